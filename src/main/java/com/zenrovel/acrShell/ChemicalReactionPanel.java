@@ -3,6 +3,7 @@ package com.zenrovel.acrShell;
 import com.zenrovel.visualizer.VisualizerBean;
 
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.HierarchyEvent;
 

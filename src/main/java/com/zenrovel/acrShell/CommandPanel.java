@@ -530,7 +530,7 @@ public class CommandPanel extends acrGuiPanel implements DocumentListener, Undoa
 
                     int numberSelected = -1;
                     if (Main.isANSWER()) {
-                        AddOrReplaceDialog.showDialog(Main.getShell(), commands[i], sameCommandsFirstLines);
+                        numberSelected = AddOrReplaceDialog.showDialog(Main.getShell(), commands[i], sameCommandsFirstLines);
                     }
 
                     if (numberSelected == -1111) {
@@ -540,7 +540,7 @@ public class CommandPanel extends acrGuiPanel implements DocumentListener, Undoa
                     if (numberSelected != -1) {
                         replaceCommand(stringPosition, sameCommands[numberSelected], commands[i]);
                         modified = true;
-                        if (_bean._isNewVar) {
+                        if (_bean._isNewVar && commands[i].toUpperCase().startsWith("ALLO")) {
                             _bean.replaceUserDefinedVariable(sameCommands[numberSelected], commands[i]);
                         }
                         continue;
@@ -800,10 +800,9 @@ public class CommandPanel extends acrGuiPanel implements DocumentListener, Undoa
         while ((i < commandIndexes.length) && (!commandIndexes[i].equals(command1))) {
             i++;
         }
-        // When the shell's append option is checked, the lookup result is always overridden with
-        // 10.
+        // When the shell's append option is checked, every command goes to the last group, APP.
         if (Main.getShell().isAppendChecked()) {
-            i = 10;
+            i = commandIndexes.length - 1;
         }
         return i;
     } //end getStringPosition

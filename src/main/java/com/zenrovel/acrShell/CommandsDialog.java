@@ -42,6 +42,9 @@ public class CommandsDialog extends javax.swing.JDialog {
  public JTabbedPane getTabbedPane() {
   return tPane;
  }
+ public boolean isAppendChecked() {
+  return appendCBox.isSelected();
+ }
  private void initComponents() {//GEN-BEGIN:initComponents
   tPane = new JTabbedPane();
   jPanel1 = new javax.swing.JPanel();

@@ -180,8 +180,8 @@ public class DiscritizationSchemeDialog extends acrDialog
 	}//GEN-LAST:event_acrShell_DiscritizationSchemeDialog_applyButtonActionPerformed
 
 	/**
-	 * Joins the names of the Quick rows in list order with no separator: with "U" and "V" both set
-	 * to Quick the result is "UV". With none set, the result is empty.
+	 * Joins the names of the Quick rows in list order, each after a space: with "U" and "V" both
+	 * set to Quick the result is " U V". With none set, the result is empty.
 	 */
 	private String getQuickSlection()
 	{
@@ -189,7 +189,7 @@ public class DiscritizationSchemeDialog extends acrDialog
 		for(int i=0; i<noOfVariables; i++)
 		{
 			if(buttonQuick[i].isSelected())
-				ret = ret + diffVariablesList[i];
+				ret = ret + " " + diffVariablesList[i];
 		}
 		return ret;
 	}

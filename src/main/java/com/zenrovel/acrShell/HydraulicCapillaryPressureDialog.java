@@ -157,7 +157,7 @@ public class HydraulicCapillaryPressureDialog extends acrDialog{
         jPanel2.add(comboFunctionType, gridBagConstraints1);
         
         
-        labelFunction.setText("function of \u00ce\u00a8 ");
+        labelFunction.setText("function of \u03A8 ");
         gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 2;
         gridBagConstraints1.gridy = 0;

@@ -289,6 +289,7 @@ public final class Main {
 			init2();
 			showSplashScreen();
 
+			processCmdLineArgs(args); // -application, -installation, -properties before they are used
 			processUserProperties();
 			init3();
 			processCmdLineArgs(args);

@@ -156,7 +156,7 @@ public class NatureOfFlowPanel extends acrGuiPanel {
         }
     }
     
-    private void formHierarchyChanged(javax.swing.event.HierarchyEvent evt)
+    private void formHierarchyChanged(HierarchyEvent evt)
     {
         findParentFrame();
     }

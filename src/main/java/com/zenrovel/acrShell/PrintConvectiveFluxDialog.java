@@ -692,6 +692,13 @@ public class PrintConvectiveFluxDialog extends acrDialog {
         if(fileNameText.isEnabled()) fileNameText.requestFocus();
     }//GEN-LAST:event_fileNameRadioButtonActionPerformed
 
+    /**
+     * The keyword that starts the printed command; the shear dialog prints SHEAr instead.
+     */
+    protected String getPrintKeyword() {
+        return "FLUX of ";
+    }
+
     private void acrShell_PrintConectiveFluxDialog_applyButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_acrShell_PrintConectiveFluxDialog_applyButtonActionPerformed
 
         PrintConvectiveFluxCommand command = new PrintConvectiveFluxCommand();
@@ -700,7 +707,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
         // Fragments are joined as they are, and each fragment after the variables starts with a
         // space. Example: order "U V " with WALL and FREQuency 10 gives "FLUX of U V  for WALL
         // boundaries  in Standard Output File  FREQuency = 10 Steps".
-        String cmd = "FLUX of ";
+        String cmd = getPrintKeyword();
         String totalCmd = cmd;
         // With no variable ticked, Apply shows a message, switches to tab 1 and returns with the
         // dialog still open. Tab 1 is " Additional Variables ", the second tab added.

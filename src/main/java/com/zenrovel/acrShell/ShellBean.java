@@ -496,7 +496,7 @@ public class ShellBean {
 
 	public void replaceUserDefinedVariable(String oldName, String newName) {
 
-		if (null != oldName || null != newName)
+		if (null == oldName || null == newName)
 			throw new RuntimeException(
 					"Calling replaceUserDefinedVariable in ShellBean.");
 

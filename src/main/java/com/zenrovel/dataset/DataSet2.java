@@ -2949,7 +2949,7 @@ public int addRegionInjection(String regionName, String sourceRegionName, double
   Region sRegion = getRegion(sourceRegionName);
   if ( null == sRegion )
    throw new RegionException("ERROR creating region: " + regionName + " No source region: " + sourceRegionName, true);
-  RegionType rT = new RegionInjectionType(_n23d, regionName, sourceRegionName, data);
+  Region rT = new RegionInjectionType(_n23d, regionName, sourceRegionName, data);
   Region tRegion = sRegion.ShallowClone(this, rT, sourceRegionName);
   return(addRegion(tRegion));
  }

@@ -2,7 +2,7 @@ package com.zenrovel.grid2da;
 
 import com.zenrovel.dataset.DataSet;
 import com.zenrovel.grid2da.geometry.BasicShape2D;
-import com.zenrovel.grid2da.geometry.BoundingBox2D;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 import com.zenrovel.grid2da.geometry.CircularArc2D;
 import com.zenrovel.grid2da.geometry.GTRE;
 import com.zenrovel.grid2da.geometry.Geometry2D;
@@ -3467,7 +3467,7 @@ public final class Grid2DController {
 
         // The bounding box comes from the geometry only, so topology, grid or mesh points outside
         // it do not widen the view.
-        BoundingBox2D bb = _geometry2d.getBoundingBox();
+        BoundingBox bb = _geometry2d.getBoundingBox();
         // alignment displacement:
         double ox = bb.getMidX() + _displaceOriginX;
         // The origin is the box midpoint shifted by the user displacement. For example, a box from
@@ -3524,7 +3524,7 @@ public final class Grid2DController {
 
 
     public void generateNewTopology(int I, int J) {
-        BoundingBox2D bbox = _geometry2d.getBoundingBox();
+        BoundingBox bbox = _geometry2d.getBoundingBox();
         _topology2d.init(bbox, I + 1, J + 1);
         _topology2d.NormalizeAllDisplayObjects(
             _normalizeScaleX,
@@ -3537,7 +3537,7 @@ public final class Grid2DController {
      * Same line counts as generateNewTopology, using Topology2D.initEZTopology.
      */
     public void generateNewTopology2(int I, int J) {
-        BoundingBox2D bbox = _geometry2d.getBoundingBox();
+        BoundingBox bbox = _geometry2d.getBoundingBox();
         _topology2d.initEZTopology(bbox, I + 1, J + 1);
         _topology2d.NormalizeAllDisplayObjects(
             _normalizeScaleX,
@@ -3992,14 +3992,14 @@ public final class Grid2DController {
         if(listKillMode)
             _grid2d.killCells(killList);
         else
-            _grid2d.killCells(i1, i2, j1, j2);
+            _grid2d.killCells(i1, j1, i2, j2);
 
         //  kill corresponding cells in grid 3d
         if(null != _grid3d){
             if(listKillMode)
                 _grid3d.killCells(killList);
             else
-                _grid3d.killCells(i1, i2, j1, j2);
+                _grid3d.killCells(i1, j1, i2, j2);
         }
     }//killCells
 
@@ -4018,14 +4018,14 @@ public final class Grid2DController {
         if(listKillMode)
             _grid2d.unKillCells(killList);
         else
-            _grid2d.unKillCells(i1, i2, j1, j2);
+            _grid2d.unKillCells(i1, j1, i2, j2);
         
         //  unkill corresponding cells in grid 3d
         if(null != _grid3d){
             if(listKillMode)
                 _grid3d.unKillCells(killList);
             else
-                _grid3d.unKillCells(i1, i2, j1, j2);
+                _grid3d.unKillCells(i1, j1, i2, j2);
         }
         
     }//unKillCells
@@ -4034,7 +4034,7 @@ public final class Grid2DController {
             int i1, int i2,
             int j1, int j2            
         ){
-            _grid2d.addSmoothingLock(i1, i2, j1, j2);
+            _grid2d.addSmoothingLock(i1, j1, i2, j2);
 
         }//addSmoothingLock
         
@@ -4042,7 +4042,7 @@ public final class Grid2DController {
             int i1, int i2,
             int j1, int j2            
         ){
-            _grid2d.removeSmoothingLock(i1, i2, j1,j2);
+            _grid2d.removeSmoothingLock(i1, j1, i2, j2);
     }//removeSmoothingLock
 
     
@@ -4458,7 +4458,7 @@ public boolean deleteKeyPoint(int keypoint)	{
 	}
 	
 	public void printBoundingBox(){
-		BoundingBox2D bb = _geometry2d.getBoundingBox();
+		BoundingBox bb = _geometry2d.getBoundingBox();
 		System.out.println("Bounding box is (" + bb.getMinX() + "," + bb.getMinY() + ") to (" + 
 				bb.getMaxX() + "," + bb.getMaxY() + ")" ); 
 	}

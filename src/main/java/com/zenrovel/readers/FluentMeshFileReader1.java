@@ -115,6 +115,9 @@ public class FluentMeshFileReader1 {
 	// vector of neighbour cell
 	intVector _link2 = new intVector();
 
+	// 1-based faces with an empty side, in the order met
+	intVector _boundaryFaceList = new intVector();
+
 	// x coordinate value of node location
 	doubleVector _xc = new doubleVector();
 

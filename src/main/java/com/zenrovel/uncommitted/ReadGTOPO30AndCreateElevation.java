@@ -1,5 +1,6 @@
 package com.zenrovel.uncommitted;
 
+import com.zenrovel.custom.TidalUtils.ConvertLatLongToUTM;
 import com.zenrovel.dataset.DataSet;
 import com.zenrovel.dataset.StructuredDataSet;
 

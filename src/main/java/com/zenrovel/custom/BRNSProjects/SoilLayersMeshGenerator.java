@@ -32,7 +32,11 @@ public class SoilLayersMeshGenerator {
             System.out.println("Input File Format: 1st line is header.\n" +
                     "                   Subsequent lines contain one XYZ triplet per line,\n" +
                     "                   the values separated by space or comma");
+            return;
         }
+        String base = arg[0] + arg[2];
+        ob.initialize(arg[0], arg[1], null, base + ".xyz", base + ".cnc", base + ".loc", ob._dataset2DType, arg[3]);
+        System.exit(ob.doIt() ? 0 : 1);
     }
 
     public String _infolder;
@@ -129,7 +133,7 @@ public class SoilLayersMeshGenerator {
         }
     }
 
-    public void doIt() {
+    public boolean doIt() {
         System.out.println("com.zenrovel.custom.BRNSProjects.SoilLayersMeshGenerator.");
         // Order matters here. Averages must exist before cells are counted. The base grid must be
         // loaded before master z values are computed. The 3D set must exist before regions are
@@ -149,10 +153,10 @@ public class SoilLayersMeshGenerator {
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("ERROR creating grid. Done.");
-            System.exit(1);
+            return false;
         }
         System.out.println("Done.");
-        System.exit(0);
+        return true;
     }
 
     public void readSoilSurfaceData() {

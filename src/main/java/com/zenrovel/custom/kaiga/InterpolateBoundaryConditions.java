@@ -9,7 +9,7 @@ import com.zenrovel.dataset.FieldRecord;
 import com.zenrovel.dataset.Region;
 import com.zenrovel.dataset.Variable;
 import com.zenrovel.mergeDataSet.gui.DatasetLoadUtilities;
-import com.zenrovel.uncommitted.ConvertLatLongToUTM;
+import com.zenrovel.custom.TidalUtils.ConvertLatLongToUTM;
 import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.FileFilters.SaveFileFilter;
 import com.zenrovel.utils.FileFilters.StructuredGridFileFilter;

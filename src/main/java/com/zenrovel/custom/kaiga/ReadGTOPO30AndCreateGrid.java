@@ -2,7 +2,7 @@ package com.zenrovel.custom.kaiga;
 
 import com.zenrovel.dataset.DataSet;
 import com.zenrovel.dataset.StructuredDataSet;
-import com.zenrovel.uncommitted.ConvertLatLongToUTM;
+import com.zenrovel.custom.TidalUtils.ConvertLatLongToUTM;
 import com.zenrovel.uncommitted.ConvertUTMToLatLong;
 
 import java.awt.BorderLayout;

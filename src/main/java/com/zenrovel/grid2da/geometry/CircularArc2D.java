@@ -1,4 +1,5 @@
 package com.zenrovel.grid2da.geometry;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 
 import java.awt.Graphics2D;
 import java.awt.Shape;
@@ -264,7 +265,7 @@ public final class CircularArc2D extends BasicShape2D {
      * @param boundingBox
      */
     @Override
-    public void adjustBoundingBox(com.zenrovel.grid2da.geometry.BoundingBox2D boundingBox) {
+    public void adjustBoundingBox(BoundingBox boundingBox) {
         /** Need to traverse the arc to adjust the bounding box. 1024 pts are used here */
         double t21 = _startAngleRadians + _sweepAngleRadians;
         double t12 = _startAngleRadians;

@@ -1,4 +1,5 @@
 package com.zenrovel.grid2da.geometry;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 
 import com.zenrovel.grid2da.graphics2d.DisplayObject;
 import com.zenrovel.grid2da.utils.AcrGeometryException;
@@ -313,10 +314,10 @@ public final class EllipticArc2D extends BasicShape2D {
       * arc.  This will return a bad box....since the ellipse can 
       * bulge outside the bounding box.
       *
-      * @param box The BoundingBox2D with the real world coordinate 
+      * @param box The BoundingBox with the real world coordinate 
       * space limits.
       */
-     public void adjustBoundingBox(BoundingBox2D box) {
+     public void adjustBoundingBox(BoundingBox box) {
 	
 	 //NOTE: should do a better job than various calls to adjust()...
 	 //there are many extraneous bounding compares this way...

@@ -1,4 +1,5 @@
 package com.zenrovel.grid2da.geometry;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 
 import com.zenrovel.grid2da.graphics2d.DisplayObject;
 import com.zenrovel.grid2da.graphics2d.TransformUpdater;
@@ -46,7 +47,7 @@ public final class Geometry2D
    */
   public Geometry2D() 
   {
-    _bbox = new BoundingBox2D();
+    _bbox = new BoundingBox();
     _tolerance = 1e-50;
     _observable=new Observable();
     init();
@@ -366,7 +367,7 @@ public final class Geometry2D
 	  return _selectedShape;
   }
   
-  public BoundingBox2D getBoundingBox() {
+  public BoundingBox getBoundingBox() {
     return _bbox;
   }
 
@@ -1782,7 +1783,7 @@ double spacingFlag = Math.toRadians(deltaAngle)* rr - 3.0 * holeRadius;
     	return shapecount;
     }
     // Problem data
-    private BoundingBox2D _bbox;
+    private BoundingBox _bbox;
     /**
      * Relative value. TOL() multiplies it by the bounding box length scale.
      */

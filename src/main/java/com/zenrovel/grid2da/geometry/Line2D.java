@@ -1,4 +1,5 @@
 package com.zenrovel.grid2da.geometry;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 
 import com.zenrovel.grid2da.graphics2d.DisplayObject;
 import com.zenrovel.grid2da.utils.AcrGeometryException;
@@ -105,7 +106,7 @@ public class Line2D  extends BasicShape2D {
 
 	@Override
 	public
-	void adjustBoundingBox(BoundingBox2D box){
+	void adjustBoundingBox(BoundingBox box){
 		box.adjust(_startX,_startY);
 		box.adjust(_endX,_endY);
 	}

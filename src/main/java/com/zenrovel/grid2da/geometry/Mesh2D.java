@@ -1,4 +1,5 @@
 package com.zenrovel.grid2da.geometry;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 
 import com.zenrovel.dataset.DataSet;
 import com.zenrovel.dataset.Region;
@@ -468,7 +469,7 @@ public class Mesh2D
 		
 		double mls =  _cd.getMinimumLengthScale();
 		
-		BoundingBox2D bb2d = g2d.getBoundingBox();
+		BoundingBox bb2d = g2d.getBoundingBox();
 		double length = bb2d.getLengthScale();
 		// Same padding as in init: 0.1% of the length scale on each side.
 		double xmin = bb2d.getMinX() - length*0.001;
@@ -632,7 +633,7 @@ public void
 init(Geometry2D g2d, double minimumLengthScale)
 {
 			
-		BoundingBox2D bb2d = g2d.getBoundingBox();
+		BoundingBox bb2d = g2d.getBoundingBox();
 		double length = bb2d.getLengthScale();
 		// Pads the box by 0.1% of the length scale on each side, so a length scale of 10 moves
 		// every side out by 0.01.
@@ -3909,7 +3910,7 @@ init(Geometry2D g2d, double minimumLengthScale)
 								}
 								// determine initial clipping transform by fitting to the domain
 
-								BoundingBox2D bb2d = g2d.getBoundingBox();
+								BoundingBox bb2d = g2d.getBoundingBox();
 								double normalizedOriginX = bb2d.getMidX() + 0.0;
 								double normalizedOriginY = bb2d.getMidY() + 0.0;
 								
@@ -3951,7 +3952,7 @@ init(Geometry2D g2d, double minimumLengthScale)
 			double[] nodesX = _cd.getNodesX();
 			double[] nodesY = _cd.getNodesY();
 			
-			BoundingBox2D bb2d = g2d.getBoundingBox();
+			BoundingBox bb2d = g2d.getBoundingBox();
 			double length = bb2d.getLengthScale();
 			double xmin = bb2d.getMinX() - length*0.001;
 			double ymin = bb2d.getMinY() - length*0.001;

@@ -1,4 +1,5 @@
 package com.zenrovel.grid2da.geometry;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 
 import com.zenrovel.dataset.DataSet;
 import com.zenrovel.dataset.Region;
@@ -1372,7 +1373,7 @@ public class Mesh3D {
 				}
 		    }	            
 		}
-		BoundingBox2D bb = curve.getBoundingBox();
+		BoundingBox bb = curve.getBoundingBox();
 		
 		double flipSign = 1.0;
 		

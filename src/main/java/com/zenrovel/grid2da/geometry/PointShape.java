@@ -1,4 +1,5 @@
 package com.zenrovel.grid2da.geometry;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 
 import com.zenrovel.grid2da.graphics2d.DisplayObject;
 import com.zenrovel.grid2da.utils.AcrGeometryException;
@@ -94,7 +95,7 @@ public class PointShape extends BasicShape2D {
 
 	@Override
 	public
-	void adjustBoundingBox(BoundingBox2D b){
+	void adjustBoundingBox(BoundingBox b){
 		b.adjust(_x, _y);
 	}
 

@@ -1,4 +1,5 @@
 package com.zenrovel.grid2da.geometry;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 
 import com.zenrovel.grid2da.graphics2d.DisplayObject;
 import com.zenrovel.grid2da.utils.AcrGeometryException;
@@ -557,7 +558,7 @@ public final class Spline2D extends BasicShape2D {
         return p[1];
     }
 
-    public void adjustBoundingBox(BoundingBox2D b) {
+    public void adjustBoundingBox(BoundingBox b) {
         double t = _knotLength;
 
         // For knots 0 to 1 and 1024 segments, the samples are 1/1024 apart.

@@ -1,4 +1,5 @@
 package com.zenrovel.grid2da.geometry;
+import com.zenrovel.xyplotter.geometry.BoundingBox;
 
 import com.zenrovel.grid2da.graphics2d.DisplayObject;
 import com.zenrovel.grid2da.graphics2d.TransformUpdater;
@@ -162,9 +163,9 @@ public void nullify()
     _displayObjectsVector = null;
 }
 
-public BoundingBox2D getBoundingBox()
+public BoundingBox getBoundingBox()
 {
-    BoundingBox2D bounding = new BoundingBox2D();
+    BoundingBox bounding = new BoundingBox();
     // _cp must already exist, from init, initEZTopology or loading.
     int length = _cp.length;
     for ( int i=0; i < length; i++ )
@@ -242,9 +243,9 @@ public void undo()
  * Initialize vectors by creating 1 brick using a bounding box and an
  * indication about the number of vertices in I and J directions.
  *
- * @see BoundingBox2D
+ * @see BoundingBox
  */
-public void init( BoundingBox2D boundingBox, int ilines, int jlines )
+public void init( BoundingBox boundingBox, int ilines, int jlines )
 {
     // Keep the current grid for undo() before it is replaced.
     _oldILines = this._ilines;
@@ -288,9 +289,9 @@ public void init( BoundingBox2D boundingBox, int ilines, int jlines )
  * Initialize vectors by creating 1 brick using a bounding box and an
  * indication about the number of vertices in I and J directions.
  *
- * @see BoundingBox2D
+ * @see BoundingBox
  */
-public void initEZTopology( BoundingBox2D boundingBox, int ilines, int jlines )
+public void initEZTopology( BoundingBox boundingBox, int ilines, int jlines )
 {
     // Builds the same evenly spaced grid as init, including the undo snapshot and the reset merge
     // map.

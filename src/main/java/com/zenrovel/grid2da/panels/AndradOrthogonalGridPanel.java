@@ -1653,6 +1653,7 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
   private JPanel jPanelCrossSectionGeometryData;
   private JLabel jLabel1;
   private JPanel jPanelDepthGeometryData;
+  private JPanel jPanelDepthGridData;
   private JLabel jLabel14;
   private JTextField jTextFieldDistanceBetweenCenters;
   private JLabel jLabel21;

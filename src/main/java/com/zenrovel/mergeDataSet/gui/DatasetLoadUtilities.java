@@ -93,10 +93,8 @@ public final class DatasetLoadUtilities {
         // the dataset is returned without regions.
         if (null != regions) {
             if ((regions.length() >= 1) && (regions.trim() != null) && (regions.trim().length() >= 1)) {
-                // splitsReader is never assigned in this method, so the region reader always gets
-                // null here, even for split-face datasets.
                 regionsReader = new RegionsReader(dataset,
-                        splitsReader,
+                        null,
                         dataset.is3D(),
                         dataset.isStructured());
                 regionsReader.read(regions);

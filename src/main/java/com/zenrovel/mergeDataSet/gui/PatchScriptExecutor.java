@@ -219,7 +219,7 @@ public void writeIntermediatePatchFile(){
 		String temp = reader.readLine();
 		while ( temp != null){ 
 			System.out.println(" temp =" + temp);
-			if(temp.substring(1,5).toUpperCase().equals("WRITE")){
+			if(temp.trim().toUpperCase().startsWith("WRITE")){
 				handleWrite(new StringTokenizer(temp) );
 			}
 		temp = reader.readLine();

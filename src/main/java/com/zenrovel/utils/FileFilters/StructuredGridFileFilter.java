@@ -14,10 +14,10 @@ public class StructuredGridFileFilter extends AcrFileFilter
     * The public arrays are handed straight to instances, so the filters built from them share
     * these arrays.
     */
-   public static final String[] BLOCKIJKEXTS = {".grd", "*.ijk" };
-   public static final String[] BLOCKJIKEXTS = {".jik", "*.grd" };
-   public static final String[] PLOT3DEXTS = {".plt", "*.grd" };
-   public static final String[] TABULATEDEXTS = {".vrt", "*.grd" };
+   public static final String[] BLOCKIJKEXTS = {".grd", ".ijk" };
+   public static final String[] BLOCKJIKEXTS = {".jik", ".grd" };
+   public static final String[] PLOT3DEXTS = {".plt", ".grd" };
+   public static final String[] TABULATEDEXTS = {".vrt", ".grd" };
 
    public StructuredGridFileFilter()
    {

@@ -88,6 +88,17 @@ public final class VisualSettings3D
   public double[] getInitialScale() { return new double [] { _scaleInitialX, _scaleInitialY, _scaleInitialZ }; }
   public double[] getInitialTranslation() { return new double [] { _translateInitialX, _translateInitialY, _translateInitialZ }; }
   /**
+   * A new transform holding the initial translation followed by the initial scale.
+   */
+  public Transform3d getInitialTransform()
+  {
+    Transform3d tr = new Transform3d();
+    tr.translate( _translateInitialX, _translateInitialY, _translateInitialZ );
+    tr.scaleAdvanced0( 0.0f, 0.0f, 0.0f, getInitialScale() );
+    return tr;
+  }
+
+  /**
    * Stores the reference, and getTransform returns that same object, so changes made through
    * either are shared.
    */

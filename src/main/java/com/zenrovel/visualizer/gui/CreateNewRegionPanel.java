@@ -10,12 +10,12 @@ import com.zenrovel.visualizer.gui.regions.ListOfVerticesDialog;
 import com.zenrovel.visualizer.gui.regions.MatchBasedDialog;
 import com.zenrovel.visualizer.gui.regions.MovingFractureRegionDialog;
 import com.zenrovel.visualizer.gui.regions.RandomListCoordinateDialog;
-import com.zenrovel.visualizer.gui.regions.ReassignExclusionBasedDialog;
 import com.zenrovel.visualizer.gui.regions.RegionIJKWindowDialog;
 import com.zenrovel.visualizer.gui.regions.RegionLatLonZDialog;
 import com.zenrovel.visualizer.gui.regions.RegionMaterialTypeDialog;
 import com.zenrovel.visualizer.gui.regions.RegionSolutionVariableDialog;
 import com.zenrovel.visualizer.gui.regions.ShapeBasedDialog;
+import com.zenrovel.visualizer.gui.regions.SubregionReassignmentDialog;
 import com.zenrovel.visualizer.gui.regions.SubregionCorrelatedElementDialog;
 import com.zenrovel.visualizer.gui.regions.UnionIntersectionDialog;
 
@@ -850,8 +850,8 @@ public final class CreateNewRegionPanel extends JPanel {
   private void jButtonReassignmentActionPerformed(ActionEvent evt) {
 
     // create a dialog and make it visible......
-    ReassignExclusionBasedDialog reassignmentBasedDialog =
-        new ReassignExclusionBasedDialog(_shell, false, _vBean);
+    SubregionReassignmentDialog reassignmentBasedDialog =
+        new SubregionReassignmentDialog(_shell, false, _vBean);
     reassignmentBasedDialog.show();
 
   }

@@ -4,8 +4,8 @@ import com.zenrovel.dataset.DataSet;
 import com.zenrovel.grid2da.geometry.Mesh3D;
 import com.zenrovel.j3DExt.geometry.AcrCanvas;
 import com.zenrovel.j3DExt.utils.MiniDataSet;
-import com.zenrovel.j3DExt.utils.Transform3d;
-import com.zenrovel.j3DExt.utils.VisualSettings3D;
+import com.zenrovel.visualizer.JavaVersionGraphicsUtils.Transform3d;
+import com.zenrovel.visualizer.JavaVersionGraphicsUtils.VisualSettings3D;
 import com.sun.j3d.utils.universe.SimpleUniverse;
 
 import java.awt.Color;

@@ -3,7 +3,7 @@ package com.zenrovel.j3DExt.graphicsInterface.graphics3D;
 import com.zenrovel.j3DExt.graphicsInterface.graphics3D.ruler.XRulerBuilder;
 import com.zenrovel.j3DExt.graphicsInterface.graphics3D.ruler.YRulerBuilder;
 import com.zenrovel.j3DExt.graphicsInterface.graphics3D.ruler.ZRulerBuilder;
-import com.zenrovel.j3DExt.utils.Transform3d;
+import com.zenrovel.visualizer.JavaVersionGraphicsUtils.Transform3d;
 
 import javax.media.j3d.BranchGroup;
 import javax.media.j3d.GeometryUpdater;

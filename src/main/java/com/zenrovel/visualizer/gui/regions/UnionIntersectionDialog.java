@@ -388,7 +388,7 @@ public class UnionIntersectionDialog extends acrDialog {
     /**
      * Exceptions go to the shell status line instead of propagating out of the combo listeners.
      */
-    private void selectRegion(String regionName) {
+    protected void selectRegion(String regionName) {
         try {
             _vBean.selectRegion(regionName);
         } catch (Exception e) {

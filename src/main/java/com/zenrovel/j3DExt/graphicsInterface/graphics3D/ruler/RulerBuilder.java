@@ -1,6 +1,6 @@
 package com.zenrovel.j3DExt.graphicsInterface.graphics3D.ruler;
 
-import com.zenrovel.j3DExt.utils.Transform3d;
+import com.zenrovel.visualizer.JavaVersionGraphicsUtils.Transform3d;
 
 import java.awt.Color;
 import java.awt.Font;

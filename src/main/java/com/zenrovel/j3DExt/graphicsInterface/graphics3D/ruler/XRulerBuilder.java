@@ -98,6 +98,7 @@ public class XRulerBuilder extends RulerBuilder
        sh1.setCapability(Shape3D.ALLOW_APPEARANCE_READ);
        sh1.setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
        tgA.addChild(sh1);
+       draws.addChild(tgA);
 		return draws;
 	      
 	}

@@ -1,0 +1,23 @@
+package com.zenrovel.freeForm.answer;
+
+import com.zenrovel.freeForm.acrCmd;
+
+/**
+ * Emits a PRINt average line.
+ */
+public class PrintSpecifiedAverageCommand extends acrCmd
+{
+    private String _command;
+
+    public void setCommand(String command)
+    {
+        this._command = command;
+    }
+
+    @Override
+    public String generateFreeformCommand()
+    {
+        freeformCommand = "\nPRINt " + _command;
+        return freeformCommand;
+    }
+}

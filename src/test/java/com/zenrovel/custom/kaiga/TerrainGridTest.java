@@ -1,0 +1,77 @@
+package com.zenrovel.custom.kaiga;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Air quality terrain grid (AirQualityGridDialog doGTOPO30 / doCustomSurferData): a 3 x 3 x 3
+ * vertex grid follows the terrain at the bottom and is flat at ztop.
+ */
+public class TerrainGridTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final double ZTOP = 1000.0;
+    private static final double[] ZLEVELS = { 1.0, 0.5, 0.0 };
+
+    private static void assertLevels(double[] zc, double ground) {
+        assertEquals(27, zc.length);
+        for (int n = 0; n < 9; n++) {
+            assertEquals(ground, zc[n], 1e-9);
+            assertEquals(0.5 * ground + 0.5 * ZTOP, zc[9 + n], 1e-9);
+        }
+    }
+
+    @Test
+    public void gtopo30TileGivesTerrainFollowingGrid() throws Exception {
+        // the first rows of the 60E 40N tile (4800 samples a row, big-endian shorts)
+        File dem = tmp.newFile("E060N40.DEM");
+        DataOutputStream out = new DataOutputStream(new FileOutputStream(dem));
+        for (int j = 0; j < 6; j++)
+            for (int i = 0; i < 4800; i++) out.writeShort(250);
+        out.close();
+        ReadGTOPO30AndCreateGrid g = new ReadGTOPO30AndCreateGrid(dem.getPath(), 1000, 1000, 60.03, 39.975,
+                                                                  ZTOP, 2, 2, 2, ZLEVELS);
+        g.readAndProcessGTOPO30();
+        g.interpolateZCoords();
+        assertTrue(g._nprocessed > 9);
+        assertEquals(250.0, g._hMax, 0.0);
+        assertLevels(g.getZC(), 250.0);
+        assertEquals(2000.0, g.getXC()[2] - g.getXC()[0], 1e-6);
+    }
+
+    @Test
+    public void surferGridIsTriangulatedOntoGrid() throws Exception {
+        // ASCII Surfer grid: 11 x 11 samples over 74.0-74.1 E, 14.8-14.9 N, all 180 m
+        File grd = tmp.newFile("site.grd");
+        PrintWriter p = new PrintWriter(grd);
+        p.println("DSAA");
+        p.println("11 11");
+        p.println("74.0 74.1");
+        p.println("14.8 14.9");
+        p.println("180 180");
+        for (int j = 0; j < 11; j++) {
+            StringBuilder row = new StringBuilder();
+            for (int i = 0; i < 11; i++) row.append(" 180");
+            p.println(row);
+        }
+        p.close();
+        ReadSurferDataTriangulateAndCreateGrid g = new ReadSurferDataTriangulateAndCreateGrid(grd.getPath(), 1000, 1000,
+                74.05, 14.85, ZTOP, 2, 2, 2, ZLEVELS);
+        g.setBodyFitted(true);
+        g.getSurferGridParameters();
+        g.readAndProcessSurferGrid();
+        g.interpolateZCoords();
+        assertLevels(g.getZC(), 180.0);
+    }
+}

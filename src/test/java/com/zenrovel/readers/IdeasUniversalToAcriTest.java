@@ -1,0 +1,55 @@
+package com.zenrovel.readers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenrovel.dataset.DataSet;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class IdeasUniversalToAcriTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private String write(String name, String text) throws IOException {
+        File f = new File(tmp.getRoot(), name);
+        FileWriter w = new FileWriter(f);
+        w.write(text);
+        w.close();
+        return f.getAbsolutePath();
+    }
+
+    /** The converter's main turns a universal file into .xyz and .hyb files that load as a hybrid mesh. */
+    @Test
+    public void convertsUniversalFileToHybridMesh() throws Exception {
+        double[][] p = {{0, 0, 0}, {1, 0, 0}, {1, 1, 0}, {0, 1, 0}, {0, 0, 1}, {1, 0, 1}, {1, 1, 1}, {0, 1, 1}};
+        StringBuilder unv = new StringBuilder("    -1\n  2411\n");
+        for (int i = 0; i < 8; i++) {
+            unv.append("         " + (i + 1) + "         1         1        11\n");
+            unv.append("   " + p[i][0] + "D+00   " + p[i][1] + "D+00   " + p[i][2] + "D+00\n");
+        }
+        unv.append("    -1\n    -1\n  2412\n");
+        unv.append("         1       115         1         1         7         8\n");
+        unv.append("         1         2         3         4         5         6         7         8\n");
+        unv.append("    -1\n");
+        String in = write("cube.unv", unv.toString());
+
+        IdeasUniversalToAcri.main(new String[] {in, "cube", tmp.getRoot().getPath()});
+
+        GridAndCoordinateCommandReader reader = new GridAndCoordinateCommandReader();
+        reader.read(write("c.inp", "GRID UNSTructured THREe 1 NODEs 7\nCONNectivity HYBrid file='cube.hyb'\n"
+                + "COORdinates file='cube.xyz'\n"));
+        DataSet d = reader.gco.makeDataSet();
+        assertTrue(d.isHybrid());
+        assertEquals(1, d.getNFLD());
+        assertEquals(5, d.getM2TX()[0]);
+        assertEquals(8, d.getNumberOfVertices());
+        assertEquals(1.0, d.cellVolume(0), 1e-12);
+    }
+}

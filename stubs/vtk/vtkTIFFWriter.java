@@ -1,0 +1,6 @@
+// Stand-in for the VTK renderer: holds what it is given and draws nothing.
+package vtk;
+
+public class vtkTIFFWriter extends vtkImageWriter {
+  public void Write() { write("tiff"); }
+}

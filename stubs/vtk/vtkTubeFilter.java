@@ -1,0 +1,5 @@
+// Stand-in for the VTK renderer: holds what it is given and draws nothing.
+package vtk;
+
+public class vtkTubeFilter extends vtkPolyDataSource {
+}
