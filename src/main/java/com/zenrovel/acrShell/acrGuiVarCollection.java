@@ -18,12 +18,23 @@ public class acrGuiVarCollection
      */
     public static void init(ShellBean bean)
     {
-        dependentVar = bean.getDependentVariable();
-        chemicalSpecies = bean.getSpeciesNames();
-        flowInjectionFixedVariables = bean.getDiffList();
+        dependentVar = trim(bean.getDependentVariable());
+        chemicalSpecies = trim(bean.getSpeciesNames());
+        flowInjectionFixedVariables = trim(bean.getDiffList());
         independentVar = new String[COORDINATES.length + dependentVar.length];
         System.arraycopy(COORDINATES, 0, independentVar, 0, COORDINATES.length);
         System.arraycopy(dependentVar, 0, independentVar, COORDINATES.length, dependentVar.length);
+    }
+
+    /**
+     * The names without the blanks that pad them to their column width.
+     */
+    private static String[] trim(String[] names)
+    {
+        String[] trimmed = new String[names.length];
+        for (int i = 0; i < names.length; i++)
+            trimmed[i] = names[i].trim();
+        return trimmed;
     }
 
     /**

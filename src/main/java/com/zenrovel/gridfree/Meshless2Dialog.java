@@ -4,8 +4,10 @@ import com.zenrovel.acrShell.Main;
 import com.zenrovel.acrShell.NewProjectOpenDialog;
 import com.zenrovel.acrShell.SelectOptionsDialog;
 import com.zenrovel.acrShell.acrShell;
+import com.zenrovel.dataset.UnstructuredDataSet;
 import com.zenrovel.utils.intVector;
 import com.zenrovel.visualizer.VisualizerBean;
+import com.zenrovel.writers.MeshlessWriter;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -35,7 +37,7 @@ public class Meshless2Dialog extends JDialog
 	private SelectOptionsDialog _parent;
 	private NewProjectOpenDialog _newPOD;
 	private int _mode;
-	private boolean _is2D = true;
+	private boolean _is2D = Main.is2D();
 	private int _result = 0;
 
 	private GeometryEditorPanel _geometryPanel;
@@ -76,10 +78,11 @@ public class Meshless2Dialog extends JDialog
 		geometry.add(geometryButtons, BorderLayout.NORTH);
 
 		JPanel nodeButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		addButton(nodeButtons, "Open Geometry...", new Runnable() { public void run() { try { _meshlessPanel.doOpen(); } catch (Exception e) { error(e); } } });
+		addButton(nodeButtons, "Open...", new Runnable() { public void run() { try { _meshlessPanel.doOpen(); } catch (Exception e) { error(e); } } });
 		addButton(nodeButtons, "Insert Nodes...", new Runnable() { public void run() { _meshlessPanel.doInsertNodes(); } });
 		addButton(nodeButtons, "Load Nodes...", new Runnable() { public void run() { try { _meshlessPanel.doLoadPointsFromFile(); } catch (Exception e) { error(e); } } });
-		addButton(nodeButtons, "Boundary Triangles Acute", new Runnable() { public void run() { _meshlessPanel.makeBoundaryTrianglesAcute(); } });
+		addButton(nodeButtons, "Acute Boundary", new Runnable() { public void run() { _meshlessPanel.makeBoundaryTrianglesAcute(); } });
+		addButton(nodeButtons, "Extrude to 3D...", new Runnable() { public void run() { _meshlessPanel.ExtrudeTo3D(); } });
 		addButton(nodeButtons, "Show Nodes", new Runnable() { public void run() { _meshlessPanel.showDataset(false); } });
 		addButton(nodeButtons, "Show Dataset", new Runnable() { public void run() { _meshlessPanel.showDataset(true); } });
 		JPanel nodes = new JPanel(new BorderLayout());
@@ -170,17 +173,26 @@ public class Meshless2Dialog extends JDialog
 		return Main.fixDirectoryNames(Main.getProjectDirectory()) + Main.getProjectName().trim();
 	}
 
-	/** Writes "<project>.1gl" and its boundary and node regions to "<project>.loc". */
+	/**
+	 * Writes "<project>.1gl" (the extruded data when the project is 3D) and its boundary and node
+	 * regions to "<project>.loc".
+	 */
 	public void doSave()
 	{
 		String base = getProjectBase();
 		_meshlessPanel.doSave(base + ".1gl");
 		AcrOutput out = _meshlessPanel.getAcrOutput();
-		if (null == out || null == out.getLocates() || out.getLocates().size() < 1) return;
+		if (null == out) return;
 		try
 		{
-			PrintWriter pw = new PrintWriter(new FileWriter(base + ".loc"));
 			Vector locates = out.getLocates();
+			if (!_is2D && out.is3D())
+			{
+				MeshlessWriter.write(base, UnstructuredDataSet.makeDataSet(0, out.getReader()));
+				locates = out.getOutput3D().getLocates();
+			}
+			if (null == locates || locates.size() < 1) return;
+			PrintWriter pw = new PrintWriter(new FileWriter(base + ".loc"));
 			for (int i = 0; i < locates.size(); i++)
 			{
 				Vector locate = (Vector) locates.get(i);

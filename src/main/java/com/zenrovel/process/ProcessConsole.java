@@ -122,6 +122,7 @@ public class ProcessConsole extends JPanel {
     public void setStopButtonEnabled(boolean buttonEnabled) {
         jButtonKill.setEnabled(buttonEnabled);
         stopButton.setEnabled(buttonEnabled);
+        jButtonAcrRQST.setEnabled(buttonEnabled);
         // Close is usable only while Kill and Stop are not.
         closeButton.setEnabled(!buttonEnabled);
     }

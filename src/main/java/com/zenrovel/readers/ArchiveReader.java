@@ -38,10 +38,13 @@ public final class ArchiveReader
 		return read(in, onlyVars, false);
 	}
 
-	/** Reads the header and data descriptors only. */
+	/**
+	 * Reads the grid of an archive: the header and data descriptors (required here), and the
+	 * vertex coordinates XC, YC, ZC when the records hold them.
+	 */
 	public static Archive readGrid(BufferedReader in) throws AcrException, IOException
 	{
-		return read(in, null, true);
+		return read(in, new String[] {"XC  ", "YC  ", "ZC  "}, true);
 	}
 
 	/** Reads the material type variable MTYP only. */
@@ -50,7 +53,7 @@ public final class ArchiveReader
 		return read(in, new String[] {"MTYP"}, false);
 	}
 
-	private static Archive read(BufferedReader in, String[] onlyVars, boolean gridOnly)
+	private static Archive read(BufferedReader in, String[] onlyVars, boolean headerNeeded)
 			throws AcrException, IOException
 	{
 		String line = nextLine(in);
@@ -65,7 +68,7 @@ public final class ArchiveReader
 			archive = readDescriptors(in, line, headerLines);
 			line = nextLine(in);
 		}
-		else if (gridOnly || !line.trim().startsWith(RECORD))
+		else if (headerNeeded || !line.trim().startsWith(RECORD))
 		{
 			throw error(in, "not an archive, no " + IDENT + " header");
 		}
@@ -73,7 +76,6 @@ public final class ArchiveReader
 		{
 			archive = new Archive();
 		}
-		if (gridOnly) return archive;
 
 		while (null != line)
 		{
@@ -184,7 +186,7 @@ public final class ArchiveReader
 	{
 		if (null == onlyVars) return true;
 		for (int i = 0; i < onlyVars.length; i++)
-			if (name.startsWith(onlyVars[i].trim())) return true;
+			if (name.startsWith(onlyVars[i])) return true;
 		return false;
 	}
 

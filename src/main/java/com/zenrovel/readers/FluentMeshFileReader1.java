@@ -160,6 +160,8 @@ public class FluentMeshFileReader1 {
 	 */
 	public void read(String filePath) throws FileNotFoundException, IOException, NumberFormatException {
 
+		// the flag describes the mesh being read, not an earlier one
+		_isMeshIsPolyhedral = false;
 		BufferedReader in = new BufferedReader(new FileReader(filePath));
 		StreamTokenizer st = new StreamTokenizer(in);
 

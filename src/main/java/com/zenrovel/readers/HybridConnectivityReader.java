@@ -85,6 +85,7 @@ public class HybridConnectivityReader extends ConnectivityReader
 				_vertexDataArrayLength += nverts;
 			}
 
+			if (0 == _numberOfCells) throw new AcrException("no cells");
 			checkAndCreateMapper(cellIds);
 
 			_cellType = new int[_numberOfCells];

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.zenrovel.dataset.Archive;
 import com.zenrovel.dataset.DataSet;
 import com.zenrovel.dataset.FieldRecord;
+import com.zenrovel.dataset.StructuredDataSet;
 import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.GetLineNumberReader;
 import com.zenrovel.writers.ArchiveWriter;
@@ -90,6 +91,35 @@ public class ArchiveReaderTest {
         assertEquals(1, m.getNumberOfFieldRecords());
         assertEquals(1, m.getFieldRecord(0).getNumberOfVariables());
         assertEquals("MTYP", m.getFieldRecord(0).getVariable(0).getName());
+    }
+
+    /** A structured mesh saved with its coordinates in an archive is recognised and rebuilt from it. */
+    @Test
+    public void structuredMeshFromArchive() throws Exception {
+        write("box.grd", "0 1 2 0 1 2\n0 0 0 1 1 1\n");
+        GridAndCoordinateCommandReader reader = new GridAndCoordinateCommandReader();
+        reader.read(write("g.inp", "GRID 4 3\nCOORdinates X Y BLOCk 0 'box.grd'\n"));
+        DataSet d = reader.gco.makeDataSet();
+        Archive a = new Archive(d, d.getNMAX(), d.getNFLD(), d.getNumberOfVertices(), d.getLINKS(), 2, 0, 0, 0,
+                d.getImax(), d.getJmax(), d.getKmax(), "grid", "grid");
+        FieldRecord fr = a.setRecordNumber(1, 0, 0.0);
+        fr.addVariable("XC  ", d.getXC());
+        fr.addVariable("YC  ", d.getYC());
+        fr.addVariable("ZC  ", d.getZC());
+        fr.addVariable("P   ", new double[d.getNMAX()]);
+        d.addArchive(a);
+        String file = new File(tmp.getRoot(), "grid.sav").getPath();
+        ArchiveWriter.write(a, file);
+
+        UserMindReader u = new UserMindReader();
+        u.Guess(2, 0, 0, file, null, null);
+        assertTrue(u.isArchive());
+        assertTrue(u.isStructured());
+        assertEquals(3, u.getArchive().getFieldRecord(0).getNumberOfVariables());
+        DataSet back = StructuredDataSet.makeDataSet(u.getArchive());
+        assertEquals(2, back.getNFLD());
+        assertArrayEquals(d.getXC(), back.getXC(), 0.0);
+        assertArrayEquals(d.getYC(), back.getYC(), 0.0);
     }
 
     private static final String RECORD = "%RECORD% # =    1,  STEP # =         0,  TIME = 0.0\n";

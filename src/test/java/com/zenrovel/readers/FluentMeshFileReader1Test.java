@@ -58,6 +58,31 @@ public class FluentMeshFileReader1Test {
         assertEquals(1, shared);
     }
 
+    /** One cube given by polygonal faces: a polyhedral mesh, written as a gridless dataset. */
+    static final String CUBE = "(2 3)\n(10 (0 1 8 0 3))\n(10 (1 1 8 1 3)(\n0 0 0\n1 0 0\n1 1 0\n0 1 0\n"
+            + "0 0 1\n1 0 1\n1 1 1\n0 1 1\n))\n(12 (0 1 1 0))\n(12 (2 1 1 1 7))\n(13 (0 1 6 0))\n"
+            + "(13 (3 1 6 3 5)(\n4 1 4 3 2 1 0\n4 5 6 7 8 1 0\n4 1 2 6 5 1 0\n4 2 3 7 6 1 0\n"
+            + "4 3 4 8 7 1 0\n4 4 1 5 8 1 0\n))\n";
+
+    @Test
+    public void polyhedralMeshToGridlessDataset() throws Exception {
+        FluentMeshFileReader1 r = new FluentMeshFileReader1();
+        r.read(write("cube.msh", CUBE));
+        assertFalse(r._isAnyError);
+        assertTrue(FluentMeshFileReader1._isMeshIsPolyhedral);
+        r.writePlyhedralDataFile(tmp.getRoot().getPath() + File.separator, "cube");
+        MeshlessReader m = MeshlessReader.read(com.zenrovel.utils.GetLineNumberReader.getLineNumberReaderFromFile(
+                new File(tmp.getRoot(), "cube.1gl").getPath()));
+        assertEquals(3, m.getN23D());
+        DataSet d = com.zenrovel.dataset.UnstructuredDataSet.makeDataSet(0, m);
+        assertEquals(1, d.getNFLD());
+        assertEquals(1.0, d.cellVolume(0), 1e-12);
+
+        // the next mesh read is judged on its own faces
+        new FluentMeshFileReader1().read(write("two.msh", MESH));
+        assertFalse(FluentMeshFileReader1._isMeshIsPolyhedral);
+    }
+
     /** The mesh groups of a case file are taken out into a mesh file. */
     @Test
     public void caseFileToMeshFile() throws Exception {

@@ -114,6 +114,7 @@ public class MeshReadersTest {
         assertHybridRejected("1 1 3 11 12 99\n");        // vertex not in the coordinates
         assertHybridRejected("1 2 4 11 12 13\n");        // record ends early
         assertHybridRejected("1 1 3 11 12 13\n1 1 3 11 13 14\n5 1 3 11 12 14\n");   // id repeated
+        assertHybridRejected("\n");                       // no cells
     }
 
     private static final String GRIDLESS = "title\nN23D 2\nNFLD 1\nNMAX 4\nLINKS 3\nNVERTS 3\nLNCRN 3\nLNBRS 3\nLTRI 0\n"

@@ -85,6 +85,16 @@ public class GeneralDataSetWriterTest {
     }
 
     @Test
+    public void splitGrid() throws Exception {
+        write("s.xyz", "1 0 0\n2 1 0\n3 2 0\n4 0 1\n5 1 1\n6 2 1\n7 0 2\n8 2 2\n");
+        write("s.cnc", "1 1 2 5 4\n2 2 3 6 5\n3 4 6 8 7\n");
+        write("s.blk", " 1 9\n3\n 0 0 2 0\n 1 2\n 4 4\n");
+        DataSet d = read("GRID UNSTructured 3 NODEs 9\nCONNectivity file='s.cnc'\nCONNectivity SPLIt file='s.blk'\n"
+                + "COORdinates file='s.xyz'\n");
+        assertSameMesh(d, writeAndReadBack(d, "p"));
+    }
+
+    @Test
     public void hybridGrid() throws Exception {
         write("h.xyz", "1 0 0\n2 1 0\n3 1 1\n4 0 1\n5 2 0\n");
         write("h.hyb", "1 2 4 1 2 3 4\n2 1 3 2 5 3\n");

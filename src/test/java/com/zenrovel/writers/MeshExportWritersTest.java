@@ -73,6 +73,16 @@ public class MeshExportWritersTest {
         new RegionsReader(back, null, true, false).read(new File(out, "back.loc").getPath());
         assertArrayEquals(new int[] {0}, back.getRegion("INLET").getCells());
         assertEquals(9, back.getRegion("defaultFaces").getCells().length);
+
+        // the polyhedral dataset written again by GeneralDataSetWriter, as .1gl and .loc
+        String message = GeneralDataSetWriter.write(back, 5, out.getPath(), "again");
+        assertTrue(message, message.startsWith("Ok"));
+        DataSet again = UnstructuredDataSet.makeDataSet(0, MeshlessReader.read(
+                GetLineNumberReader.getLineNumberReaderFromFile(new File(out, "again.1gl").getPath())));
+        assertArrayEquals(back.getNBRS(), again.getNBRS());
+        assertEquals(1.0, again.cellVolume(1), 1e-12);
+        new RegionsReader(again, null, true, false).read(new File(out, "again.loc").getPath());
+        assertArrayEquals(new int[] {0}, again.getRegion("INLET").getCells());
     }
 
     @Test

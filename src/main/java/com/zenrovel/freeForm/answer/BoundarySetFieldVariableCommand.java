@@ -41,7 +41,7 @@ public class BoundarySetFieldVariableCommand extends acrCmd
     @Override
     public String generateFreeformCommand()
     {
-        freeformCommand = "\nSET " + variable + " " + typeOfCondition + (always != null && always.length() > 0 ? " " + always : "") + " at " + applyTo + " = " + value;
+        freeformCommand = "\nSET " + variable + " " + typeOfCondition + (always != null && always.length() > 0 ? " " + always : "") + " " + applyTo + " = " + value;
         return freeformCommand;
     }
 }

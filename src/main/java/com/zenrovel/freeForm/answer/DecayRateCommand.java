@@ -3,7 +3,7 @@ package com.zenrovel.freeForm.answer;
 import com.zenrovel.freeForm.acrCmd;
 
 /**
- * Emits a DECAy line with a rate or a half life.
+ * Emits a DECAy line with a rate or, when no rate is set, a half life.
  */
 public class DecayRateCommand extends acrCmd
 {
@@ -41,7 +41,7 @@ public class DecayRateCommand extends acrCmd
     @Override
     public String generateFreeformCommand()
     {
-        freeformCommand = "\nDECAy of " + variable + domain + (fieldPoint ? "at field points " : "") + "RATE = " + rate + " HALF life = " + halfLife;
+        freeformCommand = "\nDECAy of " + variable + domain + (fieldPoint ? "only at field NODEs " : "") + (rate != null ? "RATE = " + rate : "HALF life = " + halfLife);
         return freeformCommand;
     }
 }

@@ -3,7 +3,7 @@ package com.zenrovel.freeForm.answer;
 import com.zenrovel.freeForm.acrCmd;
 
 /**
- * Emits an INITial value line.
+ * Emits the SET line of the initial-conditions dialog: the shell writes initial values with SET, which works on every grid.
  */
 public class InitialBoundaryConditionCommand extends acrCmd
 {
@@ -35,7 +35,7 @@ public class InitialBoundaryConditionCommand extends acrCmd
     @Override
     public String generateFreeformCommand()
     {
-        freeformCommand = "\nINITial " + variable + (type != null && type.length() > 0 ? " " + type : "") + " at " + applyTo + " = " + value;
+        freeformCommand = "\nSET " + variable + (type != null && type.length() > 0 ? " " + type : "") + ("everywhere".equals(applyTo) ? " everywhere" : " at " + applyTo) + " = " + value;
         return freeformCommand;
     }
 }

@@ -66,8 +66,9 @@ public final class VisualizationOptions extends JDialog
       public void stateChanged(javax.swing.event.ChangeEvent e) {
         if (_refreshing || _transparency.getValueIsAdjusting()) return;
         float level = _transparency.getValue() / 100.f;
-        if (0 == _bfc3DGuiController.getCurrentGridMode()) _bfc3DGuiController.setWireFrameGridTransparency(level);
-        else _bfc3DGuiController.setSurfaceGridTransparency(level);
+        int mode = _bfc3DGuiController.getCurrentGridMode();
+        if (1 == mode || 2 == mode) _bfc3DGuiController.setSurfaceGridTransparency(level);
+        else _bfc3DGuiController.setWireFrameGridTransparency(level);
       }
     });
     slider.add(_transparency, BorderLayout.CENTER);
@@ -108,14 +109,18 @@ public final class VisualizationOptions extends JDialog
     setVisible(visible);
   }
 
-  /** Sets the slider to the transparency of the current mode (wireframe in mode 0, else surface). */
+  /**
+   * Sets the slider to the transparency (in percent) of the current mode: the surface in the
+   * fill modes (1, 2), else the wireframe.
+   */
   public void refreshTransparencySlider()
   {
-    float level = (0 == _bfc3DGuiController.getCurrentGridMode())
-        ? _bfc3DGuiController.getCurrentWireFrameGridTransparencyLevel()
-        : _bfc3DGuiController.getCurrentFillGridTransparencyLevel();
+    int mode = _bfc3DGuiController.getCurrentGridMode();
+    float level = (1 == mode || 2 == mode)
+        ? _bfc3DGuiController.getCurrentFillGridTransparencyLevel()
+        : _bfc3DGuiController.getCurrentWireFrameGridTransparencyLevel();
     _refreshing = true;
-    _transparency.setValue(Math.round(level * 100.f));
+    _transparency.setValue(Math.round(level));
     _refreshing = false;
   }
 }

@@ -310,6 +310,7 @@ public final class BarcOrthogonalGridPanel extends javax.swing.JPanel implements
         jTextFieldMaxAspectRatio = new JTextField();
         jLabelHorizontalPitch = new JLabel();
         jLabelDiameterOfOverpack = new JLabel();
+        jLabelDepthOfOverpack = new JLabel();
         jPanelDepthGeometryData = new JPanel();
         jPanelOuterAndInnerBox = new JPanel();
         jTextFieldDepthOfOverpack = new JTextField();

@@ -43,15 +43,15 @@ public class PatchingScriptGenDialog extends javax.swing.JDialog {
 	 */
 	private void initDataset() {
 		try {
-			// The opening LOAD lines depend on the loader's type: type 2 gives XYZ, HYB and LOC,
-			// and types 3 and 4 give POLYXYZ and LOC. Any other type starts the script with no
+			// The opening LOAD lines depend on the loader's type: type 3 (hybrid) gives XYZ, HYB and
+			// LOC, and type 4 (polyhedral/gridless) gives POLYXYZ and LOC. Any other type starts the script with no
 			// LOAD lines. They are appended before anything else, so a saved script loads its
 			// files before any PATCH or WRITE line.
-			if (2 == LoadFromDataSetDialog._type) {
+			if (3 == LoadFromDataSetDialog._type) {
 				jTextAreaPatchScript.append("LOAD XYZ  FILE " + LoadFromDataSetDialog._xyzFile + "\n");
 				jTextAreaPatchScript.append("LOAD HYB  FILE " + LoadFromDataSetDialog._cncFile + "\n");
 				jTextAreaPatchScript.append("LOAD LOC  FILE " + LoadFromDataSetDialog._regionFile + "\n");
-			} else if (3 == LoadFromDataSetDialog._type || 4 == LoadFromDataSetDialog._type) {
+			} else if (4 == LoadFromDataSetDialog._type) {
 				jTextAreaPatchScript.append("LOAD POLYXYZ FILE " + LoadFromDataSetDialog._xyzFile + "\n");
 				jTextAreaPatchScript.append("LOAD LOC FILE " + LoadFromDataSetDialog._regionFile + "\n");
 			}
@@ -60,9 +60,9 @@ public class PatchingScriptGenDialog extends javax.swing.JDialog {
 			// already appended remain, and the region lists stay empty.
 			_d = LoadFromDataSetDialog._d;
 			
-			// Only types below 3 build the face-to-vertex mapping, before the regions are read.
-			// The POLYXYZ types 3 and 4 skip this step.
-			if (LoadFromDataSetDialog._type < 3)
+			// Only types below 4 build the face-to-vertex mapping, before the regions are read.
+			// The POLYXYZ type 4 skips this step.
+			if (LoadFromDataSetDialog._type < 4)
 				_d.createFace2VertexMapping();
 			// The lists are cleared before they are filled, so only the dataset's pair regions
 			// appear.

@@ -63,6 +63,7 @@ public final class  Ruler_Manager extends AcrGraphicsNode {
 		_xRuler.setParentTransform(tr);
 		_xRuler.initRuler();
 		
+		_rulerGroup.addChild(attach(_xRuler));
 		addChild(_rulerGroup);
 		
 		setRulerColor(new Color3f(Color.blue));

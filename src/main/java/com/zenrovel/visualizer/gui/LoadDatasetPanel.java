@@ -1361,9 +1361,11 @@ public final class LoadDatasetPanel extends JPanel {
       // doLoad.
       this.apply();
     } else if ((rdr.exist("REGI") > 0)) {
-      // Unticking the vertex row makes doLoad skip makeDataset, so the regions file is read into
+      // Unticking the vertex rows makes doLoad skip makeDataset, so the regions file is read into
       // the existing dataset.
       this.vertexFileCheckBox.setSelected(false);
+      this.connectivityFileCheckBox.setSelected(false);
+      this.splitConnectivityCheckBox.setSelected(false);
       this.regionsFileCheckBox.setSelected(true);
       this.solutionFileCheckBox.setSelected(false);
       if (null == files || files.length < 1)

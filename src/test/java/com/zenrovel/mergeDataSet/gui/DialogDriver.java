@@ -59,6 +59,13 @@ final class DialogDriver {
      * press has returned.
      */
     static void clickClosingMessages(final Object dialog, final String name) throws Exception {
+        clickChoosing(dialog, name, null);
+    }
+
+    /**
+     * As clickClosingMessages; a file chooser that opens gets the given file and is approved.
+     */
+    static void clickChoosing(final Object dialog, final String name, final java.io.File chosen) throws Exception {
         final Exception[] failure = new Exception[1];
         Thread t = new Thread(new Runnable() {
             public void run() {
@@ -78,10 +85,28 @@ final class DialogDriver {
                     && ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane) {
                     w.dispose();
                 }
+                if (null != chosen && w instanceof javax.swing.JDialog && w.isShowing()) {
+                    javax.swing.JFileChooser fc = findChooser(((javax.swing.JDialog) w).getContentPane());
+                    if (null != fc) {
+                        fc.setSelectedFile(chosen);
+                        fc.approveSelection();
+                    }
+                }
             }
             t.join(50);
         }
         if (null != failure[0]) throw failure[0];
+    }
+
+    private static javax.swing.JFileChooser findChooser(java.awt.Container c) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.JFileChooser) return (javax.swing.JFileChooser) k;
+            if (k instanceof java.awt.Container) {
+                javax.swing.JFileChooser f = findChooser((java.awt.Container) k);
+                if (null != f) return f;
+            }
+        }
+        return null;
     }
 
     static void select(Object dialog, String name, Object item) throws Exception {

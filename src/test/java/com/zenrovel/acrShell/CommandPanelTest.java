@@ -1,0 +1,102 @@
+package com.zenrovel.acrShell;
+
+import static com.zenrovel.acrShell.ShellTestSupport.*;
+import static org.junit.Assert.*;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Job 15: the commands file the dialogs write into - groups, repeats, add or replace, re-order
+ * and undo.
+ */
+public class CommandPanelTest {
+
+    private static CommandPanel panel;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startShell("answer");
+        panel = Main.getShell().getShellBean().getCommandPanel();
+    }
+
+    @Before
+    public void clear() throws Exception {
+        SwingUtilities.invokeAndWait(() -> panel.setCommandsFileContents(""));
+    }
+
+    /** Adds commands as a dialog's Apply does. */
+    private static void write(String code, String text) throws Exception {
+        SwingUtilities.invokeLater(() -> panel.setCommandText(code, text));
+        Thread.sleep(300);
+    }
+
+    @Test
+    public void commandsStandInTheOrderOfTheirGroups() throws Exception {
+        write("OPC", "SOLVe STEADy-state Nmax=10");
+        write("PID", "TITLe Box");
+        write("SOP", "RELAxation U=0.5;");
+        String text = commandsText();
+        assertTrue(text, text.indexOf("TITLe Box") < text.indexOf("RELAxation"));
+        assertTrue(text, text.indexOf("RELAxation") < text.indexOf("SOLVe"));
+        assertTrue(text, text.trim().endsWith("END"));
+    }
+
+    @Test
+    public void anExactRepeatIsRefusedWhateverItsCase() throws Exception {
+        write("PID", "TITLe Box");
+        write("PID", "title box");
+        assertTrue(closeMessage().contains("already present"));
+        String text = commandsText();
+        assertEquals(text.indexOf("TITLe Box"), text.lastIndexOf("TITLe Box"));
+        assertFalse(text, text.contains("title box"));
+    }
+
+    @Test
+    public void aCommandWithTheSameKeywordIsAddedOrReplaced() throws Exception {
+        write("SOP", "RELAxation U=0.5;");
+        write("SOP", "RELAxation U=0.7;");
+        AddOrReplaceDialog dlg = waitFor(AddOrReplaceDialog.class);
+        click(dlg, "replaceRB");
+        click(dlg, "acrShell_AddOrReplaceDialog_applyButton");
+        String text = commandsText();
+        assertTrue(text, text.contains("RELAxation U=0.7;"));
+        assertFalse(text, text.contains("RELAxation U=0.5;"));
+
+        write("SOP", "RELAxation V=0.6;");
+        dlg = waitFor(AddOrReplaceDialog.class);
+        click(dlg, "addRB");
+        click(dlg, "acrShell_AddOrReplaceDialog_applyButton");
+        text = commandsText();
+        assertTrue(text, text.contains("RELAxation U=0.7;") && text.contains("RELAxation V=0.6;"));
+
+        write("SOP", "RELAxation W=0.1;");
+        dlg = waitFor(AddOrReplaceDialog.class);
+        click(dlg, "acrShell_AddOrReplaceDialog_cancelButton");
+        assertFalse(commandsText().contains("W=0.1"));
+    }
+
+    @Test
+    public void repeatableKeywordsAreAddedWithoutAsking() throws Exception {
+        write("IBC", "SET T everywhere = 300");
+        write("IBC", "SET T at ID=1 = 350");
+        String text = commandsText();
+        assertTrue(text, text.contains("SET T everywhere = 300") && text.contains("SET T at ID=1 = 350"));
+    }
+
+    @Test
+    public void reOrderMovesCommandsToTheirGroupsAndUndoRestores() throws Exception {
+        SwingUtilities.invokeAndWait(() -> panel.setCommandsFileContents(
+                "/====   OPERATIONAL CONTROL                ====/\nTITLe Box\nEND\n"));
+        String before = commandsText();
+        CommandsDialog commands = (CommandsDialog) Main.getShell().getCommandsDialog();
+        SwingUtilities.invokeAndWait(() -> commands.reorderCommands());
+        String text = commandsText();
+        assertTrue(text, text.startsWith("/====   PROBLEM IDENTIFICATION") && !text.contains("OPERATIONAL CONTROL"));
+        clickField(commands, "undoButton");
+        assertEquals(before, commandsText());
+    }
+}

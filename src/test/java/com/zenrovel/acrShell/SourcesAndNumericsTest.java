@@ -1,0 +1,48 @@
+package com.zenrovel.acrShell;
+
+import static com.zenrovel.acrShell.ShellTestSupport.*;
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs 9 and 12: a decay source from the sources panel and a convergence criterion, from the
+ * commands combo.
+ */
+public class SourcesAndNumericsTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        startShell("answer");
+    }
+
+    @Test
+    public void linearDecayWithARate() throws Exception {
+        EditMenuDialog edit = openFromShell("DECA", EditMenuDialog.class);
+        click(edit, "jButton18");
+        DirectLinearDecayDialog dlg = waitFor(DirectLinearDecayDialog.class);
+        click(dlg, "radioDecayRate");
+        click(dlg, "initialEntireDomainRButton");
+        setText(dlg, "textDecayRate", "");
+        click(dlg, "acrShell_DirectLinearDecayDialog_applyButton");
+        assertNotNull(closeMessage());
+        setText(dlg, "textDecayRate", "0.5");
+        click(dlg, "acrShell_DirectLinearDecayDialog_applyButton");
+        String text = commandsText();
+        assertTrue(text, text.contains("DECAy of U for entire domain RATE = 0.5\n"));
+        assertTrue(text, text.indexOf("SOURCE & SINK") < text.indexOf("DECAy"));
+        hide(dlg);
+        hide(edit);
+    }
+
+    @Test
+    public void globalResidualConvergence() throws Exception {
+        ConvergenceDialog dlg = openFromShell("CONV", ConvergenceDialog.class);
+        click(dlg, "radioGlobalResidual");
+        setText(dlg, "textGlobalResidual", "1.e-4");
+        click(dlg, "acrShell_ConvergenceDialog_applyButton");
+        assertTrue(commandsText(), commandsText().contains("CONVergence Criteria MOMEntum GLOBal 1.e-4 1"));
+        hide(dlg);
+    }
+}

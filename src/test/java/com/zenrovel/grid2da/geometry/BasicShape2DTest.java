@@ -1,0 +1,50 @@
+package com.zenrovel.grid2da.geometry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The key point rules every shape shares, on a Line2D from key point 1 to key point 3. */
+public class BasicShape2DTest {
+
+  private static Line2D line() throws Exception {
+    Vertex2DVector kp = new Vertex2DVector();
+    for (int i = 0; i < 4; i++) kp.add(new Vertex2D(i, 0.0));
+    return Line2D.makeLine2D(1, 3, kp, 1e-8);
+  }
+
+  @Test
+  public void matchesItsEndKeyPointsInOrder() throws Exception {
+    Line2D l = line();
+    assertTrue(l.matchFirstAndLastKeypoints(1, 3));
+    assertFalse(l.matchFirstAndLastKeypoints(3, 1));
+    assertTrue(l.matchOneKeyPoint(3));
+    assertFalse(l.matchOneKeyPoint(2));
+  }
+
+  @Test
+  public void keyPointOnShapeTakesOneBasedNumbers() throws Exception {
+    Line2D l = line();
+    assertTrue(l.isKeyPointOnShape(2));
+    assertTrue(l.isKeyPointOnShape(4));
+    assertFalse(l.isKeyPointOnShape(1));
+  }
+
+  @Test
+  public void removingAKeyPointShiftsTheLaterOnes() throws Exception {
+    Line2D l = line();
+    l.updateShapeWithKeyPoints(2);
+    assertEquals(1, l.getKeyPointAt(0));
+    assertEquals(2, l.getKeyPointAt(1));
+  }
+
+  @Test
+  public void aLineCutsASegmentOnce() throws Exception {
+    double[] p = new double[2];
+    assertEquals(1, line().cutsLineSegment2(p, 2.0, -1.0, 2.0, 1.0));
+    assertEquals(2.0, p[0], 1e-12);
+    assertEquals(0, line().cutsLineSegment2(p, 5.0, -1.0, 5.0, 1.0));
+  }
+}

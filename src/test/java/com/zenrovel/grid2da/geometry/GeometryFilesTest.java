@@ -1,0 +1,51 @@
+package com.zenrovel.grid2da.geometry;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zenrovel.grid2da.Grid2DController;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.StringReader;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Geometry job: shapes saved to a .geo file and loaded back, and a DXF file read. */
+public class GeometryFilesTest {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  @Test
+  public void geoFileKeepsShapesAndNames() throws Exception {
+    Grid2DController g = new Grid2DController(null);
+    g.addLine2D(0.0, 0.0, 2.0, 0.0);
+    g.addLine2D(2.0, 0.0, 2.0, 1.0);
+    g.addSpline2D(3, new double[] { 0.0, 0.5, 1.0, 1.5 }, new double[] { 1.0, 1.3, 1.2, 1.0 });
+    g.getShapeAt(0).setName("BOTTOM");
+    String file = new File(tmp.getRoot(), "t.geo").getAbsolutePath();
+    g.writeXMLFormat(file);
+
+    Grid2DController back = new Grid2DController(null);
+    back.readGeoFile(file);
+    assertEquals(3, back.getNumberOfShapes());
+    assertEquals("LINE2D", back.getShapeAt(0).getType());
+    assertEquals("BOTTOM", back.getShapeAt(0).getNameForRegion().trim());
+    assertEquals(2.0, back.getShapeAt(0).length(), 1e-9);
+    assertEquals(1.0, back.getShapeAt(1).length(), 1e-9);
+  }
+
+  @Test
+  public void dxfLinesAndArcsBecomeShapes() throws Exception {
+    String dxf = "0\nSECTION\n2\nENTITIES\n"
+        + "0\nLINE\n8\n0\n10\n0.0\n20\n0.0\n11\n3.0\n21\n0.0\n"
+        + "0\nARC\n8\n0\n10\n0.0\n20\n0.0\n40\n3.0\n50\n0.0\n51\n90.0\n"
+        + "0\nENDSEC\n0\nEOF\n";
+    Grid2DController g = new Grid2DController(null);
+    g.readDXFGeometry(new BufferedReader(new StringReader(dxf)), false);
+    assertEquals(2, g.getNumberOfShapes());
+    assertEquals(3.0, g.getShapeAt(0).length(), 1e-9);
+    assertEquals(1.5 * Math.PI, g.getShapeAt(1).length(), 1e-6);
+  }
+}

@@ -1,0 +1,96 @@
+package com.zenrovel.mergeDataSet.gui;
+
+import static com.zenrovel.mergeDataSet.gui.DialogDriver.click;
+import static com.zenrovel.mergeDataSet.gui.DialogDriver.clickClosingMessages;
+import static com.zenrovel.mergeDataSet.gui.DialogDriver.set;
+import static com.zenrovel.mergeDataSet.gui.DialogDriver.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JFrame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Custom > Solution Mining on a 2D structured grid of 3 x 4 unit cells (5 x 6 nodes) whose
+ * solution S is 1 in the two lowest node rows, 0.5 in the third and 0 above.
+ */
+public class SolutionMiningTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private MergeDataSetDialog parent;
+    private File sav;
+
+    @Before
+    public void load() throws Exception {
+        File grd = new File(tmp.getRoot(), "cavern.grd");
+        PrintWriter p = new PrintWriter(grd);
+        p.println("4 5");
+        for (int j = 0; j < 5; j++) for (int i = 0; i < 4; i++) p.print(i + " ");
+        p.println();
+        for (int j = 0; j < 5; j++) for (int i = 0; i < 4; i++) p.print(j + " ");
+        p.println();
+        p.close();
+        LoadFromDataSetDialog._xyzFile = grd.getPath();
+        LoadFromDataSetDialog._type = 0;
+        LoadFromDataSetDialog._is2D = true;
+        LoadFromDataSetDialog._d = DatasetLoadUtilities.createDataSet2(grd.getPath(), null, null, null, 0, 2);
+        assertEquals(30, LoadFromDataSetDialog._d.getNMAX());
+
+        sav = new File(tmp.getRoot(), "day1.sav");
+        p = new PrintWriter(sav);
+        p.println("%RECORD% # =    1,  STEP # =         1,  TIME = 86400.0");
+        p.println(String.format("%-64s", "S") + "          " + String.format("%7d", 30) + " VALUES OF TYPE REAL");
+        for (int j = 0; j < 6; j++) {
+            for (int i = 0; i < 5; i++) p.print((j < 2 ? "1.0 " : j == 2 ? "0.5 " : "0.0 "));
+            p.println();
+        }
+        p.close();
+        parent = new MergeDataSetDialog(new JFrame(), false);
+    }
+
+    @After
+    public void close() {
+        LoadFromDataSetDialog._d = null;
+        parent.dispose();
+    }
+
+    @Test
+    public void cavernHeightInFeet() throws Exception {
+        File out = tmp.newFolder("height");
+        CavernHeightReader d = new CavernHeightReader(parent, false);
+        set(d, "savefiles", new File[] { sav });
+        type(d, "jTextFieldYDirectory", out.getPath());
+        type(d, "jTextFieldYFileName", "height.txt");
+        clickClosingMessages(d, "mergeDataSet_gui_CavernHeightReader_applyButton");
+        List<String> lines = Files.readAllLines(new File(out, "height.txt").toPath());
+        // the partly filled row is the second cell row, centred at y = 1.5 m
+        assertEquals("1\t\t" + new java.text.DecimalFormat(".0000").format(1.5 / 0.3048), lines.get(1));
+    }
+
+    @Test
+    public void cavernVolumeByDay() throws Exception {
+        File out = tmp.newFolder("volume");
+        CellVolumeReaderMultiSaveFilesDialog d = new CellVolumeReaderMultiSaveFilesDialog(parent, false);
+        set(d, "saveFiles", new File[] { sav });
+        type(d, "jTextFieldOutputDirectory", out.getPath());
+        type(d, "jTextFieldFileName", "volume.csv");
+        clickClosingMessages(d, "mergeDataSet_gui_CellVolumeReaderMultiSaveFilesDialog_applyButton");
+        List<String> lines = Files.readAllLines(new File(out, "volume.csv").toPath());
+        assertEquals(2, lines.size());
+        String[] dayVolume = lines.get(1).split(",");
+        assertEquals(1.0, Double.parseDouble(dayVolume[0]), 0.0);
+        assertTrue(Double.parseDouble(dayVolume[1]) > 0.0);
+    }
+}
