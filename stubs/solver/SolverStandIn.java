@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 public class SolverStandIn {
-    static final int STEPS = 20;
+    static final int STEPS = 40;
     static final String[] DEFAULT_VARIABLES = {"U", "V", "P"};
 
     public static void main(String[] args) throws Exception {

@@ -23,7 +23,6 @@ import javax.swing.table.DefaultTableModel;
 public class acrGuiTabularRelationPanel extends JDialog
 {
     private acrDialog _parent;
-    private boolean _sandiaFlag;
     private String _dependentVariable = "Dependent";
     private String _independentVariable = "Independent";
     private String _selectedPanel;
@@ -36,11 +35,13 @@ public class acrGuiTabularRelationPanel extends JDialog
         this(parent, false);
     }
 
+    /**
+     * The sandia wizard's dialogs pass their flag; the table is the same for them.
+     */
     public acrGuiTabularRelationPanel(acrDialog parent, boolean sandiaFlag)
     {
         super(parent, "Tabular Relation", true);
         _parent = parent;
-        _sandiaFlag = sandiaFlag;
         initComponents();
     }
 

@@ -357,6 +357,8 @@ public final class ProcessRunner
       _xyPlotContainer.setSlowDown(true);
       setSlowDown(true);
       _acrRQSTDialog.show();
+      _xyPlotContainer.setSlowDown(false);
+      setSlowDown(false);
     }
     catch (Throwable t)
     {

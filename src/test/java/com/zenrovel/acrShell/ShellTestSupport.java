@@ -178,6 +178,26 @@ public class ShellTestSupport {
         return null;
     }
 
+    /** Answers an input box that is showing, as if the value were typed and OK pressed. */
+    public static void answerInput(String value) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane pane = findPane((JDialog) w);
+                    if (pane != null && pane.getWantsInput()) {
+                        SwingUtilities.invokeAndWait(() -> {
+                            pane.setInputValue(value);
+                            w.setVisible(false);
+                        });
+                        return;
+                    }
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no input box was shown");
+    }
+
     private static JOptionPane findPane(Container c) {
         for (Component child : c.getComponents()) {
             if (child instanceof JOptionPane)

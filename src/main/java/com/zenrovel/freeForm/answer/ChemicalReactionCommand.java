@@ -55,6 +55,7 @@ public class ChemicalReactionCommand extends acrCmd
     {
         this.h2 = h2;
     }
+
     private String buildCommand()
     {
         String s = "\nREACtion " + (twoStep ? "TWO step" : "ONE step")
@@ -66,7 +67,6 @@ public class ChemicalReactionCommand extends acrCmd
         if (h2 != null) s += "\nARRHenius H2 " + h2;
         return s;
     }
-
 
     @Override
     public String generateFreeformCommand()

@@ -11,6 +11,7 @@ public class ConvergenceCriteriaCommand extends acrCmd
     private String based = null;
     private String fluidPhase = null;
     private boolean reference = false;
+    private String command = null;
 
     public void setConvergenceVariable(String variable)
     {
@@ -31,7 +32,6 @@ public class ConvergenceCriteriaCommand extends acrCmd
     {
         this.reference = reference;
     }
-    private String command = null;
 
     /**
      * The whole text of one or more CONVergence lines; the count is not needed to print them.
@@ -40,7 +40,6 @@ public class ConvergenceCriteriaCommand extends acrCmd
     {
         this.command = command;
     }
-
 
     @Override
     public String generateFreeformCommand()

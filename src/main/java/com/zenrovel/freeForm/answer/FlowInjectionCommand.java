@@ -37,11 +37,11 @@ public class FlowInjectionCommand extends acrCmd
     {
         this.variableList = variableList;
     }
+
     protected String keyword()
     {
         return "\nSOURce FLOW with fixed values of";
     }
-
 
     @Override
     public String generateFreeformCommand()

@@ -12957,5 +12957,5 @@ public class DrawPanel extends JPanel implements
 				BfcDialog3.this.updateShapeSelectionDialog();
 			}
 		}
-  } //end of class DrawPanel // DrawPanel//end inner class
+  } //end of class DrawPanel
 }

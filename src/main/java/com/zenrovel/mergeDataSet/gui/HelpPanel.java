@@ -20,7 +20,7 @@ public class HelpPanel extends JPanel {
             "      Import from OpenFOAM; export Fluent or OpenFOAM meshes; write regions.\n" +
             "Edit: Regions (create matched, adjust, delete, expand by layer) and Grid\n" +
             "      (translate/rotate/scale, areas, delete cells, periodic merge, cut surface, extrude).\n" +
-            "      Solutions: transfer, mass flows, save-file compactor, limit values, Tecplot, VTK.\n" +
+            "Solutions: transfer, mass flows, save-file compactor, limit values, Tecplot, VTK, IDEAS.\n" +
             "Custom: Gas turbine grids and solution-mining readers.\n" +
             "Messages appear in the Console tab.", 12, 60);
         text.setEditable(false);

@@ -69,9 +69,16 @@ public class TerrainGridTest {
         ReadSurferDataTriangulateAndCreateGrid g = new ReadSurferDataTriangulateAndCreateGrid(grd.getPath(), 1000, 1000,
                 74.05, 14.85, ZTOP, 2, 2, 2, ZLEVELS);
         g.setBodyFitted(true);
-        g.getSurferGridParameters();
-        g.readAndProcessSurferGrid();
-        g.interpolateZCoords();
+        // the reader leaves a listing of the converted samples in the working directory
+        File listing = new File("surfer_output.dat");
+        boolean listed = listing.exists();
+        try {
+            g.getSurferGridParameters();
+            g.readAndProcessSurferGrid();
+            g.interpolateZCoords();
+        } finally {
+            if (!listed) listing.delete();
+        }
         assertLevels(g.getZC(), 180.0);
     }
 }

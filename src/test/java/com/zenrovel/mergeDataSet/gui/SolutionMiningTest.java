@@ -93,4 +93,33 @@ public class SolutionMiningTest {
         assertEquals(1.0, Double.parseDouble(dayVolume[0]), 0.0);
         assertTrue(Double.parseDouble(dayVolume[1]) > 0.0);
     }
+
+    @Test
+    public void cavernWallCoordinatesInFeet() throws Exception {
+        File out = tmp.newFolder("axial");
+        LoadFromDataSetDialog._solutionFile = sav.getPath();
+        CavernHeightAxialDistanceReader d = new CavernHeightAxialDistanceReader(parent, false);
+        type(d, "jTextFieldOutputDirectory", out.getPath());
+        type(d, "jTextFieldOutputFile", "wall.csv");
+        clickClosingMessages(d, "mergeDataSet_gui_CavernHeightAxialDistanceReader_applyButton");
+        List<String> lines = Files.readAllLines(new File(out, "wall.csv").toPath());
+        // one wall point per i node, all on the partly filled row at y = 1.5 m
+        assertEquals(5, lines.size());
+        for (String line : lines) assertEquals(1.5 / 0.3048, Double.parseDouble(line.split(",")[1]), 1e-9);
+    }
+
+    @Test
+    public void cavernWallCoordinatesOfSeveralSaveFiles() throws Exception {
+        File out = tmp.newFolder("multi");
+        CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog d = new CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog(parent, false);
+        set(d, "saveFiles", new File[] { sav, sav });
+        set(d, "_fileVector", new java.util.Vector[2]);
+        type(d, "jTextFieldOutputDirectory", out.getPath());
+        type(d, "jTextFieldFileName", "walls.csv");
+        clickClosingMessages(d, "mergeDataSet_gui_CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog_applyButton");
+        String[] written = out.list();
+        assertTrue(written.length > 0);
+        String all = new String(Files.readAllBytes(new File(out, written[0]).toPath()));
+        assertTrue(all, all.contains(new java.text.DecimalFormat(".0000").format(1.5 / 0.3048).substring(0, 4)));
+    }
 }

@@ -1,0 +1,50 @@
+package com.zenrovel.grid2da.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JFrame;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Unstructured 2D job: initialize the triangles, put points on the boundary, refine, write. */
+public class UnstructuredMeshJobTest {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  @Test
+  public void refinesTheTrianglesAndWritesThem() throws Exception {
+    BfcDialog3 d = new BfcDialog3(new JFrame(), false);
+    try {
+      d.setUnstructured();
+      d.set2D(2);
+      d.addLine2D(0, 0, 2, 0);
+      d.addLine2D(2, 0, 2, 1);
+      d.addLine2D(2, 1, 0, 1);
+      d.addLine2D(0, 1, 0, 0);
+      d.initializeTriangleMesh("0.2");
+      d.discretizeAllShapes("0.25");
+      d.breakCellsBasedOnArea("0.05");
+      File c = new File(tmp.getRoot(), "Connectivity.hyb"), x = new File(tmp.getRoot(), "Coordinates.xyz");
+      d.writeTrianglesInMesh2D(c.getAbsolutePath(), x.getAbsolutePath(), new File(tmp.getRoot(), "Regions.loc").getAbsolutePath());
+      List<String> tri = Files.readAllLines(c.toPath()), xyz = Files.readAllLines(x.toPath());
+      assertTrue(tri.size() > 20);
+      // every triangle: number, 1, 3 and three vertex numbers that exist
+      for (String line : tri) {
+        String[] t = line.trim().split("\\s+");
+        assertEquals(6, t.length);
+        for (int k = 3; k < 6; k++) assertTrue(Integer.parseInt(t[k]) <= xyz.size());
+      }
+      String[] p = xyz.get(0).trim().split("\\s+");
+      assertEquals(3, p.length);
+    } finally {
+      d.dispose();
+    }
+  }
+}

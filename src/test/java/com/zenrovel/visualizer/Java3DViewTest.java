@@ -1,0 +1,63 @@
+package com.zenrovel.visualizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenrovel.acrShell.Main;
+import com.zenrovel.acrShell.ShellTestSupport;
+import com.zenrovel.acrShell.acrShell;
+import com.zenrovel.visualizer.J3D_Interface.Acr_J3D_Interface;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * Job 1 in Java3D mode (-java): a grid and its regions load into a real Java3D geometry window,
+ * and the 3D cursor finds the element that holds a point.
+ */
+public class Java3DViewTest {
+
+    @Test
+    public void loadsGridAndRegionsAndPlacesCursorInJava3DMode() throws Exception {
+        final acrShell shell = ShellTestSupport.startShell("answer");
+        SwingUtilities.invokeAndWait(() -> { });
+        final VisualizerTestData data = new VisualizerTestData();
+        Main.processCmdLineArgs(new String[] {"-java"});
+        Main.set3D();
+        final VisualizerBean[] vb = new VisualizerBean[1];
+        final Exception[] failure = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                vb[0] = new VisualizerBean(shell);
+                vb[0].initDialogs();
+                vb[0].makeDataset(3, 2, 0, data.path(data.xyz), data.path(data.cnc), null);
+                vb[0].readRegionsFile(data.path(data.loc));
+                vb[0].setGeometryPanelVisibility(true);
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        if (failure[0] != null)
+            throw failure[0];
+        try {
+            assertTrue(vb[0].getGraphicsInterface() instanceof Acr_J3D_Interface);
+            assertEquals(2, vb[0].getNumberOfRegions());
+            assertTrue(vb[0].getLocateCommand("CORE").contains("CORE"));
+
+            // (1.5, 1.5, 1.5) lies in the last of the eight hexahedra.
+            vb[0].cursorMoveTo(1.5, 1.5, 1.5);
+            assertEquals(7, vb[0].getCursorCell());
+            vb[0].cursorMoveTo(0.5, 0.5, 0.5);
+            assertEquals(0, vb[0].getCursorCell());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    vb[0].setGeometryPanelVisibility(false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        }
+    }
+}
