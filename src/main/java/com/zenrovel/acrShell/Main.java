@@ -636,7 +636,7 @@ public final class Main {
 			if ( arg.endsWith( "gridless:debug" ) || arg.endsWith( "meshless:debug" ) ){
 				_gridlessEnabledMode = 2;
 			}
-			if ( arg.endsWith( "properties" ) ){
+			if ( arg.endsWith( "-properties" ) ){ // not a file name ending in "properties"
 				if ( i + 1 < args.length ) {
 					_userPropertiesFile = args[ i + 1 ];
 				}
@@ -1503,7 +1503,10 @@ public final class Main {
 		return projectName;
 	}
 	public static boolean copyProject( int projectNumber, String newName ) {
-		return copyProject( getUserProperty( "project." + getApplication() + "." + projectNumber), newName );
+		int openProjectNumber = _projectNumber; // the copy takes the next free number, the open project keeps its own
+		boolean copied = copyProject( getUserProperty( "project." + getApplication() + "." + projectNumber), newName );
+		_projectNumber = openProjectNumber;
+		return copied;
 	}
 	public static boolean copyProject( String projectFileName, String newName ) {
 		parseUserProperties();
@@ -2826,7 +2829,7 @@ public final class Main {
 			}
 			File wDir = new File( pdir );
 
-			String [] env = new String []{ "" };
+			String [] env = null; // inherit the environment: the viewer needs DISPLAY
 			Runtime run = Runtime.getRuntime();
 			Process proc = run.exec( args, env, wDir );
 			rv = true;

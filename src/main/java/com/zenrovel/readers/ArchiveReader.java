@@ -47,10 +47,10 @@ public final class ArchiveReader
 		return read(in, new String[] {"XC  ", "YC  ", "ZC  "}, true);
 	}
 
-	/** Reads the material type variable MTYP only. */
+	/** Reads the material type variable MTYP together with the other variables of each record. */
 	public static Archive readMTYP(LineNumberReader in) throws AcrException, IOException
 	{
-		return read(in, new String[] {"MTYP"}, false);
+		return read(in, null, false);
 	}
 
 	private static Archive read(BufferedReader in, String[] onlyVars, boolean headerNeeded)

@@ -1280,7 +1280,7 @@ public class OpenFoamFilesReader {
 				// patch type, after "nFaces" its face count, and after "startFace" its first face.
 				// The first word, and the word right after a startFace value, are patch names, so
 				// each patch entry must end with startFace.
-				if ((startLineNo > st1.lineno()) && (st1.sval != null))
+				if (st1.sval != null)
 				{
 					if ((getString != null) && (getString.equals("type")))
 					{

@@ -85,12 +85,12 @@ public class ArchiveReaderTest {
         assertEquals(0, d2.addArchive(b));
         assertArrayEquals(p, d2.getVariable("P   ").getArray(), 0.0);
 
-        // header only, and one variable only
+        // header only; MTYP with the variables beside it in its record
         assertEquals(0, ArchiveReader.readGrid(GetLineNumberReader.getLineNumberReaderFromFile(file)).getNumberOfFieldRecords());
         Archive m = ArchiveReader.readMTYP(GetLineNumberReader.getLineNumberReaderFromFile(file));
-        assertEquals(1, m.getNumberOfFieldRecords());
-        assertEquals(1, m.getFieldRecord(0).getNumberOfVariables());
-        assertEquals("MTYP", m.getFieldRecord(0).getVariable(0).getName());
+        assertEquals(2, m.getNumberOfFieldRecords());
+        assertArrayEquals(mtyp, m.getFieldRecord(0).getVariable("MTYP").getIntArray());
+        assertArrayEquals(p, m.getFieldRecord(0).getVariable("P   ").getArray(), 0.0);
     }
 
     /** A structured mesh saved with its coordinates in an archive is recognised and rebuilt from it. */

@@ -50,6 +50,16 @@ class VisualizerTestData {
         return 1 + i + 3 * j + 9 * k;
     }
 
+    /** Writes the solution file for the grid as the unstructured readers number its nodes. */
+    void writeSolution() throws Exception {
+        com.zenrovel.readers.UnstructuredCoordinatesReader cr = new com.zenrovel.readers.UnstructuredCoordinatesReader(3);
+        cr.read(com.zenrovel.utils.GetLineNumberReader.getLineNumberReaderFromFileOrURL(path(xyz)), 0);
+        com.zenrovel.readers.UnstructuredConnectivityReader cn = new com.zenrovel.readers.UnstructuredConnectivityReader(3);
+        cn.read(com.zenrovel.utils.GetLineNumberReader.getLineNumberReaderFromFileOrURL(path(cnc)), cr);
+        DataSet d = com.zenrovel.dataset.UnstructuredDataSet.makeDataSet(3, 2, 0, cn, cr);
+        writeSolution(d.getX(), d.getY(), d.getZ(), d.getNFLD());
+    }
+
     /**
      * A solution file in the format ArchiveWriter writes, with T = x + y + z and the vector U, V,
      * W = (1, 0.5, 0) on the given node coordinates.

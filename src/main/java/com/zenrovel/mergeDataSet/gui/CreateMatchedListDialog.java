@@ -1003,7 +1003,7 @@ public final class CreateMatchedListDialog extends javax.swing.JDialog {
 			// The region is added to the dataset before the file is opened. If creating or writing
 			// the file fails afterwards, the new region stays in the dataset and the status still
 			// reports a write error. With no pair regions loaded, both selected names are null.
-			int lastListIndex = _d.addMatchedPair(regionLeft, regionRight, regionName);
+			int lastListIndex = _d.addMatchedPair(regionName, regionLeft, regionRight);
 			// Rebuilt right after the add so the new matched pair can be picked on the block tab
 			// without reopening the dialog.
 			initComboMatchedPair();

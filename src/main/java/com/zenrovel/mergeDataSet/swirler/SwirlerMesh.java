@@ -82,8 +82,9 @@ public final class SwirlerMesh {
                         for (int i = 0; i < ni - 1; i++) {
                             int v0 = p * perPassage + (k * nj + j) * ni + i;
                             int up = ni * nj;
-                            int[] corners = { v0, v0 + 1, v0 + ni + 1, v0 + ni,
-                                              v0 + up, v0 + up + 1, v0 + up + ni + 1, v0 + up + ni };
+                            // radial before angular, so each ring turns positively about the axis
+                            int[] corners = { v0, v0 + ni, v0 + ni + 1, v0 + 1,
+                                              v0 + up, v0 + up + ni, v0 + up + ni + 1, v0 + up + 1 };
                             m2tx[n] = 5;
                             System.arraycopy(corners, 0, lcrn, 8 * n, 8);
                             allCells[n] = n;

@@ -43,6 +43,7 @@ public class ExtrudeTo3DDialogTest {
         double zmax = 0;
         for (int v = 0; v < 48; v++) zmax = Math.max(zmax, d3.getZC()[v]);
         assertEquals(2.0, zmax, 1e-12);
+        for (int c = 0; c < 18; c++) assertEquals(1.0, d3.cellVolume(c), 1e-12);
         dlg.dispose();
         LoadFromDataSetDialog._d = null;
     }

@@ -122,4 +122,41 @@ public class SolutionMiningTest {
         String all = new String(Files.readAllBytes(new File(out, written[0]).toPath()));
         assertTrue(all, all.contains(new java.text.DecimalFormat(".0000").format(1.5 / 0.3048).substring(0, 4)));
     }
+
+    @Test
+    public void cavernHeightPerKPlaneIn3D() throws Exception {
+        // 3D structured grid of 2 x 2 x 2 unit cells: 4 x 4 x 4 nodes, S partly filled at j = 1
+        File grd = new File(tmp.getRoot(), "cavern3d.grd");
+        PrintWriter p = new PrintWriter(grd);
+        p.println("3 3 3");
+        for (int c = 0; c < 3; c++) {
+            for (int k = 0; k < 3; k++)
+                for (int j = 0; j < 3; j++)
+                    for (int i = 0; i < 3; i++) p.print((c == 0 ? i : c == 1 ? j : k) + " ");
+            p.println();
+        }
+        p.close();
+        LoadFromDataSetDialog._xyzFile = grd.getPath();
+        LoadFromDataSetDialog._is2D = false;
+        LoadFromDataSetDialog._d = DatasetLoadUtilities.createDataSet2(grd.getPath(), null, null, null, 0, 3);
+        File sav3 = new File(tmp.getRoot(), "day1_3d.sav");
+        p = new PrintWriter(sav3);
+        p.println("%RECORD% # =    1,  STEP # =         1,  TIME = 86400.0");
+        p.println(String.format("%-64s", "S") + "          " + String.format("%7d", 64) + " VALUES OF TYPE REAL");
+        for (int n = 0; n < 64; n++) {
+            int j = (n / 4) % 4;
+            p.print(j == 0 ? "1.0 " : j == 1 ? "0.5 " : "0.0 ");
+        }
+        p.println();
+        p.close();
+        File out = tmp.newFolder("height3d");
+        CavernHeightReader3D d = new CavernHeightReader3D(parent, false);
+        set(d, "savefiles", new File[] { sav3 });
+        type(d, "jTextFieldYDirectory", out.getPath());
+        type(d, "jTextFieldYFileName", "height3d.txt");
+        clickClosingMessages(d, "mergeDataSet_gui_CavernHeightReader_applyButton");
+        String all = new String(Files.readAllBytes(new File(out, "height3d.txt").toPath()));
+        // the partly filled node row is the first cell row, centred at y = 0.5 m
+        assertTrue(all, all.contains(new java.text.DecimalFormat(".0000").format(0.5 / 0.3048)));
+    }
 }

@@ -29,6 +29,7 @@ public class SwirlerMeshTest {
                                                     0, 0, 0, 0, "S_L_C", "S_R_C", "SWCELLS");
         assertEquals(4 * 2 * 2 * 2, d.getNFLD());
         assertEquals(4 * 27, d.getNumberOfVertices());
+        for (int c = 0; c < d.getNFLD(); c++) assertTrue(d.cellVolume(c) > 0.0);
         for (int v = 0; v < d.getNumberOfVertices(); v++) {
             double r = Math.hypot(d.getYC()[v], d.getZC()[v]);
             assertTrue(r > 16.5 - 1e-9 && r < 20 + 1e-9);

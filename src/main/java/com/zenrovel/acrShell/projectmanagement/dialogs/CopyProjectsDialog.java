@@ -5,6 +5,8 @@ import com.zenrovel.acrShell.acrShell;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -33,13 +35,28 @@ public class CopyProjectsDialog extends JDialog {
 
     private void initComponents() {
         setTitle("Copy Project");
-        Main.parseUserProperties();
-        _names = Main.getUserProjectNames();
-        _index = Main.getIndexOfProject();
-        if (null == _names || null == _index) {
-            _names = new String[0];
-            _index = new int[0];
+        // Read from the registry keys: parsing the user properties here would renumber the open project.
+        Vector names = new Vector();
+        Vector index = new Vector();
+        String prefix = "project." + Main.getApplication() + ".";
+        for (Enumeration e = Main.getUserProperties().propertyNames(); e.hasMoreElements();) {
+            String key = (String) e.nextElement();
+            if (!key.startsWith(prefix))
+                continue;
+            try {
+                int number = Integer.parseInt(key.substring(prefix.length()));
+                String name = Main.getAProjectNameFromItsProjectNumber(number);
+                if (null != name) {
+                    names.add(name);
+                    index.add(Integer.valueOf(number));
+                }
+            } catch (NumberFormatException ex) {
+            }
         }
+        _names = (String[]) names.toArray(new String[names.size()]);
+        _index = new int[index.size()];
+        for (int i = 0; i < _index.length; i++)
+            _index[i] = ((Integer) index.get(i)).intValue();
         projectsList = new JList(_names);
         projectsList.setName("projectsList");
         projectsList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

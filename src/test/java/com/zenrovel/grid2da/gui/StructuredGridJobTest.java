@@ -1,0 +1,93 @@
+package com.zenrovel.grid2da.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenrovel.grid2da.geometry.Grid2D;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Structured 2D job through the grid dialog: cartesian topology, algebraic (transfinite) grid,
+ * smoothing, killed cells and regions, then the block grid and LOCATE files.
+ */
+public class StructuredGridJobTest {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+  private BfcDialog3 _d;
+
+  @Before
+  public void open() {
+    _d = new BfcDialog3(new JFrame(), false);
+    _d.setStructured();
+    _d.set2D(2);
+  }
+
+  @After
+  public void close() {
+    _d.dispose();
+  }
+
+  private void cartesianGrid() throws Exception {
+    Vector x = new Vector(), y = new Vector();
+    x.add(Double.valueOf(0.0));
+    x.add(Double.valueOf(1.0));
+    x.add(Double.valueOf(3.0));
+    y.add(Double.valueOf(0.0));
+    y.add(Double.valueOf(2.0));
+    _d.makeCartesianGrid(x, y);
+    _d.doGenerateNewAlgebraicGrid(new int[] { 0, 2, 6 }, new int[] { 0, 4 });
+  }
+
+  @Test
+  public void makesTheGridAndWritesItAsABlockFile() throws Exception {
+    cartesianGrid();
+    Grid2D g = _d.getGrid2D();
+    assertEquals(7, g.getIverts());
+    assertEquals(5, g.getJverts());
+    // the topology line x = 1 is grid line i = 2, and interior points lie between the sides
+    assertEquals(1.0, g.getX(g.getVertex(2, 3)), 1e-12);
+    assertEquals(1.5, g.getY(g.getVertex(4, 3)), 1e-12);
+
+    File f = new File(tmp.getRoot(), "g.grd");
+    _d.writeBlockFormatGrid(f.getAbsolutePath());
+    List<String> lines = Files.readAllLines(f.toPath());
+    assertEquals("7 5", lines.get(0).trim());
+  }
+
+  @Test
+  public void smoothingKeepsTheBlockCornersOfAnEvenGrid() throws Exception {
+    cartesianGrid();
+    Grid2D g = _d.getGrid2D();
+    double x = g.getX(g.getVertex(4, 2));
+    _d.doGridSmoothing(false, 0, 0, 0, 0, 0, 1.0, 20, 0.0, 0.0);
+    assertEquals(1.0, g.getX(g.getVertex(2, 4)), 1e-12);
+    assertTrue(Math.abs(g.getX(g.getVertex(4, 2)) - x) < 0.5);
+  }
+
+  @Test
+  public void killedCellsAndRegionsAreWrittenAsLocateLists() throws Exception {
+    cartesianGrid();
+    // cells I 1..2 of row J 1 (numbers from 1)
+    _d.killCells(1, 2, 1, 1, false, null);
+    _d.locateGrid2DRegionFromIJ(1, 1, 1, 9999, "LEFT");
+    File killed = new File(tmp.getRoot(), "k.loc"), regions = new File(tmp.getRoot(), "r.rgn");
+    _d.writeKilledCellsAsLocateList(killed.getAbsolutePath());
+    _d.writeGrid2DRegions(regions.getAbsolutePath());
+    String k = new String(Files.readAllBytes(killed.toPath()));
+    assertTrue(k.startsWith("LOCAte ID=KILLED LIST IJK"));
+    assertEquals(" 2,2 3,2", k.split("\n")[1]);
+    assertTrue(new String(Files.readAllBytes(regions.toPath())).startsWith("LOCAte ID=LEFT "));
+  }
+}

@@ -1,0 +1,68 @@
+package com.zenrovel.xyplotter.gui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.zenrovel.utils.doubleVector;
+import com.zenrovel.xyplotter.geometry.XYController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * Job 7: the lines of a plot (a polyline and a straight line) are saved as CSV the way the
+ * plotter's "Save as .csv" writes them, and "Load from CSV file" reads them back as lines.
+ */
+public class XYPlotterTest {
+
+    /** A plot that keeps the lines it is given. */
+    static class RecordingPlot extends XYPlotDialog {
+        final List<double[][]> lines = new ArrayList<>();
+
+        RecordingPlot() {
+            super(new JFrame(), false);
+        }
+
+        @Override
+        public void addPolyLine2D(doubleVector x, doubleVector y) {
+            lines.add(new double[][] {x.getArray(), y.getArray()});
+            super.addPolyLine2D(x, y);
+        }
+    }
+
+    @Test
+    public void savedCsvLoadsBackAsTheSameLines() throws Exception {
+        File csv = new File(Files.createTempDirectory("xy").toFile(), "plot.csv");
+        XYController controller = new XYController();
+        doubleVector x = new doubleVector();
+        doubleVector y = new doubleVector();
+        for (double v : new double[] {0, 1, 2}) {
+            x.append(v);
+            y.append(v * v);
+        }
+        controller.addPolyLine2D(x, y);
+        controller.addLine2D(0.5, 1.0, 2.5, 3.0);
+        controller.getRenderObject().saveAsCsv(csv.getAbsolutePath());
+
+        final RecordingPlot[] plot = new RecordingPlot[1];
+        SwingUtilities.invokeAndWait(() -> plot[0] = new RecordingPlot());
+        try {
+            new ReadFromCSV(plot[0], plot[0], false).load(csv.getAbsolutePath());
+
+            assertEquals(2, plot[0].lines.size());
+            assertArrayEquals(new double[] {0, 1, 2}, plot[0].lines.get(0)[0], 1e-6);
+            assertArrayEquals(new double[] {0, 1, 4}, plot[0].lines.get(0)[1], 1e-6);
+            assertArrayEquals(new double[] {0.5, 2.5}, plot[0].lines.get(1)[0], 1e-6);
+            assertArrayEquals(new double[] {1.0, 3.0}, plot[0].lines.get(1)[1], 1e-6);
+        } finally {
+            SwingUtilities.invokeAndWait(() -> plot[0].dispose());
+        }
+    }
+}
