@@ -412,8 +412,8 @@ public class acrShell_1 extends acrShell
               
               try
               {
-                visualizerBean.setGeometryPanelVisibility(true);
                 visualizerBean.initDialogs();
+                visualizerBean.setGeometryPanelVisibility(true);
               }
               catch(Exception e)
               {
@@ -5345,8 +5345,7 @@ public class acrShell_1 extends acrShell
     }
 
     public boolean isAppendChecked() {
-        // Always false; append is never reported as checked.
-        return false;
+        return _commandsDialog != null && ((CommandsDialog) _commandsDialog).isAppendChecked();
     }
 
     private void setTidalMenuBar(){

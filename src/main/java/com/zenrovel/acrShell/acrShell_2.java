@@ -521,8 +521,8 @@ public class acrShell_2 extends acrShell {
             public void run() {
                 try {
 
-                    visualizerBean.setGeometryPanelVisibility(true);
                     visualizerBean.initDialogs();
+                    visualizerBean.setGeometryPanelVisibility(true);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -5707,8 +5707,7 @@ public class acrShell_2 extends acrShell {
 
   public boolean isAppendChecked()
   {
-    // This always reports false.
-    return false;
+    return _commandsDialog != null && ((CommandsDialog) _commandsDialog).isAppendChecked();
   }
   
   private void setTidalMenuBar()

@@ -38,10 +38,17 @@ public class CorrelationCriteriaCommand extends acrCmd
         this.time = time;
     }
 
+    private static boolean has(String s)
+    {
+        return s != null && s.trim().length() > 0;
+    }
+
     @Override
     public String generateFreeformCommand()
     {
-        freeformCommand = "\nCORRelation " + type + " of " + firstVariable + (secondVariable != null ? " and " + secondVariable : "") + " " + domain + (fileName != null ? " on '" + fileName + "'" : "") + (frequency != null ? " " + frequency : "") + (time != null ? " " + time : "");
+        freeformCommand = "\nCORRelation " + type + " of " + firstVariable + (has(secondVariable) ? " and " + secondVariable : "")
+                + " " + domain + (has(fileName) ? " on '" + fileName.trim() + "'" : "")
+                + (has(frequency) ? " every " + frequency + " steps" : "") + (has(time) ? " every TIME " + time : "");
         return freeformCommand;
     }
 }

@@ -41,7 +41,7 @@ public class FluxBalanceCommand extends acrCmd
     @Override
     public String generateFreeformCommand()
     {
-        freeformCommand = "\nFLUX balance of " + variable + (validity != null ? " " + validity : "") + " on " + fileName + " " + fluxFrequency + (outputFrequency != null ? outputFrequency : "");
+        freeformCommand = "\nFLUX balance of " + variable.trim() + (validity != null ? " " + validity : "") + " on " + fileName + " " + fluxFrequency + (outputFrequency != null ? outputFrequency : "");
         return freeformCommand;
     }
 }
