@@ -2761,7 +2761,8 @@ public final class Main {
 	public static void StartMiracle( ){
 		try{
 			String cMain = getJavaExePath() +
-				" -Xmx256m -classpath " + _java_class_path +
+				" -Xmx256m --add-exports java.desktop/sun.awt=ALL-UNNAMED --add-opens java.desktop/sun.awt=ALL-UNNAMED" +
+				" -classpath " + _java_class_path +
 				" com.zenrovel.grid2da.Miracle";
 			String [] fakeArgs = getExternalCommandPrefix( );
 			String [] args = new String[ fakeArgs.length + 1];
