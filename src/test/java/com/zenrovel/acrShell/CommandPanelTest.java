@@ -99,4 +99,19 @@ public class CommandPanelTest {
         clickField(commands, "undoButton");
         assertEquals(before, commandsText());
     }
+
+    @Test
+    public void withAppendCheckedEveryCommandGoesToTheEnd() throws Exception {
+        CommandsDialog commands = (CommandsDialog) Main.getShell().getCommandsDialog();
+        clickField(commands, "appendCBox");
+        try {
+            write("OPC", "SOLVe STEADy-state Nmax=10");
+            write("PID", "TITLe Box");
+            String text = commandsText();
+            assertTrue(text, text.indexOf("SOLVe") < text.indexOf("TITLe Box"));
+            assertTrue(text, text.trim().endsWith("END"));
+        } finally {
+            clickField(commands, "appendCBox");
+        }
+    }
 }
