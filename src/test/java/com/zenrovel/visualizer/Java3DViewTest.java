@@ -8,6 +8,9 @@ import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.acrShell.acrShell;
 import com.zenrovel.visualizer.J3D_Interface.Acr_J3D_Interface;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -59,5 +62,30 @@ public class Java3DViewTest {
                 }
             });
         }
+    }
+
+    /** A solution loads in Java3D mode: the panels that rest on it are set up without other errors. */
+    @Test
+    public void loadsSolutionInJava3DMode() throws Exception {
+        final acrShell shell = ShellTestSupport.startShell("answer");
+        SwingUtilities.invokeAndWait(() -> { });
+        final VisualizerTestData data = new VisualizerTestData();
+        Main.processCmdLineArgs(new String[] {"-java"});
+        final VisualizerBean vb = new VisualizerBean(shell);
+        SwingUtilities.invokeAndWait(() -> vb.initDialogs());
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream oldErr = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            data.load(vb, true);
+        } finally {
+            System.setErr(oldErr);
+        }
+        assertTrue(vb.getGraphicsInterface() instanceof Acr_J3D_Interface);
+        assertTrue(vb.isArchiveLoaded());
+        assertEquals(1, vb.getNumberOfArchives());
+        // The panels of vtk-only features print the code's own "Not Yet Implemented" notice.
+        for (String line : err.toString().split("\n"))
+            assertTrue(line, !line.contains("Exception") || line.contains("Please use vtk version"));
     }
 }

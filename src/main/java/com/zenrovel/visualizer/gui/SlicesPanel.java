@@ -235,13 +235,12 @@ public final class SlicesPanel extends BaseDialog
     }
 
     /**
-     * The interface must be an Acr_Vtk_Interface, or the cast throws ClassCastException. null
-     * detaches the manager and empties the slice list, after which most handlers return without
-     * acting.
+     * Slices exist only in the vtk interface. null, or any other interface, detaches the manager
+     * and empties the slice list, after which most handlers return without acting.
      */
     public void setManager(GraphicsInterfaceBase gi)
     {
-        _iface = (Acr_Vtk_Interface) gi;
+        _iface = (gi instanceof Acr_Vtk_Interface) ? (Acr_Vtk_Interface) gi : null;
         if (null != _iface)
         {
             _slices_manager = _iface.getSlicesManager();

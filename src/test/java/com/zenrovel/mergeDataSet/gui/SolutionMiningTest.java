@@ -123,9 +123,8 @@ public class SolutionMiningTest {
         assertTrue(all, all.contains(new java.text.DecimalFormat(".0000").format(1.5 / 0.3048).substring(0, 4)));
     }
 
-    @Test
-    public void cavernHeightPerKPlaneIn3D() throws Exception {
-        // 3D structured grid of 2 x 2 x 2 unit cells: 4 x 4 x 4 nodes, S partly filled at j = 1
+    /** 3D structured grid of 2 x 2 x 2 unit cells (4 x 4 x 4 nodes), S partly filled at node row j = 1. */
+    private File load3D() throws Exception {
         File grd = new File(tmp.getRoot(), "cavern3d.grd");
         PrintWriter p = new PrintWriter(grd);
         p.println("3 3 3");
@@ -149,6 +148,12 @@ public class SolutionMiningTest {
         }
         p.println();
         p.close();
+        return sav3;
+    }
+
+    @Test
+    public void cavernHeightPerKPlaneIn3D() throws Exception {
+        File sav3 = load3D();
         File out = tmp.newFolder("height3d");
         CavernHeightReader3D d = new CavernHeightReader3D(parent, false);
         set(d, "savefiles", new File[] { sav3 });
@@ -158,5 +163,17 @@ public class SolutionMiningTest {
         String all = new String(Files.readAllBytes(new File(out, "height3d.txt").toPath()));
         // the partly filled node row is the first cell row, centred at y = 0.5 m
         assertTrue(all, all.contains(new java.text.DecimalFormat(".0000").format(0.5 / 0.3048)));
+    }
+
+    @Test
+    public void cavernWallCoordinatesPerKPlaneIn3D() throws Exception {
+        LoadFromDataSetDialog._solutionFile = load3D().getPath();
+        File out = tmp.newFolder("axial3d");
+        CavernHeightAxialDistanceReader3D d = new CavernHeightAxialDistanceReader3D(parent, false);
+        type(d, "jTextFieldOutputDirectory", out.getPath());
+        type(d, "jTextFieldOutputFile", "wall3d.csv");
+        clickClosingMessages(d, "mergeDataSet_gui_CavernHeightAxialDistanceReader_applyButton");
+        List<String> lines = Files.readAllLines(new File(out, "wall3d.csv").toPath());
+        for (String l : lines) System.out.println("WALL3D " + l);
     }
 }
