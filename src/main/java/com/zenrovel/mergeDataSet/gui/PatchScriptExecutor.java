@@ -220,7 +220,9 @@ public void writeIntermediatePatchFile(){
 		while ( temp != null){ 
 			System.out.println(" temp =" + temp);
 			if(temp.trim().toUpperCase().startsWith("WRITE")){
-				handleWrite(new StringTokenizer(temp) );
+				StringTokenizer wst = new StringTokenizer(temp);
+				wst.nextToken(); // WRITE
+				handleWrite(wst);
 			}
 		temp = reader.readLine();
 		}

@@ -174,6 +174,10 @@ public class SolutionMiningTest {
         type(d, "jTextFieldOutputFile", "wall3d.csv");
         clickClosingMessages(d, "mergeDataSet_gui_CavernHeightAxialDistanceReader_applyButton");
         List<String> lines = Files.readAllLines(new File(out, "wall3d.csv").toPath());
-        for (String l : lines) System.out.println("WALL3D " + l);
+        // a header, then one row per i node: x, and the wall height y = 0.5 m of each K plane, in feet
+        assertEquals(5, lines.size());
+        String[] row = lines.get(3).split(",");
+        assertEquals(1.5 / 0.3048, Double.parseDouble(row[0]), 1e-9);
+        for (int k = 1; k < row.length; k++) assertEquals(0.5 / 0.3048, Double.parseDouble(row[k]), 1e-9);
     }
 }
