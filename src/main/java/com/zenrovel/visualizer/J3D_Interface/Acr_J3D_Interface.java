@@ -178,8 +178,8 @@ public final class Acr_J3D_Interface extends GraphicsInterfaceBase implements Mo
 			_scene.addChild(sl);
 			setBackground();
 			_universe.getViewingPlatform().setNominalViewingTransform();
-			_universe.getViewer().getView().setFrontClipPolicy(View.VIRTUAL_SCREEN);
-			_universe.getViewer().getView().setBackClipPolicy(View.VIRTUAL_SCREEN);
+			_universe.getViewer().getView().setFrontClipPolicy(View.VIRTUAL_EYE);
+			_universe.getViewer().getView().setBackClipPolicy(View.VIRTUAL_EYE);
 			_universe.getViewer().getView().setFrontClipDistance(0.0001d);
 			_universe.getViewer().getView().setBackClipDistance(10d);
 			_universe.addBranchGraph(_scene);
