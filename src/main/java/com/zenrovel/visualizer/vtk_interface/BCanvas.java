@@ -107,9 +107,11 @@ public class BCanvas extends Canvas
 	/** Native window handle of this canvas, from the VTK native library. */
 	public native long getWindowHandle();
 
+	/** Renders once the manager has been made visible (the shell does that after the bean's dialogs exist). */
 	public void paint(Graphics g)
 	{
-		_manager.render();
+		if (_manager.isVisible())
+			_manager.render();
 	}
 
 	/** No background clear: the render window covers the whole canvas. */
