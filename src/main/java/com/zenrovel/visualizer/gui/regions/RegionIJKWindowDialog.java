@@ -29,24 +29,29 @@ import javax.swing.border.TitledBorder;
 public class RegionIJKWindowDialog extends acrDialog {
 
   private JTextField regionText = new JTextField(8);
-  private JTextField[] fromText = new JTextField[3];
-  private JTextField[] toText = new JTextField[3];
-  private JCheckBox fieldCBox = new JCheckBox(" Field Elements Only");
+  protected JTextField[] fromText = new JTextField[3];
+  protected JTextField[] toText = new JTextField[3];
+  protected JCheckBox fieldCBox = new JCheckBox(" Field Elements Only");
   private JButton createButton = new JButton("Create");
   private JButton cancelButton = new JButton("Cancel");
   private JButton helpButton = new JButton("Help");
 
   public RegionIJKWindowDialog(acrShell shell, boolean modal, VisualizerBean vBean) {
+    this(shell, modal, vBean, " I J K Window ", new String[] {"I", "J", "K"}, " Window ");
+  }
+
+  /** The form with the given title, axis labels and box title, for dialogs that take another kind of box. */
+  protected RegionIJKWindowDialog(acrShell shell, boolean modal, VisualizerBean vBean, String title, String[] axes, String boxTitle) {
     super(shell, shell.getShellBean(), vBean, modal);
-    initComponents();
+    initComponents(title, axes, boxTitle);
     getRootPane().setDefaultButton(createButton);
     packSpecial();
     _helpButton = helpButton;
     initHelp("ZLOCA");
   }
 
-  private void initComponents() {
-    setTitle(" I J K Window ");
+  private void initComponents(String title, String[] axes, String boxTitle) {
+    setTitle(title);
     JPanel mainPanel = new JPanel(new BorderLayout());
     mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 
@@ -55,11 +60,10 @@ public class RegionIJKWindowDialog extends acrDialog {
     namePanel.add(regionText);
     mainPanel.add(namePanel, BorderLayout.NORTH);
 
-    // In 2D only I and J are asked for.
+    // In 2D only the first two axes are asked for.
     boolean is3D = Main.is3D();
-    String[] axes = {"I", "J", "K"};
     JPanel windowPanel = new JPanel(new GridLayout(4, 3, 5, 5));
-    windowPanel.setBorder(new TitledBorder(new EtchedBorder(), " Window "));
+    windowPanel.setBorder(new TitledBorder(new EtchedBorder(), boxTitle));
     for (int a = 0; a < 3; a++) {
       fromText[a] = new JTextField(5);
       toText[a] = new JTextField(5);
@@ -100,14 +104,27 @@ public class RegionIJKWindowDialog extends acrDialog {
   }
 
   /**
-   * The window goes to the bean as I1 J1 [K1] I2 J2 [K2]. The region is selected and its LOCATE
-   * command written only when the bean accepts it.
+   * The region is selected and its LOCATE command written only when the bean accepts it.
    */
   private void createButtonActionPerformed() {
     String regionName = regionText.getText().trim();
     if (!validateRegionName(regionName, true, this)) return;
 
-    int n = Main.is3D() ? 3 : 2;
+    try {
+      if (!addRegion(regionName, Main.is3D() ? 3 : 2)) return;
+      _vBean.selectRegion(regionName);
+      _vBean.writeCommand("GSP", _vBean.getLocateCommand(regionName));
+      setVisible(false);
+    } catch (AcrException ae) {
+      JOptionPane.showMessageDialog(this, ae.getMessage());
+    }
+  }
+
+  /**
+   * Sends the window to the bean as I1 J1 [K1] I2 J2 [K2] for n axes; false, with a message,
+   * when an entry is not a number.
+   */
+  protected boolean addRegion(String regionName, int n) throws AcrException {
     int[] window = new int[2 * n];
     try {
       for (int a = 0; a < n; a++) {
@@ -116,16 +133,9 @@ public class RegionIJKWindowDialog extends acrDialog {
       }
     } catch (NumberFormatException e) {
       showErrorMessage(" only Integer Values are allowed ");
-      return;
+      return false;
     }
-
-    try {
-      _vBean.addRegionIJKWindow(regionName, window, fieldCBox.isSelected());
-      _vBean.selectRegion(regionName);
-      _vBean.writeCommand("GSP", _vBean.getLocateCommand(regionName));
-      setVisible(false);
-    } catch (AcrException ae) {
-      JOptionPane.showMessageDialog(this, ae.getMessage());
-    }
+    _vBean.addRegionIJKWindow(regionName, window, fieldCBox.isSelected());
+    return true;
   }
 }
