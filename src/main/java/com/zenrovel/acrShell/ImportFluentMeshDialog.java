@@ -222,6 +222,7 @@ public class ImportFluentMeshDialog extends acrDialog{
         // The dialog is hidden before the read starts. It is shown again only when reading throws
         // IOException.
         this.setVisible(false);
+        _newPOD.doApply();
 
         String fluentFileName=jTextFieldSelectFluentFile.getText();
         String projectDirectory=Main.getProjectDirectory();
@@ -341,7 +342,6 @@ public class ImportFluentMeshDialog extends acrDialog{
         _vBean.makeDataset(problemDimension,meshType,coordinateSystem,gridFileName,hybFileName,dstFileName);
         _vBean.readRegionsFile(locFileName);
         _vBean.setGridFileNames();
-        _newPOD.doApply();
         // The grid/coordinate command goes through the shell and the locate commands go through
         // the visualizer bean, both under "GSP".
         _shell.writeCommand("GSP", _vBean.getGridAndCoordinateCommand());

@@ -124,6 +124,7 @@ public class ImportIdeasFileDialog extends acrDialog {
 		// The dialog hides before the import starts and is shown again only when reading the file
 		// throws an IOException.
 		this.setVisible(false);
+		_newPOD.doApply();
 		String filePath = jTextFieldIdeasFilePath.getText();
 		String projectDir = Main.getProjectDirectory();
 		String projectName = Main.getProjectName();
@@ -206,7 +207,6 @@ public class ImportIdeasFileDialog extends acrDialog {
 
 		_vBean.readRegionsFile(coordinateFileName);
 		_vBean.setGridFileNames();
-		_newPOD.doApply();
 
 		// The grid and coordinate command goes through the shell, but the locate commands go
 		// through the visualizer bean; both use the "GSP" channel.

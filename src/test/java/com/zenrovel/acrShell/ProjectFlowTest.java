@@ -88,6 +88,38 @@ public class ProjectFlowTest {
         assertEquals("Cartesian", apj.getProperty("project.CoordinateSystem"));
     }
 
+    /** A universal file and a mesh file, each imported from the wizard's second step into a new project. */
+    @Test
+    public void wizardImportsIdeasAndFluentFiles() throws Exception {
+        File in = Files.createTempDirectory("imports").toFile();
+        File unv = new File(in, "cube.unv"), msh = new File(in, "two.msh");
+        Files.write(unv.toPath(), com.zenrovel.readers.IdeasUniversalToAcriTest.cube().getBytes());
+        Files.write(msh.toPath(), com.zenrovel.readers.FluentMeshFileReader1Test.MESH.getBytes());
+        importFromWizard("fromunv", "jButtonImportIdeasFile", ImportIdeasFileDialog.class, "jTextFieldIdeasFilePath", unv, 1);
+        importFromWizard("frommsh", "jButtonFluentFileReader", ImportFluentMeshDialog.class, "jTextFieldSelectFluentFile", msh, 2);
+    }
+
+    private static void importFromWizard(String name, String option, Class<? extends Window> type, String pathField,
+            File input, int cells) throws Exception {
+        SwingUtilities.invokeAndWait(() -> shell.closeProjectNoQuestions());
+        SwingUtilities.invokeLater(() -> shell.showNewProjectPanel());
+        NewProjectOpenDialog pod = waitFor(NewProjectOpenDialog.class);
+        setText(pod, "nameTextField", name);
+        click(pod, "acrShell_NewProjectOpenDialog_nextButton");
+        clickField(waitFor(SelectOptionsDialog.class), option);
+        Window importer = waitFor(type);
+        javax.swing.JTextField path = (javax.swing.JTextField) field(importer, pathField);
+        SwingUtilities.invokeAndWait(() -> path.setText(input.getPath()));
+        clickField(importer, "jButtonImport");
+        hide(waitFor(AnswerWizardEntryDialog.class));
+        File dir = new File(Main.getDefaultProjectsDirectory(), name);
+        for (String ext : new String[] {".xyz", ".hyb", ".loc"})
+            assertTrue(ext, new File(dir, name + ext).isFile());
+        assertEquals(cells, shell.getVisualizerBean().getDataSet().getNFLD());
+        String commands = commandsText();
+        assertTrue(commands, commands.contains("GRID") && commands.contains("COORdinates") && commands.contains("'" + name + ".xyz'"));
+    }
+
     @Test
     public void sampleProjectRunsAndItsSaveFileLoads() throws Exception {
         File dir = importSample("runone");

@@ -27,7 +27,7 @@ public class FluentMeshFileReader1Test {
     }
 
     /** Two quads side by side, faces listed with their nodes in no particular turn. */
-    static final String MESH = "(0 \"two quads\")\n(2 2)\n(10 (0 1 6 0 2))\n"
+    public static final String MESH = "(0 \"two quads\")\n(2 2)\n(10 (0 1 6 0 2))\n"
             + "(10 (1 1 6 1 2)(\n0 0\n1 0\n2 0\n0 1\n1 1\n2 1\n))\n"
             + "(12 (0 1 2 0))\n(12 (2 1 2 1 3))\n(13 (0 1 7 0))\n"
             + "(13 (3 1 1 2 2)(\n2 5 1 2\n))\n"

@@ -25,9 +25,8 @@ public class IdeasUniversalToAcriTest {
         return f.getAbsolutePath();
     }
 
-    /** The converter's main turns a universal file into .xyz and .hyb files that load as a hybrid mesh. */
-    @Test
-    public void convertsUniversalFileToHybridMesh() throws Exception {
+    /** A universal file of one unit cube: its nodes (2411), one hexahedron (2412) and a group "fluid" of it (2467). */
+    public static String cube() {
         double[][] p = {{0, 0, 0}, {1, 0, 0}, {1, 1, 0}, {0, 1, 0}, {0, 0, 1}, {1, 0, 1}, {1, 1, 1}, {0, 1, 1}};
         StringBuilder unv = new StringBuilder("    -1\n  2411\n");
         for (int i = 0; i < 8; i++) {
@@ -37,8 +36,15 @@ public class IdeasUniversalToAcriTest {
         unv.append("    -1\n    -1\n  2412\n");
         unv.append("         1       115         1         1         7         8\n");
         unv.append("         1         2         3         4         5         6         7         8\n");
-        unv.append("    -1\n");
-        String in = write("cube.unv", unv.toString());
+        unv.append("    -1\n    -1\n  2467\n");
+        unv.append("         1         0         0         0         0         0         0         1\nfluid\n");
+        return unv.append("         8         1         0         0\n    -1\n").toString();
+    }
+
+    /** The converter's main turns a universal file into .xyz and .hyb files that load as a hybrid mesh. */
+    @Test
+    public void convertsUniversalFileToHybridMesh() throws Exception {
+        String in = write("cube.unv", cube());
 
         IdeasUniversalToAcri.main(new String[] {in, "cube", tmp.getRoot().getPath()});
 
