@@ -95,9 +95,10 @@ public final class FluentWriter extends JFrame {
          */
 
         // set up acr geometric connectivity commands
-        if (_d.isStructured() || _d.isHybrid()) {
-            // Structured and hybrid datasets must build the face-to-vertex mapping first, because
-            // the L2CX, L2CC and L2VT arrays fetched below come from it.
+        if (_d.isStructured() || _d.isHybrid() || null == _d.getL2VT()) {
+            // Structured and hybrid datasets, and any dataset without L2VT yet, build the
+            // face-to-vertex mapping first, because the L2CX, L2CC and L2VT arrays fetched below
+            // come from it.
             _d.createFace2VertexMapping();
         }
 
