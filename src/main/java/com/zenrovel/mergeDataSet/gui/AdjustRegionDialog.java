@@ -4,6 +4,7 @@ import com.zenrovel.dataset.DataSet;
 import com.zenrovel.dataset.Region;
 import com.zenrovel.readers.FreeFormReader;
 import com.zenrovel.utils.AcrSystem;
+import com.zenrovel.utils.intVector;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -482,6 +483,60 @@ public final class AdjustRegionDialog extends JDialog
         // even if writing fails.
         int newRegionIndex = d.addRegionCellList( regionName, cellList, addCurrentRegion, removeDuplicates );
 
+        writeLocateCommand( d, newRegionIndex, filePathAndName );
+    } // makeListFromPair( )
+
+
+    /**
+     * Accepts LIST regions only; any other type throws. Every side of a listed cell whose
+     * neighbour is not in the list, or is no cell (the domain boundary), becomes a face of the new
+     * PAIR region.
+     */
+    static private void makePairFromListExternalBoundary(
+        DataSet d,
+        int    regionIndex,
+        String regionName,
+        String filePathAndName
+    ) throws com.zenrovel.utils.AcrException, java.io.IOException
+    {
+        Region region = d.getRegion( regionIndex );
+        if ( region.isTypeList() == false )
+        {
+            throw new com.zenrovel.utils.AcrException( "Bad region type: not LIST." );
+        }
+
+        int nfld = d.getNFLD();
+        int m2nx[] = d.getM2NX(), m2nc[] = d.getM2NC(), nbrs[] = d.getNBRS();
+        boolean inList[] = new boolean[nfld];
+        for ( int cell : region.getCells() ) inList[cell] = true;
+
+        intVector cells = new intVector(), sides = new intVector();
+        for ( int cell : region.getCells() )
+        {
+            for ( int side = 0; side < m2nx[cell]; ++side )
+            {
+                int neighbour = nbrs[m2nc[cell] + side];
+                if ( neighbour < 0 || neighbour >= nfld || inList[neighbour] == false )
+                {
+                    cells.append( cell );
+                    sides.append( side );
+                }
+            }
+        }
+
+        // The region is added to the dataset before the file is opened, as in makeListFromPair.
+        int newRegionIndex = d.addRegionPair( regionName, cells.getArray(), sides.getArray(), false );
+
+        writeLocateCommand( d, newRegionIndex, filePathAndName );
+    } // makePairFromListExternalBoundary( )
+
+
+    static private void writeLocateCommand(
+        DataSet d,
+        int    newRegionIndex,
+        String filePathAndName
+    ) throws com.zenrovel.utils.AcrException, java.io.IOException
+    {
         // FileWriter replaces any existing file with this name.
         java.io.PrintWriter printWriter = new java.io.PrintWriter( new java.io.FileWriter( filePathAndName ));
 
@@ -491,18 +546,7 @@ public final class AdjustRegionDialog extends JDialog
         printWriter.flush();
         printWriter.close();
         printWriter = null;
-    } // makeListFromPair( )
-
-
-    static private void makePairFromListExternalBoundary(
-        DataSet d,
-        int    regionIndex,
-        String regionName,
-        String filePathAndName
-    ) throws com.zenrovel.utils.AcrException
-    {
-        
-    } // makePairFromListExternalBoundary( )
+    } // writeLocateCommand( )
 
 
 

@@ -171,6 +171,23 @@ public class RegionAndGridToolsTest {
     }
 
     @Test
+    public void adjustRegionMakesPairFromListExternalBoundary() throws Exception {
+        File out = tmp.newFolder("adjust");
+        AdjustRegionDialog d = new AdjustRegionDialog(parent, false);
+        select(d, "jComboBoxRegions", LoadFromDataSetDialog._d.getRegion("LOWER"));
+        ((JRadioButton) field(d, "jRadioButtonMakePairFromListExternalBoundary")).setSelected(true);
+        type(d, "jTextFieldOutputDirectory", out.getPath());
+        type(d, "jTextFieldNewRegionsFileName", "LOWERSKIN");
+        click(d, "mergeDataSet_gui_AdjustRegionDialog_applyButton");
+        assertEquals("successfully written.", text(d, "jTextFieldStatus"));
+        // the bottom layer's 9 lower, 9 upper and 12 outer sides
+        assertTrue(LoadFromDataSetDialog._d.getRegion("LOWERSKIN").isTypePair());
+        assertEquals(30, LoadFromDataSetDialog._d.getRegion("LOWERSKIN").getCells().length);
+        String loc = new String(Files.readAllBytes(new File(out, "LOWERSKIN.loc").toPath())).toUpperCase();
+        assertTrue(loc, loc.contains("PAIR") && loc.contains("LOWERSKIN"));
+    }
+
+    @Test
     public void mergePeriodicBoundaryOfRing() throws Exception {
         // 2D structured ring: 5 I points round the circle (the last repeats the first), 3 J radii
         File grd = new File(tmp.getRoot(), "ring.grd");
