@@ -38,6 +38,9 @@ public class CommandsDialog extends javax.swing.JDialog {
   initComponents();
   shell.enableHelpKey(getRootPane(), "Inthelpfile");
   shell.enableHelpKey(shell.getShellBean().getCommandPanel(), "Inthelpfile");
+  // The panel's text edits enable Re-Order, as they enable the panel's own Undo button.
+  shell.getShellBean().getCommandPanel().returnTextComponent().getDocument()
+    .addUndoableEditListener(e -> reOrderButton.setEnabled(true));
  }
  public JTabbedPane getTabbedPane() {
   return tPane;
@@ -79,7 +82,7 @@ public class CommandsDialog extends javax.swing.JDialog {
   reOrderButton.setToolTipText("<html><FONT color=#000080 face=Arial size=2>Put commands in the classification that fits them most.<br><b>Important:</b> If you have commands that refer to  the <i>'active'</i> region (without using an 'ID' identifier)<br>they may no longer work correctly.<br>Proceed only if you do not have such commands.</font></html>");
   reOrderButton.setText("Re-Order Commands");
   reOrderButton.setName("reOrderButton");
-  // Starts disabled; something outside this dialog must enable it.
+  // Starts disabled; init enables it once the commands panel holds text.
   reOrderButton.setEnabled(false);
   reOrderButton.addActionListener(new java.awt.event.ActionListener() {
    public void actionPerformed(java.awt.event.ActionEvent evt) {

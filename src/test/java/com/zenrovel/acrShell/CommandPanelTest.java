@@ -93,7 +93,10 @@ public class CommandPanelTest {
                 "/====   OPERATIONAL CONTROL                ====/\nTITLe Box\nEND\n"));
         String before = commandsText();
         CommandsDialog commands = (CommandsDialog) Main.getShell().getCommandsDialog();
-        SwingUtilities.invokeAndWait(() -> commands.reorderCommands());
+        clickField(commands, "reOrderButton");
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            if (w instanceof java.awt.Dialog && w.isShowing() && "Confirm Re-Order Commands".equals(((java.awt.Dialog) w).getTitle()))
+                click((java.awt.Dialog) w, "OptionPane.button"); // the first one, Yes
         String text = commandsText();
         assertTrue(text, text.startsWith("/====   PROBLEM IDENTIFICATION") && !text.contains("OPERATIONAL CONTROL"));
         clickField(commands, "undoButton");
