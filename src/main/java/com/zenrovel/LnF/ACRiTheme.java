@@ -106,16 +106,19 @@ public class ACRiTheme
     // Wrapped as a FontUIResource so a look-and-feel change may replace it, like the inherited
     // fonts.
     _menuFont = new FontUIResource(f);
+    clearDefaultFontSize();
     }
 
   public void setGeneralFont(Font f)
     {
     _generalFont = new FontUIResource(f);
+    clearDefaultFontSize();
     }
 
   public void setUserTextFont(Font f)
     {
     _userFont = new FontUIResource(f);
+    clearDefaultFontSize();
     }
 
   public FontUIResource getControlTextFont()
@@ -252,6 +255,22 @@ public class ACRiTheme
       // deriveFont keeps family and style and changes only the size, so 12 point bold Dialog with
       // ptSize 14 becomes 14 point bold Dialog.
       UIManager.put(key, new FontUIResource(original.deriveFont(fontSize)));
+      }
+    }
+
+  /**
+   * Drops the fonts setDefaultFontSize put into the UIManager, which outrank every look and feel,
+   * so a font chosen for the theme shows once the theme is installed.
+   */
+  public static void clearDefaultFontSize()
+    {
+    for(Enumeration e = UIManager.getDefaults().keys(); e.hasMoreElements();)
+      {
+      Object key = e.nextElement();
+      if(UIManager.get(key) instanceof FontUIResource)
+        {
+        UIManager.put(key, null);
+        }
       }
     }
 
