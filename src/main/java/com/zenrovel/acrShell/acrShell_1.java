@@ -1867,11 +1867,18 @@ public class acrShell_1 extends acrShell
 
         editMenu.add(createRegionItem);
 
-        // Starts disabled, and no listener is attached in this method.
+        // Enabled together with the toolbar's region box, while there is a region to select.
         deleteRegionItem.setMnemonic('D');
         deleteRegionItem.setText("Delete Selected Region ");
         deleteRegionItem.setName("deleteRegionItem"); // NOI18N
         deleteRegionItem.setEnabled(false);
+        deleteRegionItem.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                deleteRegionItemActionPerformed(e);
+            }
+        });
 
         editMenu.add(deleteRegionItem);
 
@@ -3509,25 +3516,7 @@ public class acrShell_1 extends acrShell
 			} 
 			else 
 			{
-				if (visualizerBean.getSelectedRegionFromRegionsPanel() == 0) 
-				{					
-					JOptionPane.showMessageDialog(_commandsDialog,
-							"No region is selected",
-							"Delete Selected Region",
-							JOptionPane.PLAIN_MESSAGE);
-					return;
-				} 
-				
-				else if (visualizerBean.getSelectedRegionFromRegionsPanel() > 1) 
-				{					
-					JOptionPane.showMessageDialog(
-							_commandsDialog,
-							"More than one region is selected.\nPlease select only one region to perform the delete operation",
-							"Delete Selected Region",
-							JOptionPane.PLAIN_MESSAGE);
-					return;
-				}
-				
+				// The bean holds one selected region, the one the region box shows.
 				if (visualizerBean.getSelectedRegionIndex() < 0) 
 				{					
 					JOptionPane.showMessageDialog(_commandsDialog,
@@ -4450,6 +4439,11 @@ public class acrShell_1 extends acrShell
         popUpEditDialog( _createNewRegionPanel, name );
     }//GEN-LAST:event_createRegionItemActionPerformed
 
+    private void deleteRegionItemActionPerformed( java.awt.event.ActionEvent evt )
+    {
+        deleteRegion();
+    }
+
     private void exitMenuItemActionPerformed( java.awt.event.ActionEvent evt )//GEN-FIRST:event_exitMenuItemActionPerformed
     {//GEN-HEADEREND:event_exitMenuItemActionPerformed
         ExitAcrShell();
@@ -4866,6 +4860,7 @@ public class acrShell_1 extends acrShell
         else if ( evt.getPropertyName().equals( "NEW_REGION" ) )
         {
             selectRegionItem.setEnabled( true );
+            deleteRegionItem.setEnabled( true );
             if ( regionsComboBox.getItemCount() > 0 )
             {
                 regionsComboBox.removeAllItems();
@@ -4891,6 +4886,28 @@ public class acrShell_1 extends acrShell
             // Selects the last ID. An empty array gives -1, which JComboBox treats as no
             // selection.
             regionsComboBox.setSelectedIndex( size - 1 );
+            return;
+        }
+        else if ( evt.getPropertyName().equals( "REGION_DELETED" ) )
+        {
+            // The box is filled again with the regions left while it is disabled, so that filling
+            // it selects nothing; the bean then selects a region, which the box follows.
+            regionsComboBox.setEnabled( false );
+            regionsComboBox.removeAllItems();
+            String[] regionIDs = new String[0];
+            try
+            {
+                regionIDs = visualizerBean.getLocateIDs();
+            }
+            catch ( Exception e )
+            {
+            }
+            for ( int i = 0; i < regionIDs.length; i++ )
+            {
+                regionsComboBox.addItem( regionIDs[i] );
+            }
+            regionsComboBox.setEnabled( regionIDs.length > 0 );
+            deleteRegionItem.setEnabled( regionIDs.length > 0 );
             return;
         }
         else if ( evt.getPropertyName().equals( "SELECTED_REGION" ) )
@@ -5213,6 +5230,8 @@ public class acrShell_1 extends acrShell
         createRegionItem.setEnabled( state );
         printItem.setEnabled( state );
         selectRegionItem.setEnabled( state );
+        // Only while the region box offers a region to select.
+        deleteRegionItem.setEnabled( state && regionsComboBox.isEnabled() );
         // Close-project is also switched here, in addition to enableCloseProjectItem.
         closeitem.setEnabled( state );
         jMenuItemConvertToTetmesh.setEnabled( state );

@@ -1851,9 +1851,14 @@ public class acrShell_2 extends acrShell {
         deleteRegionItem.setMnemonic('D');
         deleteRegionItem.setText("Delete Selected Region ");
         deleteRegionItem.setName("deleteRegionItem");
+        // Enabled together with the toolbar's region box, while there is a region to select.
         deleteRegionItem.setEnabled(false);
-        // No action listener is attached here and the item starts disabled, so choosing it has no
-        // effect from this method's wiring.
+        deleteRegionItem.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                deleteRegionItemActionPerformed(evt);
+            }
+        });
+
         editMenu.add(deleteRegionItem);
 
         separator6.setName("separator6");
@@ -3952,8 +3957,9 @@ public class acrShell_2 extends acrShell {
 	}
 
 	/**
-	 * Deletion needs regions to exist, the region display to be on, and exactly one region to be
-	 * picked in the regions panel. Each failed check shows a message and returns without deleting.
+	 * Deletion needs regions to exist, the region display to be on, and a region to be selected
+	 * (the bean holds one selected region, the one the region box shows). Each failed check shows
+	 * a message and returns without deleting.
 	 */
 	public void deleteRegion() {
 		try
@@ -3967,19 +3973,6 @@ public class acrShell_2 extends acrShell {
 			}
 			if(!regionToggleButton.isSelected()) {
 				JOptionPane.showMessageDialog(_commandsDialog, "No region is selected", "Delete Selected Region", JOptionPane.PLAIN_MESSAGE);
-				return;
-			}
-			if(visualizerBean.getSelectedRegionFromRegionsPanel() == 0)
-			{
-				JOptionPane.showMessageDialog(_commandsDialog, "No region is selected", "Delete Selected Region", JOptionPane.PLAIN_MESSAGE);
-				return;
-			}
-			// A value above 1 means several regions are picked, and only a single region can be
-			// deleted at a time.
-			if(visualizerBean.getSelectedRegionFromRegionsPanel() > 1)
-			{
-				JOptionPane.showMessageDialog(_commandsDialog, "More than one region is selected.\n" +
-						"Please select only one region to perform the delete operation", "Delete Selected Region", JOptionPane.PLAIN_MESSAGE);
 				return;
 			}
 			if(visualizerBean.getSelectedRegionIndex() < 0)
@@ -4867,6 +4860,10 @@ public class acrShell_2 extends acrShell {
     popUpEditDialog(_createNewRegionPanel, cmdString);
   }
 
+  private void deleteRegionItemActionPerformed(ActionEvent evt) {
+    deleteRegion();
+  }
+
   private void exitMenuItemActionPerformed(ActionEvent evt) {
     ExitAcrShell();
   }
@@ -5235,8 +5232,9 @@ public class acrShell_2 extends acrShell {
     //if the archiver sent a NEW_REGION then we have to re-load
     //the panels
     else if (evt.getPropertyName().equals("NEW_REGION")){
-      //after we have loaded the region, enable this menu
+      //after we have loaded the region, enable these menu items
       selectRegionItem.setEnabled(true);
+      deleteRegionItem.setEnabled(true);
 
       //clear the combo
       if(regionsComboBox.getItemCount()>0){
@@ -5256,6 +5254,21 @@ public class acrShell_2 extends acrShell {
       //select the new region
       regionsComboBox.setSelectedIndex(numLocates-1);
 
+    }
+    //a region was deleted: the box is filled again with the regions left, while it is disabled
+    //so that filling it selects nothing; the bean then selects a region, which the box follows
+    else if (evt.getPropertyName().equals("REGION_DELETED")){
+      regionsComboBox.setEnabled(false);
+      regionsComboBox.removeAllItems();
+      String locateIDs[] = new String[0];
+      try{
+        locateIDs = visualizerBean.getLocateIDs();
+      }catch(Exception e){}
+      for (int j = 0; j < locateIDs.length; j++) {
+        regionsComboBox.addItem(locateIDs[j]);
+      }
+      regionsComboBox.setEnabled(locateIDs.length > 0);
+      deleteRegionItem.setEnabled(locateIDs.length > 0);
     }
     else if(evt.getPropertyName().equals("SELECTED_REGION")){
       //find the new region's index inside the list
@@ -5572,6 +5585,8 @@ public class acrShell_2 extends acrShell {
     createRegionItem.setEnabled(enable);
     printItem.setEnabled(enable);
     selectRegionItem.setEnabled(enable);
+    // Only while the region box offers a region to select.
+    deleteRegionItem.setEnabled(enable && regionsComboBox.isEnabled());
 
     closeitem.setEnabled(enable);
     

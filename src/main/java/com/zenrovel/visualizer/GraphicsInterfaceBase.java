@@ -684,6 +684,12 @@ public abstract class GraphicsInterfaceBase {
 
 	public abstract void makeGraphicsRegion(final Region region, int color) throws AcrException;
 
+	/**
+	 * Takes the region at this index out of the view, as makeGraphicsRegion put it there; the
+	 * regions after it move down one index, as in the dataset.
+	 */
+	public abstract void deleteGraphicsRegion(final int index) throws AcrException;
+
 	public abstract void selectRegionByIndex(final int regionIndex) throws AcrException;
 
 	public abstract void setRegionsVisibility(final boolean makeVisible) throws AcrException;

@@ -4387,10 +4387,35 @@ public final class VisualizerBean implements AddRegionInterface
     }
 
     /*
-     * Delete the selected region.
+     * Delete the selected region: from the view and the dataset, and from the panels that list
+     * the regions. REGION_DELETED carries its name as the old value, and then the region now at
+     * its index (or the last one) is selected; with none left, nothing is selected.
      */
     public synchronized void deleteSelectedRegion() throws AcrException {
-      throw new AcrException("DeleteRegion: Method not implemented.");
+      if (null == _dataset) {
+        throw new AcrException("No grid is loaded to do this operation.");
+      }
+      int index = _selectedRegionIndex;
+      String name = _dataset.getRegion(index).getName();
+      // The view goes first, by index, as addRegionToPanel put the region there; the dataset then
+      // drops it by name, so both lists shift the regions after it down one index.
+      _graphics_interface.deleteGraphicsRegion(index);
+      _dataset.deleteRegion(name);
+      _selectedRegionIndex = -1;
+      _selectedRegionName = null;
+      _isRegionsModified = true;
+      initLoadRegion();
+      _propertySupport.firePropertyChange("REGION_DELETED", name, null);
+
+      int remaining = _dataset.getNumberOfRegions();
+      if (remaining > 0) {
+        this.selectRegion(Math.min(index, remaining - 1));
+      } else {
+        if (null != _cursor3DPanel) {
+          _cursor3DPanel.initPageSelectRegion(null);
+        }
+        this.repaint();
+      }
     }
 
     /*

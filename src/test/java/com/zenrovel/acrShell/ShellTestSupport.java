@@ -42,8 +42,11 @@ public class ShellTestSupport {
 
     private static String _started;
 
-    /** Starts the shell for the application once per JVM and returns it. */
-    public static synchronized acrShell startShell(String application) throws Exception {
+    /**
+     * Starts the shell for the application once per JVM and returns it; more command-line options
+     * (e.g. "-java" for the Java3D view) go after the test's own.
+     */
+    public static synchronized acrShell startShell(String application, String... moreArgs) throws Exception {
         if (application.equals(_started))
             return Main.getShell();
         File home = Files.createTempDirectory("shellhome").toFile();
@@ -56,7 +59,10 @@ public class ShellTestSupport {
         System.setProperty("user.dir", home.getPath());
         System.setProperty("acri.dir", install.getPath());
         System.setProperty("acri.application", application);
-        Main.main(new String[] {"-nostd", "-nowizard", "-directory", home.getPath()});
+        java.util.List<String> args = new java.util.ArrayList<>(
+                java.util.Arrays.asList("-nostd", "-nowizard", "-directory", home.getPath()));
+        args.addAll(java.util.Arrays.asList(moreArgs));
+        Main.main(args.toArray(new String[0]));
         if (Main.getShell() == null)
             throw new IllegalStateException("the shell did not start");
         _started = application;
@@ -196,6 +202,24 @@ public class ShellTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("no input box was shown");
+    }
+
+    /** Answers the OK/Cancel box that shows with that option and returns its text. */
+    public static String answerConfirmation(int option) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane pane = findPane((JDialog) w);
+                    if (pane != null && pane.getOptionType() == JOptionPane.OK_CANCEL_OPTION) {
+                        String text = String.valueOf(pane.getMessage());
+                        SwingUtilities.invokeAndWait(() -> pane.setValue(option));
+                        return text;
+                    }
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no confirmation was shown");
     }
 
     private static JOptionPane findPane(Container c) {

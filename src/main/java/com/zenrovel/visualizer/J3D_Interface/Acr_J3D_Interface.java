@@ -497,6 +497,10 @@ public final class Acr_J3D_Interface extends GraphicsInterfaceBase implements Mo
 		_region_manager.addRegion(region, color);
 	}
 
+	public void deleteGraphicsRegion(int index) throws AcrException {
+		_region_manager.deleteRegionWithConfirmation(index);
+	}
+
 	public void makeGridless(DataSet d) {
 		return;
 	}

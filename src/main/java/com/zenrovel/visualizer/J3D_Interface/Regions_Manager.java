@@ -128,9 +128,9 @@ public final class Regions_Manager extends AcrGraphicsSwitch {
 	}
 
 	/**
-	 * Removes the scene child and the list entry at the same index to keep them aligned. The child
-	 * mask is not rebuilt here, so bits above index still describe the old positions until
-	 * setVisibilityState runs. An index past the end returns null.
+	 * Removes the scene child and the list entry at the same index to keep them aligned, then
+	 * rebuilds the child mask so the regions after it keep their visibility at their new
+	 * positions. An index past the end returns null.
 	 */
 	public String deleteRegionWithConfirmation(int index) {
 		if (index >= _regions.size()) {
@@ -139,6 +139,7 @@ public final class Regions_Manager extends AcrGraphicsSwitch {
 		removeChild(index);
 		RegionNode rn = (RegionNode) _regions.get(index);
 		_regions.removeElementAt(index);
+		setVisibilityState();
 		return rn.getRegionName();
 	}
 

@@ -1572,6 +1572,17 @@ public final class Acr_Vtk_Interface extends GraphicsInterfaceBase
 	    regionManager.makeInvisible();
 	}
 
+	public void deleteGraphicsRegion(int index) throws AcrException {
+	  // The region's actors leave the panel the way makeGraphicsRegion takes them off before it
+	  // recycles a manager; the managers after it move down one index, as the dataset's regions do.
+	  Region_Manager regionManager = (Region_Manager)_regions_manager.elementAt(index);
+	  _geometryPanelManager.removeActor(regionManager.getSurfaceActor());
+	  _geometryPanelManager.removeActor(regionManager.getWireActor());
+	  _regions_manager.removeElementAt(index);
+	  regionManager.nullify();
+	  this.repaint();
+	}
+
 	public void selectRegionByIndex(int i) throws AcrException {
 	  int last = _regions_manager.size() - 1;
 	  if (i < 0 || i > last)
