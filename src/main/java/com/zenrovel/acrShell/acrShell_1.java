@@ -131,6 +131,7 @@ public class acrShell_1 extends acrShell
     private JMenuItem jMenuItemRunExternal;
     private JMenuItem jMenuItemRunFreeFormScript;
     private JMenuItem jMenuItemRunMiracle;
+    private JMenuItem jMenuItemXYPlotter;
     private JMenuItem jMenuItemSolutionMiningUtilities;
     private JMenuItem jMenuItemStartRunMergeUtilities;
     private JMenuItem jMenuItemStopFreeFormScript;
@@ -962,6 +963,7 @@ public class acrShell_1 extends acrShell
         jMenuItemNewDatasetByDeletingRegion = new JMenuItem();
         jMenuItemStartRunMergeUtilities = new JMenuItem();
         jMenuItemRunMiracle = new JMenuItem();
+        jMenuItemXYPlotter = new JMenuItem();
         jMenuCustom = new JMenu();
         jMenuItemSolutionMiningUtilities = new JMenuItem();
         jMenuItemTidalUtils = new JMenuItem();
@@ -2789,6 +2791,18 @@ public class acrShell_1 extends acrShell
         });
 
         utilitiesJMenu.add(jMenuItemRunMiracle);
+
+        jMenuItemXYPlotter.setText("XY Plotter");
+        jMenuItemXYPlotter.setName("jMenuItemXYPlotter"); // NOI18N
+        jMenuItemXYPlotter.addActionListener(new java.awt.event.ActionListener() {
+
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                jMenuItemXYPLotterActionPerformed(e);
+            }
+        });
+
+        utilitiesJMenu.add(jMenuItemXYPlotter);
 
         CfdMenuBar.add(utilitiesJMenu);
 

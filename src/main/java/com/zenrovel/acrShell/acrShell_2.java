@@ -266,6 +266,7 @@ public class acrShell_2 extends acrShell {
     private JMenuItem jMenuItemTidalUtils;
   private JMenuItem jMenuItemCreateRadialSwirler;
     private JMenuItem jMenuItemRunMiracle;
+    private JMenuItem jMenuItemXYPlotter;
     private JMenuItem jMenuItemHelpFAQ;
     private JCheckBoxMenuItem viewRulerCheckBoxMenuItem;
     private JToggleButton rulerToggleButton;
@@ -1119,6 +1120,7 @@ public class acrShell_2 extends acrShell {
         jMenuItemCellVolumeReader = new javax.swing.JMenuItem();
         jMenuItemStartRunMergeUtilities = new javax.swing.JMenuItem();
         jMenuItemRunMiracle = new javax.swing.JMenuItem();
+        jMenuItemXYPlotter = new javax.swing.JMenuItem();
         jMenuCustom = new javax.swing.JMenu();
         jMenuItemSolutionMiningUtilities = new javax.swing.JMenuItem();
         jMenuItemTidalUtils = new javax.swing.JMenuItem();
@@ -2910,6 +2912,16 @@ public class acrShell_2 extends acrShell {
         });
 
         utilitiesJMenu.add(jMenuItemRunMiracle);
+
+        jMenuItemXYPlotter.setText("XY Plotter");
+        jMenuItemXYPlotter.setName("jMenuItemXYPlotter");
+        jMenuItemXYPlotter.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jMenuItemXYPLotterActionPerformed(evt);
+            }
+        });
+
+        utilitiesJMenu.add(jMenuItemXYPlotter);
 
         CfdMenuBar.add(utilitiesJMenu);
 

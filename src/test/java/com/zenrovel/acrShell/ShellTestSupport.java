@@ -204,6 +204,39 @@ public class ShellTestSupport {
         throw new AssertionError("no input box was shown");
     }
 
+    /** Picks the file in the file chooser that shows and approves it, as the user does. */
+    public static void chooseFile(File f) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                javax.swing.JFileChooser fc = w.isShowing() && w instanceof JDialog
+                        ? find((JDialog) w, javax.swing.JFileChooser.class) : null;
+                if (fc != null) {
+                    SwingUtilities.invokeAndWait(() -> {
+                        fc.setSelectedFile(f);
+                        fc.approveSelection();
+                    });
+                    return;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no file chooser was shown");
+    }
+
+    /** The first component of that class inside the container. */
+    public static <T> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child))
+                return type.cast(child);
+            if (child instanceof Container) {
+                T found = find((Container) child, type);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
     /** Answers the OK/Cancel box that shows with that option and returns its text. */
     public static String answerConfirmation(int option) throws Exception {
         for (int i = 0; i < 100; i++) {

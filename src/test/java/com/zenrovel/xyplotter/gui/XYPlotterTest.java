@@ -3,6 +3,7 @@ package com.zenrovel.xyplotter.gui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.utils.doubleVector;
 import com.zenrovel.xyplotter.geometry.XYController;
 
@@ -34,6 +35,33 @@ public class XYPlotterTest {
         public void addPolyLine2D(doubleVector x, doubleVector y) {
             lines.add(new double[][] {x.getArray(), y.getArray()});
             super.addPolyLine2D(x, y);
+        }
+    }
+
+    /**
+     * Issue 11, item 2: the shell's Utilities > "XY Plotter" opens the plotter, and a file of x y
+     * pairs loaded into it with Options > Load File is plotted as one line through its points (the
+     * plot's lines as its "Save as .csv" writes them).
+     */
+    @Test
+    public void shellOpensThePlotterAndALoadedFilePlots() throws Exception {
+        ShellTestSupport.startShell("answer");
+        File dir = Files.createTempDirectory("xy").toFile();
+        File points = new File(dir, "points.txt");
+        Files.write(points.toPath(), "0 0\n1 1\n2 4\n".getBytes());
+
+        ShellTestSupport.clickMenuItem("jMenuItemXYPlotter");
+        final XYPlotDialog plot = ShellTestSupport.waitFor(XYPlotDialog.class);
+        try {
+            ShellTestSupport.clickField(plot, "jMenuItemLoad");
+            ShellTestSupport.chooseFile(points);
+            final File csv = new File(dir, "plot.csv");
+            final XYController controller = (XYController) ShellTestSupport.fieldValue(plot, "_xyController");
+            SwingUtilities.invokeAndWait(() -> controller.getRenderObject().saveAsCsv(csv.getAbsolutePath()));
+            assertEquals(java.util.Arrays.asList("POLYLINE,,", "X , Y,", "0.0 ,0.0,", "1.0 ,1.0,", "2.0 ,4.0,"),
+                    Files.readAllLines(csv.toPath()));
+        } finally {
+            SwingUtilities.invokeAndWait(() -> plot.dispose());
         }
     }
 
