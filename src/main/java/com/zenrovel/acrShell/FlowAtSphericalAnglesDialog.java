@@ -549,8 +549,8 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
     }
 
     /**
-     * All five fields must hold integers; the first empty or non-integer one shows a message and
-     * the method returns null.
+     * All five fields must hold integers (Z only when it is enabled, in 3-D); the first empty or
+     * non-integer one shows a message and the method returns null.
      */
     private String getAngleValues()
     {
@@ -560,7 +560,6 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
         String xvalue = xTextField.getText().trim();
         String yvalue = yTextField.getText().trim();
         String zvalue = zTextField.getText().trim();
-        // The Z field is checked the same way whether or not it is enabled.
         if(check_isInteger(deflection)==1)
             return null;
         if(check_isInteger(rotation)==1)
@@ -569,12 +568,12 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
             return null;
         if(check_isInteger(yvalue)==1)
             return null;
-        if(check_isInteger(zvalue)==1)
+        if(zTextField.isEnabled() && check_isInteger(zvalue)==1)
             return null;
         // With deflection 30, rotation 45 and cosines 1, 0, 0 the result is " Theta= 30 Phi= 45
-        // Axis= (1, 0, 0)".
+        // Axis= (1, 0, 0)"; in 2-D it is " Axis= (1, 0)".
         anglevalues = anglevalues + " Theta= " + deflection + " Phi= " + rotation;
-        anglevalues = anglevalues + " Axis= (" + xvalue + ", " + yvalue + ", " + zvalue + ")";
+        anglevalues = anglevalues + " Axis= (" + xvalue + ", " + yvalue + (zTextField.isEnabled() ? ", " + zvalue : "") + ")";
         return anglevalues;
     }
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 /**
  * Jobs 9 and 12: a decay source from the sources panel and a convergence criterion, from the
- * commands combo.
+ * commands combo; flow at spherical angles in a 2D project.
  */
 public class SourcesAndNumericsTest {
 
@@ -34,6 +34,21 @@ public class SourcesAndNumericsTest {
         assertTrue(text, text.indexOf("SOURCE & SINK") < text.indexOf("DECAy"));
         hide(dlg);
         hide(edit);
+    }
+
+    @Test
+    public void flowAtSphericalAnglesIn2D() throws Exception {
+        FlowVarDialog flow = openFromShell("FLOW", FlowVarDialog.class);
+        click(flow, "sphericalButton");
+        FlowAtSphericalAnglesDialog dlg = waitFor(FlowAtSphericalAnglesDialog.class);
+        setText(dlg, "constantTextField", "0.05");
+        setText(dlg, "deflectionTextField", "25");
+        setText(dlg, "rotationTextField", "40");
+        setText(dlg, "xTextField", "1");
+        setText(dlg, "yTextField", "0");
+        click(dlg, "acrShell_FlowAtSpericalAnglesDialog_applyButton");
+        assertTrue(commandsText(), commandsText().contains("SPHErical angles  Theta= 25 Phi= 40 Axis= (1, 0) of"));
+        hide(flow);
     }
 
     @Test
