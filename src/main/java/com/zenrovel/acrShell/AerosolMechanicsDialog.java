@@ -2591,6 +2591,10 @@ public class AerosolMechanicsDialog extends acrDialog {
             return;
         }
         //Check the start and end time of Puff source *******************ENDS********************
+        // The strengths, CMD and sigma the enabled fields show are stored as Apply stores them.
+        if (!isValidMonoStrength() || !isValidCMD() || !isValidSigma() || !isValidLogStrength() || !isValidConstatntStrength()) {
+            return;
+        }
         if (jRadioButtonBoundary.isSelected()) {
             cmd = "BOUNdary ";
             _cmdType.add(rowIndex, new Integer(0));
@@ -2664,8 +2668,7 @@ public class AerosolMechanicsDialog extends acrDialog {
             _sigmaList.add(rowIndex, new Double(0.0));
             _strength.add(rowIndex, new Double(_monoStrength));
         } else {
-            // Strength, CMD and sigma come from the values the validators last stored on Apply,
-            // not from what the fields show now. The focus-lost handlers store nothing.
+            // Strength, CMD and sigma come from the values the validators stored above.
             if (_distributionType == 0) {
                 _disType.add(rowIndex, new Integer(_distributionType));
                 // The combo box index is 0-based and file class numbers are 1-based, so index 0

@@ -6,11 +6,15 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 8: aerosol mechanics from the Edit menu: the AEROsol commands and their include file.
+ * Job 8: aerosol mechanics from the Edit menu: the AEROsol commands and their include file, with
+ * the sources added as typed.
  */
 public class AerosolTest {
 
@@ -29,6 +33,18 @@ public class AerosolTest {
         click(dlg, "acrShell_FastChemistryDialog_applyButton");
         assertTrue(closeMessage().contains("Enter only numeric values"));
         assertFalse(commandsText().contains("AEROsol"));
+        clickField(dlg, "jRadioButtonContinuousSource");
+        clickField(dlg, "jCheckBoxEntireDomain");
+        setText(dlg, "Distribution type -> Monodisperse -> strength", "5.0E11");
+        clickField(dlg, "jButtonAddCmd");
+        clickField(dlg, "jRadioButtonLognormal");
+        setText(dlg, "Distrubution type -> Log normal -> CMD", "20");
+        setText(dlg, "Distrubution type -> Log normal -> Sigma", "1.5");
+        setText(dlg, "Distrubution type -> Log normal -> Strength", "3.0E11");
+        clickField(dlg, "jButtonAddCmd");
+        TableModel rows = ((JTable) field(dlg, "jTableCommandList")).getModel();
+        assertTrue(String.valueOf(rows.getValueAt(0, 1)).endsWith("ND01 5.0E11"));
+        assertTrue(String.valueOf(rows.getValueAt(1, 1)).contains("CMD=20.0 Sigma=1.5strength=3.0E11"));
         setText(dlg, "Number Of Size Class", "2");
         click(dlg, "acrShell_FastChemistryDialog_applyButton");
         String text = commandsText();
@@ -37,6 +53,7 @@ public class AerosolTest {
         File include = new File(Main.getProjectDirectory(), "aerosol_ibcp.dat");
         assertTrue(include.exists());
         String lines = new String(Files.readAllBytes(include.toPath()));
+        assertTrue(lines, lines.contains("SOURce  ND01 5E11\n"));
         assertTrue(lines, lines.contains("CONVergence for ND02 1.0E-6"));
         assertTrue(lines, lines.contains("LIMIT ND01 MINIMUM 0.0 MAXIMUM 1.0E30"));
         hide(dlg);
