@@ -3,11 +3,19 @@ package com.zenrovel.acrShell;
 import static com.zenrovel.acrShell.ShellTestSupport.*;
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
 import org.junit.Test;
 
 /**
  * Jobs 10 and 11 in their own applications: phase change from the advanced solid matrix panel and
- * the multiphase chooser (porflow), and Coriolis (tidal).
+ * the multiphase chooser and precipitation with the installation's species (porflow), and Coriolis
+ * (tidal).
  */
 public class PorousAndTidalTest {
 
@@ -41,6 +49,30 @@ public class PorousAndTidalTest {
         assertTrue(text, text.indexOf("SOLID MATRIX") < text.indexOf("MULTiphase"));
         hide(dlg);
         hide(chooser);
+    }
+
+    @Test
+    public void precipitationWithTheInstalledSpecies() throws Exception {
+        startShell("porflow", new String(Files.readAllBytes(Paths.get("installation", "ACRINIT.ACR"))));
+        File dir = Files.createTempDirectory("grid").toFile();
+        Files.write(new File(dir, "box.grd").toPath(), "0 1 2 0 1 2\n0 0 0 1 1 1\n".getBytes());
+        Files.write(new File(dir, "g.inp").toPath(), "GRID 4 3\nCOORdinates X Y BLOCk 0 'box.grd'\n".getBytes());
+        Main.getShell().getVisualizerBean().makeDatasetFromGridAndCoordinateCommands(new File(dir, "g.inp").getPath());
+        Main.getShell().getVisualizerBean().makeDefaultRegionsForStructuredDataset2D();
+        EditMenuDialog edit = openFromShell("MATE", EditMenuDialog.class);
+        click(edit, "advancedButton");
+        SolidMatrixPropsPanel_Advanced advanced = waitFor(SolidMatrixPropsPanel_Advanced.class);
+        click(advanced, "precipitationButton");
+        PrecipitationDialog dlg = waitFor(PrecipitationDialog.class);
+        for (String[] typed : new String[][] {{"jTextFieldPrecRate", "r1"}, {"jTextFieldFreequency", "2"}, {"jTextFieldSolubilityLimit", "0.5"}}) {
+            JTextComponent f = (JTextComponent) field(dlg, typed[0]);
+            SwingUtilities.invokeAndWait(() -> f.setText(typed[1]));
+        }
+        click(dlg, "acrShell_ProblemDialogPorflow_applyButton");
+        assertTrue(commandsText(), commandsText().contains("PRECipitation  reaction R1 from C to C2 with Frequency = 2, Solubility = 0.5: ID = XMINIMUM"));
+        hide(dlg);
+        hide(advanced);
+        hide(edit);
     }
 
     @Test

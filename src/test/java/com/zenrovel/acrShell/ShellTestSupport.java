@@ -20,7 +20,7 @@ import javax.swing.text.JTextComponent;
  */
 public class ShellTestSupport {
 
-    private static final String ACRINIT =
+    public static final String ACRINIT =
         "VERSION 6.32.0\n"
       + "                    PHASE_SPACE_VARIABLE\n"
       + "ANSWER  NODE                  U       \n"
@@ -42,18 +42,23 @@ public class ShellTestSupport {
 
     private static String _started;
 
+    /** Starts the shell for the application once per JVM and returns it. */
+    public static acrShell startShell(String application) throws Exception {
+        return startShell(application, ACRINIT);
+    }
+
     /**
-     * Starts the shell for the application once per JVM and returns it; more command-line options
-     * (e.g. "-java" for the Java3D view) go after the test's own.
+     * Starts the shell for the application with that ACRINIT.ACR text, once per JVM; more
+     * command-line options (e.g. "-java" for the Java3D view) go after the test's own.
      */
-    public static synchronized acrShell startShell(String application, String... moreArgs) throws Exception {
-        if (application.equals(_started))
+    public static synchronized acrShell startShell(String application, String acrinit, String... moreArgs) throws Exception {
+        if ((application + acrinit).equals(_started))
             return Main.getShell();
         File home = Files.createTempDirectory("shellhome").toFile();
         File install = new File(home, "install");
         install.mkdirs();
         try (FileWriter w = new FileWriter(new File(install, "ACRINIT.ACR"))) {
-            w.write(ACRINIT);
+            w.write(acrinit);
         }
         System.setProperty("user.home", home.getPath());
         System.setProperty("user.dir", home.getPath());
@@ -65,7 +70,7 @@ public class ShellTestSupport {
         Main.main(args.toArray(new String[0]));
         if (Main.getShell() == null)
             throw new IllegalStateException("the shell did not start");
-        _started = application;
+        _started = application + acrinit;
         return Main.getShell();
     }
 

@@ -15,7 +15,7 @@ public class DeleteRegionJava3DTest extends DeleteRegionTest {
 
     @Override
     protected acrShell startShell() throws Exception {
-        return ShellTestSupport.startShell("answer", "-java");
+        return ShellTestSupport.startShell("answer", ShellTestSupport.ACRINIT, "-java");
     }
 
     private static Regions_Manager regions(VisualizerBean vb) throws Exception {
