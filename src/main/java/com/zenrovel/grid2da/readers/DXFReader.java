@@ -191,6 +191,8 @@ public final class DXFReader {
                                         int iNumberOfPoints = getNumberOfPoints(strPairs, brObjRdr);
                                         // For example, a 90 value of 4 gives 8 values to read.
                                         iNumberOfPoints *= 2;
+                                        // Code 70 follows 90; its bit 1 marks a closed polyline.
+                                        boolean bClosed = (getPolylineFlag(strPairs, brObjRdr) & 1) != 0;
                                         double[] dCoords;
 
                                         // Read instances of LWPOLYLINE type entities [2D only]
@@ -220,6 +222,18 @@ public final class DXFReader {
                                             iCount++;
                                         }
 
+                                        // One line per pair of points, and a closed polyline gets
+                                        // one more from its last point back to its first.
+                                        int iSegments = bClosed && iCount > 2 ? iCount : iCount - 1;
+                                        for (int iSeg = 0; iSeg < iSegments; iSeg++) {
+                                            int iNext = (iSeg + 1) % iCount;
+                                            try {
+                                                geom2D.addLine2DFromDXF(dPolyX[iSeg], dPolyY[iSeg],
+                                                                        dPolyX[iNext], dPolyY[iNext]);
+                                            } catch (AcrGeometryException ex) {
+                                                AcrSystem.err.println(ex.getMessage());
+                                            }
+                                        }
                                         break;
                                     }
                                     case 4: {
@@ -652,6 +666,22 @@ public final class DXFReader {
 
 
         while (!(strPairs[0]).trim().equals("90")) {
+
+            strPairs = readCodes(brObjRdr);
+        }
+
+        return (Integer.parseInt((strPairs[1].trim())));
+    }
+
+
+    /**
+     * Same search as getNumberOfPoints, for code 70 (the LWPOLYLINE flags).
+     */
+    public static int getPolylineFlag(String[] strPairs,
+                                      BufferedReader brObjRdr)
+            throws IOException {
+
+        while (!(strPairs[0]).trim().equals("70")) {
 
             strPairs = readCodes(brObjRdr);
         }

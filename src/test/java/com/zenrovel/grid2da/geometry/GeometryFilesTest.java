@@ -48,4 +48,21 @@ public class GeometryFilesTest {
     assertEquals(3.0, g.getShapeAt(0).length(), 1e-9);
     assertEquals(1.5 * Math.PI, g.getShapeAt(1).length(), 1e-6);
   }
+
+  @Test
+  public void dxfClosedPolylineBecomesLines() throws Exception {
+    String dxf = "0\nSECTION\n2\nENTITIES\n"
+        + "0\nLWPOLYLINE\n8\n0\n90\n3\n70\n1\n10\n0.0\n20\n0.0\n10\n4.0\n20\n0.0\n10\n4.0\n20\n3.0\n"
+        + "0\nLINE\n8\n0\n10\n0.0\n20\n5.0\n11\n2.0\n21\n5.0\n"
+        + "0\nENDSEC\n0\nEOF\n";
+    Grid2DController g = new Grid2DController(null);
+    g.readDXFGeometry(new BufferedReader(new StringReader(dxf)), false);
+    String file = new File(tmp.getRoot(), "d.geo").getAbsolutePath();
+    g.writeXMLFormat(file);
+    Grid2DController back = new Grid2DController(null);
+    back.readGeoFile(file);
+    assertEquals(4, back.getNumberOfShapes());
+    assertEquals(5.0, back.getShapeAt(2).length(), 1e-9);
+    assertEquals(2.0, back.getShapeAt(3).length(), 1e-9);
+  }
 }
