@@ -107,6 +107,12 @@ public class SelectOptionsDialog extends acrDialog
       jLabelBoxViaLatLong.setEnabled(false);
       jButtonBoxViaLatLong.setEnabled(false);
     }
+    // The air-quality grid is 3D: terrain under sigma layers, regions from nine-value IJK windows.
+    else
+    {
+      jLabel2.setEnabled(false);
+      jButtonCustomAirQualityModeling.setEnabled(false);
+    }
 
     getRootPane().setDefaultButton(this.jButtonEZGrid);
     _helpButton = this.acrShell_SelectedOptionsDialog_helpButton;
@@ -622,7 +628,7 @@ public class SelectOptionsDialog extends acrDialog
         jPanelSelectionCustomSandia.add(jLabel2, gridBagConstraints);
 
         jButtonCustomAirQualityModeling.setText(">>");
-        jButtonCustomAirQualityModeling.setName("jButtonCustomSandiaSolutionMining");
+        jButtonCustomAirQualityModeling.setName("jButtonCustomAirQualityModeling");
         jButtonCustomAirQualityModeling.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 jButtonCustomAirQualityModelingActionPerformed(evt);

@@ -128,7 +128,7 @@ public class InterpolateBoundaryConditionsTest {
     }
 
     /** Presses a Browse button and picks the files in the chooser it opens. */
-    private static void choose(Object dlg, String button, File... files) throws Exception {
+    static void choose(Object dlg, String button, File... files) throws Exception {
         final AbstractButton b = (AbstractButton) field(dlg, button);
         SwingUtilities.invokeLater(() -> b.doClick());
         for (int i = 0; i < 200; i++) {

@@ -1,12 +1,20 @@
 package com.zenrovel.custom.kaiga;
 
+import static com.zenrovel.acrShell.ShellTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import com.zenrovel.acrShell.Main;
+import com.zenrovel.acrShell.NewProjectOpenDialog;
+import com.zenrovel.acrShell.SelectOptionsDialog;
 
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,19 +61,7 @@ public class TerrainGridTest {
     @Test
     public void surferGridIsTriangulatedOntoGrid() throws Exception {
         // ASCII Surfer grid: 11 x 11 samples over 74.0-74.1 E, 14.8-14.9 N, all 180 m
-        File grd = tmp.newFile("site.grd");
-        PrintWriter p = new PrintWriter(grd);
-        p.println("DSAA");
-        p.println("11 11");
-        p.println("74.0 74.1");
-        p.println("14.8 14.9");
-        p.println("180 180");
-        for (int j = 0; j < 11; j++) {
-            StringBuilder row = new StringBuilder();
-            for (int i = 0; i < 11; i++) row.append(" 180");
-            p.println(row);
-        }
-        p.close();
+        File grd = surferGrid(tmp.newFile("site.grd"), 0);
         ReadSurferDataTriangulateAndCreateGrid g = new ReadSurferDataTriangulateAndCreateGrid(grd.getPath(), 1000, 1000,
                 74.05, 14.85, ZTOP, 2, 2, 2, ZLEVELS);
         g.setBodyFitted(true);
@@ -80,5 +76,70 @@ public class TerrainGridTest {
             if (!listed) listing.delete();
         }
         assertLevels(g.getZC(), 180.0);
+    }
+
+    @Test
+    public void wizardMakesTheDefaultRegions() throws Exception {
+        startShell("answer");
+        File dir = tmp.getRoot();
+        File grd = surferGrid(tmp.newFile("hills.grd"), 20);
+        SwingUtilities.invokeLater(() -> Main.getShell().showNewProjectPanel());
+        NewProjectOpenDialog pod = waitFor(NewProjectOpenDialog.class);
+        setText(pod, "nameTextField", "terrain");
+        setText(pod, "locationTextField", dir.getPath());
+        clickField(pod, "threeDRButton");
+        click(pod, "acrShell_NewProjectOpenDialog_nextButton");
+        clickField(waitFor(SelectOptionsDialog.class), "jButtonCustomAirQualityModeling");
+        AirQualityGridDialog aq = waitFor(AirQualityGridDialog.class);
+        clickField(aq, "jRadioButtonCustom");
+        InterpolateBoundaryConditionsTest.choose(aq, "jButtonChooseElevationDataFile", grd);
+        clickField(aq, "jButtonNext");
+        String[][] card2 = { { "jTextFieldGridMinLong", "74.025" }, { "jTextFieldGridMinLat", "14.825" },
+                { "jTextFieldNXCells", "3" }, { "jTextFieldNYCells", "3" },
+                { "jTextFieldGridSizeX", "1000" }, { "jTextFieldGridSizeY", "1000" } };
+        for (String[] f : card2) type(aq, f[0], f[1]);
+        clickField(aq, "jButtonNext");
+        type(aq, "jTextFieldNZLayers", "3");
+        type(aq, "jTextFieldDomainTopHeight", "1000");
+        type(aq, "jTextAreaSigmaLevels", "1.0 0.9 0.0");
+        clickField(aq, "jCheckBoxBodyFitted");   // terrain below a flat-bottomed grid
+        File listing = new File("surfer_output.dat");
+        boolean listed = listing.exists();
+        try {
+            clickField(aq, "jButtonFinish");
+            hide(waitFor(InterpolateBoundaryConditions.class));
+        } finally {
+            if (!listed) listing.delete();
+        }
+        String commands = commandsText();
+        for (String r : new String[] { "XMINUS", "XPLUS", "YMINUS", "YPLUS", "BOTTOM", "TOP", "ALLBOUNDARIES", "XPLUSDIFF", "LATERAL" })
+            assertTrue(r, commands.contains("ID=" + r + " "));
+    }
+
+    /** ASCII Surfer grid: 11 x 11 samples over 74.0-74.1 E, 14.8-14.9 N, 180 m rising by slope m a column. */
+    private static File surferGrid(File grd, int slope) throws Exception {
+        PrintWriter p = new PrintWriter(grd);
+        p.println("DSAA");
+        p.println("11 11");
+        p.println("74.0 74.1");
+        p.println("14.8 14.9");
+        p.println("180 " + (180 + 10 * slope));
+        for (int j = 0; j < 11; j++) {
+            StringBuilder row = new StringBuilder();
+            for (int i = 0; i < 11; i++) row.append(" ").append(180 + i * slope);
+            p.println(row);
+        }
+        p.close();
+        return grd;
+    }
+
+    private static void type(Object dialog, String field, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ((JTextComponent) field(dialog, field)).setText(text);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
