@@ -743,7 +743,8 @@ public final class ProcessRunner
         }
         catch (IOException e)
         {
-          e.printStackTrace();
+          // Killing the process closes its streams: nothing more can be read.
+          return;
         }
       }
     }
@@ -807,7 +808,9 @@ public final class ProcessRunner
         }
         catch (IOException e)
         {
-          e.printStackTrace();
+          // Killing the process closes its streams: nothing more can be read.
+          _console.setOutputThreadExited();
+          return;
         }
       }
     }

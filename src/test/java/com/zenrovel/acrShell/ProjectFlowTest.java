@@ -175,6 +175,38 @@ public class ProjectFlowTest {
     }
 
     @Test
+    public void killARunThenRunAgain() throws Exception {
+        File dir = importSample("killed");
+        Main.setExeName(solverScript().getPath());
+        SwingUtilities.invokeLater(() -> shell.runProject(true));
+        com.zenrovel.process.ProcessConsoleFrame frame = waitLong(com.zenrovel.process.ProcessConsoleFrame.class, 10000);
+        Object console = fieldValue(frame, "_console");
+        AbstractButton kill = (AbstractButton) field(console, "jButtonKill");
+        for (int i = 0; i < 100 && !kill.isEnabled(); i++)
+            Thread.sleep(100);
+        SwingUtilities.invokeLater(() -> kill.doClick());
+        JOptionPane yesNo = null;
+        for (int i = 0; i < 200 && null == yesNo; i++, Thread.sleep(50))
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof JDialog && null != pane((JDialog) w))
+                    yesNo = pane((JDialog) w);
+        final JOptionPane yes = yesNo;
+        SwingUtilities.invokeAndWait(() -> yes.setValue(JOptionPane.YES_OPTION));
+        javax.swing.JTextField status = (javax.swing.JTextField) field(console, "jTextFieldBottom");
+        for (int i = 0; i < 100 && !status.getText().equals("Status: Run killed."); i++)
+            Thread.sleep(100);
+        assertEquals("Status: Run killed.", status.getText());
+        assertFalse(((Process) fieldValue(fieldValue(frame, "_runner"), "_process")).isAlive());
+        hide(frame);
+        SwingUtilities.invokeLater(() -> shell.runProject(true));
+        hide(waitLong(DoAfterRunDialog.class, 30000));
+        assertTrue(read(new File(dir, "killed.out")).contains("Normal Termination"));
+        for (Window w : Window.getWindows())
+            if (w instanceof com.zenrovel.process.ProcessConsoleFrame)
+                hide(w);
+    }
+
+    @Test
     public void copyRecentAndViewProjectFiles() throws Exception {
         File dir = importSample("orig");
         final CopyProjectsDialog[] copy = new CopyProjectsDialog[1];
