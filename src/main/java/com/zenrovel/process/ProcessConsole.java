@@ -600,7 +600,8 @@ public class ProcessConsole extends JPanel {
         
         public ByteBufferInputStream() {
             _sync = new Boolean(true);
-            _previousInt = 0;
+            // as if the last read found no data: the first read waits for data instead of ending.
+            _previousInt = -1;
         }
         public int read() throws IOException {
             synchronized(_sync) {

@@ -207,6 +207,23 @@ public class ProjectFlowTest {
     }
 
     @Test
+    public void convergencePlotShowsEveryStepWhenOutputComesInPieces() throws Exception {
+        importSample("plotted");
+        File script = solverScript();
+        // the solver's first output reaches the console as a single byte
+        Files.write(script.toPath(), read(script).replace("exec ", "sleep 1; printf ' '; sleep 1; exec ").getBytes());
+        Main.setExeName(script.getPath());
+        SwingUtilities.invokeLater(() -> shell.runProject(true));
+        hide(waitLong(DoAfterRunDialog.class, 30000));
+        com.zenrovel.process.ProcessConsoleFrame frame = waitLong(com.zenrovel.process.ProcessConsoleFrame.class, 1000);
+        java.util.Vector points = (java.util.Vector) fieldValue(fieldValue(frame, "_xyPlotContainer"), "_values");
+        for (int i = 0; i < 50 && points.size() < 40; i++)
+            Thread.sleep(100);
+        hide(frame);
+        assertEquals("the stand-in's 40 residual lines", 40, points.size());
+    }
+
+    @Test
     public void copyRecentAndViewProjectFiles() throws Exception {
         File dir = importSample("orig");
         final CopyProjectsDialog[] copy = new CopyProjectsDialog[1];
