@@ -103,8 +103,8 @@ public class ProcessConsole extends JPanel {
         }
         _byteBuffer = new byte[MAX_BYTES];
         _currentReadPosition = 0;
-        // Starts at -1 so the first write lands at index 0. Until then readByte() sees a negative
-        // difference.
+        // Starts at -1 so the first write lands at index 0. Until then readByte() finds nothing to
+        // read.
         _currentWritePosition = -1;
         
         _byteBufferInputStream = new ByteBufferInputStream();
@@ -240,19 +240,19 @@ public class ProcessConsole extends JPanel {
     }
     
     /**
-     * Returns -3 before anything is written and -1 when the reader has caught up. Returns -2 once
+     * Returns -1 when the reader has caught up, as before anything is written. Returns -2 once
      * caught up and the output thread has exited. Otherwise it returns the next byte.
      */
     public int readByte() {
         synchronized(_syncReadWrite) {
-            final long diff = _currentWritePosition - _currentReadPosition;
+            final long diff = _currentWritePosition + 1 - _currentReadPosition;
             if (diff < 0) {
                 return -3;
             }
             
             if (0 == diff) {
-                // we assume that if _currentWritePosition == _currentReadPosition
-                // that we must wait for the writer thread to catch up.  if _outputThreadExited
+                // every byte written has been read: we must wait for the writer
+                // thread to catch up.  if _outputThreadExited
                 // then it means that we really read EOS.
                 if (_outputThreadExited) {
                     return -2; // EOS - end-of-stream
