@@ -167,10 +167,8 @@ public class ProcessConsole extends JPanel {
             // setProcessFinished replaces it with the exit value.
             _exitValue = -1024;
         }
-        synchronized(_syncOutputWriterFinished) {
-            // Starts the count of queued console appends afresh for this run.
-            _pendingWrites = 0;
-        }
+        // The count of queued console appends is kept: the readers start before this call, and
+        // a console serves one run.
     }
     void setOutputThreadExited() {
         synchronized(_syncProcess) {
