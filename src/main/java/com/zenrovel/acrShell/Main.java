@@ -2221,6 +2221,8 @@ public final class Main {
 			}
 		}
 
+		if ( !gridNotDefined )
+			_theShell.readRegionsFile( commandsFileName ); // the LOCAte commands rebuild the regions
 		_theShell.getShellBean().getCommandPanel().loadExistingFile(commandsFileName);
 		if ( gridNotDefined ){
 			_theShell.showInfoMessage(

@@ -255,6 +255,28 @@ public class ProjectFlowTest {
         hide(view[0]);
     }
 
+    /** A region made and saved in a project comes back in the dataset and the region box when File > Open Project opens it. */
+    @Test
+    public void reopenedProjectRebuildsItsRegions() throws Exception {
+        File dir = importSample("withregion");
+        com.zenrovel.visualizer.VisualizerBean vb = shell.getVisualizerBean();
+        SwingUtilities.invokeAndWait(() -> {
+            try { // as the I J K Window dialog's Create does
+                vb.addRegionIJKWindow("INLET", new int[] {2, 2, 2, 3}, false);
+                vb.writeCommand("GSP", vb.getLocateCommand("INLET"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            shell.closeProjectNoQuestions();
+        });
+        SwingUtilities.invokeLater(() -> shell.showOpenProjectPanel());
+        chooseFile(new File(dir, "withregion.apj"));
+        waitForProject("withregion");
+        SwingUtilities.invokeAndWait(() -> { });
+        assertArrayEquals(new String[] {"INLET"}, vb.getLocateIDs());
+        assertEquals("INLET", ((javax.swing.JComboBox<?>) fieldValue(shell, "regionsComboBox")).getSelectedItem());
+    }
+
     @Test
     public void legacyCommandsFileBecomesAProject() throws Exception {
         File legacy = new File(Files.createTempDirectory("legacy").toFile(), "old.inp");
