@@ -9,7 +9,6 @@ import com.zenrovel.acrShell.projectmanagement.dialogs.CopyProjectsDialog;
 import com.zenrovel.dataset.Archive;
 import com.zenrovel.readers.ArchiveReader;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.BufferedReader;
@@ -282,18 +281,7 @@ public class ProjectFlowTest {
         File legacy = new File(Files.createTempDirectory("legacy").toFile(), "old.inp");
         Files.copy(new File("installation/answer_samples/channel/channel.inp").toPath(), legacy.toPath());
         SwingUtilities.invokeLater(() -> ((acrShell_2) shell).doLoadCommandsFile());
-        javax.swing.JFileChooser chooser = null;
-        for (int i = 0; i < 100 && null == chooser; i++) {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && w instanceof JDialog && null != chooserIn((JDialog) w))
-                    chooser = chooserIn((JDialog) w);
-            Thread.sleep(50);
-        }
-        final javax.swing.JFileChooser fc = chooser;
-        SwingUtilities.invokeAndWait(() -> {
-            fc.setSelectedFile(legacy);
-            fc.approveSelection();
-        });
+        chooseFile(legacy);
         ImportDialog importDialog = waitFor(ImportDialog.class);
         setText(importDialog, "projectNameTField", "fromlegacy");
         click(importDialog, "importButton");
@@ -302,19 +290,6 @@ public class ProjectFlowTest {
         assertTrue(new File(dir, "fromlegacy.apj").isFile());
         assertTrue(read(new File(dir, "fromlegacy.inp")).contains("SAVE U V P on file 'channel.sav'"));
         assertTrue(commandsText().contains("GRID"));
-    }
-
-    private static javax.swing.JFileChooser chooserIn(Container c) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof javax.swing.JFileChooser)
-                return (javax.swing.JFileChooser) child;
-            if (child instanceof Container) {
-                javax.swing.JFileChooser f = chooserIn((Container) child);
-                if (f != null)
-                    return f;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -414,16 +389,7 @@ public class ProjectFlowTest {
     }
 
     private static JOptionPane pane(Container c) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JOptionPane)
-                return (JOptionPane) child;
-            if (child instanceof Container) {
-                JOptionPane p = pane((Container) child);
-                if (p != null)
-                    return p;
-            }
-        }
-        return null;
+        return find(c, JOptionPane.class);
     }
 
     private static String read(File f) throws Exception {

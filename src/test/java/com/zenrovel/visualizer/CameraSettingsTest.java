@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.visualizer.gui.CameraPanel;
 
-import java.awt.Window;
 import java.io.File;
 
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -63,35 +60,7 @@ public class CameraSettingsTest {
 
     /** Picks the file in the file chooser that shows, as the user does. */
     private static void choose(File f) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JFileChooser fc = find((JDialog) w);
-                    if (fc != null) {
-                        SwingUtilities.invokeAndWait(() -> {
-                            fc.setSelectedFile(f);
-                            fc.approveSelection();
-                        });
-                        Thread.sleep(300);
-                        return;
-                    }
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no file chooser was shown");
-    }
-
-    private static JFileChooser find(java.awt.Container c) {
-        for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof JFileChooser)
-                return (JFileChooser) child;
-            if (child instanceof java.awt.Container) {
-                JFileChooser fc = find((java.awt.Container) child);
-                if (fc != null)
-                    return fc;
-            }
-        }
-        return null;
+        com.zenrovel.acrShell.ShellTestSupport.chooseFile(f);
+        Thread.sleep(300);
     }
 }

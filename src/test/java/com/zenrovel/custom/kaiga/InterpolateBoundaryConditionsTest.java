@@ -4,7 +4,6 @@ import static com.zenrovel.acrShell.ShellTestSupport.*;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
@@ -133,7 +132,7 @@ public class InterpolateBoundaryConditionsTest {
         SwingUtilities.invokeLater(() -> b.doClick());
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
-                final JFileChooser chooser = w.isShowing() ? findChooser(w) : null;
+                final JFileChooser chooser = w.isShowing() ? com.zenrovel.acrShell.ShellTestSupport.find(w, JFileChooser.class) : null;
                 if (chooser != null) {
                     SwingUtilities.invokeAndWait(() -> {
                         if (chooser.isMultiSelectionEnabled())
@@ -152,16 +151,4 @@ public class InterpolateBoundaryConditionsTest {
         throw new AssertionError("no file chooser was shown");
     }
 
-    private static JFileChooser findChooser(Container c) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JFileChooser)
-                return (JFileChooser) child;
-            if (child instanceof Container) {
-                JFileChooser f = findChooser((Container) child);
-                if (f != null)
-                    return f;
-            }
-        }
-        return null;
-    }
 }

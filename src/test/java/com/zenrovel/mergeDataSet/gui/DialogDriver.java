@@ -86,7 +86,7 @@ final class DialogDriver {
                     w.dispose();
                 }
                 if (null != chosen && w instanceof javax.swing.JDialog && w.isShowing()) {
-                    javax.swing.JFileChooser fc = findChooser(((javax.swing.JDialog) w).getContentPane());
+                    javax.swing.JFileChooser fc = com.zenrovel.acrShell.ShellTestSupport.find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
                     if (null != fc) {
                         fc.setSelectedFile(chosen);
                         fc.approveSelection();
@@ -96,17 +96,6 @@ final class DialogDriver {
             t.join(50);
         }
         if (null != failure[0]) throw failure[0];
-    }
-
-    private static javax.swing.JFileChooser findChooser(java.awt.Container c) {
-        for (java.awt.Component k : c.getComponents()) {
-            if (k instanceof javax.swing.JFileChooser) return (javax.swing.JFileChooser) k;
-            if (k instanceof java.awt.Container) {
-                javax.swing.JFileChooser f = findChooser((java.awt.Container) k);
-                if (null != f) return f;
-            }
-        }
-        return null;
     }
 
     static void select(Object dialog, String name, Object item) throws Exception {
