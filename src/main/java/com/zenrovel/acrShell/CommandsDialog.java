@@ -38,9 +38,21 @@ public class CommandsDialog extends javax.swing.JDialog {
   initComponents();
   shell.enableHelpKey(getRootPane(), "Inthelpfile");
   shell.enableHelpKey(shell.getShellBean().getCommandPanel(), "Inthelpfile");
-  // The panel's text edits enable Re-Order, as they enable the panel's own Undo button.
-  shell.getShellBean().getCommandPanel().returnTextComponent().getDocument()
-    .addUndoableEditListener(e -> reOrderButton.setEnabled(true));
+  // Each commands panel put in tab 0 (a new one per project) is watched: its text edits enable
+  // Re-Order, as they enable the panel's own Undo button, and end the time in which the last
+  // re-order can be undone, as does the new panel itself.
+  tPane.addContainerListener(new java.awt.event.ContainerAdapter() {
+   public void componentAdded(java.awt.event.ContainerEvent evt) {
+    if (evt.getChild() instanceof CommandPanel) {
+     undoButton.setEnabled(false);
+     ((CommandPanel) evt.getChild()).returnTextComponent().getDocument()
+       .addUndoableEditListener(e -> {
+        reOrderButton.setEnabled(true);
+        undoButton.setEnabled(false);
+       });
+    }
+   }
+  });
  }
  public JTabbedPane getTabbedPane() {
   return tPane;
@@ -99,7 +111,8 @@ public class CommandsDialog extends javax.swing.JDialog {
   undoButton.setToolTipText("<html><FONT color=#000080 face=Arial size=2><b>Undo Re-Order</b> is applicable<br>only right after re-ordering is applied.</font></html>");
   undoButton.setText("Undo Re-Order");
   undoButton.setName("undoButton");
-  // Enabled only by reorderCommands, so an undo from the button always has a saved snapshot.
+  // Enabled only by reorderCommands and disabled by any later edit, so an undo from the button
+  // always restores the text the re-order started from.
   undoButton.setEnabled(false);
   undoButton.addActionListener(new java.awt.event.ActionListener() {
    public void actionPerformed(java.awt.event.ActionEvent evt) {

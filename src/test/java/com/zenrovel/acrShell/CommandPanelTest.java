@@ -101,6 +101,15 @@ public class CommandPanelTest {
         assertTrue(text, text.startsWith("/====   PROBLEM IDENTIFICATION") && !text.contains("OPERATIONAL CONTROL"));
         clickField(commands, "undoButton");
         assertEquals(before, commandsText());
+
+        SwingUtilities.invokeAndWait(commands::reorderCommands);
+        write("OPC", "SOLVe STEADy-state Nmax=10");
+        assertFalse(field(commands, "undoButton").isEnabled());
+
+        SwingUtilities.invokeAndWait(commands::reorderCommands);
+        SwingUtilities.invokeAndWait(Main.getShell()::refreshCommandPanel); // as closing a project does
+        panel = Main.getShell().getShellBean().getCommandPanel();
+        assertFalse(field(commands, "undoButton").isEnabled());
     }
 
     @Test
