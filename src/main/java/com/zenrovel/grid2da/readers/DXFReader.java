@@ -675,7 +675,8 @@ public final class DXFReader {
 
 
     /**
-     * Same search as getNumberOfPoints, for code 70 (the LWPOLYLINE flags).
+     * Same search as getNumberOfPoints, for code 70 (the LWPOLYLINE flags). Code 70 may be left
+     * out, which means 0 (open); the first vertex (code 10) then ends the search and is put back.
      */
     public static int getPolylineFlag(String[] strPairs,
                                       BufferedReader brObjRdr)
@@ -683,7 +684,12 @@ public final class DXFReader {
 
         while (!(strPairs[0]).trim().equals("70")) {
 
+            brObjRdr.mark(1024);
             strPairs = readCodes(brObjRdr);
+            if ((strPairs[0]).trim().equals("10")) {
+                brObjRdr.reset();
+                return 0;
+            }
         }
 
         return (Integer.parseInt((strPairs[1].trim())));

@@ -53,6 +53,7 @@ public class GeometryFilesTest {
   public void dxfClosedPolylineBecomesLines() throws Exception {
     String dxf = "0\nSECTION\n2\nENTITIES\n"
         + "0\nLWPOLYLINE\n8\n0\n90\n3\n70\n1\n10\n0.0\n20\n0.0\n10\n4.0\n20\n0.0\n10\n4.0\n20\n3.0\n"
+        + "0\nLWPOLYLINE\n8\n0\n90\n3\n10\n0.0\n20\n9.0\n10\n1.0\n20\n9.0\n10\n1.0\n20\n12.0\n"
         + "0\nLINE\n8\n0\n10\n0.0\n20\n5.0\n11\n2.0\n21\n5.0\n"
         + "0\nENDSEC\n0\nEOF\n";
     Grid2DController g = new Grid2DController(null);
@@ -61,8 +62,10 @@ public class GeometryFilesTest {
     g.writeXMLFormat(file);
     Grid2DController back = new Grid2DController(null);
     back.readGeoFile(file);
-    assertEquals(4, back.getNumberOfShapes());
+    assertEquals(6, back.getNumberOfShapes());
     assertEquals(5.0, back.getShapeAt(2).length(), 1e-9);
-    assertEquals(2.0, back.getShapeAt(3).length(), 1e-9);
+    assertEquals(1.0, back.getShapeAt(3).length(), 1e-9); // no code 70: open, its own 2 lines
+    assertEquals(3.0, back.getShapeAt(4).length(), 1e-9);
+    assertEquals(2.0, back.getShapeAt(5).length(), 1e-9);
   }
 }
