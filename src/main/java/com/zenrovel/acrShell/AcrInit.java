@@ -23,8 +23,8 @@ public class AcrInit {
   private static String[] _diffEqnNames = null;
   private static String[] _dependentVariableNames = null;
   /**
-   * Only appended to in this class, so each makeAcrInit call adds its variables after those from
-   * earlier calls.
+   * Emptied at the start of each makeAcrInit call and then filled by the parser, so it only holds
+   * the variables of the latest file.
    */
   private static Vector _varVec = new Vector(512, 128);
   private static boolean _isInitialized = false;
@@ -59,9 +59,11 @@ public class AcrInit {
     _isInitialized = false;
 
     _fileName = fileName;
+    _varVec.clear();
     // One reader is shared by every step. The version check, the parser and checkIfEval each
     // continue from the line where the previous step stopped, so their order cannot change.
     LineNumberReader lnR = new LineNumberReader (new FileReader(_fileName));
+    try {
 
     checkAcrinitVersion(lnR);
 
@@ -97,7 +99,9 @@ public class AcrInit {
     checkIfEval (dirName, lnR);
 
     _isInitialized = true;
-    lnR.close();
+    } finally {
+      lnR.close();
+    }
     lnR = null;
 
     return new AcrInit();
