@@ -71,7 +71,7 @@ public class AddOrReplaceDialog extends acrDialog
 		// The first four characters at most are shown as the keyword. For example, "ADAPtive mesh"
 		// splits into "ADAP" and "tive mesh". A command shorter than four characters becomes the
 		// whole keyword with an empty rest.
-		int posEOK = Math.min(_newCommand.length(), 4) ;
+		int posEOK = Math.min(_newCommand.indexOf("\n") != -1 ? _newCommand.indexOf("\n") : _newCommand.length(), 4) ;
 		_keyword = newCommand.substring(0, posEOK) ;
 		// Only the first line of a multi-line command is shown. For example, "SOLVe T\nmore" gives
 		// rest "e T ....." .
