@@ -239,10 +239,9 @@ public class AerosolMechanicsDialog extends acrDialog {
                 // [Manual Specification Of Particle Sizes]
                 // Using Ratio : Size Distribution Using Min. Diameter And Geometric Ratio
                 for (int i = 1; i <= _noOfSizeClass; i++) {
-                    // This branch serves both the manual and the ratio mode. _d1 is read as
-                    // nanometres here and scaled to metres; updateManualDistribution fills it in
-                    // nanometres.
-                    double d_i = _d1[i] * 1e-9;
+                    // This branch serves both the manual and the ratio mode. _d1 already holds
+                    // metres, as both the manual list check and updateManualDistribution store it.
+                    double d_i = _d1[i];
 
                     double A = 2.514 + 0.800 * Math.exp(-0.55 * (d_i / _lambda));
                     double slip = 1.0 + (_lambda / d_i) * A;
@@ -257,16 +256,19 @@ public class AerosolMechanicsDialog extends acrDialog {
     }
 
     /**
-     * Builds the default list shown in the manual field: starting at _minDia, each class doubles
-     * the previous one. With _minDia = 1 and 11 classes the text reads "1.0 2.0 4.0 ... 1024.0".
-     * Fills _d1[0.._noOfSizeClass-1].
+     * Builds the default list shown in the manual field: starting at _minDia, each class is the
+     * previous one times _ratio in ratio mode, and doubles it otherwise. Outside ratio mode, with
+     * _minDia = 1 and 11 classes the text reads "1.0 2.0 4.0 ... 1024.0".
+     * Fills _d1[0.._noOfSizeClass-1] in metres; the text stays in nanometres.
      */
     private void updateManualDistribution() {
-        _d1[0] = _minDia;
-        String value = _minDia + "";
+        double d = _minDia;
+        _d1[0] = d * 1e-9;
+        String value = d + "";
         for (int i = 1; i < _noOfSizeClass; i++) {
-            _d1[i] = _d1[i - 1] * 2;
-            value += " " + _d1[i];
+            d = d * (jRadioButtonUssingRatio.isSelected() ? _ratio : 2);
+            _d1[i] = d * 1e-9;
+            value += " " + d;
         }
         jTextFieldMenuallySpecify.setText(value);
     }
@@ -315,11 +317,15 @@ public class AerosolMechanicsDialog extends acrDialog {
     private void updateVariableList() {
         variableList = new String[_noOfSizeClass];
         DecimalFormat df = new DecimalFormat("00");
+        int selected = jComboBoxMonodisperse.getSelectedIndex();
         jComboBoxMonodisperse.removeAllItems();
         for (int i = 0; i < _noOfSizeClass; i++) {
             String item = "ND" + df.format(i + 1);
             variableList[i] = item;
             jComboBoxMonodisperse.addItem(item);
+        }
+        if (selected >= 0 && selected < _noOfSizeClass) {
+            jComboBoxMonodisperse.setSelectedIndex(selected);
         }
         // Every array is replaced with a zero-filled one sized for the current class count,
         // dropping any diameters, volumes or diffusivities computed before. _d, _d1, _v and _dv
@@ -2297,9 +2303,9 @@ public class AerosolMechanicsDialog extends acrDialog {
         if (jRadioButtonInitial.isSelected()) {
             jCheckBoxEntireDomain.setEnabled(true);
             if (jCheckBoxEntireDomain.isSelected()) {
-                jComboBoxRegion.setEditable(false);
+                jComboBoxRegion.setEnabled(false);
             } else {
-                jComboBoxRegion.setEditable(false);
+                jComboBoxRegion.setEnabled(true);
             }
             jRadioButtonPerElement.setEnabled(false);
             jRadioButton3.setEnabled(false);
@@ -2595,6 +2601,11 @@ public class AerosolMechanicsDialog extends acrDialog {
         if (!isValidMonoStrength() || !isValidCMD() || !isValidSigma() || !isValidLogStrength() || !isValidConstatntStrength()) {
             return;
         }
+        if (!jCheckBoxEntireDomain.isSelected() && !jRadioButtonAdiabaticWall.isSelected()
+                && jComboBoxRegion.getSelectedItem() == null) {
+            JOptionPane.showMessageDialog(null, "Select a region for this command.", "No region", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         if (jRadioButtonBoundary.isSelected()) {
             cmd = "BOUNdary ";
             _cmdType.add(rowIndex, new Integer(0));
@@ -2629,9 +2640,9 @@ public class AerosolMechanicsDialog extends acrDialog {
         if (jRadioButtonPuffSource.isSelected()) {
             String timeTable = cmd + "TIME TABLE ";
             if (_puffSourceStartTime > 0) {
-                cmd = timeTable + "4 Sets ";
+                cmd = timeTable + "6 Sets ";
             } else {
-                cmd = timeTable + "5 Sets ";
+                cmd = timeTable + "4 Sets ";
             }
             _sourceStartTime.add(rowIndex, new Double(_puffSourceStartTime));
             _sourceEndTime.add(rowIndex, new Double(_puffSourceEndTime));
@@ -2976,7 +2987,8 @@ public class AerosolMechanicsDialog extends acrDialog {
         // updateVariableList replaces the arrays with zero-filled ones, so the diameters have to
         // be rebuilt after it. updateDiffusivity must come last, because it reads those diameters.
         updateVariableList();
-        // Only min/max mode has bin volumes; the other modes get the doubling list back in _d1.
+        // Only min/max mode has bin volumes; the other modes get the list of
+        // updateManualDistribution back in _d1.
         if (jRadioButtonUsingMinMax.isSelected()) {
             calc_dia_volume();
         } else {
@@ -3008,7 +3020,7 @@ public class AerosolMechanicsDialog extends acrDialog {
         }
 
         if (jRadioButtonUssingRatio.isSelected()) {
-            cmdPanel.setCommandText("AME", "AEROsol SIZE ratio MINImun value " + _minValue + " MAXImum ratio " + _maxValue);
+            cmdPanel.setCommandText("AME", "AEROsol SIZE ratio MINImun value " + _minDia + " MAXImum ratio " + _ratio);
         }
         cmdPanel.setCommandText("AME", "AEROsol PARTicle DENSity " + _density);
         cmdPanel.setCommandText("AME", "AEROsol PARTicle MOLEcular weight " + _molecularWeight);
@@ -3459,7 +3471,7 @@ public class AerosolMechanicsDialog extends acrDialog {
                 a = Math.sqrt(_v[i] * _v[i - 1]);
             }
             if (_noOfSizeClass + 1 == i) {
-                b = _v[_noOfSizeClass - 1] * 1.0;
+                b = _v[_noOfSizeClass + 1] * 1.0;
             } else {
                 b = Math.sqrt(_v[i] * _v[i + 1]);
             }
@@ -3562,12 +3574,13 @@ public class AerosolMechanicsDialog extends acrDialog {
      * Writes the include file named by the INCLUDE line of Apply: per-row source and boundary
      * lines, then per-class conductivity or Schmidt number, decay rate, convergence and limits,
      * each block followed by a blank line. FileWriter truncates, so each Apply replaces the whole
-     * file. On an IOException only the stack trace is printed.
+     * file. On an IOException the stack trace is printed and an error dialog is shown.
      */
     private void writeSourceAndBoundaryCMD() {
+        PrintWriter fp = null;
         try {
             String fname = _outLocation + File.separator + _fileName;
-            PrintWriter fp = new PrintWriter(new FileWriter(fname));
+            fp = new PrintWriter(new FileWriter(fname));
             int rowNo = _sourceBoundaryCmd.size();
             int disType = 0, cmdType = 0, var = 0;
             String region;
@@ -3702,6 +3715,7 @@ public class AerosolMechanicsDialog extends acrDialog {
                         }
                     }
                 } else if (disType == 2) {
+                    constant_distribution(_constantStrength);
                     fp.println("/Constant distribution");
                     for (int i = 1; i <= _noOfSizeClass; i++) {
                         if (cmdType == 5) {
@@ -3766,6 +3780,11 @@ public class AerosolMechanicsDialog extends acrDialog {
             fp.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Could not write file : " + _outLocation + File.separator + _fileName, "File error", JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (fp != null) {
+                fp.close();
+            }
         }
         printSizeDistribution();
     }
