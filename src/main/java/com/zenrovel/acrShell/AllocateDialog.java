@@ -65,6 +65,8 @@ public class AllocateDialog extends acrDialog
         catch (AcrException e)
         {
             e.printStackTrace();
+            showErrorMessage("Could not allocate variable '" + name + "': " + e.getMessage());
+            return;
         }
         setVisible(false);
     }
