@@ -775,8 +775,7 @@ public class BlockMeltingDialog extends acrDialog
             try
             {
                 // With no regions, the user is told and nothing is written. If the count itself
-                // throws AcrException, only the stack trace is printed and the command is still
-                // built.
+                // throws AcrException, the error is shown and nothing is written.
                 if (_vBean.getNumberOfRegions() <= 0)
                 {
                     showErrorMessage("No Regions Present For Selection");
@@ -786,6 +785,8 @@ public class BlockMeltingDialog extends acrDialog
             catch (AcrException ex)
             {
                 ex.printStackTrace();
+                showErrorMessage(ex.toString());
+                return;
             }
             // If the combo box has no selected item, the cast value is null and trim throws. The
             // outer catch prints the stack trace, and the dialog stays open with no command
@@ -1005,7 +1006,7 @@ public class BlockMeltingDialog extends acrDialog
 
     /**
      * With stat true this selects Constant Rate, which fires its item listener. Because
-     * enableSandia runs last, stat sets the final enabled state of the Sandia controls, whatever
+     * enableSandia(false) runs last, the Sandia controls end disabled in both cases, whatever
      * the listener set. The factor field is made read-only in both cases. Only the factor checkbox
      * makes it editable again.
      */
@@ -1017,7 +1018,7 @@ public class BlockMeltingDialog extends acrDialog
             jRadioButtonConstantRate.setEnabled(stat);
             jTextFieldConstantRate.setEditable(stat);
             jTextFieldMulFactor.setEditable(false);
-            enableSandia(stat);
+            enableSandia(false);
         }
         catch (Throwable ex)
         {
