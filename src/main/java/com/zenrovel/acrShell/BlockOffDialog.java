@@ -97,7 +97,7 @@ public class BlockOffDialog extends acrDialog
     {
         try
         {
-            if (_vBean.getNumberOfRegions() <= 0 || jComboBoxSubRegions.getSelectedItem() == null)
+            if (jComboBoxSubRegions.getSelectedItem() == null || _vBean.getNumberOfRegions() <= 0)
             {
                 showErrorMessage("No Regions Present For Selection");
                 return;
@@ -106,6 +106,8 @@ public class BlockOffDialog extends acrDialog
         catch (AcrException ex)
         {
             ex.printStackTrace();
+            showErrorMessage(ex.toString());
+            return;
         }
         String options = getBlockOptions();
         if (options == null)
