@@ -230,7 +230,7 @@ private void initComponents()
 	/**
 	 * Builds the command text from the current selections. With region "3", FLUId and FLOOd
 	 * checked, the text is " at region ID=3 FLUId  FLOOd ". Flags are always appended in the order
-	 * FLUId, EXCLude, FLOOd. Any Throwable is printed and the dialog stays open.
+	 * FLUId, EXCLude, FLOOd. Any Throwable is printed, reported to the user, and the dialog stays open.
 	 */
 	private void acrShell_BlockSolidTidalDialog_applyButtonActionPerformed(ActionEvent e)
 	{
@@ -242,7 +242,7 @@ private void initComponents()
 			try
 			{
 				// With no regions the dialog stays open and nothing is sent. If the region count
-				// itself throws, the stack trace is printed and the command is still built.
+				// itself throws, the error is shown, the dialog stays open and nothing is sent.
 				if(_vBean.getNumberOfRegions() <= 0)
 				{
 					showErrorMessage("No Regions Present For Selection");
@@ -252,12 +252,14 @@ private void initComponents()
 			catch (AcrException e1)
 			{
 				e1.printStackTrace();
+				showErrorMessage(e1.toString());
+				return;
 			}
            
 			if(this.jRadioButtonBlockSubregion.isSelected())
 			{
 				// If the combo box has no selected item, getSelectedItem() returns null and the
-				// cast then trim throws. The outer catch prints this and nothing is sent.
+				// cast then trim throws. The outer catch prints and reports this and nothing is sent.
 				command = " at region ID=" + ((String)this.jComboBoxSubRegions.getSelectedItem()).trim();
 				if(jCheckBoxFluid.isSelected())
 				{
@@ -285,7 +287,11 @@ private void initComponents()
 			setCheckBoxState(false);
 			this.setVisible(false);
 		}        // try closes here
-		catch(Throwable t){ t.printStackTrace(); }
+		catch(Throwable t)
+		{
+			t.printStackTrace();
+			showErrorMessage("Unable to apply the block specification: " + t);
+		}
 	}
 
 	public void setCheckBoxState(boolean state)
