@@ -211,7 +211,7 @@ public class CapillaryPressureDialog extends acrDialog
     selectSpeciesLabel.setEnabled(false);
     java.awt.GridBagConstraints gridBagConstraints10 = new java.awt.GridBagConstraints();
     gridBagConstraints10.gridx = 0;
-    gridBagConstraints10.gridy = 2;
+    gridBagConstraints10.gridy = 1;
     gridBagConstraints10.gridwidth = 4;
     gridBagConstraints10.fill = java.awt.GridBagConstraints.BOTH;
     gridBagConstraints10.insets = new java.awt.Insets(5, 60, 5, 0);
@@ -222,6 +222,7 @@ public class CapillaryPressureDialog extends acrDialog
     comboSpeciesCoefficient.setPreferredSize(new java.awt.Dimension(55, 26));
     comboSpeciesCoefficient.setName("comboSpeciesCoefficient");
     comboSpeciesCoefficient.setMinimumSize(new java.awt.Dimension(40, 26));
+    comboSpeciesCoefficient.setEnabled(false);
     java.awt.GridBagConstraints gridBagConstraints11 = new java.awt.GridBagConstraints();
     gridBagConstraints11.gridx = 4;
     gridBagConstraints11.gridy = 1;
@@ -232,7 +233,7 @@ public class CapillaryPressureDialog extends acrDialog
     CoeffAcLabel.setEnabled(false);
     java.awt.GridBagConstraints gridBagConstraints12 = new java.awt.GridBagConstraints();
     gridBagConstraints12.gridx = 0;
-    gridBagConstraints12.gridy = 1;
+    gridBagConstraints12.gridy = 2;
     gridBagConstraints12.gridwidth = 4;
     gridBagConstraints12.fill = java.awt.GridBagConstraints.BOTH;
     gridBagConstraints12.insets = new java.awt.Insets(5, 60, 5, 0);
