@@ -538,7 +538,16 @@ public class CommandPanel extends acrGuiPanel implements DocumentListener, Undoa
                     }
 
                     if (numberSelected != -1) {
-                        replaceCommand(stringPosition, sameCommands[numberSelected], commands[i]);
+                        int group = stringPosition;
+                        if (!vectors[group].contains(sameCommands[numberSelected])) {
+                            for (int g = 0; g < SIZE; g++) {
+                                if (vectors[g].contains(sameCommands[numberSelected])) {
+                                    group = g;
+                                    break;
+                                }
+                            }
+                        }
+                        replaceCommand(group, sameCommands[numberSelected], commands[i]);
                         modified = true;
                         if (_bean._isNewVar && commands[i].toUpperCase().startsWith("ALLO")) {
                             _bean.replaceUserDefinedVariable(sameCommands[numberSelected], commands[i]);
@@ -555,8 +564,10 @@ public class CommandPanel extends acrGuiPanel implements DocumentListener, Undoa
             vectors[stringPosition].addElement(new String(commands[i]));
             modified = true;
         }//end for
-        // This can clear the modified flag when every command was skipped as a duplicate.
-        Main.setModified(modified);
+        // The modified flag is only set here, never cleared, so earlier unsaved changes stay marked.
+        if (modified) {
+            Main.setModified(true);
+        }
         updateCommandVector();
         setCommandToTextArea();
     }//end setCommandText
@@ -726,6 +737,8 @@ public class CommandPanel extends acrGuiPanel implements DocumentListener, Undoa
                     } else if (command.length() > 0) {
                         length = Math.min(command.length(), 4);
                         if (Character.isLetter(command.charAt(0))) {
+                            length = Math.min(length, Math.min((command.indexOf("!") == -1 ? 10000 : command.indexOf("!")),
+                                    (command.indexOf("$") == -1 ? 10000 : command.indexOf("$"))));
                             // The first up to four letters are the keyword and are shown in red
                             // and upper case. The rest of the line is shown in the normal style.
                             doc.insertString(doc.getLength(), command.substring(0, length).toUpperCase(), textAreaCommand.getStyle("red"));
@@ -767,7 +780,7 @@ public class CommandPanel extends acrGuiPanel implements DocumentListener, Undoa
                             } else {
                                 int index = Math.min((command.indexOf("!") == -1 ? 10000 : command.indexOf("!")),
                                         (command.indexOf("$") == -1 ? 10000 : command.indexOf("$")));
-                                doc.insertString(doc.getLength(), command.substring(0, index) + "\n", textAreaCommand.getStyle("normal"));
+                                doc.insertString(doc.getLength(), command.substring(0, index), textAreaCommand.getStyle("normal"));
                                 doc.insertString(doc.getLength(), command.substring(index, command.length()) + "\n", textAreaCommand.getStyle("green_italic"));
                             }
                         }
