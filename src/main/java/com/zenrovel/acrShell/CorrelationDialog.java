@@ -43,7 +43,7 @@ public class CorrelationDialog extends acrDialog {
      _regionRadioButton = initialRegionAreaRButton;
      _regionComboBox = initialRegionAreaCBox;
      _regionDirectionComboBox = initialRegionAreaDirCBox;
-     _entireRegionRadioButton = initialRegionAreaRButton;
+     _entireRegionRadioButton = initialEntireBoundRButton;
      _entireRegionComboBox = initialEntireBoundCBox;
      this.setRegions();
      try {
