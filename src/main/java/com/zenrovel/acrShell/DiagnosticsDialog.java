@@ -529,6 +529,7 @@ public class DiagnosticsDialog extends acrDialog {
          }
     catch (AcrException e) {
           e.printStackTrace();
+          showErrorMessage("Unable to determine the grid type: " + e.getMessage());
            return;
      }
    
