@@ -884,8 +884,9 @@ private void  initComponents() {//GEN-BEGIN:initComponents
 	
 	/**
 	 * Builds the value clause of the conductivity command from whichever value radio is selected.
-	 * It returns null when no value radio is selected, when the constant does not parse as a
-	 * double, or when the file name is blank. The caller treats null as an incomplete entry and
+	 * It returns null when no value radio is selected, when the functional form is blank, when the
+	 * constant does not parse as a double, or when the file name is blank. The caller treats null
+	 * as an incomplete entry and
 	 * stops Apply.
 	 */
 	private String getOtherCommand() {
@@ -893,7 +894,12 @@ private void  initComponents() {//GEN-BEGIN:initComponents
         String val=null;
         if (radioDiffusivityFuncForm.isSelected() ) 
 		{
-			val="in_functional_form "+textFunctionalForm.getText().trim(); 
+			String form=textFunctionalForm.getText().trim();
+			if(form.length()<=0) {
+				JOptionPane.showMessageDialog(null,"Please choose a functional form");
+				return val;
+			}
+			val="in_functional_form "+form; 
 		}
 		else if (radioConstant.isSelected()) {
 			try {
@@ -922,6 +928,9 @@ private void  initComponents() {//GEN-BEGIN:initComponents
 			// The path is wrapped in single quotes, so "C:\data\k.tbl" becomes "in file
 			// 'C:\data\k.tbl'".
 			val="in file '"+val2+"'";
+		}
+		else {
+			JOptionPane.showMessageDialog(null,"Please select a conductivity / diffusivity value option");
 		}
     	return val;
     }
