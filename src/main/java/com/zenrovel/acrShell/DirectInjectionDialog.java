@@ -679,10 +679,13 @@ public class DirectInjectionDialog extends acrDialog {
    }//GEN-LAST:event_radioDirectInjectionTableFileActionPerformed
 
    /**
-    * Every caret move snaps back to the start, which keeps the first line of the relation in view.
+    * While the area is not being edited, every caret move snaps back to the start, which keeps the
+    * first line of the relation in view.
     */
    private void textDirectInjectionTabularRelationCaretUpdate(javax.swing.event.CaretEvent evt) {//GEN-FIRST:event_textDirectInjectionTabularRelationCaretUpdate
-      textDirectInjectionTabularRelation.setCaretPosition(0);
+      if (!textDirectInjectionTabularRelation.isFocusOwner()) {
+         textDirectInjectionTabularRelation.setCaretPosition(0);
+      }
    }//GEN-LAST:event_textDirectInjectionTabularRelationCaretUpdate
 
    /**
@@ -961,6 +964,10 @@ public class DirectInjectionDialog extends acrDialog {
       }
 
       if (radioDirectInjectionTabularRelation.isSelected()) {
+         if (textDirectInjectionTabularRelation.getText().trim().length() == 0) {
+            showErrorMessage("Enter Tabular Relation Value");
+            return null;
+         }
          // Two spaces follow "indep. var". Example: independent "X" with relation text "0 1 10 2"
          // gives "indep. var  X 0 1 10 2".
          otherInjectionCommand = "indep. var  "
@@ -1023,9 +1030,6 @@ public class DirectInjectionDialog extends acrDialog {
       return otherInjectionCommand;
    }
 
-   /**
-    * Fills the functional-form field, which is static and shared by every instance of this dialog.
-    */
    @Override
    public void setAnalyticValue(String com) throws AcrException {
       textDirectInjectionFunctionalForm.setText(com);
@@ -1078,11 +1082,7 @@ public class DirectInjectionDialog extends acrDialog {
    private javax.swing.JPanel sourcejPanel;
    private javax.swing.JPanel strengthjPanel;
    private javax.swing.JTextField textDirectInjectionConstant;
-   /**
-    * Static, so one field serves every instance. Building another dialog reassigns it, and later
-    * writes go to the newest dialog's field.
-    */
-   public static javax.swing.JTextField textDirectInjectionFunctionalForm;
+   public javax.swing.JTextField textDirectInjectionFunctionalForm;
    private javax.swing.JTextField textDirectInjectionGetTableFromFile;
    private javax.swing.JTextArea textDirectInjectionTabularRelation;
    private javax.swing.ButtonGroup volumeButtonGroup;
