@@ -501,7 +501,8 @@ public class DistributionFormFluidDialog extends acrDialog
 
 			if(strNoOfDataSets == null || strNoOfDataSets.length() == 0)
 			{
-				this.radioTabularRelation.setSelected(false);
+				((javax.swing.DefaultButtonModel) this.radioTabularRelation.getModel())
+					.getGroup().clearSelection();
 				return;
 			}
 
