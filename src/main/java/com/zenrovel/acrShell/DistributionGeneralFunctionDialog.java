@@ -547,12 +547,7 @@ jComboBox1.setEnabled(false);
     private JRadioButton radioFunctionalForm;
     private JRadioButton radioGetTable;
     private JTextField textConstant;
-    /**
-     * Being static, this one field is shared by every instance of the dialog. Each call to
-     * initComponents replaces it, so setAnalyticValue, getCommand and the functional-form
-     * listeners of every instance use the field built most recently.
-     */
-    public static JTextField textFunctionalForm;
+    public JTextField textFunctionalForm;
     private JTextField textGetTable;
   // End of variables declaration
 
