@@ -360,12 +360,12 @@ public class FixVariableValuesDialog
         {
           return;
         }
-        // Seven values are always written and two more follow in 3D, so 1,0,0,0,1,0,... gives "
-        // coefficients 1.0,0.0,0.0,0.0,1.0,0.0,..." through _cf[6], then ",0.0,1.0" in 3D.
+        // Six values are always written and three more follow in 3D, so 1,0,0,0,1,0,... gives "
+        // coefficients 1.0,0.0,0.0,0.0,1.0,0.0" through _cf[5], then _cf[6] to _cf[8] in 3D.
         coeffValue += (_cf[0] + "," + _cf[1] + "," + _cf[2] + "," + _cf[3] + ","
-            + _cf[4] + "," + _cf[5] + "," + _cf[6]);
+            + _cf[4] + "," + _cf[5]);
           if (Main.is3D())
-            coeffValue += ("," + _cf[7] + "," + _cf[8]);
+            coeffValue += ("," + _cf[6] + "," + _cf[7] + "," + _cf[8]);
           command.setMatrixCoefficients(coeffValue);
         }
 
