@@ -162,8 +162,9 @@ public class FloodingDrainingDialog extends acrDialog {
 			LandCommand _command = new LandCommand();
 			CommandPanel _command_panel = this._bean.getCommandPanel();
 			String cmd = "";
-			// The depth text is sent as typed, without parsing, and whether or not the checkbox is
-			// ticked. The default gives " with FLOOding option: Minimum Depth = 0.001".
+			// The depth text must parse as a number and is then sent as typed, whether or not the
+			// checkbox is ticked. The default gives " with FLOOding option: Minimum Depth = 0.001".
+			Double.parseDouble(this.jTextFieldMinimumWaterDepth.getText().trim());
 			cmd += " with FLOOding option: Minimum Depth = " + this.jTextFieldMinimumWaterDepth.getText().trim();
 			_command.setCommand(cmd);
 			_command_panel.setCommandText("OUC", _command.generateFreeformCommand());
