@@ -499,11 +499,19 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
     {
         FlowAtSphericalAnglesCommand chamber = new FlowAtSphericalAnglesCommand();
         CommandPanel commandPanel = _bean.getCommandPanel();
-        chamber.setMassValue(getMassValue());
-        chamber.setFlowVariableList(getFlowVariableList());
-        chamber.setAngleValues(getAngleValues());
+        String massValue = getMassValue();
+        if(massValue == null) return;
+        String flowVariables = getFlowVariableList();
+        if(flowVariables == null) return;
+        String angleValues = getAngleValues();
+        if(angleValues == null) return;
+        String optionValue = getOptionValue();
+        if(optionValue == null) return;
+        chamber.setMassValue(massValue);
+        chamber.setFlowVariableList(flowVariables);
+        chamber.setAngleValues(angleValues);
         chamber.setDomainValue(getDomainValue());
-        chamber.setOptionValue(getOptionValue());
+        chamber.setOptionValue(optionValue);
         commandPanel.setCommandText("SSP",chamber.generateFreeformCommand());
         this.setVisible(false);
     }
@@ -635,7 +643,7 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
         if(constantRadioButton.isSelected())
         {
             massvalue = constantTextField.getText().trim();
-            validate(massvalue);
+            if(check_isDouble(massvalue)==1) return null;
         }
         if(functionRadioButton.isSelected())
             massvalue = functionTextField.getText().trim();
