@@ -615,11 +615,7 @@ public class FlowInjectionFixedVariableDialog extends acrDialog {
 
         // Functional Form
            private javax.swing.JRadioButton radioFlowInjectionFunctionalForm;
-           /**
-            * Static, so each new dialog's initComponents replaces it. The field and
-            * setAnalyticValue always refer to the text box of the most recently built dialog.
-            */
-           public static javax.swing.JTextField textFlowInjectionFunctionalForm;
+           public javax.swing.JTextField textFlowInjectionFunctionalForm;
 
            private javax.swing.JRadioButton radioFlowInjectionTabularRelation;
 	   /** Text area for Entering Tabular Relation manually */
@@ -727,9 +723,11 @@ private void BrowseFlowVarTabularFileButtonActionPerformed(java.awt.event.Action
 
 private void textFlowInjectionTabularRelationCaretUpdate(javax.swing.event.CaretEvent evt) // GEN-FIRST:event_textFlowInjectionTabularRelationCaretUpdate
 {// GEN-HEADEREND:event_textFlowInjectionTabularRelationCaretUpdate
-	// Keeps the caret at the start of the text, so the view shows the beginning of a tabular
-	// command after it is set.
-	textFlowInjectionTabularRelation.setCaretPosition(0);
+	// Keeps the caret at the start of the text while the area is not being edited, so the view
+	// shows the beginning of a tabular command after it is set.
+	if (!textFlowInjectionTabularRelation.isFocusOwner()) {
+		textFlowInjectionTabularRelation.setCaretPosition(0);
+	}
 }// GEN-LAST:event_textFlowInjectionTabularRelationCaretUpdate
 
 /**
@@ -1188,9 +1186,12 @@ private String getOtherInjectionCommand() {
 			injection = textFlowInjectionFunctionalForm.getText().trim();
 		}
 	}
-	// The tabular text is not checked here and may be empty. Example: TIME with rows "0 1" gives
-	// "indep. var  TIME 0 1", with two spaces after "var".
+	// Example: TIME with rows "0 1" gives "indep. var  TIME 0 1", with two spaces after "var".
 	if (radioFlowInjectionTabularRelation.isSelected()) {
+		if (textFlowInjectionTabularRelation.getText().trim().length() == 0) {
+			showErrorMessage("Enter Tabular Relation Value");
+			return null;
+		}
 		injection = "indep. var  " + ((String) comboFlowInjectionIndependentVariable.getSelectedItem()).trim() + " "
 				+ textFlowInjectionTabularRelation.getText().trim();
 	}
@@ -1273,7 +1274,6 @@ private String getFlowVariableList() {
 // Getting Analytic Value From Functional Dialog
 @Override
 public void setAnalyticValue(String s) throws com.zenrovel.utils.AcrException {
-	// Writes to the static text field, which belongs to the most recently built dialog.
 	textFlowInjectionFunctionalForm.setText(s);
 }
 
