@@ -83,10 +83,10 @@ public class FlowInjectionFixedVariableValuesandComputedMomentumDialog  extends 
 	private JPanel 			strengthTypejPanel;
 	private JTextField 		textFlowInjectionConstant;
 	/**
-	 * Static, so every instance of this dialog shares this one field, and each new instance's
-	 * initComponents replaces it with its own text field.
+	 * Each instance of this dialog holds its own field, created by that instance's
+	 * initComponents.
 	 */
-	public  static JTextField textFlowInjectionFunctionalForm;
+	public  JTextField textFlowInjectionFunctionalForm;
 	private JTextField 		textFlowInjectionGetTableFile;
 	private JTextArea 		textFlowInjectionTabularRelation;
 	
@@ -916,10 +916,13 @@ String returnMessage=new String();
 			otherInjectionCommand=textFlowInjectionFunctionalForm.getText().trim();
 		}
 
-		// No emptiness check here. An empty table gives "indep. var  X " (the trailing space is
-		// trimmed by the caller).
 		if(radioFlowInjectionTabularRelation.isSelected())
 		{
+			if(textFlowInjectionTabularRelation.getText().trim().length()==0)
+			{
+				showErrorMessage("Enter Tabular Relation Value");
+				return null;
+			}
 			otherInjectionCommand="indep. var  "+((String)comboFlowInjectionIndependentVariable.getSelectedItem()).trim()+" "+textFlowInjectionTabularRelation.getText().trim();
 		}
 		// A file name is required, either typed or chosen with the browse button. The file itself
@@ -1170,7 +1173,7 @@ String returnMessage=new String();
 		dispose();
     }//GEN-LAST:event_closeDialog
 /**
- * Puts the functional-form result into the shared static text field.
+ * Puts the functional-form result into this dialog's functional-form text field.
  */
 @Override
 public void setAnalyticValue(String formValue)throws AcrException
