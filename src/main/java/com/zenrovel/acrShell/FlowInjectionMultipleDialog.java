@@ -682,6 +682,7 @@ public class FlowInjectionMultipleDialog extends acrDialog {
 						message);
 				if (ti == null || ti.length() == 0) {
 					tableFileRadioButton.setSelected(true);
+					tableFileRadioButtonActionPerformed(null);
 					return;
 				} else {
 					try {
@@ -857,16 +858,14 @@ public class FlowInjectionMultipleDialog extends acrDialog {
 	}
 
 	/**
-	 * Joins the text of each selected check box, each followed by a space, e.g. "U V ". Only the
-	 * first nVar boxes are read; with nVar at 0 the result is "".
+	 * Joins each variable selected in jList1, each followed by a space, e.g. "U V ". With nothing
+	 * selected the result is "".
 	 */
 	private String getTabularFlowVariableList() {
 
 		String v = new String("");
-		for (int i = 0; i < nVar; i++) {
-			if (checkFlowInjectionVariables[i].isSelected()) {
-				v += checkFlowInjectionVariables[i].getText().trim() + " ";
-			}
+		for (String s : jList1.getSelectedValuesList()) {
+			v += s.trim() + " ";
 		}
 		return v;
 	}
