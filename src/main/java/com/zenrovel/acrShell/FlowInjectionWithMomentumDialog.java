@@ -229,8 +229,8 @@ public class FlowInjectionWithMomentumDialog extends acrDialog {
         }
         );
         // A ChangeListener on a button fires on every model change, including rollover, press and
-        // deselection, not only on selection. So this handler resets both text fields whenever any
-        // of those happen.
+        // deselection, not only on selection. So this handler resets both text fields only while
+        // Constant is selected.
         constantRadioButton.addChangeListener(new javax.swing.event.ChangeListener() {
             public void stateChanged(javax.swing.event.ChangeEvent evt) {
                 constantRadioButtonStateChanged(evt);
@@ -656,8 +656,10 @@ private void constantRadioButtonActionPerformed(java.awt.event.ActionEvent evt) 
  * deselects it.
  */
 private void constantRadioButtonStateChanged(javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_constantRadioButtonStateChanged
-    constantTextField.setEnabled(true);
-    functionTextField.setEnabled(false);
+    if(constantRadioButton.isSelected()) {
+        constantTextField.setEnabled(true);
+        functionTextField.setEnabled(false);
+    }
 }//GEN-LAST:event_constantRadioButtonStateChanged
 
 private void acrShell_FlowInjectionWithMomentumDialog_applyButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_acrShell_FlowInjectionWithMomentumDialog_applyButtonActionPerformed
@@ -665,11 +667,15 @@ private void acrShell_FlowInjectionWithMomentumDialog_applyButtonActionPerformed
     // Apply is reused.
     FlowWithMomentumCommand flowWithMomentumCommand = new FlowWithMomentumCommand();
     CommandPanel commandPanel = _bean.getCommandPanel();
-    flowWithMomentumCommand.setFormValues(getValues());
+    String formValues = getValues();
+    if(formValues == null) {
+        return ;
+    }
+    flowWithMomentumCommand.setFormValues(formValues);
     flowWithMomentumCommand.setDirectionValues(getDirectionValues());
     flowWithMomentumCommand.setDomainValues(getDomainValues());
-    // Only a null from getFlowVariableList() ends Apply early. The results of the other getters
-    // are handed to the command as returned.
+    // A null from getValues() or getFlowVariableList() ends Apply early. The results of the other
+    // getters are handed to the command as returned.
     String varList = getFlowVariableList();
     if(varList == null) {
         return ;
