@@ -684,9 +684,10 @@ public class FlowWithFixedVariableDialog extends acrDialog {
 	}
 
 	private void textFlowInjectionTabularRelationCaretUpdate (CaretEvent evt) {
-		// Every caret move snaps back to the start, so with no horizontal scrollbar the beginning
-		// of the table text stays in view.
-		textFlowInjectionTabularRelation.setCaretPosition (0);
+		// While the user is not editing, caret moves snap back to the start, so with no horizontal
+		// scrollbar the beginning of the table text stays in view.
+		if (!textFlowInjectionTabularRelation.isFocusOwner ())
+			textFlowInjectionTabularRelation.setCaretPosition (0);
 	}
 
 	private void radioFlowInjectionGetTableFileStateChanged (ChangeEvent evt) {
@@ -1013,9 +1014,11 @@ public class FlowWithFixedVariableDialog extends acrDialog {
 			}
 		} 
 
-		// The tabular text is not checked here; an empty table still gives the "indep. var" prefix
-		// followed by the variable name.
 		if (radioFlowInjectionTabularRelation.isSelected ()) {
+			if (textFlowInjectionTabularRelation.getText ().trim ().length () == 0) {
+				showErrorMessage ("Enter Tabular Relation Value");
+				return null;
+			}
 			otherCmdStr = "indep. var  " + ((String) comboFlowInjectionIndependentVariable.getSelectedItem ()).trim ()  +" " +textFlowInjectionTabularRelation.getText ().trim ();
 		}
 
@@ -1146,11 +1149,7 @@ public class FlowWithFixedVariableDialog extends acrDialog {
 	private JPanel sourcePanel;
 	private JPanel strengthPanel;
 	private JTextField textFlowInjectionConstant;
-	/**
-	 * This field is static, so all instances share it, and each dialog's initComponents replaces
-	 * it.
-	 */
-	public static JTextField textFlowInjectionFunctionalForm;
+	public JTextField textFlowInjectionFunctionalForm;
 	private JTextField textFlowInjectionGetTableFile;
 	private JTextArea textFlowInjectionTabularRelation;
 	private FunctionalFormDialog panelAnalytic;
