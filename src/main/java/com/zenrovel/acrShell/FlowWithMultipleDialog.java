@@ -529,6 +529,7 @@ public class FlowWithMultipleDialog extends acrDialog
 
 			entireVolRButton.setSelected(true);
 			regionVolRButton.setSelected(false);
+			regionVolComboBox.setEnabled(false);
 		}
 	}
 
@@ -567,6 +568,7 @@ public class FlowWithMultipleDialog extends acrDialog
 
 			entireVolRButton.setSelected(true);
 			regionVolRButton.setSelected(false);
+			regionVolComboBox.setEnabled(false);
 		}
 	}
 
@@ -677,9 +679,10 @@ public class FlowWithMultipleDialog extends acrDialog
 	private void textTabularRelationCaretUpdate(javax.swing.event.CaretEvent evt) 
 	{
 		
-		// Every caret movement sends the caret back to the start, so the scrolled view stays on
-		// the first line.
-		textTabularRelation.setCaretPosition(0);
+		// A caret movement while the text area is not being edited sends the caret back to the
+		// start, so the scrolled view stays on the first line.
+		if (!textTabularRelation.isFocusOwner())
+			textTabularRelation.setCaretPosition(0);
 	}
 
 	private void acrShell_FlowWithMultipleDialog_cancelButtonActionPerformed(
@@ -835,12 +838,11 @@ public class FlowWithMultipleDialog extends acrDialog
 	{
 		
 		String s = new String("");
-		// checkFlowInjectionVariables must hold at least nVar boxes. Each checked box adds its
-		// trimmed label and a space, so U and V give "U V ". With nVar 0 the result is "".
-		for(int i=0;i<nVar;i++)
+		// Each variable selected in dependentVarList adds its trimmed name and a space, so U and V
+		// give "U V ". With nothing selected the result is "".
+		for(Object var : dependentVarList.getSelectedValues())
 		{
-			if(checkFlowInjectionVariables[i].isSelected())
-				s += checkFlowInjectionVariables[i].getText().trim()+" ";
+			s += ((String) var).trim()+" ";
 		}
 		return s;
 	}
