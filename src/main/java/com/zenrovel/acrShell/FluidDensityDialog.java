@@ -352,8 +352,7 @@ public class FluidDensityDialog extends acrDialog {
 
         ConstantDensityPanel.add(ConstantDensityLabel, gridBagConstraints5);
 
-        // "1.0" is the starting value. If the user clears the field, Apply sends an empty density
-        // value rather than this default.
+        // "1.0" is the starting value. If the user clears the field, Apply sends this default.
         ConstantDensityTField.setText("1.0");
         ConstantDensityTField.setHorizontalAlignment(SwingConstants.RIGHT);
         ConstantDensityTField.setPreferredSize(new Dimension(55, 20));
@@ -1200,6 +1199,7 @@ public class FluidDensityDialog extends acrDialog {
     }
 
     private void ConstantDensityTFieldActionPerformed(ActionEvent evt) {
+        acrShell_FluidDesnityDialog_applyButton.doClick();
     }
 
     private void acrShell_FluidDesnityDialog_applyButtonActionPerformed(ActionEvent evt) {
@@ -1218,13 +1218,18 @@ public class FluidDensityDialog extends acrDialog {
         // text is written, so the user can correct the field.
         if (null == iDens) return;
 
-        // This can be an empty string: a blank constant field passes through without an error.
         imc.setDensityValue(iDens);
 
         if (initialEntireDomainRButton.isSelected())
             imc.setDomain(" for entire domain");
-        else
-            imc.setDomain(" for Region ID=" + initialRegionVolumeCBox.getSelectedItem().toString());
+        else {
+            Object region = initialRegionVolumeCBox.getSelectedItem();
+            if (null == region) {
+                JOptionPane.showMessageDialog(this, "Please select a Region(Volume).");
+                return;
+            }
+            imc.setDomain(" for Region ID=" + region.toString());
+        }
         // The Sandia flag was copied into the command earlier, so it can be cleared right after
         // generation. Cancel and window close leave it set, and a later setDefaultValue will still
         // fill the field.
@@ -1256,8 +1261,7 @@ public class FluidDensityDialog extends acrDialog {
     /**
      * Builds the density part of the command from whichever model button is selected. It returns
      * null when a number fails to parse, after showing a message; the caller treats null as
-     * "abort". It returns an empty string when Constant Density is selected and its field is
-     * blank, because the 1.0 placeholder below is never used to build text. Only one block should
+     * "abort". A blank Constant Density field gives "=1.0". Only one block should
      * match. The blocks are separate ifs rather than else-ifs, so densityGroup keeping a single
      * selection is what stops a later block from overwriting an earlier result.
      */
@@ -1271,11 +1275,11 @@ public class FluidDensityDialog extends acrDialog {
 
                 if (densityValue != null && densityValue.length() > 0) {
                     newDensityValue = new Double(Double.parseDouble(densityValue));
-                    // Re-formatting through Double normalises what the user typed. "2" becomes
-                    // "=2.0", "1e3" becomes "=1000.0", and "Infinity" parses and gives
-                    // "=Infinity".
-                    iDens = "=" + Double.toString(newDensityValue.doubleValue());
                 }
+                // Re-formatting through Double normalises what the user typed. "2" becomes
+                // "=2.0", "1e3" becomes "=1000.0", and "Infinity" parses and gives
+                // "=Infinity". A blank field gives the 1.0 set above.
+                iDens = "=" + Double.toString(newDensityValue.doubleValue());
             }
             if (polynomialDensityRButton.isSelected()) {
                 Double a1 = new Double(0);
