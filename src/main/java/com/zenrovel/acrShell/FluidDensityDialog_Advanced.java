@@ -559,6 +559,7 @@ public class FluidDensityDialog_Advanced extends com.zenrovel.acrShell.acrDialog
         gasReferenceDensityTField.setColumns(4);
         gasReferenceDensityTField.setName("gasReferenceDensityTField");
         gasReferenceDensityTField.setMinimumSize(new Dimension(55, 20));
+        gasReferenceDensityTField.setEnabled(false);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 2;
@@ -843,8 +844,12 @@ public class FluidDensityDialog_Advanced extends com.zenrovel.acrShell.acrDialog
 			domain_string =" for entire domain";
 		} else {
 			// The selected item's toString() becomes the region ID text exactly as it appears.
-			String ID_for_region = initialRegionVolumeCBox.getSelectedItem().toString();
-			domain_string =" for Region ID=" + ID_for_region;
+			Object region = initialRegionVolumeCBox.getSelectedItem();
+			if (null == region) {
+				JOptionPane.showMessageDialog(this, "Please select a Region(Volume).");
+				return;
+			}
+			domain_string =" for Region ID=" + region.toString();
 		}
 		densityCommand.setDomain(domain_string);
 		
@@ -880,14 +885,13 @@ public class FluidDensityDialog_Advanced extends com.zenrovel.acrShell.acrDialog
 				// as blank. The same holds for every field below.
 				String dens_str = ConstantDensityTField.getText().trim();
 				value = new Double(1.0);
-				// A blank Constant field skips this block. The value part then stays empty, and
-				// Apply still goes on with no number after it.
+				// A blank Constant field skips this block, so the value 1.0 set above is used.
 				if(dens_str != null && !(dens_str.length()<=0)){
 				value = new Double(dens_str);
+				}
 				// Double.toString normalises the text, so "2" becomes "=2.0" and "1e3" becomes
 				// "=1000.0".
 				densityCommand = "=" + Double.toString(value);
-				}
 			}  
 			if (polynomialDensityRButton.isSelected()){
 				Double val, val1, val2, val3;
@@ -988,7 +992,7 @@ public class FluidDensityDialog_Advanced extends com.zenrovel.acrShell.acrDialog
 		boolean flag = fluidDensityGasLawRButton.isSelected();
 		densityGasLawExpression.setEnabled(flag);
 		densityGasLawExpressionLabel.setEnabled(flag);
-		LinearDensityExpressionLabel1.setEnabled(flag);
+		LinearDensityExpressionLabel1.setEnabled(linearDensityRButton.isSelected());
 		gasReferenceDensityLabel.setEnabled(flag);
 		gasReferenceDensityTField.setEnabled(flag);
 		gasLawCompressibleRButton.setEnabled(flag);
