@@ -255,13 +255,13 @@ extends acrDialog
         String s = ((String) event.getItem()).trim();
     
         // Names are matched trimmed and ignoring case, so " C1" counts as c1. Defaults: c gives
-        // 3.9202 * 10^6 for evaporation and 1000 for freezing; c1, c2 and c3 give -2441 for
+        // 3.9202E6 for evaporation and 1000 for freezing; c1, c2 and c3 give -2441 for
         // evaporation; for freezing, c1 gives 1 and c2 and c3 give 0. Any other name leaves the
         // constant as it is.
         if ( s.equalsIgnoreCase("c") )
         {
           if ( this.evaporationRadioButton.isSelected() )
-            this.constantText.setText("3.9202 * 10^6");
+            this.constantText.setText("3.9202E6");
             
           if ( this.freezeRadioButton.isSelected() )
             this.constantText.setText("1000");
@@ -297,8 +297,12 @@ extends acrDialog
         enthalpyCommand = new FluidEnthalpyCommand();
         commandPanel = _bean.getCommandPanel();
 
+        String sValue = getValue();
+        if ( sValue == null )
+            return;
+
         enthalpyCommand.setEnthalpyOption( getOption() );
-        enthalpyCommand.setEnthalpyValue( getValue() );
+        enthalpyCommand.setEnthalpyValue( sValue );
         
         commandPanel.setCommandText( "FPC", enthalpyCommand.generateFreeformCommand() );
 
