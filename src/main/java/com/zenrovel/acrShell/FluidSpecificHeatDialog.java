@@ -304,14 +304,14 @@ public class FluidSpecificHeatDialog extends acrDialog
         // The phase text is set before the value, so the phase part is fixed even when getValue
         // later shows its number-format message.
         specificHeatCommand.setSpecificHeatPhase(getPhase());
-        String temp = null;
-        if (temp == "")
+        String temp = getValue();
+        if (temp == null || temp.equals(""))
         { // no data -- do not generate or enter command
             return;
         }
-        // getValue returns null after showing its message when a field does not parse. That null
-        // is passed on as the value.
-        specificHeatCommand.setSpecificHeatValue(getValue());
+        // getValue returns null after showing its message when a field does not parse. In that
+        // case no command is sent and the dialog stays open.
+        specificHeatCommand.setSpecificHeatValue(temp);
         panel.setCommandText("FPC", specificHeatCommand.generateFreeformCommand());
         this.setVisible(false);
     }//GEN-LAST:event_acrShell_FluidSpecificHeatDialog_applyButtonActionPerformed
@@ -494,23 +494,30 @@ public class FluidSpecificHeatDialog extends acrDialog
     
     private void specificHeatThirdRadioButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_specificHeatThirdRadioButtonActionPerformed
     {//GEN-HEADEREND:event_specificHeatThirdRadioButtonActionPerformed
-        // Puts "0.0" in n1Text and makes the evaporation box available. The checkbox state and the
-        // enabled state of n2Text, n3Text and n4Text are left as they were.
+        // Same as the second-fluid handler.
         if (specificHeatThirdRadioButton.isSelected())
         {
-            n1Text.setText("0.0");
+            boolean evaporation = evaporationCheckBox.isSelected();
+            n1Text.setText(evaporation ? "1860" : "0.0");
             evaporationCheckBox.setEnabled(true);
+            n2Text.setEnabled(evaporation);
+            n3Text.setEnabled(evaporation);
+            n4Text.setEnabled(evaporation);
         }
     }//GEN-LAST:event_specificHeatThirdRadioButtonActionPerformed
     
     private void specificHeatSecondRadioButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_specificHeatSecondRadioButtonActionPerformed
     {//GEN-HEADEREND:event_specificHeatSecondRadioButtonActionPerformed
-        // Same as the third-fluid handler: "0.0" goes into n1Text, the evaporation box becomes
-        // available, and the other fields keep their state.
+        // Puts "0.0" in n1Text ("1860" if evaporation is checked), makes the evaporation box
+        // available, and enables n2Text, n3Text and n4Text to match the checkbox.
         if (specificHeatSecondRadioButton.isSelected())
         {
-            n1Text.setText("0.0");
+            boolean evaporation = evaporationCheckBox.isSelected();
+            n1Text.setText(evaporation ? "1860" : "0.0");
             evaporationCheckBox.setEnabled(true);
+            n2Text.setEnabled(evaporation);
+            n3Text.setEnabled(evaporation);
+            n4Text.setEnabled(evaporation);
         }
     }//GEN-LAST:event_specificHeatSecondRadioButtonActionPerformed
     
