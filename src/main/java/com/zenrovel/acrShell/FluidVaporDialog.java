@@ -255,7 +255,11 @@ public class FluidVaporDialog extends acrDialog {
         FluidVaporCommand fluidVaporCommand1 = new FluidVaporCommand();
         CommandPanel panel = _bean.getCommandPanel();
         // getValue shows a message and returns null if any constant does not parse.
-        fluidVaporCommand1.setVaporConstants(getValue());
+        String constants = getValue();
+        if (constants == null) {
+            return;
+        }
+        fluidVaporCommand1.setVaporConstants(constants);
         // The four constants become a single command, passed to the command panel under the key
         // "FPC".
         panel.setCommandText("FPC", fluidVaporCommand1.generateFreeformCommand());
