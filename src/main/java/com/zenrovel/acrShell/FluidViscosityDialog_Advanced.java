@@ -610,7 +610,7 @@ public class FluidViscosityDialog_Advanced extends acrDialog {
          else if(ExponentialViscosityRButton.isSelected()){
             double mu0 = Double.parseDouble(ExponentialViscosityuo.getText());
             double a1 = Double.parseDouble(ExponentialViscositya1.getText());
-            _function = "POLYnomial MU0 = " + mu0 + " a1 = " + a1;
+            _function = "EXPOnential MU0 = " + mu0 + " a1 = " + a1;
          }
          else
             _function = "";
