@@ -1657,12 +1657,14 @@ public class FunctionalFormDialog extends acrDialog {
       // fields 1 to 6 holding 1 to 6, this gives "RATIo x 1 2 3 4 5 6".
       constantValue = "RATIo " + analyticIndependentVariable + " " + RatioTField1.getText().trim() + " " + RatioTField2.getText().trim() + " " + RatioTField3.getText().trim() + " " + RatioTField4.getText().trim() + " " + RatioTField5.getText().trim() + " " + RatioTField6.getText().trim();
     } 
-    // An AcrException from the parent is only printed. The dialog is disposed either way, so a
-    // value the parent rejects gives the user no message.
+    // An AcrException from the parent is shown to the user, and the dialog stays open so the
+    // value can be corrected.
     try {
       acr.setAnalyticValue (constantValue);
     } catch (AcrException ae) {
       ae.printStackTrace ();
+      JOptionPane.showMessageDialog (this, ae.getMessage ());
+      return;
     }
 
 
@@ -1824,8 +1826,8 @@ public class FunctionalFormDialog extends acrDialog {
     TangentLabelVar.setText (" * " + s + " + ");
     ExpLabelVar.setText (" * " + s + " + ");
     LogLabelVar.setText (" * " + s + " + ");
-    // The top ratio label ends without a "+", while the bottom one ends with " + ".
-    RatioLabelVar1.setText (" * " + s);
+    // Both ratio labels end with " + ", before fields 3 and 6.
+    RatioLabelVar1.setText (" * " + s + " + ");
     RatioLabelVar2.setText (" * " + s + " + ");
 
   }
