@@ -268,13 +268,14 @@ public class GridCornerPointsPanel extends acrGuiPanel
 		zValue = new int[8];
 				
 		try {
-			for(int i = 0; i < 8; i++)
+			for(int i = 0; i < xTextField.length; i++)
 			{
 				// Every value must parse as an int. "1.5" or an empty field triggers the error
 				// dialog and a false return, and entries read before it stay stored.
 				xValue[i] = Integer.parseInt(xTextField[i].getText());
 				yValue[i] = Integer.parseInt(yTextField[i].getText());
-				zValue[i] = Integer.parseInt(zTextField[i].getText());
+				if(dim == 3)
+					zValue[i] = Integer.parseInt(zTextField[i].getText());
 			}
 			return true;
 		} catch (NumberFormatException e) {
