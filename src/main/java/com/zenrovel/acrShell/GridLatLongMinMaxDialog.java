@@ -285,7 +285,7 @@ public class GridLatLongMinMaxDialog extends acrDialog
 
         endZText.setColumns(7);
         endZText.setHorizontalAlignment(SwingConstants.RIGHT);
-        endZText.setText("1.0");
+        endZText.setText("" + _endz);
         endZText.setName("endZText");
         gridBagConstraints1 = new GridBagConstraints();
 
@@ -959,7 +959,14 @@ public class GridLatLongMinMaxDialog extends acrDialog
 		double sx,sy,sz;
 
 		// These spacings come from the raw text values, that is, degrees of longitude and
-		// latitude, before any projection that doCheck may apply.
+		// latitude, unless the conversion is ticked, in which case the projected extents are used.
+		if(jCheckBoxProjectLatLong.isSelected() && doCheck())
+		{
+			startx = _startx;
+			endx = _endx;
+			starty = _starty;
+			endy = _endy;
+		}
 		sx = (endx - startx) / (double)imax;
 		sy = (endy - starty) / (double)jmax;
 		sz = (endz - startz) / (double)kmax;
