@@ -774,7 +774,7 @@ public class GridMinMaxDialog extends acrDialog
 
 		// In cylindrical mode the Z fields hold theta. In 2D they are the defaults 0 and 180, so
 		// this check always passes there.
-		if (1 == _coordSys && (_endz-_startz) > 360) {
+		if (1 == _coordSys && (_endz-_startz) > (_anglesInDegrees ? 360 : 2*Math.PI)) {
 			showErrorMessage("Theta difference must be less than or equal to 360 degrees.");
 			return false;
 		}
