@@ -471,11 +471,13 @@ public class HydraulicCapillaryPressureDialog extends acrDialog{
         try{
             String s = doApply();
             // Null means a constant failed validation and a message was already shown, so the
-            // dialog stays open for correction. An AcrException is only printed, and the dialog
-            // still closes.
+            // dialog stays open for correction. An AcrException is printed and reported, and the
+            // dialog stays open.
             if(s==null)return;
         }catch(AcrException aea){
             aea.printStackTrace();
+            JOptionPane.showMessageDialog(this,"Could not generate the command: "+aea.getMessage());
+            return;
         }
         setVisible(false);
     }
