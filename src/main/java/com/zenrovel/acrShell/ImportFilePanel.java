@@ -19,6 +19,7 @@ import java.awt.event.MouseEvent;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -98,11 +99,13 @@ public class ImportFilePanel extends JPanel
 			headers[x] = (x+1) + ") Untitled Case";
 			nextElement = mainVector.elementAt(x).toString().toUpperCase();
 			headerStart = nextElement.indexOf("\nTITL");         
+			if(headerStart != -1)
+				headerStart++;
 			if(nextElement.startsWith("TITL"))
 				headerStart = 0;
-			headerEnd = nextElement.indexOf("\n", headerStart + 6);              
+			headerEnd = nextElement.indexOf("\n", headerStart + 5);              
 			if(headerStart != -1)
-				headers[x] = ((x+1) + ") " + nextElement.substring(headerStart + 6, headerEnd));  
+				headers[x] = ((x+1) + ") " + nextElement.substring(headerStart + 5, headerEnd).trim());  
 		}
 		
 		caseList.setListData(headers);		
@@ -258,7 +261,6 @@ public class ImportFilePanel extends JPanel
 		previewTArea.setRows(5);
 		previewTArea.setForeground(Color.gray);
 		previewTArea.setFont(new Font("Courier New", 0, 11));
-		previewTArea.setPreferredSize(new Dimension(385, 1000));
 		previewTArea.setName("previewTArea");		
 		jScrollPane2.setViewportView(previewTArea);
 
@@ -589,6 +591,11 @@ public class ImportFilePanel extends JPanel
 	 */
 	private void importButtonActionPerformed(ActionEvent evt) 
 	{
+		if(caseList.getSelectedIndex() == -1)
+		{
+			JOptionPane.showMessageDialog(_shell ,"A case must be selected." ,DIALOG_TITLE ,JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		int dimension = -1, coordSystem = -1, projectType = -1;
 		String projectName = projectNameTField.getText();
 		String projectLocation = "";
@@ -897,13 +904,15 @@ public class ImportFilePanel extends JPanel
 				// Missing or unreadable files are skipped without a message, and a failed copy is
 				// only printed. In both cases the grid and save properties below still point at
 				// the copy's path.
+				BufferedInputStream  inStream = null;
+				BufferedOutputStream outStream = null;
 				if(files[x].exists() && files[x].canRead())
 				{
 					try							
 					{
 						//create io streams 
-						BufferedInputStream  inStream = new BufferedInputStream(new FileInputStream(files[x]));								
-						BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(fileCopies[x]));
+						inStream = new BufferedInputStream(new FileInputStream(files[x]));								
+						outStream = new BufferedOutputStream(new FileOutputStream(fileCopies[x]));
 
 						//copy buffered streams 						
 						copyBufferedStreams(inStream, outStream);							
@@ -915,6 +924,8 @@ public class ImportFilePanel extends JPanel
 					catch(IOException e)
 					{
 						e.printStackTrace();
+						closeQuietly(inStream);
+						closeQuietly(outStream);
 					}							
 				}
 				importStatusLabel.setText("Setting project data ...");
@@ -1050,6 +1061,19 @@ public class ImportFilePanel extends JPanel
 				break;
 			out.write(buffer, 0, bite);
 		}	
+	}
+
+	private static void closeQuietly(Closeable stream)
+	{
+		if(stream == null)
+			return;
+		try
+		{
+			stream.close();
+		}
+		catch(IOException e)
+		{
+		}
 	}
 
 	private JButton addNewButton;
