@@ -219,8 +219,8 @@ public class ImportFluentMeshDialog extends acrDialog{
     * This is where the import button called which causes the effect of importing the fluent mesh data into the project.
     */
     private void jButtonImportActionPerformed(java.awt.event.ActionEvent evt) {
-        // The dialog is hidden before the read starts. It is shown again only when reading throws
-        // IOException.
+        // The dialog is hidden before the read starts. It is shown again when reading the file or
+        // loading the project fails.
         this.setVisible(false);
         _newPOD.doApply();
 
@@ -233,15 +233,18 @@ public class ImportFluentMeshDialog extends acrDialog{
         catch (java.io.IOException exc) {
             System.err.println("Error reading Fluent file. Try again ...");
             this.setVisible(true);
+            return;
         }
         try {
             loadProject();
         }
         catch (java.io.IOException e1) {
           System.out.println(e1);
+          this.setVisible(true);
         }
         catch (com.zenrovel.utils.AcrException e1) {
           System.out.println(e1);
+          this.setVisible(true);
         }
     }
 
@@ -297,9 +300,9 @@ public class ImportFluentMeshDialog extends acrDialog{
             fluentCaseFileReader.readFluentCaseFile(fluentFileName,projectNamePath);
             fluentMeshFileReader.read(projectNamePath+".msh");
 
-            // When the reader flags an error, the method returns normally without writing the
-            // polyhedral file and without throwing.
-            if(fluentMeshFileReader._isAnyError) return;
+            // When the reader flags an error, the method throws without writing the
+            // polyhedral file.
+            if(fluentMeshFileReader._isAnyError) throw new IOException("Error reading Fluent file.");
 
             fluentMeshFileReader.writePlyhedralDataFile(projectDirectory, projectName);
             fluentMeshFileReader = null;
@@ -307,7 +310,7 @@ public class ImportFluentMeshDialog extends acrDialog{
         }
         else{
             fluentMeshFileReader.read(fluentFileName);
-            if(fluentMeshFileReader._isAnyError) return;
+            if(fluentMeshFileReader._isAnyError) throw new IOException("Error reading Fluent file.");
             fluentMeshFileReader.writePlyhedralDataFile(projectDirectory, projectName);
             fluentMeshFileReader = null;
             fluentCaseFileReader = null;
