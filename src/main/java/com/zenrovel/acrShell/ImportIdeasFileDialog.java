@@ -121,8 +121,8 @@ public class ImportIdeasFileDialog extends acrDialog {
 	}
 
 	private void jButtonImportActionPerformed(java.awt.event.ActionEvent evt) {
-		// The dialog hides before the import starts and is shown again only when reading the file
-		// throws an IOException.
+		// The dialog hides before the import starts and is shown again when reading the file or
+		// loading the project fails.
 		this.setVisible(false);
 		_newPOD.doApply();
 		String filePath = jTextFieldIdeasFilePath.getText();
@@ -136,14 +136,17 @@ public class ImportIdeasFileDialog extends acrDialog {
 		} catch (IOException ioe) {
 			System.err.println("Error reading IDEAS file. Try again ...");
 			this.setVisible(true);
+			return;
 		}
 
 		try {
 			loadProject();
 		} catch (java.io.IOException ioe) {
 			System.out.println(ioe);
+			this.setVisible(true);
 		} catch (AcrException e) {
 			System.out.println(e);
+			this.setVisible(true);
 		}
 
 	}
