@@ -30,7 +30,7 @@ public class InitialConditionsDialog extends acrDialog {
 
     /**
      * Starts empty, matching the Replace button that is selected by default. Only the Add,
-     * Subtract, Multiply and Divide handlers change it, each to its own keyword.
+     * Subtract, Multiply and Divide handlers set it to their own keyword, and Replace clears it.
      */
     private   String typeOfInitialCondition = new String("");
 	private acrGuiTabularRelationPanel panelTabular =null;
@@ -623,11 +623,12 @@ public class InitialConditionsDialog extends acrDialog {
 }//GEN-LAST:event_BrowseInitialTabularFileButtonActionPerformed
 
     /**
-     * Every caret move is sent back to the start, so the area always shows the top of the text set
-     * through setTabularCommand.
+     * Caret moves made while the area lacks focus are sent back to the start, so the area shows the
+     * top of the text set through setTabularCommand, while typing is left alone.
      */
     private void initialTabularTAreaCaretUpdate(CaretEvent evt) {//GEN-FIRST:event_initialTabularTAreaCaretUpdate
-            initialTabularTArea.setCaretPosition(0);
+            if (!initialTabularTArea.isFocusOwner())
+                initialTabularTArea.setCaretPosition(0);
 }//GEN-LAST:event_initialTabularTAreaCaretUpdate
 
     /**
@@ -728,6 +729,7 @@ public class InitialConditionsDialog extends acrDialog {
 }//GEN-LAST:event_initialAddRButtonActionPerformed
 
     private void initialReplaceRButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_initialReplaceRButtonActionPerformed
+            typeOfInitialCondition="";
 }//GEN-LAST:event_initialReplaceRButtonActionPerformed
 
     /**
@@ -815,10 +817,11 @@ public class InitialConditionsDialog extends acrDialog {
       otherCommand = initialFuncTField.getText().trim();
     }
     if ( initialTabularRButton.isSelected() ){
-
-      // Example: independent variable "X" and table text "0 1" give "indep. var X 0 1". Because of
-      // the prefix this value is never empty, so the check below never fires for the tabular
-      // choice.
+      if (initialTabularTArea.getText().trim().length() == 0)
+      { showErrorMessage ("Enter Tabular Relation Value");
+      return null;
+      }
+      // Example: independent variable "X" and table text "0 1" give "indep. var X 0 1".
       otherCommand = "indep. var " + ((String)initialInDepCBox.getSelectedItem() ).trim() + " " + initialTabularTArea.getText().trim();
     }
     if ( initialTableRButton.isSelected()){
@@ -829,8 +832,8 @@ public class InitialConditionsDialog extends acrDialog {
       // The path is wrapped in single quotes, for example "in file '/data/a.tbl'".
       otherCommand = "in file '"+ initialTFileTField.getText().trim() + "'";
     }
-    // The functional-form choice can reach this check with an empty field. The constant and file
-    // choices return early when blank, and the tabular one always has its prefix.
+    // The functional-form choice can reach this check with an empty field. The constant, tabular
+    // and file choices return early when blank.
     if (otherCommand == null || otherCommand.length() == 0) {
       showErrorMessage ("Specify Value For Selected Other Condition");
       return null;
@@ -893,10 +896,7 @@ public class InitialConditionsDialog extends acrDialog {
     private javax.swing.JComboBox initialEntireBoundCBox;
     private javax.swing.JRadioButton initialEntireBoundRButton;
     private javax.swing.JRadioButton initialEntireDomainRButton;
-    /**
-     * Static, so all instances share this one field, and each new dialog replaces it with its own.
-     */
-    public static javax.swing.JTextField initialFuncTField;
+    public javax.swing.JTextField initialFuncTField;
     private javax.swing.JComboBox initialInDepCBox;
     private javax.swing.JRadioButton initialMultiplyRButton;
     private javax.swing.JComboBox initialRegionAreaCBox;
@@ -912,11 +912,7 @@ public class InitialConditionsDialog extends acrDialog {
     private javax.swing.JTextField initialTFileTField;
     private javax.swing.JRadioButton initialTableRButton;
     private javax.swing.JRadioButton initialTabularRButton;
-    /**
-     * Static like the function field: each new dialog replaces it, and setTabularCommand writes
-     * into the latest one.
-     */
-    public static javax.swing.JTextArea initialTabularTArea;
+    public javax.swing.JTextArea initialTabularTArea;
     private javax.swing.JPanel jPanel1;
     private javax.swing.JPanel jPanel2;
     private javax.swing.JPanel jPanel6;
@@ -926,8 +922,7 @@ public class InitialConditionsDialog extends acrDialog {
     private ButtonGroup volumeGroup;
     
     /**
-     * Fills the functional-form field. Since that field is static, the text lands in the most
-     * recently built dialog.
+     * Fills this dialog's functional-form field.
      */
     @Override
     public void setAnalyticValue(String value) throws AcrException {
