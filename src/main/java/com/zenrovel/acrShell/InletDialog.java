@@ -232,16 +232,19 @@ public class InletDialog extends acrDialog {
         {
 			try {
 				// With no regions, the dialog stays open and the selection falls back to the
-				// entire-boundary option. If the region count cannot be read, the exception is
-				// only printed and the command is still built.
+				// entire-boundary option. If the region count cannot be read, the error is shown
+				// and the dialog stays open without a command.
 				if (_vBean.getNumberOfRegions() <= 0)
 				{
 					showErrorMessage("No Region Defined for Selection");
 					inBoundRButton.setSelected(true);
+					this.doRButtons();
 					return;
 				}
 			} catch (AcrException e) {
 				e.printStackTrace();
+				showErrorMessage(e.toString());
+				return;
 			}
         	if (inRegionDirCBox.isEnabled() && inRegionDirCBox.getItemCount() > 0)
         	{
