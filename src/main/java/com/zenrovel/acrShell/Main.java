@@ -565,14 +565,14 @@ public final class Main {
 			File tmpf = new File( pDir );
 			try{
 				if ( !tmpf.exists() ) {
-					tmpf.mkdirs();
+					if ( !tmpf.mkdirs() ) throw new IOException( "Cannot create " + pDir );
 				}
 			}catch( Exception ex ){
 				pDir = fixDirectoryNames( _currentWorkingDirectory ) + _application + "_projects";
 				tmpf = new File( pDir );
 				try{
 					if ( !tmpf.exists() ) {
-						tmpf.mkdirs();
+						if ( !tmpf.mkdirs() ) throw new IOException( "Cannot create " + pDir );
 					}
 				}catch( Exception exx ){
 					pDir = fixDirectoryNames( _userHomeDirectory ) + _application + "_projects";
@@ -748,11 +748,14 @@ public final class Main {
 			}else if ( dotFile.isFile() && dotFile.canRead() ){
 				FileInputStream fis = new FileInputStream( dotFile );
 				BufferedInputStream bis = new BufferedInputStream( fis );
-				_userProperties.load( bis );
-				parseUserProperties();
-				bis.close();
+				try{
+					_userProperties.load( bis );
+					parseUserProperties();
+				}finally{
+					bis.close();
+					fis.close();
+				}
 				bis = null;
-				fis.close();
 				fis = null;
 			}
 		}catch( Exception ex ){
@@ -826,6 +829,7 @@ public final class Main {
 					if ( tmpfs[j].getName().endsWith(".apj") ){
 						tmp_samples.addElement( new String( tmpfs[j].toString() ) );
 						has_apj = true;
+						break;
 					}
 				}
 				if ( has_apj ){
@@ -1152,9 +1156,13 @@ public final class Main {
 			Enumeration allPropKeys = _userProperties.propertyNames();
 			final String [] NO_PROJECTS = { "No Projects" };
 			if ( null == allPropKeys ) return NO_PROJECTS;
-			String str[] = new String [ _userProperties.size() - _nonProjectUserPropertyCount];
-			_index = new int [_userProperties.size() - _nonProjectUserPropertyCount];
 			String uPrefix = "project." + _application + ".";
+			int projectCount = 0;
+			for ( Enumeration keys = _userProperties.propertyNames(); keys.hasMoreElements(); ){
+				if ( ((String) keys.nextElement()).startsWith( uPrefix ) ) projectCount++;
+			}
+			String str[] = new String [ projectCount ];
+			_index = new int [ projectCount ];
 			for ( int i=0; allPropKeys.hasMoreElements(); ){
 				String userPropName = (String) allPropKeys.nextElement();
 				String userPropValue = _userProperties.getProperty( userPropName );
@@ -1411,6 +1419,9 @@ public final class Main {
                 if ( _application.toLowerCase().startsWith( "tid" ) ){
                     return "tidal";
                 }
+                if ( _application.toLowerCase().startsWith( "cfd" ) ){
+                    return "cfdstudio";
+                }
             }
         }
         return "Bad App.";
@@ -1459,6 +1470,10 @@ public final class Main {
 		}
 
 	public static void setStatus( String tStatus ){
+			if ( null == _theShell ){
+				System.err.println( tStatus );
+				return;
+			}
 			_theShell.setStatus( tStatus );
 		}
 
@@ -1747,10 +1762,11 @@ public final class Main {
 
 	/**
 	 * Replaces up to three occurrences of oldName (ignoring case) with newName.
-	 * The rest of the result is lower case.
+	 * The rest of the string keeps its case.
 	 */
 	private static String replaceString(String aString, String oldName, String newName){
 		String Str = aString;
+		String result = aString;
 		String oldStr = oldName;
 		Str = Str.toLowerCase();
 		oldStr = oldStr.toLowerCase();
@@ -1780,8 +1796,9 @@ public final class Main {
 			end[ii] = srt[ii] + oldStr.length();
 			end4 = end[ii] + newName.length() - oldStr.length();
 			Str = new StringBuffer( Str ).replace( srt[ii], end[ii], newName ).toString();
+			result = new StringBuffer( result ).replace( srt[ii], end[ii], newName ).toString();
 		}
-		return Str;
+		return result;
 	}
 
 	/**
@@ -1804,7 +1821,10 @@ public final class Main {
 		File oldDirectory = new File( oldDir );
 		File newDirectory = new File( fixDirectoryNames(getDefaultProjectsDirectory()) + newName );
 		try{
-			oldDirectory.renameTo( newDirectory );
+			if ( !oldDirectory.renameTo( newDirectory ) ){
+				setStatus("Not able to rename project folder: " + oldDir );
+				return false;
+			}
 		}catch( Exception r ){
 			setStatus("Not able to rename project folder: " + oldDir );
 			return false;
@@ -2034,7 +2054,8 @@ public final class Main {
 	 * Registers the project file under the next project number and opens it.
 	 *******************************************/
 	public static boolean openProject( String uTo, String fromProjectName_apj ){
-		int last_project_number = _totalNumberOfProjects+1;
+		parseUserProperties();
+		int last_project_number = _projectNumber;
 		String pKey = "project." + getApplication() + "." + last_project_number;
 		uTo = fixDirectoryNames(uTo);
 		setProjectProperty( pKey, uTo );
@@ -2053,6 +2074,7 @@ public final class Main {
 		int dimension = -1;
 		int CoordSystem = -1;
 		String propertyValue = getUserProperty( "project." + getApplication() + "." + number );
+		if ( null == propertyValue ) return false;
 		String currentdir = propertyValue.substring(0,
 				propertyValue.lastIndexOf(getFileSeparator())).concat(getFileSeparator());
 		if (!(new File(propertyValue)).exists()) return false;
@@ -2626,7 +2648,7 @@ public final class Main {
 
 
 	public static boolean isJavaLowerVersion(){
-		double jver = Double.parseDouble(_java_version.substring(0,3));
+		double jver = Double.parseDouble(_java_version.substring(0, Math.min(3, _java_version.length())));
 		if ( jver < 1.5 )
 			return true;
 		return false;
