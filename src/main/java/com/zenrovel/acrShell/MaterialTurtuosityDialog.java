@@ -355,6 +355,9 @@ public class MaterialTurtuosityDialog extends acrDialog {
       // hold their text, "1.0" by default, so they normally pass.
       if(null!=tortuosityFactor){
           applyTo = getApplyToConditions();
+          if(null==applyTo){
+              return;
+          }
           // With the checkbox clear, nothing is written, but the dialog still closes below.
           if(checkTortuosity.isSelected()){
               // The leading newline starts the command on its own line. For example, Entire Domain
@@ -387,6 +390,10 @@ public class MaterialTurtuosityDialog extends acrDialog {
       }
     if(domainRegionVolumeRButton.isSelected()){
     	String commandText = (String)(domainRegionVolumeCBox.getSelectedItem());
+    	if(null==commandText){
+    		showErrorMessage( "Select a Region(Volume)" );
+    		return null;
+    	}
     	applyToCommand = "Volume ID="+commandText.trim(); // to get rid of spaces inserted for dropdownlist box.
       }
 	if(domainEntireBoundRButton.isSelected()){
