@@ -1042,7 +1042,7 @@ public class MatrixSolverDialog extends acrDialog {
 
     /**
      * Queues two commands from the same ticked rows: inner iterations under "SOP", then
-     * convergence criteria under "OUC". Only the first is validated before the dialog is hidden.
+     * convergence criteria under "OUC". Both are validated before either is queued.
      */
     private void conApplyButtonActionPerformed(ActionEvent evt) {
         MatrixConvergenceCommand conMCOM = new MatrixConvergenceCommand();
@@ -1055,6 +1055,10 @@ public class MatrixSolverDialog extends acrDialog {
         if (null == solverValue) {
             return;
         }
+        String convergenceValue = getConvergenceValues();
+        if (null == convergenceValue) {
+            return;
+        }
 
         //Set the Generated Command in the command object.
         conMCOM.setMatrixConvergenceCommand(solverValue);
@@ -1064,7 +1068,7 @@ public class MatrixSolverDialog extends acrDialog {
         setVisible(false);
 
         //put the convergence criteria
-        conCCOM.setConvergenceCommand(getConvergenceValues(), 1);
+        conCCOM.setConvergenceCommand(convergenceValue, 1);
         //Put the command text in the command queue.
         cmdP.setCommandText("OUC", conCCOM.generateFreeformCommand());
 
