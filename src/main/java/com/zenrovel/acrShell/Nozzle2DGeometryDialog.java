@@ -824,9 +824,7 @@ public class Nozzle2DGeometryDialog extends acrDialog{
         if(status==1)return;
         status = check_isDouble(yc1);
         if(status==1)return;
-        // The cone angle and the number of rays must be integers. "30.0" is rejected, while the
-        // other numeric fields accept it.
-        status = check_isInteger(angle1);
+        status = check_isDouble(angle1);
         if(status==1)return;
         status = check_isDouble(spray1);
         if(status==1)return;
