@@ -39,6 +39,7 @@ public class Nozzle3DTabularDialog extends acrDialog {
 	private String tabularDependentVariable;
 	private String tabularIndependentVariable;
 	private String tabularCommand , _distributionMode;
+	private boolean commandFailed;
 	
 	
 	private ShellBean _bean;
@@ -206,10 +207,11 @@ public class Nozzle3DTabularDialog extends acrDialog {
 	}
 	public void buttonFinishTabularRelationActionPerformed(ActionEvent evt)
 	{
-		// Any exception from the parent is caught inside setTabularFuncCommand, so dispose always
-		// runs after Finish.
+		// Any exception from the parent is caught inside setTabularFuncCommand. The dialog then
+		// stays open so the entered values are kept.
 		setTabularFuncCommand();
-		dispose();
+		if (!commandFailed)
+			dispose();
 	}
 	
 	// Sets the selected panel
@@ -275,11 +277,15 @@ public class Nozzle3DTabularDialog extends acrDialog {
 			tabularCommand += "\n ";
 
 		}	
-		// Any exception from the parent only prints "Exception", and the dialog still closes.
+		// Any exception from the parent is reported to the user, and the dialog stays open.
+		commandFailed = false;
 		try{
 			_acr.setDistributionCommand(tabularCommand, _distributionMode );
 		 	}
-		catch (Exception e){ System.out.println("Exception");};
+		catch (Exception e){
+			commandFailed = true;
+			showErrorMessage("The distribution values could not be applied:\n" + e);
+		};
 
 	}
 }
