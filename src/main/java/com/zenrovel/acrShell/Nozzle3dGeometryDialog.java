@@ -786,6 +786,7 @@ public class Nozzle3dGeometryDialog extends acrDialog {
             }
             temp = "300";
         }
+        if(check_isDouble(temp)==1) return;
 
         String _isRate = "";
         String _tmpRate = "";
