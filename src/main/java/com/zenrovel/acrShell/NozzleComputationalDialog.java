@@ -247,7 +247,7 @@ public class NozzleComputationalDialog extends acrDialog{
     }//GEN-LAST:event_jCheckBoxDefaultStepsActionPerformed
     
     private void jCheckBoxTimeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jCheckBoxTimeActionPerformed
-        boolean selected = jCheckBoxTime.isSelected();
+        boolean selected = jCheckBoxDefaultSteps.isSelected();
         intervalText.setEnabled(selected);
         finalText.setEnabled(selected);
     }//GEN-LAST:event_jCheckBoxTimeActionPerformed
