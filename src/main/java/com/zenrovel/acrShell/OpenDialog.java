@@ -257,7 +257,7 @@ public class OpenDialog extends acrDialog {
 			try {
 				// With no regions defined, this shows an error, reselects Entire Boundary and
 				// leaves the dialog open without writing a command. If the region count itself
-				// throws, the trace is printed and the region path carries on.
+				// throws, the error is shown and the dialog stays open without writing a command.
 				if (_vBean.getNumberOfRegions() <= 0) {
 					showErrorMessage("No Region Defined for Selection");
 					openBoundRButton.setSelected(true);
@@ -265,6 +265,8 @@ public class OpenDialog extends acrDialog {
 				}
 			} catch (AcrException e1) {
 				e1.printStackTrace();
+				showErrorMessage(e1.toString());
+				return;
 			}
 			if (openRegionDirCBox.isEnabled()
 					&& openRegionDirCBox.getItemCount() > 0)
