@@ -421,14 +421,17 @@ public class OutletDialog extends acrDialog {
 		if (outRegionRButton.isSelected()) {
 			try {
 				// With no regions the radio is moved back to Entire Boundary and nothing is sent.
-				// If the region count cannot be read, the region part is still built.
+				// If the region count cannot be read, the error is shown and nothing is sent.
 				if (_vBean.getNumberOfRegions() <= 0) {
 					showErrorMessage("No Region Defined for Selection");
 					outBoundRButton.setSelected(true);
+					doRButtons();
 					return;
 				}
 			} catch (AcrException e) {
 				e.printStackTrace();
+				showErrorMessage(e.toString());
+				return;
 			}
 			// The direction is only added when the box has items; doRButtons keeps it disabled
 			// while it is empty.
