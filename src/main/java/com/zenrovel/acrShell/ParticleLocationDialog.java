@@ -786,8 +786,8 @@ public class ParticleLocationDialog extends acrDialog {
 	radioParticleReaches.setEnabled(selected);
 	checkStartingTime.setEnabled(selected);
 	checkPrintFrequency.setEnabled(selected);
-	textStartTrackingTime.setEnabled(selected);
-	textTrackPrintFreqeuncy.setEnabled(selected);
+	textStartTrackingTime.setEnabled(selected && checkStartingTime.isSelected());
+	textTrackPrintFreqeuncy.setEnabled(selected && checkPrintFrequency.isSelected());
     }
     
     /**
@@ -814,7 +814,7 @@ public class ParticleLocationDialog extends acrDialog {
     
     /**
      * Validates in a fixed order and stops at the first problem: file name, X, Y, Z in 3D only,
-     * stop criterion, starting time, then print frequency. Each failure shows a message and
+     * stop criterion, starting time and print frequency if ticked. Each failure shows a message and
      * returns before setVisible(false), so the dialog stays open with the user's input intact.
      * Command text reaches the command panel only when every check passes.
      */
@@ -852,6 +852,7 @@ public class ParticleLocationDialog extends acrDialog {
 	    if(null==trackcriteria)return;
 	    ptlc.setTrackCriteria(trackcriteria);
 	    ptlc.setTrackFormat(getTrackFomat());
+	    if (checkStartingTime.isSelected()) {
 	    String starttime=new String(textStartTrackingTime.getText().trim());
 	    if(starttime.length()==0)
 		{showErrorMessage("Specify Staring Time Interval");return;}
@@ -859,6 +860,8 @@ public class ParticleLocationDialog extends acrDialog {
 	    // unchanged.
 	    try{Double dou=new Double(Double.parseDouble(starttime));ptlc.setTrackStartingTime(starttime);}
 	    catch(Exception e){showErrorMessage("Only Real and Integer Numbers are Accepted as Time Interval");return;}
+	    }
+	    if (checkPrintFrequency.isSelected()) {
 	    String printfreq=new String(textTrackPrintFreqeuncy.getText().trim());
 	    if(printfreq.length()==0)
 		{showErrorMessage("Specify Print Frequency");return;}
@@ -866,6 +869,7 @@ public class ParticleLocationDialog extends acrDialog {
 	    // range is rejected.
 	    try{Integer ino=new Integer(Integer.parseInt(printfreq));ptlc.setTrackPrintFrequency(printfreq);}
 	    catch(Exception e){showErrorMessage("Only Integer Numbers are Accepted as Print Frequency");return;}
+	    }
 	    // Reached only after every field above has passed. This call is the only place the dialog
 	    // produces output.
 	    cp.setCommandText("OUC",ptlc.generateFreeformCommand());
