@@ -459,6 +459,10 @@ public class PeriodicDialog extends acrDialog {
     }
     else {
       _useAngle = false;
+      if (jRadioButtonAutoCompute.isSelected()) {
+        jRadioButtonX.setSelected(true);
+        jRadioButtonXActionPerformed(event);
+      }
       jRadioButtonAutoCompute.setEnabled(false);
     }
   }
@@ -467,21 +471,25 @@ public class PeriodicDialog extends acrDialog {
     // -1 marks file input; X, Y and Z use 0, 1 and 2, which are passed to addPeriodicDirection.
     _direction = -1;
     _useFile = true;
+    _autoCompute = false;
   }
 
   private void jRadioButtonZActionPerformed(ActionEvent event) {
     _direction = 2;
     _useFile = false;
+    _autoCompute = false;
   }
 
   private void jRadioButtonYActionPerformed(ActionEvent event) {
     _direction = 1;
     _useFile = false;
+    _autoCompute = false;
   }
 
   private void jRadioButtonXActionPerformed(ActionEvent event) {
     _direction = 0;
     _useFile = false;
+    _autoCompute = false;
   }
 
   private void jButtonFileNameActionPerformed(ActionEvent event) {
