@@ -449,6 +449,7 @@ public class PorflowWizardEntryDialog extends acrDialog  {
     jPanel20.setBorder(new TitledBorder(" Description of Selected Reservoir Engineering Multiphase Option "));
     descTA2.setWrapStyleWord(true);
     descTA2.setLineWrap(true);
+    descTA2.setEditable(false);
     descTA2.setRows(5);
     // Must match the initially selected resRB1; doResCheck changes it on later clicks.
     descTA2.setText(RES1);
@@ -729,7 +730,7 @@ public class PorflowWizardEntryDialog extends acrDialog  {
       // reservoir tab with resRB2 gives "problem Multiphase three active phases".
       if (this.envRB1.isSelected() && this.tabbedPane.getSelectedIndex() == 0) {
         problem += "Multiphase Vadose";
-        // Only this option sets the vadose flag, and nothing in this dialog sets it back to false.
+        // Only this option sets the vadose flag; the setter of each other type clears it.
         Main.setVadoseZone(true);
       }
       if (this.envRB2.isSelected() && this.tabbedPane.getSelectedIndex() == 0) problem += "Multiphase three phases - one passive";
@@ -742,10 +743,10 @@ public class PorflowWizardEntryDialog extends acrDialog  {
     if (!this.noneRB.isSelected())
       _shell.writeCommand("ALS", problem);
 
-    // These flags follow the radio buttons directly. Saturated and free surface can't both be true
-    // because they share probTypeBG.
-    Main.setSaturatedFlow(this.satFlowRB.isSelected());
-    Main.setFreeSurfaceFlow(this.freeSurfaceRB.isSelected());
+    // Each of these setters sets its own flag and clears the others, so only the one of the
+    // selected type is called.
+    if (this.satFlowRB.isSelected()) Main.setSaturatedFlow(true);
+    if (this.freeSurfaceRB.isSelected()) Main.setFreeSurfaceFlow(true);
     Main.setMassTransferEnabled(this.massCB.isSelected());
     Main.setHeatTransferEnabled(this.heatCB.isSelected());
     // solutionBG always holds one selection, since ssRB starts selected, so the else branch means
