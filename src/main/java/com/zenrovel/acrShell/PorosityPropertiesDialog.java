@@ -521,6 +521,11 @@ public class PorosityPropertiesDialog extends acrDialog {
     String dPorosity = new String();
     // The effective flow text is passed as typed, only trimmed, with no numeric parse.
     String effFlowPore = result + " " + this.textEffectiveFlow.getText().trim();
+    if (effFlowPore.trim().length() == 0
+        && (this.checkTotalPorosity.isSelected() || this.checkDiffusionalPorosity.isSelected())) {
+      showErrorMessage("Enter value of Effective (Flow) Porosity");
+      return null;
+    }
     if (this.checkTotalPorosity.isSelected()) {
       tPorosity = this.textTotalPorosity.getText().trim();
       try {
