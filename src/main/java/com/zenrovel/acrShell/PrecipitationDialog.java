@@ -72,8 +72,6 @@ public class PrecipitationDialog extends acrDialog
     	for(int j=0;j<speciesNames.length;j++)
     	{
     		jComboBoxSpecParticipated.addItem(speciesNames[j]);
-    		jComboBoxSpecProduced.addItem(speciesNames[j]);
-    		jComboBoxSolubilityLimitSpec.addItem(speciesNames[j]);
     	}
     	// Removes the precipitated species from the produced list, so the produced selection read
     	// on the next line is a different species. With that order the solubility list loses both
@@ -472,7 +470,7 @@ public class PrecipitationDialog extends acrDialog
 			String name = jTextFieldPrecRate.getText().toUpperCase().trim();
 			String partSpec = jComboBoxSpecParticipated.getSelectedItem().toString().toUpperCase().trim();
 			String prodSpec = jComboBoxSpecProduced.getSelectedItem().toString().toUpperCase().trim();
-			String solubilitySpec = jComboBoxSolubilityLimitSpec.getSelectedItem().toString().toUpperCase().trim();
+			String solubilitySpec = jComboBoxSolubilityLimitSpec.getSelectedItem() == null ? "" : jComboBoxSolubilityLimitSpec.getSelectedItem().toString().toUpperCase().trim();
 			String solubilityLimit = jTextFieldSolubilityLimit.getText().trim();
 			String freequency = jTextFieldFreequency.getText().trim();
 			
@@ -522,7 +520,7 @@ public class PrecipitationDialog extends acrDialog
 		String name = jTextFieldPrecRate.getText().toUpperCase().trim();
 		String partSpec = jComboBoxSpecParticipated.getSelectedItem().toString().toUpperCase().trim();
 		String prodSpec = jComboBoxSpecProduced.getSelectedItem().toString().toUpperCase().trim();
-		String solubilitySpec = jComboBoxSolubilityLimitSpec.getSelectedItem().toString().toUpperCase().trim();
+		String solubilitySpec = jComboBoxSolubilityLimitSpec.getSelectedItem() == null ? "" : jComboBoxSolubilityLimitSpec.getSelectedItem().toString().toUpperCase().trim();
 		String solubilityLimit = jTextFieldSolubilityLimit.getText().trim();
 		
 		// The clash check runs before the empty-name check. That is harmless, because an empty
@@ -576,6 +574,12 @@ public class PrecipitationDialog extends acrDialog
 				jTextFieldSolubilityLimit.requestFocus();
 				return false;
 			}
+		}
+		if(jRadioButton2.isSelected() && solubilitySpec.length()<=0)
+		{
+			showErrorMessage("Select a species for 'Solubility' ");
+			jComboBoxSolubilityLimitSpec.requestFocus();
+			return false;
 		}
 		if(jRadioButton3.isSelected())
 		{
