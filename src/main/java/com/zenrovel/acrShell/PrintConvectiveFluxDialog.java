@@ -194,14 +194,14 @@ public class PrintConvectiveFluxDialog extends acrDialog {
          // The listener is attached only to the variable check boxes, so the source is always a
          // JCheckBox.
          JCheckBox source = (JCheckBox)e.getSource();
-         // Ticking a box appends its name, so the string keeps click order. Unticking rebuilds the
-         // string from getSelectedVariables(), which uses display order instead. Example with A, B
-         // and C listed: ticking C, then A, then B gives "C A B ". Unticking B then gives "A C ".
+         // Ticking a box appends its name, so the string keeps click order. Unticking removes only
+         // that name, so the others keep their click order. Example with A, B and C listed:
+         // ticking C, then A, then B gives "C A B ". Unticking B then gives "C A ".
          if(source.isSelected() ) { 
 			order = order + e.getActionCommand().trim() + " ";
 			
 		 } else {
-		 	order = getSelectedVariables();
+		 	order = (" " + order).replace(" " + e.getActionCommand().trim() + " ", " ").substring(1);
 		 }
 
 		// The text field only displays the order. Edits typed into it are never read back.
@@ -875,7 +875,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
             // This enables both region combos even when Entire Domain is the chosen option. This
             // differs from their disabled state when the dialog is built.
             entireDomainRadioButton.setEnabled(true);
-            entireDomainComboBox.setEnabled(true);
+            enableEntireDomainComboBox();
             regionRadioButton.setEnabled(true);
             regionComboBox.setEnabled(true);
             regionDirComboBox.setEnabled(true);
@@ -920,7 +920,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
 
 
             entireDomainRadioButton.setEnabled(true);
-            entireDomainComboBox.setEnabled(true);
+            enableEntireDomainComboBox();
             regionRadioButton.setEnabled(true);
             regionComboBox.setEnabled(true);
             regionDirComboBox.setEnabled(true);
@@ -964,7 +964,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
 
 
             entireDomainRadioButton.setEnabled(true);
-            entireDomainComboBox.setEnabled(true);
+            enableEntireDomainComboBox();
             regionRadioButton.setEnabled(true);
             regionComboBox.setEnabled(true);
             regionDirComboBox.setEnabled(true);
@@ -1008,7 +1008,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
 
 
             entireDomainRadioButton.setEnabled(true);
-            entireDomainComboBox.setEnabled(true);
+            enableEntireDomainComboBox();
             regionRadioButton.setEnabled(true);
             regionComboBox.setEnabled(true);
             regionDirComboBox.setEnabled(true);
@@ -1052,7 +1052,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
 
 
             entireDomainRadioButton.setEnabled(true);
-            entireDomainComboBox.setEnabled(true);
+            enableEntireDomainComboBox();
             regionRadioButton.setEnabled(true);
             regionComboBox.setEnabled(true);
             regionDirComboBox.setEnabled(true);
@@ -1096,7 +1096,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
 
 
             entireDomainRadioButton.setEnabled(true);
-            entireDomainComboBox.setEnabled(true);
+            enableEntireDomainComboBox();
             regionRadioButton.setEnabled(true);
             regionComboBox.setEnabled(true);
             regionDirComboBox.setEnabled(true);
@@ -1129,7 +1129,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
             externalRadioButton.setEnabled(false);
         } else {
             entireDomainRadioButton.setEnabled(true);
-            entireDomainComboBox.setEnabled(true);
+            enableEntireDomainComboBox();
             regionRadioButton.setEnabled(true);
             regionComboBox.setEnabled(true);
             regionDirComboBox.setEnabled(true);
@@ -1172,11 +1172,21 @@ public class PrintConvectiveFluxDialog extends acrDialog {
         }
 
     }
+
+    /** Enables the entire-domain direction combo only for structured meshes. */
+    private void enableEntireDomainComboBox() {
+        try {
+            entireDomainComboBox.setEnabled(_vBean.isStructured());
+        }
+        catch(Exception e) {
+            _shell.setStatus(e.toString());
+        }
+    }
     
     /** Closes the dialog */
     private void closeDialog(java.awt.event.WindowEvent evt) {
-        // Closing the window hides and disposes the dialog without calling cleanUp, so the static
-        // order keeps its contents.
+        // Closing the window clears the variable selection, then hides and disposes the dialog.
+        cleanUp();
         setVisible(false);
         dispose();
     }
