@@ -31,10 +31,10 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
     private JCheckBox[] checkBoxVariables;
     private JPanel panelVariables;
     /**
-     * order is static, so every instance of this dialog shares one variable list. cleanUp empties
-     * it on Apply or Cancel. It holds each selected name followed by one space, e.g. "U V ".
+     * order belongs to this dialog instance. cleanUp empties it on Apply or Cancel. It holds each
+     * selected name followed by one space, e.g. "U V ".
      */
-    private static String order = "";
+    private String order = "";
     private int numberOfLocations = 0;
     private JTextField[] textFieldVariables;
     private JPanel panelTextFields;
@@ -257,16 +257,16 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
     }
 
     /**
-     * Checking a box appends its name, so click order is kept. Unchecking a box rebuilds the list
-     * from getSelectedVariables in diffList order instead. Example with diffList A, B, C: checking
-     * C, then A, then B gives "C A B ", and unchecking B then gives "A C ".
+     * Checking a box appends its name, so click order is kept. Unchecking a box removes only its
+     * name, so the others keep their click order. Example with diffList A, B, C: checking C, then
+     * A, then B gives "C A B ", and unchecking B then gives "C A ".
      */
     public void checkBoxActionPerformed(ActionEvent ae) {
         boolean flag = ((JCheckBox) ae.getSource()).isSelected();
         if (flag == true)
             this.order += ae.getActionCommand().trim() + " ";
         else
-            this.order = getSelectedVariables();
+            this.order = (" " + this.order).replace(" " + ae.getActionCommand().trim() + " ", " ").substring(1);
 
         this.orderText.setText(this.order);
 
@@ -864,10 +864,15 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
                 // If parsing fails, the assignment never completes, so numberOfLocations keeps its
                 // old value and the existing fields stay in place.
                 this.numberOfLocations = Integer.parseInt(this.noValueText.getText().trim());
+                if (this.numberOfLocations < 0) {
+                    this.numberOfLocations = tempNumberOfLocations;
+                    throw new NumberFormatException();
+                }
                 if (this.textFieldVariables.length != 0) {
                     for (int i = 0; i < tempNumberOfLocations; i++) {
                         this.panelTextFields.remove(this.textFieldVariables[i]);
                     }
+                    this.panelTextFields.removeAll();
                 }
                 this.initTextFieldVariables();
                 // Index 3 is the "Location Coordinates" tab. Tab indices follow the addTab order
@@ -1092,7 +1097,7 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
     }//GEN-LAST:event_acrShell_PrintSpecifiedAverageDialog_cancelButtonActionPerformed
 
     /**
-     * Resets the variable selection: the shared order string, its text field and every check box.
+     * Resets the variable selection: the order string, its text field and every check box.
      * setSelected fires no ActionEvent, so checkBoxActionPerformed does not run during this loop.
      */
     private void cleanUp() {
