@@ -30,7 +30,7 @@ public class PrintUniformAverageDialog extends acrDialog {
     private JPanel panelVariables;
     /**
      * Static, so the selected-variable text is shared by every instance of this dialog. It lives
-     * on until cleanUp() clears it, which only Apply and Cancel call. Closing the window keeps it.
+     * on until cleanUp() clears it, which Apply, Cancel and closing the window call.
      */
     private static String order = "";
 
@@ -175,9 +175,8 @@ public class PrintUniformAverageDialog extends acrDialog {
     
     /**
      * Checking a box appends its name at the end, so order follows click order. Unchecking
-     * rebuilds the text in diffList order, and click order is lost. For example, check C, then A,
-     * then B, then uncheck B: the text goes "C ", "C A ", "C A B ", and then becomes "A C ", not
-     * "C A ".
+     * removes only its name, so click order is kept. For example, check C, then A, then B, then
+     * uncheck B: the text goes "C ", "C A ", "C A B ", and then becomes "C A ".
      */
     public void checkBoxActionPerformed(java.awt.event.ActionEvent evt) {
         boolean selectedState = ((JCheckBox)evt.getSource()).isSelected();
@@ -186,7 +185,7 @@ public class PrintUniformAverageDialog extends acrDialog {
             // entry.
             order = order + evt.getActionCommand().trim() + " ";
         } else {
-            order = this.getSelectedVariables();
+            order = (" " + order).replace(" " + evt.getActionCommand().trim() + " ", " ").substring(1);
         }
         orderText.setText(order);
     }
@@ -926,8 +925,8 @@ public class PrintUniformAverageDialog extends acrDialog {
      *close the dialog
      */
     private void closeDialog(java.awt.event.WindowEvent evt) {
-        // Closing the window disposes the dialog without calling cleanUp(), so the static order
-        // text carries over to the next dialog.
+        // Closing the window clears the static order text before disposing the dialog.
+        cleanUp();
         setVisible(false);
         dispose();
     }
