@@ -362,6 +362,7 @@ class ProblemDialogPorflow extends acrDialog {
     jPanel20.setBorder(new javax.swing.border.TitledBorder(" Description of Selected Reservoir Engineering Multiphase Option "));
     descTA2.setWrapStyleWord(true);
     descTA2.setLineWrap(true);
+    descTA2.setEditable(false);
     descTA2.setRows(5);
     // Same text as RES1, so the initial description matches what doResCheck shows for resRB1.
     descTA2.setText(" Phase 1: Liquid   --   Usually water or oil\n Phase 2: Liquid or Gas   --   Usually oil or gas\n\n A separate equation for pressure of each phase is solved");
@@ -757,8 +758,7 @@ private void envRB1ActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST
       // Radios on the tab that is not shown are ignored.
       if (envRB1.isSelected() && tabbedPane.getSelectedIndex() == 0) {
         command += "Multiphase Vadose";
-        // This dialog only ever sets the vadose flag to true. It is not cleared here when another
-        // option is applied.
+        // setMultiphaseFlow above clears the vadose flag; only this option sets it to true.
         Main.setVadoseZone(true);
       }
       if (envRB2.isSelected() && tabbedPane.getSelectedIndex() == 0) {
@@ -795,6 +795,11 @@ private void envRB1ActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST
     }
 
     // Only reached when every check for the selected type has passed.
+    if (freeSurfaceRB.isSelected()) {
+      Main.setFreeSurfaceFlow(true);
+    } else if (!multiphaseRB.isSelected()) {
+      Main.setSaturatedFlow(true);
+    }
     _shell.writeCommand("ALS", command);
 
 
