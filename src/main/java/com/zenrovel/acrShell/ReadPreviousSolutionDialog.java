@@ -519,7 +519,7 @@ public class ReadPreviousSolutionDialog extends acrDialog {
         radioUnformatedFile.setEnabled(state);
         radioReadLastData.setEnabled(state);
         radioReadDataSetNumber.setEnabled(state);
-        textReadSetDataSetNumber.setEnabled(state);
+        textReadSetDataSetNumber.setEnabled(state && radioReadDataSetNumber.isSelected());
     }
 
     /**
