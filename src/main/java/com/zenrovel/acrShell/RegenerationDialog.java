@@ -139,6 +139,11 @@ public class RegenerationDialog extends acrDialog
     private void acrShell_RegenerationDialog_applyButtonActionPerformed(java.awt.event.ActionEvent evt)
         {
         String species1, species2;
+        if ( this.specComboB1.getSelectedItem() == null || this.specComboB2.getSelectedItem() == null )
+            {
+            this._shell.showErrorMessage( "Two species must be selected.");
+            return;
+            }
         species1 = this.specComboB1.getSelectedItem().toString().trim();
         species2 = this.specComboB2.getSelectedItem().toString().trim();
         // Species names are compared ignoring case, so "O2" and "o2" count as the same species and
