@@ -140,6 +140,11 @@ public class RenameDialog extends acrDialog
    {
       String	CName = (String)varComboB.getSelectedItem();
       String	CNewName = nameTF.getText();
+      if(CName==null)
+      {
+	 _shell.showErrorMessage("A variable to rename must be selected.");
+	 return;
+      }
       // Only an empty entry is rejected. The text is not trimmed, so a name of only spaces passes
       // and keeps its spaces.
       if(CNewName.length()==0)
