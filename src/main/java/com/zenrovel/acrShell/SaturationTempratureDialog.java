@@ -353,7 +353,10 @@ public class SaturationTempratureDialog extends acrDialog {
     String constants = getConstants();
     if (constants == null)
       return;
-    v.setApplyTo(getApplyToConditions());
+    String applyTo = getApplyToConditions();
+    if (applyTo == null)
+      return;
+    v.setApplyTo(applyTo);
     v.setConstants(constants);
     // This replaces the command panel's text for the "SMP" key with the generated command.
     Cpanel.setCommandText("SMP", v.generateFreeformCommand());
@@ -370,6 +373,10 @@ public class SaturationTempratureDialog extends acrDialog {
       applyTo = "For Entire Domain(Volume)";
     if (domainRegionVolumeRButton.isSelected()) {
       String selected = (String) domainRegionVolumeCBox.getSelectedItem();
+      if (selected == null) {
+        showErrorMessage("Select a Region(Volume)");
+        return null;
+      }
       // Example: volume "3" selected gives "Volume ID=3".
       applyTo = "Volume ID=" + selected.trim();
     }
