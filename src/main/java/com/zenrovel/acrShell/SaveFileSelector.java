@@ -153,6 +153,9 @@ public class SaveFileSelector extends acrDialog {
 
   private void acrShell_SaveFileSelector_applyButtonActionPerformed(ActionEvent evt) {
     int ix = fileList.getSelectedIndex();
+    if (ix < 0) {
+      return;
+    }
     // The dialog is hidden and disposed before the load starts, so the chosen file loads with this
     // dialog already gone.
     setVisible(false);
