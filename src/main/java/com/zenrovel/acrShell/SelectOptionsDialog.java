@@ -1310,6 +1310,7 @@ public class SelectOptionsDialog extends acrDialog
       
       _bfcDialog.writeGrid2DRegions(f2.getAbsolutePath());
       _vBean.readRegionsFile(f2.getAbsolutePath());
+      f2.delete();
       String cmds[] = _vBean.getAllLocateCommands();
       if (null != cmds)
       {
@@ -1358,7 +1359,7 @@ public class SelectOptionsDialog extends acrDialog
     // To check if global geometry is cylindrical and be 3D.    
     if (1 == coord2 && 3 == dim2)
     {
-      theta = _bfcDialog.getGrid3D().getTheta();   
+      theta = _nez.getGrid3D().getTheta();   
     } 
     String s2 = _nez.isStructured() ? "structured" : "unstructured";
     
@@ -1410,6 +1411,7 @@ public class SelectOptionsDialog extends acrDialog
       
       _nez.writeGrid2DRegions(f2.getAbsolutePath());
       _vBean.readRegionsFile(f2.getAbsolutePath());
+      f2.delete();
       String cmds[] = _vBean.getAllLocateCommands();
       if (null != cmds)
       {
@@ -1479,16 +1481,22 @@ public class SelectOptionsDialog extends acrDialog
          }
       }
       catch (Exception exc)
-     {;}
+     {
+       exc.printStackTrace();
+       _shell.showErrorMessage("ERROR: reading grid regions. " + exc.getMessage());
+     }
     }
     catch (Exception exc)
     {
       throw exc;
     }
+    finally
+    {
     // The temp files are deleted only after the dataset and region commands have read them.
     f2.delete();
     f2b.delete();
     f2c.delete();
+    }
     
     _vBean.saveGridInBackground();
 
@@ -1542,15 +1550,21 @@ public class SelectOptionsDialog extends acrDialog
          }
       }
       catch (Exception exc)
-     {;}
+     {
+       exc.printStackTrace();
+       _shell.showErrorMessage("ERROR: reading grid regions. " + exc.getMessage());
+     }
     }
     catch (Exception exc)
     {
       throw exc;
     }
+    finally
+    {
     f2.delete();
     f2b.delete();
     f2c.delete();
+    }
     
     _vBean.saveGridInBackground();
   }
@@ -1597,8 +1611,8 @@ public class SelectOptionsDialog extends acrDialog
     String buff=null;
     DataSet dataSet=null;
     
-    // Any failure while writing, loading or trimming is ignored. The grid command, LOCATE commands
-    // and save below still run.
+    // Any failure while writing, loading or trimming is passed to the caller, so the grid command,
+    // LOCATE commands and save below run only on success.
     try
     {
       if(2==dim2)
@@ -1625,6 +1639,12 @@ public class SelectOptionsDialog extends acrDialog
     }
     catch (Exception exc)
     {
+      throw exc;
+    }
+    finally
+    {
+      f2.delete();
+      f2c.delete();
     }
     
     try
@@ -1656,7 +1676,7 @@ public class SelectOptionsDialog extends acrDialog
   /**
    * Converts the BFC dialog's structured 3D grid into a hybrid unstructured dataset. getDataSet2()
    * is converted using the temp .rgn file, and getDataSet() then supplies the regions. Exceptions
-   * are ignored, and the grid is saved regardless.
+   * are passed to the caller, and the grid is saved only on success.
    */
   private void makeHybridFromStructured3DGridFromBfcDialog() throws Exception
   {
@@ -1673,6 +1693,7 @@ public class SelectOptionsDialog extends acrDialog
       DataSet dataSet  = _bfcDialog.getDataSet();
       System.out.println("Number of regions = " + dataSet.getNumberOfRegions());
       _vBean.makeUnstructuredDataSetFromStructuredDataset(f2c.getAbsolutePath(), dataSet2);
+      f2c.delete();
       _shell.writeCommand("GSP", _vBean.getGridAndCoordinateCommand());
       _vBean.makeRegionForHybridGrid(dataSet);      
       String cmds[] = _vBean.getAllLocateCommands();
@@ -1684,6 +1705,7 @@ public class SelectOptionsDialog extends acrDialog
     }
     catch (Exception exc)
     {
+      throw exc;
     }
     
     _vBean.saveGridInBackground();
