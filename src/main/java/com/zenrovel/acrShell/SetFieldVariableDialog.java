@@ -91,11 +91,7 @@ public class SetFieldVariableDialog extends acrDialog {
   private JRadioButton funFileRButton;
   private JScrollPane funScrollPane;
   private JRadioButton funTabularRButton;
-  /**
-   * Static, so every new dialog replaces it and it always refers to the field of the most recently
-   * built dialog; setAnalyticValue writes through it.
-   */
-  public static JTextField functionalVarTField;
+  public JTextField functionalVarTField;
   private JLabel jLabel1;
   private JPanel jPanel2;
   private JPanel jPanel3;
@@ -891,10 +887,11 @@ public class SetFieldVariableDialog extends acrDialog {
   }//GEN-LAST:event_BrowseSetFieldVarTabularFileButtonActionPerformed
 
   /**
-   * Fires on every caret move, including typing, so the caret always snaps back to the start.
+   * Caret moves made while the area lacks focus snap back to the start; typing is left alone.
    */
   private void tabularTAreaCaretUpdate(javax.swing.event.CaretEvent evt) {//GEN-FIRST:event_tabularTAreaCaretUpdate
-    tabularTArea.setCaretPosition(0);
+    if (!tabularTArea.isFocusOwner())
+      tabularTArea.setCaretPosition(0);
   }//GEN-LAST:event_tabularTAreaCaretUpdate
 
   /**
@@ -945,6 +942,10 @@ public class SetFieldVariableDialog extends acrDialog {
     if(conAlwaysRButton.isSelected())
        {
 	  type="ALWAys";
+       }
+    else
+       {
+	  type="";
        }
 
     String applyToCond = getApplyToConditions();
@@ -1035,10 +1036,12 @@ public class SetFieldVariableDialog extends acrDialog {
       }
 	   fieldVarOtherCmd = functionalVarTField.getText().trim();
     }
-    // Tabular mode has no emptiness check. With independent variable X and table text T it yields
-    // "indep. var X T". An empty table gives "indep. var X" plus a trailing space.
+    // With independent variable X and table text T, tabular mode yields "indep. var X T".
     if(funTabularRButton.isSelected())
-    {
+    { if(tabularTArea.getText().trim().length() == 0) {
+         showErrorMessage("Enter Tabular Relation Value");
+	 return null;
+      }
       fieldVarOtherCmd = "indep. var " + ((String)fieldIndependentVarCBox.getSelectedItem()).trim() + " " +  tabularTArea.getText().trim();
     }
     // Example: variable X, count 10, file /d/a.tbl gives "indep. var X TABLe 10 in file
