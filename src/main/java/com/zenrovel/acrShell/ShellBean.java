@@ -112,11 +112,16 @@ public class ShellBean {
 		} catch (AcrException e) {
 
 			e.printStackTrace();
+			if (this._dependentVar == null) this._dependentVar = new String[0];
+			if (this._speciesList == null) this._speciesList = new String[0];
+			if (this._diffList == null) this._diffList = new String[0];
+			if (this._shortNames == null) this._shortNames = new String[0];
+			if (this._fullNames == null) this._fullNames = new String[0];
 		}
 		
 
-		// convertToVectors needs all five arrays to be non-null. The catch above leaves any of
-		// them unset if AcrInit throws.
+		// convertToVectors needs all five arrays to be non-null. The catch above sets any that
+		// are still unset to empty arrays if AcrInit throws.
 		convertToVectors();
 
 
@@ -515,6 +520,13 @@ public class ShellBean {
 			tmp = oldNam.substring(0, 4);
 		else
 			tmp = oldNam;
+
+		try {
+			tmp = IOUtilities.getStringEightCharsOrLess(oldNam);
+			tmpnew = IOUtilities.getStringEightCharsOrLess(newNam);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 
 		for (int i = 0; i < _dependentVarVector.size(); i++) {
 			if (tmp.equalsIgnoreCase((String) (_dependentVarVector.elementAt(i)))) {
