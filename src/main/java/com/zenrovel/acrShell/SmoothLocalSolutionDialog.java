@@ -102,6 +102,8 @@ public class SmoothLocalSolutionDialog extends acrDialog
             catch (AcrException e)
             {
                 e.printStackTrace();
+                showErrorMessage(e.getMessage());
+                return;
             }
             command += " for region ID=" + ((String) regionVolumeCBox.getSelectedItem()).trim();
         }
