@@ -38,12 +38,7 @@ public class SolubilityChemicalSpeciesDialog extends acrDialog {
         private JTextField textSolubilityAmountDissolved;
         private JPanel jPanel2;
         private JLabel jLabel4;
-        /**
-         * This field is static, so all instances share one reference. Each initComponents call
-         * replaces it, leaving it pointing at the field of the most recently built dialog;
-         * setAnalyticValue also writes through it.
-         */
-        public static JTextField textSolubilityFunctionalform;
+        public JTextField textSolubilityFunctionalform;
         private javax.swing.JRadioButton radioSolubilityTabularRelation;
         private JButton BrowseChemicalSpeciesTabularFileButton;
         private JLabel jLabel6;
@@ -518,13 +513,13 @@ public class SolubilityChemicalSpeciesDialog extends acrDialog {
     }//GEN-LAST:event_BrowseChemicalSpeciesTabularFileButtonActionPerformed
 
     /**
-     * Every caret move snaps back to position 0, including the move caused by setText in
-     * setTabularCommand. This keeps the start of the table in view in the 110x30 pane, which never
-     * scrolls horizontally, but it also means the caret cannot be placed anywhere else in this
-     * area.
+     * Caret moves made while the area lacks focus snap back to position 0, including the move
+     * caused by setText in setTabularCommand. This keeps the start of the table in view in the
+     * 110x30 pane, which never scrolls horizontally, while typing is left alone.
      */
     private void textSolubilityTabularRelationCaretUpdate(javax.swing.event.CaretEvent evt) {//GEN-FIRST:event_textSolubilityTabularRelationCaretUpdate
-        textSolubilityTabularRelation.setCaretPosition(0);
+        if (!textSolubilityTabularRelation.isFocusOwner())
+            textSolubilityTabularRelation.setCaretPosition(0);
     }//GEN-LAST:event_textSolubilityTabularRelationCaretUpdate
 
     private void radioSolubilityGetTableFileStateChanged(javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_radioSolubilityGetTableFileStateChanged
@@ -718,9 +713,13 @@ public class SolubilityChemicalSpeciesDialog extends acrDialog {
 		otherCommand = textSolubilityFunctionalform.getText().trim();
 		}
 		if(radioSolubilityTabularRelation.isSelected()){
-			// Nothing here checks for empty text. With an empty text area the result is "indep.
-			// var  " followed by the variable name, with two spaces after "var". Example: variable
+			// An empty text area is rejected. The result is "indep. var  " followed by the
+			// variable name and the table, with two spaces after "var". Example: variable
 			// V and table text "0 1 10 2" give "indep. var  V 0 1 10 2".
+			if(textSolubilityTabularRelation.getText().trim().length() == 0){
+				showErrorMessage("Enter Tabular Relation Values");
+                  return null;
+			}
 			otherCommand = "indep. var  " + ((String)comboSolubilityIndependentVar.getSelectedItem()).trim() + " " + textSolubilityTabularRelation.getText().trim();
 		}
 		if(radioSolubilityGetTableFile.isSelected()){
