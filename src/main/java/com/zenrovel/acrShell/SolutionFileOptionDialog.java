@@ -477,11 +477,13 @@ public class SolutionFileOptionDialog extends acrDialog {
       }
     }
     else {
+      String saveFileName = Main.getProjectName() != null ? Main.getProjectName() + ".sav"
+                                                          : "acrSAVE.sav";
       if (appendCommandToEnd.isSelected()) {
-        commandPanel.setCommandText("APP", "SAVE '" + Main.getProjectName() + ".sav'");
+        commandPanel.setCommandText("APP", "SAVE '" + saveFileName + "'");
       }
       else {
-        commandPanel.setCommandText("OUC", "SAVE '" + Main.getProjectName() + ".sav'");
+        commandPanel.setCommandText("OUC", "SAVE '" + saveFileName + "'");
       }
     }
 
