@@ -244,8 +244,13 @@ public class StorageDisableCommandDialog extends acrDialog {
       // Entire Boundary leaves the region part empty, so the command covers the whole boundary.
       if(this.radioStorageBoundary.isSelected())
             currentCommand.setStorageRegion("");
-      else if(this.radioStorageRegion.isSelected())
+      else if(this.radioStorageRegion.isSelected()) {
+               if(DisableStrorageRegionCBox.getSelectedItem()==null) {
+                 showErrorMessage("Please select a region.");
+                 return;
+               }
                currentCommand.setStorageRegion("for region ID="+((String) DisableStrorageRegionCBox.getSelectedItem()).trim());
+      }
 
       currentCommand.setFunctionalCommand("");
       // OFF with no functional command makes this a disabling command rather than a new
