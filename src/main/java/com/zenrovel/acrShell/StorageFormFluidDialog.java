@@ -152,7 +152,9 @@ public class StorageFormFluidDialog extends acrDialog {
         jPanel4.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         java.awt.GridBagConstraints gridBagConstraints11GridBagConstraints22 = new java.awt.GridBagConstraints();
 
-        new javax.swing.ButtonGroup();
+        javax.swing.ButtonGroup regionGroup = new javax.swing.ButtonGroup();
+        regionGroup.add(entireRadioButton);
+        regionGroup.add(regionRadioButton);
         // Entire is selected at start, which is why the region combo is created disabled.
         entireRadioButton.setSelected(true);
         entireRadioButton.setText(" Entire Boundary ");
@@ -363,9 +365,10 @@ public class StorageFormFluidDialog extends acrDialog {
     }//GEN-LAST:event_radioTabularRelationStateChanged
 
     private void textTabularRelationCaretUpdate(javax.swing.event.CaretEvent evt) {//GEN-FIRST:event_textTabularRelationCaretUpdate
-        // Every caret move is pushed back to position 0, so the text area always shows its
-        // beginning, including after setTabularCommand fills it.
-        textTabularRelation.setCaretPosition(0);
+        // Caret moves made while the area lacks focus are pushed back to position 0, so the text
+        // area shows its beginning after setTabularCommand fills it, while typing is left alone.
+        if (!textTabularRelation.isFocusOwner())
+            textTabularRelation.setCaretPosition(0);
     }//GEN-LAST:event_textTabularRelationCaretUpdate
 
     private void buttonBrowseStorageFluidTabularFileButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buttonBrowseStorageFluidTabularFileButtonActionPerformed
