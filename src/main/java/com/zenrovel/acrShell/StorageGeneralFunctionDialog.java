@@ -58,8 +58,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
     }
 
     /**
-     * Writes into the shared static textFunctionalForm, not a per-instance field, so the text
-     * lands in the most recently constructed dialog.
+     * Writes into this dialog's own textFunctionalForm.
      */
     public void setAnalyticValue(String analytic) throws AcrException {
         textFunctionalForm.setText(analytic);
@@ -434,9 +433,9 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         // The mode is always "in_functional_form", whichever option is selected. Only the
         // functional command text differs between the options.
         command.setSpecificationMode("in_functional_form");
-        // getCommand is consulted only for the Constant and Table options. When Functional Form is
-        // selected, no functional command is set on the generated command.
-        if (radioConstant.isSelected() || radioGetTable.isSelected())
+        // getCommand is consulted for the Constant, Functional Form and Table options, and its
+        // result is set as the functional command on the generated command.
+        if (radioConstant.isSelected() || radioFunctionalForm.isSelected() || radioGetTable.isSelected())
         {
            String functionalCommand = getCommand();
            // A null means getCommand has already shown an error. Returning here leaves the dialog
@@ -553,11 +552,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
     private JRadioButton radioConstant;
     private JTextField textGetTable;
     private JLabel labelIndependentVariable;
-    /**
-     * This field is static, so every instance shares it. Each new dialog's initComponents replaces
-     * it, and setAnalyticValue always writes into the field of the most recently built dialog.
-     */
-    public static JTextField textFunctionalForm;
+    public JTextField textFunctionalForm;
     private JButton acrShell_StorageGeneralFunctionDialog_helpButton;
     private JButton acrShell_StorageGeneralFunctionDialog_cancelButton;
     private JButton acrShell_StorageGeneralFunctionDialog_applyButton;
