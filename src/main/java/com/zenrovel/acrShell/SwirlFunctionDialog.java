@@ -130,6 +130,8 @@ public class SwirlFunctionDialog extends acrDialog {
         // command. Keep the two in step when changing either.
         localRadioButton.setText("LOCAl");
         localRadioButton.setName("localRadioButton");
+        localRadioButton.setSelected(true);
+        optionRadioGroup.add(localRadioButton);
         java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
@@ -138,6 +140,7 @@ public class SwirlFunctionDialog extends acrDialog {
 
         fluxRadioButton.setText("FLUX");
         fluxRadioButton.setName("fluxRadioButton");
+        optionRadioGroup.add(fluxRadioButton);
         java.awt.GridBagConstraints gridBagConstraints2 = new java.awt.GridBagConstraints();
         gridBagConstraints2.gridx = 1;
         gridBagConstraints2.gridy = 0;
@@ -146,6 +149,7 @@ public class SwirlFunctionDialog extends acrDialog {
 
         sourceRadioButton.setText("SOURce");
         sourceRadioButton.setName("sourceRadioButton");
+        optionRadioGroup.add(sourceRadioButton);
         java.awt.GridBagConstraints gridBagConstraints3 = new java.awt.GridBagConstraints();
         gridBagConstraints3.gridx = 2;
         gridBagConstraints3.gridy = 0;
@@ -418,8 +422,8 @@ public class SwirlFunctionDialog extends acrDialog {
         if(check_isDouble(str1)==1)
              return;
         strCommand   = strCommand+" Tangential Velocity  "+str1+"; normal from ";
- 	  // These are independent checks. If no option button is selected, nothing follows "normal
- 	  // from".
+ 	  // These are independent checks. The buttons share optionRadioGroup and LOCAl starts
+ 	  // selected, so exactly one option follows "normal from".
  	  if(localRadioButton.isSelected())
           strCommand = strCommand+" LOCAl ";
 	  if(fluxRadioButton.isSelected())
