@@ -523,9 +523,14 @@ public class SwirlInducedDialog extends acrDialog {
                             " radians/second; normal from");
 		}
 		
-                // The sub-option group starts with nothing selected, so by default no LOCAl, FLUX
-                // or SOURce token is appended. Once one is picked, ButtonGroup keeps exactly one
-                // selected.
+                // The sub-option group starts with nothing selected, so the command is not built
+                // until one of LOCAl, FLUX or SOURce is picked. Once one is picked, ButtonGroup
+                // keeps exactly one selected.
+                if(!this.localRadioButton.isSelected() && !this.fluxRadioButton.isSelected()
+                        && !this.sourceRadioButton.isSelected()){
+			showErrorMessage("Select LOCAl, FLUX or SOURce");
+			return;
+		}
                 if(this.localRadioButton.isSelected()){
 			command +=(" LOCAl "); 
 		}
