@@ -20,7 +20,7 @@ public class SwirlProfileDialog extends acrDialog
 	 * newList String array holds the copy of flowVarList shown as check boxes */
 	private String flowVarList[],newVariables[] = new String[0],newList[];
 	/** variables selected so far, in the order they were checked */
-	private static String order="";
+	private String order="";
    	private int  noOfVariables,iterations;
 
    	private JCheckBox [] checkBoxVariables;
@@ -206,17 +206,15 @@ public class SwirlProfileDialog extends acrDialog
 		{
 			// Each newly checked box appends its action command, which is its label text unless
 			// set otherwise, so the text records click order. For example, checking C, then A,
-			// then B gives "C A B ". Because order is static, it is shared by every instance of
-			// this dialog and survives closing it; a new dialog appends to whatever text is left
-			// over.
+			// then B gives "C A B ". Each instance of this dialog keeps its own order text, so a
+			// new dialog starts empty.
 			order = order + (evt.getActionCommand())+" " ;
 		}
 		else
 		{
-			// Unchecking rebuilds the text from the boxes still checked, in panel index order, so
-			// the click order is lost. Continuing the example above, unchecking B turns "C A B "
-			// into "A C ".
-			order = getSelectedVariables();
+			// Unchecking removes only that box's text, so the others keep their click order.
+			// Continuing the example above, unchecking B turns "C A B " into "C A ".
+			order = (" " + order).replace(" " + evt.getActionCommand() + " ", " ").substring(1);
 		}
 		orderText.setText(order);
 	}
@@ -781,7 +779,7 @@ public class SwirlProfileDialog extends acrDialog
 
 
 	// Mass flow is always required, whatever options are selected.
-	command = command+" mass flow="+mflow+" kg/s /n";
+	command = command+" mass flow="+mflow+" kg/s \n";
 	String xco = xcoordinateText.getText().trim();
 	String yco = ycoordinateText.getText().trim();
 	
