@@ -181,7 +181,7 @@ public class TideDialog extends acrDialog
         
 
         jButtonRadiation.setText(">>");
-        jButtonRadiation.setName("jButtonConnectedReservoir");
+        jButtonRadiation.setName("jButtonRadiation");
         jButtonRadiation.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButtonRadiationActionPerformed(evt);
