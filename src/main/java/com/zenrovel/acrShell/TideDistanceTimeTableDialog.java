@@ -281,9 +281,10 @@ public class TideDistanceTimeTableDialog extends acrDialog {
 			if ( sets == 0 )
 				JOptionPane.showMessageDialog ( null, "By default, Zero will be assigned to Distance & Time. Please Enter Proper Values ", "Information", JOptionPane.INFORMATION_MESSAGE) ;
 
-			if ( null == jTable ) {
+			if ( sets > 0 && ( null == jTable || sets > jTable.getRowCount() ) ) {
 				JOptionPane.showMessageDialog(null, "Enter Number of datasets and press enter to enter dataset values in table", "Error...", JOptionPane.ERROR_MESSAGE);
 				jTextFieldNumberOfDatasets.requestFocus();
+				return;
 			}
 
 			try {
@@ -310,12 +311,13 @@ public class TideDistanceTimeTableDialog extends acrDialog {
 			} catch ( NumberFormatException nfe ) {
 				JOptionPane.showMessageDialog ( null, "Number format error! Please fill all fields", "Error..", JOptionPane.ERROR_MESSAGE) ;
 				jTable.requestFocus() ;
+				return;
 			}
 			String start = "";
 			String end = "";
 			try {
-				// Both coordinates must parse as floats. If either one fails, the "at (...)"
-				// clause is left out of the command entirely.
+				// Both coordinates must parse as floats. If either one fails, an error is shown
+				// and no command is sent.
 				start = new Float ( jTextFieldStartCoordinate.getText().trim() ).toString();
 				end = new Float ( jTextFieldEndCoordinate.getText().trim() ).toString();
 
@@ -326,6 +328,7 @@ public class TideDistanceTimeTableDialog extends acrDialog {
 			} catch ( NumberFormatException nfe ) {
 				JOptionPane.showMessageDialog ( null, "Enter proper real values for 'start' and 'end' fields", "error..", JOptionPane.ERROR_MESSAGE) ;
 				jTextFieldStartCoordinate.requestFocus();
+				return;
 			}
 
 			command.setCommand(randomCommand);
@@ -436,6 +439,7 @@ public class TideDistanceTimeTableDialog extends acrDialog {
 			if (jTable != null ) {
 				jPanel4.remove(scrollPane);
 				jPanel4.remove(jTable);
+				jTable = null;
 				jPanel4.repaint();
 			}
 			repaint();
