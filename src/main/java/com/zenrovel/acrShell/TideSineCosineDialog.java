@@ -297,10 +297,11 @@ private void acrShell_TideSineCosineDialog_applyButtonActionPerformed(ActionEven
             JOptionPane.showMessageDialog(null,"By default, Zero will be assigned to Period, Amplitude & Phase. Please Enter atleast 1 set to change default values","Information",JOptionPane.INFORMATION_MESSAGE);
             jTextFieldNumberOfSets.requestFocus(); 
         }
-       if(null == jTable )
+       if(numberOfSets > 0 && (null == jTable || jTable.getRowCount() != numberOfSets))
        {
            JOptionPane.showMessageDialog(null,"Enter Number of datasets and press enter to enter dataset values in table","Error...",JOptionPane.ERROR_MESSAGE);
            jTextFieldNumberOfSets.requestFocus(); 
+           return;
        }
        			//start from 2nd column
 		try{
@@ -331,6 +332,7 @@ private void acrShell_TideSineCosineDialog_applyButtonActionPerformed(ActionEven
 		{
 			JOptionPane.showMessageDialog(null,"Number format error! Please fill all fields","Error..",JOptionPane.ERROR_MESSAGE);
             jTextFieldNumberOfSets.requestFocus(); 
+            return;
 			
 		}
             //enter the text to the command field and utility panel
@@ -477,14 +479,13 @@ public void initRadios(){
 }
 
 /**
- * Clears the count, takes the table off jPanel4 and hides the dialog. The jTable field stays
- * non-null, so the next Enter removes components that are already gone. Container.remove does
- * nothing for a component that is not its child.
+ * Clears the count, takes the table off jPanel4 and hides the dialog. The jTable field is
+ * cleared, so a later Apply needs a new table built with Enter.
  */
 public void reset(){
 
     this.jTextFieldNumberOfSets.setText("");
-    if(jTable != null) { this.jPanel4.remove(scrollPane);this.jPanel4.remove(jTable); jPanel4.repaint(); }
+    if(jTable != null) { this.jPanel4.remove(scrollPane);this.jPanel4.remove(jTable); jPanel4.repaint(); jTable = null; }
     jPanel4.repaint();
     this.setVisible(false);
 }
