@@ -356,7 +356,7 @@ public class TideTimeHeightTableDialog extends acrDialog
             }
 
             // jTable stays null until Enter has been pressed at least once in the count field.
-            if(null == jTable)
+            if(null == jTable || value > jTable.getRowCount())
             {
                    JOptionPane.showMessageDialog(null, "Enter Number of datasets and press enter to enter dataset values in table", "Error...",JOptionPane.ERROR_MESSAGE);
                    jTextFieldNumDatasets.requestFocus();
@@ -423,7 +423,7 @@ public class TideTimeHeightTableDialog extends acrDialog
 
     /**
      * Clears the count, removes the table from its panel and hides the dialog; any exception is
-     * swallowed. The jTable reference is kept, so it is not null after a reset.
+     * swallowed. The jTable reference is cleared, so Enter must be pressed again after a reset.
      */
     public void reset()
     {
@@ -435,6 +435,7 @@ public class TideTimeHeightTableDialog extends acrDialog
                 jPanel4.remove(scrollPane);
                 jPanel4.remove(jTable);
                 jPanel4.repaint();
+                jTable = null;
             }
             repaint();
             setVisible(false);
