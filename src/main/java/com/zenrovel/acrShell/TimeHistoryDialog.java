@@ -191,6 +191,7 @@ public class TimeHistoryDialog extends acrDialog {
         // Subregion mode is the default, so Apply uses the combo box unless the user picks
         // locations.
         jRadioButtonSubRegion.setSelected(true);
+        jButton1.setEnabled(false);
         jRadioButtonSubRegion.setForeground(new java.awt.Color(102, 102, 153));
         jRadioButtonSubRegion.setText("Select Subregion");
         buttonGroupHistoryType.add(jRadioButtonSubRegion);
