@@ -87,7 +87,7 @@ public class TransferOfComputedAmountAsFluxOrSourceDialog extends acrDialog {
 	private JPanel sourcePanel;
 	private JPanel strengthPanel;
 	private JTextField textFlowInjectionConstant;
-	public static JTextField textFlowInjectionFunctionalForm;
+	public JTextField textFlowInjectionFunctionalForm;
 	private JTextField textFlowInjectionGetTableFile;
 	private JTextArea textFlowInjectionTabularRelation;
 
@@ -678,11 +678,13 @@ public class TransferOfComputedAmountAsFluxOrSourceDialog extends acrDialog {
                 return;
             }
 
-            // Keeps asking until a positive integer is entered. Zero, negatives and non-numbers
-            // each show a message and ask again.
+            // Keeps asking until a positive integer is entered or the prompt is cancelled. Zero,
+            // negatives and non-numbers each show a message and ask again.
             do{
                 try{
                     inputValue=JOptionPane.showInputDialog(this,"Enter No of data Sets For Tabular File");
+                    if (inputValue == null)
+                        return;
 
                     numberOfSetsInTableFile  =Integer.parseInt(inputValue); // trap format execption
                     if (numberOfSetsInTableFile > 0)
