@@ -964,6 +964,7 @@ private void initComponents() {
     HarmonicTField1.setEnabled(b);
     labelImage1.setEnabled(b);
     labelImage2.setEnabled(b);
+    labelImage3.setEnabled(b);
   }
 
   private void phi3ComboBoxActionPerformed(ActionEvent evt) {
