@@ -418,7 +418,7 @@ public class ViscosityDialog extends acrDialog {
       // Blank or whitespace-only functional text aborts Apply, so no command is sent.
       if (initialFuncTField.getText().trim().length() <= 0) {
         JOptionPane.showMessageDialog(null, "Please Select Functional Form Command");
-        initialConstantTField.requestFocus();
+        jRadioButtonFunctionalForm.requestFocus();
         return;
       }
     }
