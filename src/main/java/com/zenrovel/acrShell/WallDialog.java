@@ -254,15 +254,15 @@ public class WallDialog extends acrDialog
 
       // check if any orientation is present
       if (regionDirComboBox.isEnabled() && regionDirComboBox.getItemCount() > 0) {
-        // This assignment replaces the text. A selected region ID is then appended straight after
-        // the orientation text.
+        // This assignment replaces the text. A selected region ID is then appended after the
+        // orientation text, separated by a space.
         wallCommandText = "with orientation of "+((String)regionDirComboBox.getSelectedItem()).trim();
       }
 
       // check if any ID is selected
       if (regionComboBox.isEnabled() && regionComboBox.getItemCount() > 0) {
         String regionId = ((String)regionComboBox.getSelectedItem()).trim();
-        wallCommandText += "at  ID="+regionId.trim();
+        wallCommandText += (wallCommandText.length() > 0 ? " " : "") + "at  ID="+regionId.trim();
       }
     }
 
