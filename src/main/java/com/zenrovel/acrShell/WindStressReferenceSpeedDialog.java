@@ -174,8 +174,8 @@ public class WindStressReferenceSpeedDialog extends acrDialog {
 
   /**
    * The trimmed field texts go into the command unvalidated. An empty field leaves two spaces
-   * between keywords. Any exception is printed and the dialog stays open, because hiding comes
-   * last in the try block.
+   * between keywords. Any exception is printed and shown, and the dialog stays open, because hiding
+   * comes last in the try block.
    */
   private void acrShell_WindStressReferenceSpeedDialog_applyButtonActionPerformed(
       ActionEvent e) {
@@ -196,6 +196,7 @@ public class WindStressReferenceSpeedDialog extends acrDialog {
     catch (Exception ex)
     {
       ex.printStackTrace();
+      showErrorMessage(ex.toString());
     }
   }
 
