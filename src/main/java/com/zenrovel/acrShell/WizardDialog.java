@@ -274,6 +274,10 @@ public class WizardDialog extends acrDialog {
    */
   private void listValueChanged(ListSelectionEvent e) {
     int si=list.getSelectedIndex();
+    if (si<0) {
+      list.setSelectedIndex(_counter);
+      return;
+    }
     _counter=si;
     goToPanel(si);
 
