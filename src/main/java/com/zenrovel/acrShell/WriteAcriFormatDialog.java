@@ -266,9 +266,13 @@ public class WriteAcriFormatDialog extends acrDialog {
         WriteAcriFormatCommand wrtCmd = new WriteAcriFormatCommand();
         CommandPanel cmdPanel = _bean.getCommandPanel();
         // A variable must be selected. With an empty diffList, getSelectedItem returns null and
-        // trim throws NullPointerException. The cast is needed because the field uses the raw
+        // no command is produced. The cast is needed because the field uses the raw
         // JComboBox type.
-        String command = "" + ((String) variableComboBox.getSelectedItem()).trim() + " in ";
+        Object selected = variableComboBox.getSelectedItem();
+        if (selected == null) {
+            return;
+        }
+        String command = "" + ((String) selected).trim() + " in ";
 
         // Both format phrases can be added, and COMPACT always comes before ACRI format. For
         // variable U with COMP checked and file out.dat, the text is "U in  COMPACT  to file
