@@ -275,9 +275,13 @@ public class WriteBlockModeDialog extends acrDialog {
             command += " FIELd values of ";
         }
         // A variable must be selected. With an empty diffList, getSelectedItem returns null and
-        // trim throws NullPointerException. The cast is needed because the field uses the raw
+        // no command is produced. The cast is needed because the field uses the raw
         // JComboBox type.
-        command += ((String) variableComboBox.getSelectedItem()).trim();
+        Object selectedItem = variableComboBox.getSelectedItem();
+        if (selectedItem == null) {
+            return;
+        }
+        command += ((String) selectedItem).trim();
         
         if (fileNameRadioButton.isSelected()) {
             // The text is trimmed at both ends. A blank field still produces to ''.
