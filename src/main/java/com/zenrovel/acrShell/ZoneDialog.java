@@ -216,8 +216,13 @@ public class ZoneDialog extends acrDialog {
 			}
 			String committedComponent = "";
 			// parseInt throws NumberFormatException for non-digits or values outside the int
-			// range, and that is handled below. No range check is made in this method.
+			// range, and that is handled below. The geometry index is checked against 0 to 7.
 			int geometryIndex = Integer.parseInt(jTextFieldGeometryIndex.getText().trim());
+			if (geometryIndex < 0 || geometryIndex > 7) {
+				JOptionPane.showMessageDialog(null, "Geometry index must be between 0 and 7", "Error..", JOptionPane.ERROR_MESSAGE);
+				jTextFieldGeometryIndex.requestFocus();
+				return;
+			}
 			int startI = Integer.parseInt(jTextFieldStartI.getText().trim());
 			int startJ = Integer.parseInt(jTextFieldStartJ.getText().trim());
 			int endI = Integer.parseInt(jTextFieldEndI.getText().trim());
