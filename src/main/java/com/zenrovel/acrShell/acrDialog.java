@@ -47,6 +47,18 @@ public class acrDialog extends JDialog {
     protected boolean _suppressComboBoxUpdate;
     protected boolean _suppressComboBoxAction;
     
+    // radio button listeners, created once so that setRegions attaches each only once
+    private final ActionListener _regionRadioListener = new ActionListener() {
+        public void actionPerformed(ActionEvent evt) {
+            regionRadioButtonActionPerformed ();
+        }
+    };
+    private final ActionListener _entireRegionRadioListener = new ActionListener() {
+        public void actionPerformed(ActionEvent evt) {
+            entireRegionRadioButtonActionPerformed ();
+        }
+    };
+    
     /**
      * Creates the dialog owned by the shell's commands dialog.
      * @param shell     owning shell
@@ -227,27 +239,15 @@ public class acrDialog extends JDialog {
             // region radio button listener
             if (null != _regionRadioButton) {
                 
-                _regionRadioButton.addActionListener (new java.awt.event.ActionListener() {
-                    
-                    public void actionPerformed(java.awt.event.ActionEvent evt) {
-                        
-                        regionRadioButtonActionPerformed ();
-                    }
-                }
-                );
+                _regionRadioButton.removeActionListener (_regionRadioListener);
+                _regionRadioButton.addActionListener (_regionRadioListener);
             }
             
             // entire region radio button listener
             if (null != _entireRegionRadioButton) {
                 
-                _entireRegionRadioButton.addActionListener (new java.awt.event.ActionListener() {
-                    
-                    public void actionPerformed(java.awt.event.ActionEvent evt) {
-                        
-                        entireRegionRadioButtonActionPerformed ();
-                    }
-                }
-                );
+                _entireRegionRadioButton.removeActionListener (_entireRegionRadioListener);
+                _entireRegionRadioButton.addActionListener (_entireRegionRadioListener);
             }
             
             
