@@ -165,7 +165,14 @@ public class acrGuiTabularRelationPanel extends JDialog
                     + _noOfDataSets + " data sets", "Error", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        setTabularFuncCommand();
+        if (_parent != null) {
+            try {
+                _parent.setTabularCommand(text);
+            } catch (AcrException e) {
+                JOptionPane.showMessageDialog(this, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+        }
         setVisible(false);
     }
 }
