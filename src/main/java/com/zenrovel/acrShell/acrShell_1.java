@@ -2347,7 +2347,7 @@ public class acrShell_1 extends acrShell
 
         visualizeMenu.add(streamlinesItem);
 
-        sliceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
+        sliceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         sliceItem.setText("Create Slices");
         sliceItem.setName("sliceItem"); // NOI18N
         sliceItem.setEnabled(false);
@@ -3119,9 +3119,9 @@ public class acrShell_1 extends acrShell
      */
     public void runBeanShellScript(String fileName)
     {
-		try {
-			runBeanShellScript(new LineNumberReader(new FileReader(
-					fileName)));
+		try (LineNumberReader reader = new LineNumberReader(new FileReader(
+					fileName))) {
+			runBeanShellScript(reader);
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
@@ -4230,6 +4230,7 @@ public class acrShell_1 extends acrShell
       }
     }
     catch (AcrErrorException ex) {
+      _isProjectRunning = false;
       setStatus(ex.getMessage());
       showErrorMessage(ex.getMessage());
       ex.printStackTrace();
@@ -4286,10 +4287,9 @@ public class acrShell_1 extends acrShell
           // look for the quoted file name, possibly on indented continuation lines
           while (ndx1 == -1 && ndx2 == -1) {
             ndx1 = line.indexOf('\'');
-            // The closing quote is looked for from three past the opening one, so a name needs at
-            // least two characters between the quotes. With no opening quote the search starts at
-            // index 2 and also finds nothing.
-            ndx2 = line.indexOf('\'', ndx1 + 3);
+            // The closing quote is looked for from just past the opening one. With no opening quote
+            // the search starts at index 0 and also finds nothing.
+            ndx2 = line.indexOf('\'', ndx1 + 1);
             if (ndx1 == -1 && ndx2 == -1) {
               // If the commands end while still looking, nextToken throws NoSuchElementException.
               // That is caught below, the error dialog is shown and null is returned.
@@ -4345,16 +4345,13 @@ public class acrShell_1 extends acrShell
         DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
       return;
     }
-    try {
-      FileInputStream in = new FileInputStream(srcFile);
-      FileOutputStream out = new FileOutputStream(destFile);
+    try (FileInputStream in = new FileInputStream(srcFile);
+         FileOutputStream out = new FileOutputStream(destFile)) {
       int c;
       // The copy is done one byte at a time through unbuffered streams. Any IOException shows the
       // same permissions message as a failed read.
       while ( (c = in.read()) != -1)
         out.write(c);
-      in.close();
-      out.close();
     }
     catch (IOException ex) {
       ex.printStackTrace();
@@ -4880,17 +4877,14 @@ public class acrShell_1 extends acrShell
                 regionsComboBox.removeAllItems();
             }
             regionsComboBox.setEnabled( true );
-            // If getLocateIDs throws, this default leaves the combo with a single empty entry.
-            String[] regionIDs =
-            {
-                ""
-            };
+            String[] regionIDs = new String[0];
             try
             {
                 regionIDs = visualizerBean.getLocateIDs();
             }
             catch ( Exception e )
             {
+                e.printStackTrace();
             }
             int size = regionIDs.length;
             for ( int i = 0; i < size; i++ )
