@@ -2261,7 +2261,7 @@ public class acrShell_2 extends acrShell {
 
         visualizeMenu.add(streamlinesItem);
 
-        sliceItem.setAccelerator(KeyStroke.getKeyStroke(76, 3));
+        sliceItem.setAccelerator(KeyStroke.getKeyStroke(73, 3));
         sliceItem.setText("Create Slices");
         sliceItem.setName("sliceItem");
         sliceItem.setEnabled(false);
@@ -3534,7 +3534,14 @@ public class acrShell_2 extends acrShell {
 		try
 		{
 			java.io.LineNumberReader lnr = new java.io.LineNumberReader(new java.io.FileReader(filePath));
-			runBeanShellScript(lnr);
+			try
+			{
+				runBeanShellScript(lnr);
+			}
+			finally
+			{
+				lnr.close();
+			}
 		}
 		catch(Throwable t)
 		{
@@ -4601,8 +4608,8 @@ public class acrShell_2 extends acrShell {
 
   public void runProject(boolean inProcess) {
 
-    // Guards against a second run while one is in progress. The flag is set below and changed
-    // through setRunFinishedFlag or runProjectinExternalConsole.
+    // Guards against a second run while one is in progress. The flag is set below, cleared if the
+    // start fails, and changed through setRunFinishedFlag or runProjectinExternalConsole.
     if ( _isProjectRunning ) {
       return;
     }
@@ -4677,6 +4684,7 @@ public class acrShell_2 extends acrShell {
         ProcessRunner.createProcessInConsole(this, exeFileName, cmdArray, null, workingDir);
       }
     } catch (AcrErrorException e) {
+      _isProjectRunning = false;
       setStatus(e.getMessage());
       showErrorMessage(e.getMessage());
       e.printStackTrace();
@@ -4731,10 +4739,9 @@ public class acrShell_2 extends acrShell {
           // search and is not itself checked for SAVE.
           while (sQuote == -1 && eQuote == -1) {
             sQuote = str.indexOf('\'');
-            // The closing quote is looked for from three past the opening one, so a name shorter
-            // than two characters is not closed there. For example, "SAVE 'run1.sav'" has quotes
-            // at 5 and 14 and yields "run1.sav".
-            eQuote = str.indexOf('\'', sQuote + 3);
+            // The closing quote is looked for from just past the opening one. For example,
+            // "SAVE 'run1.sav'" has quotes at 5 and 14 and yields "run1.sav".
+            eQuote = str.indexOf('\'', sQuote + 1);
             if (sQuote == -1 && eQuote == -1) {
               // On a SAVE line with no quote that is also the last line, nextToken() throws
               // NoSuchElementException. The catch below turns that into an error dialog and a null
@@ -4778,9 +4785,11 @@ public class acrShell_2 extends acrShell {
   public void copyFile(File src, File dest) {
     String fileName = src.getName();
     if (src.exists() && src.canRead()) {
+      FileInputStream in = null;
+      FileOutputStream out = null;
       try {
-        FileInputStream in = new FileInputStream(src);
-        FileOutputStream out = new FileOutputStream(dest);
+        in = new FileInputStream(src);
+        out = new FileOutputStream(dest);
         int ch = -1;
         while ((ch = in.read()) != -1) {
           out.write(ch);
@@ -4794,6 +4803,9 @@ public class acrShell_2 extends acrShell {
             "Exception: Unable to copy " + fileName +
             " to Project Directory. Please check your permissions",
             DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
+      } finally {
+        try { if (in != null) in.close(); } catch (IOException ignored) {}
+        try { if (out != null) out.close(); } catch (IOException ignored) {}
       }
     } else {
       JOptionPane.showMessageDialog(
@@ -5156,13 +5168,11 @@ public class acrShell_2 extends acrShell {
       enablePreprocessing(true);
       //to enable the Load Fields
       try {
-        // These static fields are shared by every LoadFromDataSetDialog. _is2D is only ever set to
-        // true here, never back to false.
+        // These static fields are shared by every LoadFromDataSetDialog. _is2D follows the
+        // dimension of each new dataset.
         LoadFromDataSetDialog._d = visualizerBean.getDataSet();
         LoadFromDataSetDialog._type = visualizerBean.getDataSet().getDataSetType();
-        if(visualizerBean.getDim()==2){
-          LoadFromDataSetDialog._is2D=true;
-        }
+        LoadFromDataSetDialog._is2D = (visualizerBean.getDim()==2);
       }
       catch(AcrException ae){
         System.err.println(ae.getMessage());
@@ -5254,10 +5264,12 @@ public class acrShell_2 extends acrShell {
       }
       regionsComboBox.setEnabled(true);
       //load in the combo all the locateIDs
-      String locateIDs[] = new String[]{""};
+      String locateIDs[] = new String[0];
       try{
         locateIDs = visualizerBean.getLocateIDs();
-      }catch(Exception e){}
+      }catch(Exception e){
+        e.printStackTrace();
+      }
       //load it in the combo
       int numLocates = locateIDs.length;
       for (int j = 0; j < numLocates; j++) {
