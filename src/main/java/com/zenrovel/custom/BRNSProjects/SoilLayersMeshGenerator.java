@@ -139,6 +139,7 @@ public class SoilLayersMeshGenerator {
         // loaded before master z values are computed. The 3D set must exist before regions are
         // added and written.
         readSoilSurfaceData();
+        if (_surfaces.isEmpty()) return false;
         calculateNumberOfCellsInEachLayer();
         // Compute z coord. for each vertex of the base grid, on each layer
         try {
@@ -163,7 +164,7 @@ public class SoilLayersMeshGenerator {
         String line = "";
         try {
             File file = new File(_infolder + _layersFilename); // input
-            BufferedReader ifile = new BufferedReader(new FileReader(file.getAbsoluteFile()));
+            try (BufferedReader ifile = new BufferedReader(new FileReader(file.getAbsoluteFile()))) {
 
             int counter = 0;
             while ((line = ifile.readLine()) != null) {
@@ -213,6 +214,7 @@ public class SoilLayersMeshGenerator {
             _kverts = _surfaces.size();
             _kmax = _kverts + 1;
             _kcells = _kverts - 1;
+            }
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
             System.out.println("File not found - #getNUmberOfLayers");
@@ -223,7 +225,7 @@ public class SoilLayersMeshGenerator {
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("Class not found - #getNumberOfLayers");
-            System.exit(0);
+            System.exit(1);
         }
     }
 
@@ -234,7 +236,7 @@ public class SoilLayersMeshGenerator {
             // The name comes straight from the layers file and is not prefixed with _infolder, so
             // relative names resolve against the working directory.
             File file = new File(filename); // input
-            BufferedReader ifile = new BufferedReader(new FileReader(file.getAbsoluteFile()));
+            try (BufferedReader ifile = new BufferedReader(new FileReader(file.getAbsoluteFile()))) {
             // Understand the format of input data
             line = ifile.readLine();
             // skip header line for now
@@ -293,6 +295,7 @@ public class SoilLayersMeshGenerator {
             zAvgMinMax[0] = zAvg;
             zAvgMinMax[1] = zMin;
             zAvgMinMax[2] = zMax;
+            }
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
             System.out.println("File not found - #readXYZ");
@@ -303,7 +306,7 @@ public class SoilLayersMeshGenerator {
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("Class not found - #readXYZ");
-            System.exit(0);
+            System.exit(1);
         }
         return zAvgMinMax;
     }
