@@ -1026,10 +1026,15 @@ public class AirQualityGridDialog extends javax.swing.JDialog {
             _elevationDataType = 0; // GTOPO30
             showHeader = true;
         } else { // custom data
+            if (_elevationDataType != 1) {
+                _elevationSourceDataURL = null;
+                jTextFieldElevationDataFilename.setText("");
+                _sourceMinLon = _sourceMaxLon = _sourceMinLat = _sourceMaxLat = 0.0;
+            }
             _elevationDataType = 1;
             showHeader = false;
-            // Switching to Surfer clears only the header text field. The stored header path and
-            // any source bounds already read keep their values until a Surfer data file is chosen.
+            // Switching to Surfer clears the header text field. Coming from GTOPO30 it also clears
+            // the data file and the source bounds until a Surfer data file is chosen.
             jTextFieldElevationHeaderFilename.setText("");
         }
 
@@ -1139,6 +1144,7 @@ public class AirQualityGridDialog extends javax.swing.JDialog {
 
         } catch (Exception e) {
             _shell.showErrorMessage("ERROR: generating grid. " + e.getMessage());
+            this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             return;
         }
 
