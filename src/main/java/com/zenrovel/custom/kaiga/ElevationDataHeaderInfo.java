@@ -59,7 +59,7 @@ public class ElevationDataHeaderInfo {
 			while( (line = first.readLine()) != null ){
 				
 				// Keys match by prefix of the first token. An empty line has no token, so
-				// nextToken throws and the generic handler ends the process.
+				// nextToken throws and the generic handler reports a parse error.
 				st = new StringTokenizer( line, ", \t");
 				String firstToken = st.nextToken();
 				if( firstToken.startsWith("NROWS")){
@@ -106,7 +106,7 @@ public class ElevationDataHeaderInfo {
 		catch( Exception ecnf){
 			System.out.println("Class not found - #readGTOPO30Header");
 			ecnf.printStackTrace();
-			System.exit(0);
+			throw new IllegalArgumentException("Cannot parse header file: " + _headerFile, ecnf);
 		}
 		
 	}
