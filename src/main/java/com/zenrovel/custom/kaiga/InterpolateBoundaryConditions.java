@@ -1235,7 +1235,7 @@ public class InterpolateBoundaryConditions extends JDialog {
 
 
       String varname = (String)model.getValueAt(nRow, 0);
-      boolean choice = ((Boolean)model.getValueAt(nRow, 1)).booleanValue();
+      boolean choice = Boolean.TRUE.equals(model.getValueAt(nRow, 1));
       String region = (String)model.getValueAt(nRow, 2);
 
       System.out.println("Row " + nRow + ": Variable = '" + varname
@@ -1484,6 +1484,9 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     double[][] data = readMicroMetData();
 
+    if(data == null)
+      return false;
+
     // The region must exist before the commands below name it. It is also where _regionName is
     // set.
     if(!createRegionForObsPoint())
@@ -1593,6 +1596,9 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     double[][] data = readPointWindData();
 
+    if(data == null)
+      return false;
+
 
 
     if(!createRegionForObsPoint())
@@ -1685,6 +1691,9 @@ public class InterpolateBoundaryConditions extends JDialog {
 
 
     double[][] data = readPointWindSectorData();
+
+    if(data == null)
+      return false;
 
     if(!createRegionForObsPoint())
       return false;
@@ -1860,7 +1869,7 @@ public class InterpolateBoundaryConditions extends JDialog {
             // field holds the combined value.
             _obsPointLongitudeMin += (_obsPointLongitudeSec/deg_min);
 
-            _obsPointLongitudeDeg = deg + (_obsPointLongitudeMin/deg_min);
+            _obsPointLongitudeDeg = (deg < 0) ? deg - (_obsPointLongitudeMin/deg_min) : deg + (_obsPointLongitudeMin/deg_min);
 
             System.out.println("Observation Point Longitude Converted to Deg: " + _obsPointLongitudeDeg);
 
@@ -1953,7 +1962,7 @@ public class InterpolateBoundaryConditions extends JDialog {
             // 10 15 0 gives 15 + 0/60 = 15 min and 10 + 15/60 = 10.25 deg.
             _obsPointLatitudeMin += (_obsPointLatitudeSec/deg_min);
 
-            _obsPointLatitudeDeg = deg + (_obsPointLatitudeMin/deg_min);
+            _obsPointLatitudeDeg = (deg < 0) ? deg - (_obsPointLatitudeMin/deg_min) : deg + (_obsPointLatitudeMin/deg_min);
 
             System.out.println("Observation Point Latitude Converted to Deg: " + _obsPointLatitudeDeg);
 
@@ -2116,7 +2125,7 @@ public class InterpolateBoundaryConditions extends JDialog {
     for (int nRow = 0; nRow < nRows; nRow++) {
 
       String varname = (String)model.getValueAt(nRow, 0);
-      boolean choice = ((Boolean)model.getValueAt(nRow, 1)).booleanValue();
+      boolean choice = Boolean.TRUE.equals(model.getValueAt(nRow, 1));
       String region = (String)model.getValueAt(nRow, 2);
 
 
@@ -2158,9 +2167,9 @@ public class InterpolateBoundaryConditions extends JDialog {
         _filename_suffix = "_bc.txt";
 
         // A region whose name starts with "ent", in any case, is treated as the whole domain; this
-        // is how the Entire Domain entry is recognised. Region names need at least three
-        // characters here.
-        if(regionToInterpolateTo[i].substring(0,3).toLowerCase().compareTo("ent") == 0)
+        // is how the Entire Domain entry is recognised. Shorter names are treated as named
+        // regions.
+        if(regionToInterpolateTo[i].toLowerCase().startsWith("ent"))
           _filename_suffix = "_domain.txt";
 
       // For variable TEMP and region R1 the file is TEMP_R1_bc.txt. For the whole domain it is
@@ -2267,9 +2276,9 @@ public class InterpolateBoundaryConditions extends JDialog {
 
           String region = regionToInterpolateTo[j];
 
-          System.out.println("'" + region.substring(0,3).toLowerCase() + "'");
+          System.out.println("'" + region.substring(0, Math.min(3, region.length())).toLowerCase() + "'");
 
-          if(region.substring(0,3).toLowerCase().compareTo("ent") == 0){
+          if(region.toLowerCase().startsWith("ent")){
 
             int[] lateralNodes = new int[2];
 
@@ -2283,6 +2292,7 @@ public class InterpolateBoundaryConditions extends JDialog {
             // Named regions write one value per cell and side pair of the region.
             int[] regionNodes = getRegionNodeNumbers(acriDataset, region);
 
+            if(regionNodes != null)
             writeVariableToFile(_pw[j], variable.getTime(), regionNodes, regionNodes.length,
                                 valueArray, nodeNumber);
 
@@ -2310,15 +2320,35 @@ public class InterpolateBoundaryConditions extends JDialog {
     // Writers stay open across all solution files and are flushed and closed together here.
     for(int i = 0; i < _nVarSelected; i++){
 
-      _pw[i].flush();
-      _pw[i].close();
+      if(_pw[i] != null){
+        _pw[i].flush();
+        _pw[i].close();
+      }
 
-      pwl[i].flush();
-      pwl[i].close();
+      if(pwl[i] != null){
+        pwl[i].flush();
+        pwl[i].close();
+      }
 
     }
 
  }
+
+  private void closeReader(BufferedReader reader){
+
+    try {
+
+      if(reader != null)
+        reader.close();
+
+    }
+    catch(IOException e){
+
+      e.printStackTrace();
+
+    }
+
+  }
 
    private double[][] readMicroMetData(){
 
@@ -2331,11 +2361,13 @@ public class InterpolateBoundaryConditions extends JDialog {
 
      double ws_tmp, wd_tmp;
 
+     BufferedReader inputBuffer = null;
+
      try {
 
        File inputFile = new File(_microMeteorologicalDataFileName);
 
-       BufferedReader inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
+       inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
 
        String inputLine = "";
 
@@ -2420,6 +2452,12 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     }
 
+    finally {
+
+      closeReader(inputBuffer);
+
+    }
+
     // Row order is u, v, temperature, time. Callers read time from row 3.
     double[][] pointData = new double[4][ngrd];
 
@@ -2444,11 +2482,13 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     double ws_tmp, wd_tmp;
 
+    BufferedReader inputBuffer = null;
+
     try {
 
       File inputFile = new File(_windDirectionFileName);
 
-      BufferedReader inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
+      inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
 
       System.out.println("File " + _windDirectionFileName + " opened successfully");
 
@@ -2491,6 +2531,8 @@ public class InterpolateBoundaryConditions extends JDialog {
       //Read wind speeds
 
       inputFile = new File(_windSpeedFileName);
+
+      inputBuffer.close();
 
       inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
 
@@ -2600,6 +2642,12 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     }
 
+    finally {
+
+      closeReader(inputBuffer);
+
+    }
+
     // Each row is replaced by the vector contents, so the rows hold only kept samples and can be
     // shorter than ngrd.
     double[][] pointData = new double[3][ngrd];
@@ -2625,11 +2673,13 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     double ws_tmp, wd_tmp;
 
+    BufferedReader inputBuffer = null;
+
     try {
 
       File inputFile = new File(_windDirectionFileName);
 
-      BufferedReader inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
+      inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
 
       System.out.println("File " + _windDirectionFileName + " opened successfully");
 
@@ -2673,6 +2723,8 @@ public class InterpolateBoundaryConditions extends JDialog {
       //Read wind speeds
 
       inputFile = new File(_windSpeedFileName);
+
+      inputBuffer.close();
 
       inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
 
@@ -2776,6 +2828,12 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     }
 
+    finally {
+
+      closeReader(inputBuffer);
+
+    }
+
 
     double[][] pointData = new double[3][ngrd];
 
@@ -2844,11 +2902,13 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     String [] inputLineVect = new String[48];
 
+    BufferedReader inputBuffer = null;
+
     try {
 
       File inputFile = new File(_windProfileDataFileName);
 
-      BufferedReader inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
+      inputBuffer = new BufferedReader(new FileReader(inputFile.getAbsoluteFile()));
 
       String inputLine = "";
 
@@ -2918,6 +2978,12 @@ public class InterpolateBoundaryConditions extends JDialog {
       System.out.println("Class not found - #readProfileData");
 
       return;
+
+    }
+
+    finally {
+
+      closeReader(inputBuffer);
 
     }
 
