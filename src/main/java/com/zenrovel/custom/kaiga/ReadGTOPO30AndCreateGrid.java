@@ -123,8 +123,7 @@ public ReadGTOPO30AndCreateGrid( String infilename, double dx, double dy, double
 	setZLevels( zlevels);
 	setGridSize(nx, ny, nz);
 
-	// The converted start point becomes the centre of the domain; half the width lies on each
-	// side.
+	// The converted start point becomes the SW corner of the domain.
 	getGridExtents();
 	getMaxLonLat();
 
@@ -266,8 +265,8 @@ public void interpolateZCoords(){
 }
 /**
  * Samples are read row by row as big-endian shorts. Lat/lon advance before each read, so the first
- * sample is taken one step in from the start. A read error leaves only the current row; later rows
- * try again.
+ * sample is taken one step in from the start. A read or conversion error skips only that sample;
+ * the rest of the row is still read.
  */
 public void readAndProcessGTOPO30(){
 
@@ -302,12 +301,13 @@ public void readAndProcessGTOPO30(){
 				}
 				}
 			catch(EOFException e){ System.out.println("End of file reached"); break; }
-			catch(IOException ioe)	{ System.out.println ("Error reading data"); break; }
-			catch(Exception ex){ System.out.println("Error : "+ex); break; }
+			catch(IOException ioe)	{ System.out.println ("Error reading data"); }
+			catch(Exception ex){ System.out.println("Error : "+ex); }
 			}
 		// Integer percentage; it reaches at most 99 inside the loop.
 		_percentageDone = 100*j/_nLat;
 		}
+		din.close();
 		getAverageElevation();
 		
 	    // need to set min elevation
@@ -326,10 +326,9 @@ public boolean addElevation( double x, double y, double elev){
 	double nyverts = (double)_nyverts + 0;
 
 	// The search width is _nxverts*_dx, so this is floor((x-_xminsearch)/_dx). Each vertex owns a
-	// dx-wide bin centred on it. Truncation toward zero also sends fractions just below zero to
-	// index 0.
-	int ix = (int)((x - _xminsearch) *  _invx * (nxverts));
-	int iy = (int)((y - _yminsearch) * _invy * (nyverts));
+	// dx-wide bin centred on it. Flooring sends fractions just below zero to a negative index.
+	int ix = (int)Math.floor((x - _xminsearch) *  _invx * (nxverts));
+	int iy = (int)Math.floor((y - _yminsearch) * _invy * (nyverts));
 	
 	if(  ix < 0 || ix > nxverts-1.0 ){
 	    return false;
@@ -416,10 +415,10 @@ public void getGridExtents(){
 	double [] m = {0.0, 0.0};
 	ConvertLatLongToUTM _utm = new ConvertLatLongToUTM();
 	m = _utm.convert3(_minLat, _minLon);
-	_xmin = m[0] - 0.5*_nxcells*_dx;
-	_ymin = m[1] - 0.5*_nycells*_dy;
-	_xmax = m[0] + 0.5*_nxcells*_dx;
-	_ymax = m[1] + 0.5*_nycells*_dy;
+	_xmin = m[0];
+	_ymin = m[1];
+	_xmax = m[0] + _nxcells*_dx;
+	_ymax = m[1] + _nycells*_dy;
 	_zmin = 0.0;
 	_zmax = _ztop;
 	// Only samples falling in this zone are accumulated.
@@ -429,8 +428,8 @@ public void getGridExtents(){
 public void getMaxLonLat(){
 	ConvertUTMToLatLong cutmtll = new ConvertUTMToLatLong();
 	double [] m = {0.0, 0.0};
-	// Uses zone 43 as written, not _baseZone.
-	m = cutmtll.UTMXYToLatLon( _xmax, _ymax, 43, false);
+	// Uses the zone of the SW corner.
+	m = cutmtll.UTMXYToLatLon( _xmax, _ymax, _baseZone, false);
 	_maxLon = m[1];
 	_maxLat = m[0];
 }
@@ -500,6 +499,7 @@ public class ProgressBarTest  extends JPanel
 		progressBar.setStringPainted(true);
 		JPanel panel = new JPanel();
 		panel.add(progressBar);
+		add(panel, BorderLayout.PAGE_START);
 	
 		setBorder(BorderFactory.createEmptyBorder(20,20,20,20));
 	}
