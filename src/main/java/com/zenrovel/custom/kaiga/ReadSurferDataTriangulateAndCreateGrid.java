@@ -243,6 +243,7 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 			System.out.println("DummyGrid: NFLD = "+d.getNFLD()+", NMAX = "+d.getNMAX());
 			return d.getZ();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// Returns null when makeDataSet throws.
 		return null;
@@ -272,9 +273,10 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 		String token = "" ;
 		
 		StringTokenizer st;
+		BufferedReader in = null;
 		try {
 			File infile = new File(_infilename);
-			BufferedReader in = new BufferedReader(new FileReader(infile.getAbsoluteFile()));
+			in = new BufferedReader(new FileReader(infile.getAbsoluteFile()));
 
 			////////////////
 			String str 	= in.readLine();// STRING_SURFER
@@ -341,6 +343,11 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 		catch (Exception e) {
 			System.out.println ("Class not found - #getSurferGridParameters");
 			System.exit(0);
+		}
+		finally {
+			if (in != null) {
+				try { in.close(); } catch (IOException e) { }
+			}
 		}
 	}
 	
@@ -441,11 +448,9 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 
 				for(int ii = 0; ii < _nLat; ii++) {
 					_lon = _startLon;
-					// Latitude and longitude advance before each conversion, so the first
-					// converted sample is one step in from (_startLat, _startLon).
-					_lat += _dlat;
+					// Latitude and longitude advance after each conversion, so the first
+					// converted sample is (_startLat, _startLon).
 					for(int jj = 0; jj < _nLon; jj++) {
-						_lon += _dlon;
 						double xyUTM[] = cutmtg.convert3(_lat, _lon);
 						pw.println("("+ii+","+jj+"): Latlon = ("+_lon+","+_lat+"): XY = ("+xyUTM[0]+","+xyUTM[1]+")");
 		                // Only samples in the UTM zone of the SW corner are kept, so all
@@ -457,9 +462,12 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 							
 		                	_surferXVector.append(x);
 		                	_surferYVector.append(y);
+		                	_elevations[n] = _surferData[ii*_nLon + jj];
 		                	n++;
 		                }
+						_lon += _dlon;
 					}
+					_lat += _dlat;
 				}
 				pw.flush();
 				pw.close();
@@ -604,10 +612,12 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 						int i2 = _node2[t1];
 						
 						// Nodes 0 to 2 belong to the super-triangle and carry no elevation. A
-						// triangle touching one of them makes the index below negative.
+						// point in a triangle touching one of them keeps its Cartesian height.
 						if(i0 < 3 || i1 < 3 || i2 < 3) {
 							System.out.println("Domain Min/Max = ("+_xmin+","+_ymin+") to ("+_xmax+","+_ymax+")");
 							System.out.println("ERROR! For ("+x+","+y+"): Node less than 3: n0 = "+i0+", n1 = "+i1+" and n2 = "+i2);
+							count++;
+							continue;
 						}
 						
 						x1 = _triangleX[i0];
@@ -790,20 +800,20 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 	}
 	
 	/**
-	 * Determines the grid extents based on mid point of the grid
+	 * Determines the grid extents based on the SW corner of the grid
 	 */
 	public void getGridExtents() {
 		double [] utm = {0,0};
 		ConvertLatLongToUTM cltutm = new ConvertLatLongToUTM();
 		utm = cltutm.convert3(_minLat, _minLon);
 		
-		// The SW-corner position is used as the centre of the box. For example, 100 cells of 50
-		// span 2500 on either side. _zmax copies _ztop, so setZTop must run first.
-		_xmin = utm[0] - 0.5 * _nxcells * _dx;
-		_ymin = utm[1] - 0.5 * _nycells * _dy;
+		// The SW-corner position is the lower-left corner of the box. For example, 100 cells of 50
+		// span 5000 east and north of it. _zmax copies _ztop, so setZTop must run first.
+		_xmin = utm[0];
+		_ymin = utm[1];
 		
-		_xmax = utm[0] + 0.5 * _nxcells * _dx;
-		_ymax = utm[1] + 0.5 * _nycells * _dy;
+		_xmax = utm[0] + _nxcells * _dx;
+		_ymax = utm[1] + _nycells * _dy;
 		
 		_zmin = 0;
 		_zmax = _ztop;
@@ -818,8 +828,7 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 	public void getMaxLonLat() {
 		ConvertUTMToLatLong cutmtll = new ConvertUTMToLatLong();
 		double [] ll = {0,0};
-		// The zone is the literal 43, not _baseZone.
-		ll = cutmtll.UTMXYToLatLon(_xmax, _ymax, 43, false);
+		ll = cutmtll.UTMXYToLatLon(_xmax, _ymax, _baseZone, false);
 		_maxLon = ll[1];
 		_maxLat = ll[0];
 	}
@@ -892,6 +901,7 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 
 	    JPanel panel = new JPanel();
 	    panel.add(progressBar);
+	    add(panel, BorderLayout.CENTER);
 
 	    this.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 	  }
