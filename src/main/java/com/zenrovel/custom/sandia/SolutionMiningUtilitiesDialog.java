@@ -68,6 +68,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
     private double[] _time; // Saves the value of time for each save file opened.
 
 	private int[] _mtyp;              // MTYP values read from the save file
+    private boolean _volumeFailed;    // set when the last volume pass ended in an error
 
     private ButtonGroup buttonGroup1;
     private JButton custom_sandia_SolutionMiningUtilitiesDialog_applyButton;
@@ -222,12 +223,12 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
     */  
     public void initDataset() {
         try {
-            boolean real = _d.is2D();
-            real = _d.isStructured();
             if (_d == null) {
                 JOptionPane.showMessageDialog(null,"Dataset is not loaded. Please load Dataset.","Error..",JOptionPane.ERROR_MESSAGE);
                 return;
             }
+            boolean real = _d.is2D();
+            real = _d.isStructured();
             iPlanes = _d.getImax();
             jPlanes = _d.getJmax();
             kPlanes = 1;
@@ -765,6 +766,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
 
         } catch(Exception e) {
             e.printStackTrace();
+            return "ERROR: Cavern Radius File Not Written";
         }
         return "Cavern Radius File Written Successfully";
     }
@@ -831,6 +833,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
             _pw.close();
         } catch(Exception e) {
             e.printStackTrace();
+            return "ERROR: 3D Cavern Radius File Not Written";
         }
         return "3D Cavern Radius File Written Successfully";
     }
@@ -850,6 +853,8 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
             return "ERROR: Cavern Volume Data Not Written";
       }
         processSaveFilesAndWriteCellVolumes(FreeFormReader.fixDirectoryNames(jTextFieldOutputDirectory.getText().trim()) + outputFileName);
+        if (_volumeFailed)
+            return "ERROR: Cavern Volume Data Not Written";
         return "Cavern Volume File Written Successfully";
     }
     
@@ -859,6 +864,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
     *
     */
     public void processSaveFilesAndWriteCellVolumes(String outputFileName){
+        _volumeFailed = false;
         try {
             if (saveFiles.length==0) return;
             // The header is written before any save file is read, so the file holds it even if no
@@ -876,6 +882,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
             String SearchMTYP = "MTYP";
             int mtyp_error = 1;
             for (int j=0; j<saveFiles.length; j++) {
+                mtyp_error = 1;
                 ar = com.zenrovel.readers.ArchiveReader.readMTYP(GetLineNumberReader.getLineNumberReaderFromFile(saveFiles[j].getAbsolutePath()));
                 int fields = ar.getNumberOfFieldRecords();
                 for(int ii=0; ii<fields; ii++) {
@@ -925,6 +932,8 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
             _pw.close();
         } catch(Exception e) {
             e.printStackTrace();
+            if (_pw != null) _pw.close();
+            _volumeFailed = true;
         }
     }
     
@@ -1346,6 +1355,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
             _pw.close();
         } catch(Exception e) {
             e.printStackTrace();
+            return " Writing Axial Distance File not Successful";
         }
         return "Axial Distance File Written Successfully";
     }
@@ -1441,6 +1451,8 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
             saveFiles = new java.io.File[jFileChooser1.getSelectedFiles().length];
             _fileVector = new Vector[saveFiles.length];
             saveFiles = jFileChooser1.getSelectedFiles();
+            _cavernHeight = new double[iPlanes][saveFiles.length][kPlanes];
+            _time = new double[saveFiles.length];
             fillTextBox();
             // The chooser's directory becomes both the output directory and _auxFilesDirectory, so
             // a later Default Selection lists this directory.
@@ -1497,7 +1509,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
     }//GEN-LAST:event_jCheckBoxCavernRadiusActionPerformed    
     
     /**
-    *  Save File Filter: accepts readable, non-empty save files and directories
+    *  Save File Filter: accepts readable, non-empty save files
     */    
     public class SaveFilter implements java.io.FileFilter  {
 
@@ -1518,10 +1530,9 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
             return false;
         }
 
-            // Directories pass this filter, so the list built in initSaveFiles can include
-            // subdirectories.
+            // Directories are rejected, so the list built in initSaveFiles holds only files.
             if (file.isDirectory()) {
-                return true;
+                return false;
             }
 
     String filename = file.getName();
@@ -1536,7 +1547,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
 } // public class SaveFilter
 
     /**
-    * Volume File Filter: accepts readable, non-empty volume files and directories
+    * Volume File Filter: accepts readable, non-empty volume files
     */
 
     public class VolumeFilter implements java.io.FileFilter  
@@ -1553,7 +1564,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
           }
 
 	  	    if (file.isDirectory()) {
-	        		        return true;
+	        		        return false;
 	    	    }
 
     	        String filename = file.getName();
