@@ -402,6 +402,7 @@ public class DiagnosticsDialog extends acrDialog {
     	}catch(AcrException e)
     	{
     		e.printStackTrace();
+    		showErrorMessage("Unable to create the diagnostic command");
     		return;
     	}
     	// Hide and dispose happen only on success. Every error path returned earlier.
