@@ -614,8 +614,8 @@ public class SandiaHistoryDialog
           }
           else {
             // Example with X 1.5 and R 0.2: "COORdinate X R  ( 1.5,0.2) ". The texts go in as
-            // typed, only trimmed. Their numeric check is in successValidate and runs only when
-            // COORdinate itself is picked.
+            // typed, only trimmed. Their numeric check is in successValidate and runs whenever
+            // REGION is not picked.
             command += "COORdinate X R  ( " +
                 jTextFieldX.getText().trim() + "," +
                 jTextFieldR.getText().trim() + ")" + " ";
@@ -623,7 +623,7 @@ public class SandiaHistoryDialog
           command += getSelectedItems(jListHistory);
           if (jRadioButtonHistory.isSelected()) {
             // TABLES comes after the variable names and before the interval.
-            if (jCheckBoxTableHistory.isSelected()) {
+            if (jCheckBoxTableHistory.isSelected() && !jRadioButtonCoor.isSelected()) {
               command += " TABLES ";
             }
           }
@@ -675,12 +675,12 @@ public class SandiaHistoryDialog
         }
         setSandiaHistoryCommand(command);
         System.out.println(" his == " + getSandiaHistoryCommand());
+        setVisible(false);
       }
     }
     catch (Exception e) {
       e.printStackTrace();
     }
-    setVisible(false);
   }
 
   /**
@@ -708,7 +708,7 @@ public class SandiaHistoryDialog
   private boolean successValidate() {
     if (jRadioButtonHistory.isSelected()) {
       try {
-        if (jRadioButtonCoor.isSelected()) {
+        if (!jRadioButtonHisRegion.isSelected()) {
           // Parsed only to test the format. The value is discarded and the text itself goes into
           // the command. An empty field throws NumberFormatException, handled below. Step counts
           // are parsed as double, so "2.5" passes.
