@@ -367,7 +367,7 @@ public class SolutionFileOptionsDialog extends acrDialog {
 
 			// Only a name whose text ends in "sav" is stored; anything else shows an error and
 			// leaves the dialog open with nothing applied.
-			if( !((jTextFieldFileName.getText().trim()==null) || (!jTextFieldFileName.getText().endsWith("sav"))) )
+			if( !((jTextFieldFileName.getText().trim()==null) || (!jTextFieldFileName.getText().trim().endsWith("sav"))) )
 				_fileName = jTextFieldFileName.getText().trim();
 			else {
 				// A null parent means the message is not tied to this dialog's window.
