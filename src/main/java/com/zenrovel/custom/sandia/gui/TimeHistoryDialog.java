@@ -356,10 +356,12 @@ public class TimeHistoryDialog extends acrDialog {
 	}
 
 	/**
-	 * Every caret move is sent back to offset 0, which keeps the area scrolled to its first line.
+	 * Caret moves made while the area lacks focus are sent back to offset 0, which keeps the area
+	 * scrolled to its first line.
 	 */
 	private void timeHistoryIJKSetsTAreaCaretUpdate(final CaretEvent evt) {
-		timeHistoryIJKSetsTArea.setCaretPosition(0);
+		if (!timeHistoryIJKSetsTArea.isFocusOwner())
+			timeHistoryIJKSetsTArea.setCaretPosition(0);
 	}
 
 	/**
