@@ -214,6 +214,7 @@ public class TimeHistoryLocationsDialog extends acrDialog{
 	     }
 	     catch(Exception e) {
 	     	Main.setStatus(e.toString());
+	     	return;
 	     }
 	     try {
 	     timeHistoryDialog.setTabularCommand(command);
@@ -320,5 +321,14 @@ public class TimeHistoryLocationsDialog extends acrDialog{
     }
     public void setNumberOfPoints(int no){
     	this.noOfPoints = no;
+    	try {
+    		if (_vBean.isStructured()) {
+    			initIJKPoints();
+    		} else {
+    			initVertexPoints();
+    		}
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    	}
     }
 }
