@@ -432,8 +432,8 @@ public HistoryDiagnosticSaveSequenceDialog(Frame owner,boolean modal, acrShell t
 
   /**
    * Copies the form into the data set and returns false on the first invalid field, after clearing
-   * that field and focusing it. With Ignore selected it only records _insoluble = false and always
-   * returns true, leaving the other insolubility fields in the data set as they were.
+   * that field and focusing it. With Ignore selected it only records _insoluble = false and checks
+   * the save sequence interval, leaving the other insolubility fields in the data set as they were.
    */
   public boolean getData() {
     // Written before any validation, so a later failure still leaves _insoluble updated; on a
@@ -498,6 +498,22 @@ public HistoryDiagnosticSaveSequenceDialog(Frame owner,boolean modal, acrShell t
         return false;
       }
       _sandiaDataSet._insolubleBlockGrowthSize = growth;
+    }
+    if (jCheckBoxSaveSequence.isSelected()) {
+      double days = 0.0;
+      try {
+        days = Double.parseDouble(jTextFieldSaveSequence.getText().trim());
+      } catch (NumberFormatException nfe) {
+        days = 0.0;
+      }
+      if (!(days > 0.0)) {
+        JOptionPane.showMessageDialog(null," Specify numerical value > 0 for save sequence interval ",
+                                      " Invalid save sequence interval ",
+                                      JOptionPane.ERROR_MESSAGE);
+        jTextFieldSaveSequence.setText("");
+        jTextFieldSaveSequence.requestFocus();
+        return false;
+      }
     }
     return true;
   }
