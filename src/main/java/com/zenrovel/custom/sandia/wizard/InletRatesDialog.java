@@ -694,6 +694,10 @@ public  class InletRatesDialog extends acrDialog {
         _numberOfSets[currentPhase-1] = 2;
         try {
             _numberOfSets[currentPhase-1]  = Integer.parseInt(jTextFieldNumberOfsets.getText().trim());
+            if (_numberOfSets[currentPhase-1] < 1) {
+                _numberOfSets[currentPhase-1] = 2;
+                throw new NumberFormatException();
+            }
         } catch (NumberFormatException e) {
             JOptionPane.showMessageDialog(null, "Enter an integer number of data sets", "Error", JOptionPane.WARNING_MESSAGE);
             jTextFieldNumberOfsets.requestFocus();
@@ -870,6 +874,10 @@ public  class InletRatesDialog extends acrDialog {
          _outletBlock[currentPhase-1] = "OUTER_PIPE_PHASE_"+zeroPad+currentPhase;
          _flowMomentum[currentPhase-1] =  (String) jComboBoxFlowMomentum.getSelectedItem();
 
+         _numberOfDaysSolved = 0;
+         for(int i=0;i<currentPhase-1;i++){
+             _numberOfDaysSolved  = _numberOfDaysSolved  + _numberOfDays[i];
+         }
          boolean ok = getTableData(currentPhase);
          if (!ok)
             return ok;
@@ -884,8 +892,8 @@ public  class InletRatesDialog extends acrDialog {
          _stepSize[currentPhase-1] = stepSize;
 
          // The running total is rebuilt from stage 1 up to and including this stage. getTableData
-         // ran above and read the value left by the previous getData call, so this stage's table
-         // rows are offset by the total as it stood before this call.
+         // ran above with the total of the earlier stages only, so this stage's table rows are
+         // offset by that total.
          _numberOfDaysSolved = 0;
          for(int i=0;i<currentPhase-0;i++){
              _numberOfDaysSolved  = _numberOfDaysSolved  + _numberOfDays[i];
