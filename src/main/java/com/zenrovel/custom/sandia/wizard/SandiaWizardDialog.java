@@ -240,6 +240,7 @@ public class SandiaWizardDialog extends acrDialog {
 		}
 		else
 		{
+			tString = "";
 			if(jRadioButtonTurbulent.isSelected())
 			{
 				tString =  "SET K 0.01\n" +
@@ -292,10 +293,18 @@ public class SandiaWizardDialog extends acrDialog {
 			if(jRadioButtonTurbulent.isSelected())
 			{
 				tString =  "RELAX U=0.2 V=0.2 P=0.5 K=0.3 E=0.3 MU=0.8";
+				if(Main.is3D())
+				{
+				tString =  "RELAX U=0.2 V=0.2 W=0.2 P=0.5 K=0.3 E=0.3 MU=0.8";
+				}
 			}
 			else
 			{
 				tString =  "RELAX U=0.2 V=0.2 P=0.5 ";
+				if(Main.is3D())
+				{
+				tString =  "RELAX U=0.2 V=0.2 W=0.2 P=0.5";
+				}
 			}
 		}
 		
@@ -331,7 +340,7 @@ public class SandiaWizardDialog extends acrDialog {
 				}
 				tString += "CONVergence P 1.0E-05\n" +
                 			"CONVergence SALT 5.0E-09\n";
-				tString += "CONVergence FLOW 1.0E-04\n";
+				tString += "CONVergence FLOW REFE 1.0E-05\n";
 				if(jRadioButtonTurbulent.isSelected())
 				{
 					tString += "CONVergence K 1.0E-04\n";
@@ -349,7 +358,7 @@ public class SandiaWizardDialog extends acrDialog {
 			}
 			tString += "CONVergence P 1.0E-05\n" +
             "CONVergence SALT 5.0E-09\n";
-			tString += "CONVergence FLOW 1.0E-04\n";
+			tString += "CONVergence FLOW REFE 1.0E-05\n";
 			if(jRadioButtonTurbulent.isSelected())
 			{
 				tString += "CONVergence K 1.0E-04\n";
@@ -994,13 +1003,13 @@ public class SandiaWizardDialog extends acrDialog {
 	}//GEN-END:initComponents
 
   /**
-   * Any earlier preview window is hidden and replaced by a new one. The text is regenerated each
+   * Any earlier preview window is disposed and replaced by a new one. The text is regenerated each
    * time, so it shows the field values current at the moment of the click.
    */
   private void jButtonShowDefaultValuesActionPerformed(ActionEvent evt)//GEN-FIRST:event_jButtonShowDefaultValuesActionPerformed
   {
 	  if (null!= _defaultCommandsDialog) {
-		   _defaultCommandsDialog.setVisible(false);
+		   _defaultCommandsDialog.dispose();
 	  }
 	 
 	  _defaultCommandsDialog = null;
@@ -1348,9 +1357,8 @@ public class SandiaWizardDialog extends acrDialog {
 		
 		tStringTemp = _initialConditionsDialog.getSandiaInitialConditionsDialogCommand();
 
-		// The initial-conditions text is appended after the text already held in tString and sent
-		// to "IBC" as one block.
-		tString = tString + tStringTemp;		
+		// The initial-conditions text is sent to "IBC" as one block.
+		tString = tStringTemp;		
         commandPanel.setCommandText("IBC",tString);
 		_entireCommands += tString + "\n";
 	}
