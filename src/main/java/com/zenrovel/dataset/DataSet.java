@@ -2583,7 +2583,7 @@ public abstract class DataSet implements AddRegionInterface {
 
         // if 2D simply check each link
         if (_n23d == 2) {
-            if (_links > 0) {
+            if (_links < 1) {
                 return;
             }
             for (l = 0; l < _links; l++) {
@@ -2599,7 +2599,7 @@ public abstract class DataSet implements AddRegionInterface {
                 v2 = _l2vt[v0 + 1];
                 p1[0] = _xc[0][v2] - _xc[0][v1];
                 p1[1] = _xc[1][v2] - _xc[1][v1];
-                if (Det2x2(l2[0], p1[1], l2[1], p1[0]) < 0.0) {
+                if (Det2x2(l2[0], l2[1], p1[0], p1[1]) < 0.0) {
                     System.err.println("Error: Face " + (l + 1) +
                                        " is bad. Cells: " + (cc + 1) +
                                        " and " + (cn + 1));
@@ -2777,7 +2777,7 @@ public abstract class DataSet implements AddRegionInterface {
         try {
             fileName = "fluxdata.txt";
             System.out.println("flux file name = '" + fileName + "'");
-            PrintWriter fout = new PrintWriter(new BufferedWriter(new FileWriter(fileName)));
+            try (PrintWriter fout = new PrintWriter(new BufferedWriter(new FileWriter(fileName)))) {
             for (i = 0; i < cells.length; i++) {
                 cell = cells[i];
                 side = sides[i];
@@ -2807,6 +2807,7 @@ public abstract class DataSet implements AddRegionInterface {
             }
             fout.flush();
             fout.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3955,6 +3956,7 @@ public abstract class DataSet implements AddRegionInterface {
 				_iv2m 	= this.createIV2M_2(_iv2mc,_iv2mx);
 			} catch (AcrException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e.getMessage(), e);
 			}
 		}
 		
