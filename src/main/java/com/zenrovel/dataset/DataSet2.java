@@ -820,24 +820,24 @@ public abstract class DataSet2 extends DataSet {
     }
    }
   }
+  int[] firstCells = cellData1.getArray();
+  int[] firstSides = sides1.getArray();
+  cellData1 = new intVector(_nfld);
+  sides1    = new intVector(_nfld);
   if ( fieldOnly ) {
    if ( notRegionFlag ) {
-    cellData1 = difference(cellData1.getArray(), cellData3.getArray());
-    sides1    = difference(sides1.getArray(),    sides3.getArray());
+    combinePair(cellData1, sides1, firstCells, firstSides, cellData3.getArray(), sides3.getArray(), 0);
    }
    else {
-    cellData1 = intersection(cellData1.getArray(), cellData3.getArray());
-    sides1    = intersection(sides1.getArray(),    sides3.getArray());
+    combinePair(cellData1, sides1, firstCells, firstSides, cellData3.getArray(), sides3.getArray(), 1);
    }
   }
   else {
    if ( exclOrFlag ) {
-    cellData1 = exclude(cellData1.getArray(), cellData3.getArray());
-    sides1    = exclude(sides1.getArray(),    sides3.getArray());
+    combinePair(cellData1, sides1, firstCells, firstSides, cellData3.getArray(), sides3.getArray(), 2);
    }
    else {
-    cellData1 = union(cellData1.getArray(), cellData3.getArray());
-    sides1    = union(sides1.getArray(), sides3.getArray());
+    combinePair(cellData1, sides1, firstCells, firstSides, cellData3.getArray(), sides3.getArray(), 3);
    }
   }
 
@@ -868,6 +868,29 @@ public abstract class DataSet2 extends DataSet {
     if ( 0 == markers1[i] )  cellData.append(i);
   }
   return(cellData);
+ }
+
+ /**
+  * Combines two PAIR item lists by neighbour slot, keeping each cell with its side. mode 0 keeps
+  * slots only in the first, 1 slots in both, 2 boundary slots in neither and 3 slots in either.
+  */
+ private void combinePair(intVector cellOut, intVector sideOut,
+                          int[] cells1, int[] sides1, int[] cells2, int[] sides2, int mode)
+ {
+  int i, j, k;
+  int[] marks = new int[_lengthNbrs];
+  for (i = 0; i < cells1.length; i++) marks[_m2nc[cells1[i]]+sides1[i]] |= 1;
+  for (i = 0; i < cells2.length; i++) marks[_m2nc[cells2[i]]+sides2[i]] |= 2;
+  for (i = 0; i < _nfld; i++) {
+   for (j = 0; j < _m2nx[i]; j++) {
+    k = marks[_m2nc[i]+j];
+    if ( ((0 == mode) && (1 == k)) || ((1 == mode) && (3 == k)) || ((3 == mode) && (k > 0))
+         || ((2 == mode) && (0 == k) && (_nbrs[_m2nc[i]+j] >= _nfld)) ) {
+     cellOut.append(i);
+     sideOut.append(j);
+    }
+   }
+  }
  }
 
 
@@ -978,18 +1001,15 @@ public abstract class DataSet2 extends DataSet {
   }
   if ( fieldOnly ) {
    if ( notRegionFlag ) {
-    cellData = difference(cellData1.getArray(), cellData3.getArray());
-    sides    = difference(sides1.getArray(),    sides3.getArray());
+    combinePair(cellData, sides, cellData1.getArray(), sides1.getArray(), cellData3.getArray(), sides3.getArray(), 0);
    }
    else {
-    cellData = intersection(cellData1.getArray(), cellData3.getArray());
-    sides    = intersection(sides1.getArray(),    sides3.getArray());
+    combinePair(cellData, sides, cellData1.getArray(), sides1.getArray(), cellData3.getArray(), sides3.getArray(), 1);
    }
   }
   else {
    if ( exclOrFlag ) {
-    cellData = exclude(cellData1.getArray(), cellData3.getArray());
-    sides    = exclude(sides1.getArray(),    sides3.getArray());
+    combinePair(cellData, sides, cellData1.getArray(), sides1.getArray(), cellData3.getArray(), sides3.getArray(), 2);
    }
    else UnionPair(cellData, sides, cellData1.getArray(), sides1.getArray(), cellData3.getArray(), sides3.getArray());
   }
@@ -1254,6 +1274,7 @@ public abstract class DataSet2 extends DataSet {
      p = q;
     }
    }
+   if ( p < 0 ) continue;
    // The cell is tested at the boundary node of its last boundary slot p.
    if ( -2 != pointInPolygon(cx, cy, poly_x.getArray(), poly_y.getArray(), -10) ) {
     cellData.append(i);
@@ -1417,6 +1438,7 @@ public abstract class DataSet2 extends DataSet {
      k = p;
     }
    }
+   if ( k < 0 ) continue;
    if ( isInsidePlane(p1, p3, p4, pp, direction1)
         && isInsidePlane(p2, p3, p1, pp, direction1)
 	&& isInsidePlane(p5, p8, p6, pp, direction2)
@@ -1702,7 +1724,7 @@ protected int addRegionIntersectionListAndPair(String regionName,
   int[] cellsP = pairRegion.getCells();
   for (i = 0; i < cellsP.length; i++) {
       j = cellsP[i];
-      sharedCells[j]++;
+      if ( 1 == sharedCells[j] ) sharedCells[j] = 2;
   }
   int cellCount=0;
   for (i = 0; i < _nfld; i++)
@@ -1743,11 +1765,11 @@ protected int addRegionIntersectionPairAndList(String regionName,
   int[] cellsF = familyRegion.getCells();
   for (i = 0; i < cellsF.length; i++) {
       j = cellsF[i];
-      sharedCells[j]++;
+      if ( 1 == sharedCells[j] ) sharedCells[j] = 2;
   }
   int cellCount=0;
-  for (i = 0; i < _nfld; i++)
-      if ( 2 == sharedCells[i] ) cellCount++;
+  for (i = 0; i < cellsF.length; i++)
+      if ( 2 == sharedCells[cellsF[i]] ) cellCount++;
   int[] sharedSides = new int[cellCount];
   int[] cellData = new int[cellCount];
   int sides[] = familyRegion.getSides();
@@ -1923,8 +1945,8 @@ protected int addRegionDifferencePairAndList(String regionName,
       sharedCells[j] = 0;
   }
   int cellCount=0;
-  for (i = 0; i < _nfld; i++)
-      if ( 1 == sharedCells[i] ) cellCount++;
+  for (i = 0; i < cellsF.length; i++)
+      if ( 1 == sharedCells[cellsF[i]] ) cellCount++;
   int[] sharedSides = new int[cellCount];
   int[] cellData = new int[cellCount];
   int sides[] = familyRegion.getSides();
@@ -2114,6 +2136,7 @@ protected int addRegionDifferencePairAndList(String regionName,
      fz = _x[2][k];
     }
    }
+   if ( j < 0 ) continue;
    x = fx;
    y = fy;
    z = fz;
@@ -2232,6 +2255,7 @@ protected int addRegionDifferencePairAndList(String regionName,
      fy = _x[1][k];
     }
    }
+   if ( j < 0 ) continue;
    x = fx;
    y = fy;
    double value = factor_x*x + factor_y*y + factor_xx*x*x + factor_yy*y*y + factor_xy*x*y;
