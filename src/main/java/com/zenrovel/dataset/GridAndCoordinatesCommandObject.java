@@ -16,6 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.LineNumberReader;
+import java.io.Reader;
 
 /**
  * Holds the parsed GRID, COORdinate and GEOMetry command state. The x, y and z vertex arrays run i
@@ -85,6 +86,10 @@ public final class GridAndCoordinatesCommandObject {
 			x[i] = Math.toRadians(x[i]);
 		}
 	}
+	private static void closeQuietly(Reader r) {
+		if (null == r) return;
+		try { r.close(); } catch (IOException e) { }
+	}
 	public class Connectivity {
 		public boolean isHybrid = false;
 		public boolean isSplit = false; 
@@ -126,9 +131,9 @@ public final class GridAndCoordinatesCommandObject {
 			x = new double[size];
 			y = new double[size];
 			z = new double[size];
-			// z is spread over [0,1] only when kmax > 3. Otherwise zfactor is 0 and every plane
+			// z is spread over [0,1] only when kmax > 2. Otherwise zfactor is 0 and every plane
 			// sits at z=0.
-			boolean is3dPlus = (kmax > 3);
+			boolean is3dPlus = (kmax > 2);
 			double xfactor = 1.0/(mverts - 1);
 			double yfactor = 1.0/(nverts - 1);
 			double zfactor = (is3dPlus)? 1.0/(pverts - 1) : 0.0;
@@ -468,6 +473,7 @@ public final class GridAndCoordinatesCommandObject {
 				y = coordinatesReader.getVertexYCoordinateArray();
 				z = coordinatesReader.getVertexZCoordinateArray();
 				coordinatesReader.nullify(); coordinatesReader = null;
+				closeQuietly(lines);
 				lines = null;
 				// The conversion is deferred: makeDataSet applies it, and only for 3D structured
 				// grids.
@@ -475,6 +481,9 @@ public final class GridAndCoordinatesCommandObject {
 			}
 			catch (FileNotFoundException e) {
 				throw new AcrException(e.getMessage());
+			}
+			finally {
+				closeQuietly(lines);
 			}
 			return;
 		}
@@ -508,10 +517,14 @@ public final class GridAndCoordinatesCommandObject {
 					theta = coordinatesReader.getTC();
 				}
 				coordinatesReader.nullify(); coordinatesReader = null;
+				closeQuietly(lines);
 				lines = null;
 			}
 			catch (FileNotFoundException e) {
 				throw new AcrException(e.getMessage());
+			}
+			finally {
+				closeQuietly(lines);
 			}
 			return;
 		}
@@ -544,10 +557,14 @@ public final class GridAndCoordinatesCommandObject {
 					theta = coordinatesReader.getTC();
 				}
 				coordinatesReader.nullify(); coordinatesReader = null;
+				closeQuietly(lines);
 				lines = null;
 			}
 			catch (FileNotFoundException e) {
 				throw new AcrException(e.getMessage());
+			}
+			finally {
+				closeQuietly(lines);
 			}
 			
 			return;
@@ -906,7 +923,7 @@ public final class GridAndCoordinatesCommandObject {
 					coordinatesLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(coordinatesName);
 					ConnectivityReader cr = null;
 					UnstructuredCoordinatesReader ucr = new UnstructuredCoordinatesReader(dim);
-					ucr.read(coordinatesLines, coordinates);
+					try { ucr.read(coordinatesLines, coordinates); } finally { closeQuietly(coordinatesLines); }
 					coordinatesLines = null;
 					LineNumberReader connectivityLines = null;
 					connectivityLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(connectivitybName);
@@ -920,7 +937,7 @@ public final class GridAndCoordinatesCommandObject {
 						default :
 							throw new AcrException("Unsupported dataset type.");
 					}
-					cr.read(connectivityLines, ucr);
+					try { cr.read(connectivityLines, ucr); } finally { closeQuietly(connectivityLines); }
 					connectivityLines = null;
 					ds = UnstructuredDataSet.makeDataSet(dim, datasetType, coordinates, cr, ucr);
 					cr = null;
@@ -933,7 +950,7 @@ public final class GridAndCoordinatesCommandObject {
 					coordinatesLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(coordinatesName);
 					UnstructuredConnectivityReader cr = null;
 					UnstructuredCoordinatesReader ucr = new UnstructuredCoordinatesReader(dim);
-					ucr.read(coordinatesLines, coordinates);
+					try { ucr.read(coordinatesLines, coordinates); } finally { closeQuietly(coordinatesLines); }
 					coordinatesLines = null;
 					LineNumberReader connectivityLines = null;
 					connectivityLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(connectivitybName);
@@ -942,8 +959,14 @@ public final class GridAndCoordinatesCommandObject {
 					if (3 == datasetType) {
 						cr = new UnstructuredConnectivityReader(dim);
 						SplitsReader sr = new SplitsReader(dim);
-						cr.read(connectivityLines, ucr);
-						sr.read(splitLines, cr);
+						try {
+							cr.read(connectivityLines, ucr);
+							sr.read(splitLines, cr);
+						}
+						finally {
+							closeQuietly(connectivityLines);
+							closeQuietly(splitLines);
+						}
 						splitLines = null;
 						connectivityLines = null;
 						ds = UnstructuredDataSet.makeDataSet(dim, datasetType, coordinates, cr, ucr, sr);
@@ -962,7 +985,7 @@ public final class GridAndCoordinatesCommandObject {
 					coordinatesLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(coordinatesName);
 					ConnectivityReader cr = null;
 					UnstructuredCoordinatesReader ucr = new UnstructuredCoordinatesReader(dim);
-					ucr.read(coordinatesLines, coordinates);
+					try { ucr.read(coordinatesLines, coordinates); } finally { closeQuietly(coordinatesLines); }
 					coordinatesLines = null;
 					LineNumberReader connectivityLines = null;
 					connectivityLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(connectivitybName);
@@ -976,7 +999,7 @@ public final class GridAndCoordinatesCommandObject {
 						default :
 							throw new AcrException("Unsupported dataset type.");
 					}
-					cr.read(connectivityLines, ucr);
+					try { cr.read(connectivityLines, ucr); } finally { closeQuietly(connectivityLines); }
 					connectivityLines = null;
 					ds = UnstructuredDataSet.makeDataSet(dim, datasetType, coordinates, cr, ucr);
 					cr = null;
@@ -1014,7 +1037,7 @@ public final class GridAndCoordinatesCommandObject {
 				LineNumberReader lnr = null;
 				lnr = GetLineNumberReader.getLineNumberReaderFromFileOrURL(fileName);
 				MeshlessReader reader = null;
-				reader = MeshlessReader.read(lnr);
+				try { reader = MeshlessReader.read(lnr); } finally { closeQuietly(lnr); }
 				lnr = null;
 				ds = UnstructuredDataSet.makeDataSet(coordinates, reader);
 				reader = null;
@@ -1036,7 +1059,7 @@ public final class GridAndCoordinatesCommandObject {
 			reader.setToPLOT3D();
 			reader.setIJKVerts(0, 0, 0); // Just set to zero. Let Reader method determn.
 			// An "Excess Coordinates data" error is tolerated, and the data already read is kept.
-			try{reader.read(lnr);} catch(AcrException ex){if (!ex.getMessage().startsWith("Excess Coordinates data")) throw ex;}
+			try{reader.read(lnr);} catch(AcrException ex){if (!ex.getMessage().startsWith("Excess Coordinates data")) throw ex;} finally {closeQuietly(lnr);}
 			// get sizes from the reader.
 			int dim = reader.getDim();
 			double [] xc = reader.getXC();
