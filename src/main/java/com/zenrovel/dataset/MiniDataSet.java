@@ -151,6 +151,7 @@ public class MiniDataSet
 				Coordinates[3*i+1] = C2d[2*i+1];
 				Coordinates[3*i+2] = 0.0f;
 			}
+			Dimension = 3;
 		
 		}
 		catch (Exception e)
