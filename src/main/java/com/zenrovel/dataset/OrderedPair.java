@@ -31,6 +31,9 @@ package com.zenrovel.dataset;
       return ( pair.data0 == data0 ) && ( pair.data1 == data1 );
     }
 
+    public int hashCode()
+    { return 31 * data0 + data1; }
+
     /**
      * Orders by data0, then data1. For example (1,9) sorts before (2,0), and (2,0) before (2,3).
      */
