@@ -195,6 +195,8 @@ public class Periodic extends Region
     pw.println();
     pw.flush();
     pw.close();
+    if( pw.checkError() )
+    { throw new IOException("Error writing file " + file); }
     pw=null;
     file=null;
 
@@ -264,10 +266,11 @@ public class Periodic extends Region
 
     br = new BufferedReader(new FileReader(file));
 
-    line = br.readLine();
-
        int m=0;
         StringTokenizer st=null;
+    try
+    {
+    line = br.readLine();
        while(null!=line)
     { line = line.trim();
          if(  null == line  
@@ -305,7 +308,9 @@ public class Periodic extends Region
          line = br.readLine();
         m++; 
    }
-    br.close();
+    }
+    finally
+    { br.close(); }
     line=null;
     br=null;
     file=null;
@@ -365,9 +370,9 @@ public class Periodic extends Region
         nbr0 = NBRS[M2NC[m0]+k0];
         nbr1 = NBRS[M2NC[m1]+side1];
     
-        // A side is accepted as a boundary face only when its neighbour lies in NFLD..NMAX as
-        // adjusted above. Any other value rejects the file.
-        if( nbr0<NFLD || nbr0>NMAX || nbr1<NFLD || nbr1>NMAX)
+        // A side is accepted as a boundary face only when its neighbour lies above NFLD and at
+        // most NMAX as adjusted above. Any other value rejects the file.
+        if( nbr0<=NFLD || nbr0>NMAX || nbr1<=NFLD || nbr1>NMAX)
         { 
            throw new AcrException("ERROR creating PERIodic boundary from file: " + fileName+ " Element sides out of bounds at location: " + (m+1) + " Not a boundary face." );
         }
