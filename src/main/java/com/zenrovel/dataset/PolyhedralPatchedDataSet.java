@@ -108,7 +108,7 @@ public final class PolyhedralPatchedDataSet {
 		doubleVector xCoordinates = new doubleVector(10);
 		doubleVector yCoordinates = new doubleVector(10);
 		
-		// Exceptions in this block are printed, not rethrown.
+		// Exceptions in this block are printed, then rethrown.
 		try {
 			_od = OutputDelaunay2D.makeTriangulation(_cd);
 			System.out.println("#4: PD.CreateGrids: Done with constrained delaunay.");
@@ -132,7 +132,7 @@ public final class PolyhedralPatchedDataSet {
 			}
 
 			
-		} catch(Exception e) { e.printStackTrace(); }
+		} catch(Exception e) { e.printStackTrace(); throw new AcrException("createGrids: triangulation failed: " + e.getMessage()); }
 			
 		xCoordinates.destroy();
 		yCoordinates.destroy();
