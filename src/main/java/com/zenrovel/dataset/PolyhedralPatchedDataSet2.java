@@ -206,9 +206,11 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
     pds._ypV = ypV;
     pds._zpV = zpV;
     // copy also boundary points
-    pds._xpVB.copyInto(_xpOriginalBoundary.getArray());
-    pds._ypVB.copyInto(_ypOriginalBoundary.getArray());
-    pds._zpVB.copyInto(_zpOriginalBoundary.getArray());
+    for (int i = 0; i < _xpOriginalBoundary.size(); i++) {
+      pds._xpVB.append(_xpOriginalBoundary.get(i));
+      pds._ypVB.append(_ypOriginalBoundary.get(i));
+      pds._zpVB.append(_zpOriginalBoundary.get(i));
+    }
 
     pds._xcV = xcV;
     pds._ycV = ycV;
@@ -371,8 +373,8 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
       int _k = tmp[1];
       int _L = tmp[2];
 
-      // Both _L and the set entries are flat side positions _m2nc[cell] + side.
-      if (!this._listOfPatchedCellsAndSides.contains(new Integer(_L))) {
+      // The set entries are (cell, side) pairs, which later patches do not shift.
+      if (!this._listOfPatchedCellsAndSides.contains(new OrderedPair(_m, _k))) {
         int neighbour = _nbrsV[_m].get(_k);
 
         if (neighbour >= _nfld) {
@@ -796,7 +798,7 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
   }// end updateRegions
 
   /**
-   * Records the flat side positions that received at least one polygon. The set is never cleared,
+   * Records the (cell, side) pairs that received at least one polygon. The set is never cleared,
    * so entries from earlier patches stay. From then on compact and updateBoundaryCoordinates keep
    * the centroid for those sides.
    */
@@ -817,7 +819,7 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
       _faceIndex = this._m2nc[_cell] + _side;
 
       if (null != NcToPoly[_faceIndex]) {
-        this._listOfPatchedCellsAndSides.add(new Integer(_faceIndex));
+        this._listOfPatchedCellsAndSides.add(new OrderedPair(_cell, _side));
       }
     }//end for region0
 
@@ -828,7 +830,7 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
       _faceIndex = this._m2nc[_cell] + _side;
 
       if (null != NcToPoly[_faceIndex]) {
-        this._listOfPatchedCellsAndSides.add(new Integer(_faceIndex));
+        this._listOfPatchedCellsAndSides.add(new OrderedPair(_cell, _side));
       }
     }//end for region1
 
@@ -882,7 +884,7 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
       _k = tmp[1];
       _L = tmp[2];
 
-      if (!this._listOfPatchedCellsAndSides.contains(new Integer(_L))) {
+      if (!this._listOfPatchedCellsAndSides.contains(new OrderedPair(_m, _k))) {
         int neighbour = this._nbrsV[_m].get(_k);
         if (neighbour >= _nfld) {
           double XP = this._xpOriginalBoundary.get(i);
@@ -1495,7 +1497,7 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
   /**
    * This is indexed by flat side position. Each entry lists {opposite cell, opposite side, polygon
    * index}, with -1 where a polygon touches only one region. Any exception ends in a printed stack
-   * trace and a null result.
+   * trace and an AcrException.
    */
   protected ArrayList[] makeNcToPoly(ArrayList polys, Region Region0, Region Region1,
                                      int[] faceRecoveryFlag0, int[] faceRecoveryFlag1)
@@ -1560,7 +1562,7 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
       checkNcUsedFlag(nc, Region0, Region1, faceRecoveryFlag0, faceRecoveryFlag1);
     } catch (Exception e) {
       e.printStackTrace();
-      return null;
+      throw new AcrException("Error building NcToPoly: " + e);
     }
 
     return NcToPoly;
