@@ -748,7 +748,7 @@ public class Region implements Comparable {
 			case 4:
 			// _correlatedData is a string set up in makeRegionCorrelated:
 			// _correlatedData = " ID=" + region1_name + " ID=" + region2_name + " ";
-			sb.delete(0, sb.length()-1);
+			sb.delete(0, sb.length());
 			// _correlatedData already holds " ID=<first> ID=<second> " from makeRegionCorrelated.
 			sb.append("LOCAte CORRelated " + _correlatedData + " ID=" + _name + " ");
 			break;
@@ -869,6 +869,9 @@ public class Region implements Comparable {
 		pw.println();
 		pw.flush();
 		pw.close();
+		if (pw.checkError()) {
+			throw new IOException("Error writing file " + file);
+		}
 		pw = null;
 		fw = null;
 		// Set last, so a failed write leaves the region unsaved.
@@ -1441,7 +1444,7 @@ public class Region implements Comparable {
 	public static boolean getReportLocateCommand(String name) {
 		// True when the name is null or does not start with a letter. It is passed as the second
 		// RegionException argument by every factory.
-		boolean rval = (name != null && Character.isLetter(name.charAt(0)) ? false : true);
+		boolean rval = (name != null && name.length() > 0 && Character.isLetter(name.charAt(0)) ? false : true);
 		return rval;
 	}
 	
