@@ -229,12 +229,12 @@ public class RegionDataSet extends UnstructuredDataSet
     // With fewer than 3 vertices the loop never runs and the normal stays zero.
     for( i = (this._ncrn-1); normalMagnitude2 < J && i > 1; i--)
     {
-      disp1[0] = _x[0][1]-_x[0][0];
-      disp1[1] = _x[1][1]-_x[1][0];
-      disp1[2] = _x[2][1]-_x[2][0];
-      disp2[0] = _x[0][i]-_x[0][0];
-      disp2[1] = _x[1][i]-_x[1][0];
-      disp2[2] = _x[2][i]-_x[2][0];
+      disp1[0] = _xc[0][1]-_xc[0][0];
+      disp1[1] = _xc[1][1]-_xc[1][0];
+      disp1[2] = _xc[2][1]-_xc[2][0];
+      disp2[0] = _xc[0][i]-_xc[0][0];
+      disp2[1] = _xc[1][i]-_xc[1][0];
+      disp2[2] = _xc[2][i]-_xc[2][0];
       normal[0] = disp1[1] * disp2[2] - disp1[2] * disp2[1];
       normal[1] = disp1[2] * disp2[0] - disp1[0] * disp2[2];
       normal[2] = disp1[0] * disp2[1] - disp1[1] * disp2[0];
