@@ -3211,7 +3211,7 @@ public final class StructuredDataSet extends DataSet2 {
     // = 2, outlet 1, klen = 5 gives scales 1, 0.875, 0.75, 0.625, 0.5.
     double contraction = 1.0 - outletRadius / yMax;
     for (int k = 0; k < klen; k++) {
-      double scale = 1.0 - contraction * ((double) k / (klen - 1));
+      double scale = 1.0 - contraction * ((klen > 1) ? (double) k / (klen - 1) : 0.0);
       for (int j = 0; j < jlen; j++) {
         for (int i = 0; i < ilen; i++) {
           int ithetaFlipped = ilen - 1 - i;
@@ -3421,7 +3421,7 @@ public final class StructuredDataSet extends DataSet2 {
     for (int k = 0; k < klen; k++) {
       // f goes from 0 on the bottom rectangle to 1 on the top one. Z values come from the bottom
       // grid only.
-      double f = (double) k / (klen - 1);
+      double f = (klen > 1) ? (double) k / (klen - 1) : 0.0;
       for (int j = 0; j < jlen; j++) {
         for (int i = 0; i < ilen; i++) {
           node++;
@@ -3559,6 +3559,10 @@ public final class StructuredDataSet extends DataSet2 {
       // The first step is span*(1 - r)/(1 - r^(jlen-1)), so the steps reach the outer circle.
       // Example: 4 intervals with r = 2 put points at 1/15, 3/15 and 7/15 of the span.
       double denominator = 1.0 - Math.pow(ratio, jlen - 1);
+      if (Math.abs(numerator) < Float.MIN_VALUE) { // ratio of 1: uniform spacing
+        numerator = 1.0;
+        denominator = jlen - 1;
+      } // end if
       double dx = (x1 - x0) * numerator / denominator;
       double dy = (y1 - y0) * numerator / denominator;
       for (int j = 1; j < jlen - 1; j++) {
