@@ -265,7 +265,7 @@ public class UnstructuredDataSet extends DataSet2
     // For 2D, the z array is replaced by zeros sized to the vertex count.
     if(2 == n23d) {
       double[] oben = new double[theDataSet._ncrn];
-      for(int i = 0; i < z.length; i++) {
+      for(int i = 0; i < oben.length; i++) {
         oben[i] = 0.0;
       }
       theDataSet._xc[2] = oben;
@@ -2015,8 +2015,8 @@ public class UnstructuredDataSet extends DataSet2
                   l2vt[il2vt] = vertexCells[inputDataset._l2vt[l2ccOld+j]];
                   il2vt++;
               }
-              // Link cells keep the input numbering, which the ghost count and ghostLink below
-              // depend on.
+              // Link cells keep the input numbering here, which the ghost count below depends on;
+              // they are renumbered after the neighbours.
               link0[ilink] = inputDataset._link[0][l];
               link1[ilink] = inputDataset._link[1][l];
               ilink++;
@@ -2042,10 +2042,10 @@ public class UnstructuredDataSet extends DataSet2
               zc[nv] = inputDataset._xc[2][i];
           }
       }
-      // New NMAX: the kept cells plus one ghost per boundary link
+      // New NMAX: the kept cells plus one ghost per boundary link or link to a cell outside the region
       int newNmax = newNfld;
       for(int i = 0; i < link1.length; i++) {
-          if(link1[i] >= inputDataset._nfld) {
+          if(link1[i] >= inputDataset._nfld || cells[link1[i]] < 0 || cells[link0[i]] < 0) {
               newNmax++;
           }
       }
@@ -2074,23 +2074,23 @@ public class UnstructuredDataSet extends DataSet2
           }
       }
       // Renumber the neighbours; ghost cells get new numbers after the kept cells
-      int[] ghostLink = new int[inputDataset._nmax];
-      for(int i = 0; i < link1.length; i++) {
-          ghostLink[link1[i]] = i;
+      int[] ghostLink = new int[linkCnt];
+      for(int l = 0; l < nLinks; l++) {
+          if(linkCells[l] > -1) ghostLink[linkCells[l]] = l;
       }
       int ghost = newNfld;
       // Ghosts are numbered in side order starting at newNfld, matching the count made from the
       // links above.
       for(int i = 0; i < nbrs.length; i++) {
           int nbr = nbrs[i];
-          if(nbr >= inputDataset._nfld) {
-              int iLink = ghostLink[nbr];
+          if(nbr >= inputDataset._nfld || cells[nbr] < 0) {
+              int iLink = ghostLink[nface[i]];
               int owner = inputDataset._link[0][iLink];
               int nsd = inputDataset._m2nx[owner];
               int ncOwner = inputDataset._m2nc[owner];
               for(int j = 0; j < nsd; j++) {
                   int face = inputDataset._nface[ncOwner+j];
-                  if(inputDataset._link[0][face] == nbr) {
+                  if(face == iLink) {
                       xp[ghost] = 0.0;
                       yp[ghost] = 0.0;
                       zp[ghost] = 0.0;
@@ -2114,6 +2114,16 @@ public class UnstructuredDataSet extends DataSet2
               ghost++;
           } else {
               nbrs[i] = cells[nbr];
+          }
+      }
+      // Renumber the link cells; each face is set from its lower-numbered cell
+      for(int i = 0; i < newNfld; i++) {
+          for(int j = 0; j < m2nx[i]; j++) {
+              int sd = m2nc[i] + j;
+              if(nbrs[sd] > i) {
+                  link0[nface[sd]] = i;
+                  link1[nface[sd]] = nbrs[sd];
+              }
           }
       }
       // Check the use count of every face
@@ -2329,16 +2339,16 @@ public class UnstructuredDataSet extends DataSet2
      for (int i = 0; i < _links; i++)
      {
        int ncx = _l2cx[i];
-       // Only faces of exactly two vertices are accepted, and vertex use is counted from face
+       // In 2D only faces of exactly two vertices are accepted, and vertex use is counted from face
        // vertices alone.
-       if (2 != ncx)
+       if (2 == n23d && 2 != ncx)
        {
            throw new AcrException(
                "Bad L: " + (i+1) + " bad face."
                );
        }
        int l2vt = _l2cc[i];
-       for (int j = 0; j < 2; j++)
+       for (int j = 0; j < ncx; j++)
        {
          int iv = _l2vt[l2vt + j];
          use[iv] += 1;
