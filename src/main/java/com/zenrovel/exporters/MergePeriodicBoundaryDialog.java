@@ -63,6 +63,10 @@ public final class MergePeriodicBoundaryDialog extends acrDialog
     {
       jRadioButtonK.setEnabled(false);
     }
+    else
+    {
+      jRadioButtonK.setSelected(true);
+    }
     // Center the dialog on the screen.
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     Dimension dlgSize = getSize();
@@ -530,6 +534,8 @@ public final class MergePeriodicBoundaryDialog extends acrDialog
             pw.println(vs[j]);
           pw.flush();
           pw.close();
+          if (pw.checkError())
+            throw new java.io.IOException("Failed to write " + outputPrefix + ".loc");
         }
       }
       JOptionPane.showMessageDialog(this, "Unstructured dataset generated successfully in " + outputPrefix, "Success",
