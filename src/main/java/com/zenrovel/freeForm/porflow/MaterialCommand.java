@@ -33,6 +33,7 @@ public class MaterialCommand extends acrCmd{
 	
 	@Override
 	public String generateFreeformCommand() {
+		_command = "MATErial";
 		if (_materialType != -1) _command += " type " + _materialType;
 		
 		// A subregion is only used together with a region. Without a region it has no effect.
