@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.BeforeClass;
@@ -58,5 +59,25 @@ public class AerosolTest {
         assertTrue(lines, lines.contains("LIMIT ND01 MINIMUM 0.0 MAXIMUM 1.0E30"));
         hide(dlg);
         hide(edit);
+    }
+
+    @Test
+    public void aConstantPuffSourceWritesItsStrengthInTheTimeTable() throws Exception {
+        CommandPanel panel = Main.getShell().getShellBean().getCommandPanel();
+        SwingUtilities.invokeAndWait(() -> panel.setCommandsFileContents(""));
+        clickField(Main.getShell(), "aerosolDynamics");
+        EditMenuDialog edit = waitFor(EditMenuDialog.class);
+        click(edit, "jButton1");
+        AerosolMechanicsDialog dlg = waitFor(AerosolMechanicsDialog.class);
+        clickField(dlg, "jRadioButtonPuffSource");
+        clickField(dlg, "jCheckBoxEntireDomain");
+        clickField(dlg, "jRadioButtonConstantDistribution");
+        clickField(dlg, "jButtonAddCmd");
+        click(dlg, "acrShell_FastChemistryDialog_applyButton");
+        String lines = new String(Files.readAllBytes(new File(Main.getProjectDirectory(), "aerosol_ibcp.dat").toPath()));
+        assertTrue(lines, lines.contains("ND02\n(0.0, 1E12) (1.0, 1E12) "));
+        hide(dlg);
+        hide(edit);
+        SwingUtilities.invokeAndWait(() -> panel.setCommandsFileContents(""));
     }
 }

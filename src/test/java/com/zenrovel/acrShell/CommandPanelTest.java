@@ -126,4 +126,11 @@ public class CommandPanelTest {
             clickField(commands, "appendCBox");
         }
     }
+
+    @Test
+    public void aShortKeywordWithACommentIsShownWhole() throws Exception {
+        write("OPC", "GO ! run now");
+        String text = commandsText();
+        assertTrue(text, text.contains("GO ! run now") && text.trim().endsWith("END"));
+    }
 }
