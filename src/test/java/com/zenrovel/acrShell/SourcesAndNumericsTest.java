@@ -52,6 +52,28 @@ public class SourcesAndNumericsTest {
     }
 
     @Test
+    public void multipleFlowValuesNameTheSelectedVariables() throws Exception {
+        FlowVarDialog flow = openFromShell("FLOW", FlowVarDialog.class);
+        click(flow, "flowTabButton");
+        FlowWithMultipleDialog dlg = waitFor(FlowWithMultipleDialog.class);
+        javax.swing.JList<?> list = (javax.swing.JList<?>) field(dlg, "dependentVarList");
+        javax.swing.SwingUtilities.invokeAndWait(() -> list.setSelectedIndices(new int[] {0, 1}));
+        String vars = list.getModel().getElementAt(0).toString().trim() + " " + list.getModel().getElementAt(1).toString().trim();
+        clickField(dlg, "radioFlowInjectionTabularFunctionGetTable");
+        javax.swing.JTextField file = (javax.swing.JTextField) field(dlg, "textGetTabularTableFile");
+        javax.swing.SwingUtilities.invokeAndWait(() -> file.setText("flow.tbl"));
+        clickField(dlg, "acrShell_FlowWithMultipleDialog_applyButton");
+        answerInput("2");
+        Thread.sleep(300);
+        // a flow command already present (another job's) is offered for replacement: add this one
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            if (w instanceof AddOrReplaceDialog && w.isShowing())
+                click((AddOrReplaceDialog) w, "acrShell_AddOrReplaceDialog_applyButton");
+        assertTrue(commandsText(), commandsText().contains("SOURCE FLOW MULTiple values " + vars + " "));
+        hide(flow);
+    }
+
+    @Test
     public void globalResidualConvergence() throws Exception {
         ConvergenceDialog dlg = openFromShell("CONV", ConvergenceDialog.class);
         click(dlg, "radioGlobalResidual");
