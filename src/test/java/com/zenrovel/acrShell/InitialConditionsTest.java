@@ -33,6 +33,20 @@ public class InitialConditionsTest {
     }
 
     @Test
+    public void replaceAfterAddWritesAPlainSet() throws Exception {
+        openAfterNotice("INIT");
+        InitialConditionsDialog dlg = waitFor(InitialConditionsDialog.class);
+        click(dlg, "InitialConstantRButton");
+        setText(dlg, "initialConstantTField", "7");
+        click(dlg, "initialEntireDomainRButton");
+        click(dlg, "initialAddRButton");
+        click(dlg, "initialReplaceRButton");
+        click(dlg, "acrShell_InitialConditionsDialog_applyButton");
+        assertTrue(commandsText(), commandsText().contains("\nSET U everywhere = 7"));
+        click(dlg, "acrShell_InitialConditionsDialog_cancelButton");
+    }
+
+    @Test
     public void smoothingFromTheConditionsPanel() throws Exception {
         clickMenuItem("conditionsItem");
         EditMenuDialog edit = waitFor(EditMenuDialog.class);

@@ -276,6 +276,19 @@ public class ProjectFlowTest {
         assertEquals("INLET", ((javax.swing.JComboBox<?>) fieldValue(shell, "regionsComboBox")).getSelectedItem());
     }
 
+    /** Opening a project file registers it under a free number, even past a gap left by a deletion. */
+    @Test
+    public void openingAProjectFileKeepsTheProjectsRegisteredBefore() throws Exception {
+        File a = importSample("keepa"), b = importSample("keepb");
+        SwingUtilities.invokeAndWait(() -> shell.closeProjectNoQuestions());
+        String key = "project." + Main.getApplication() + "." + (Main.getTotalNumberOfProjects() + 1);
+        String aFile = new File(a, "keepa.apj").getPath();
+        Main.setUserProperty(key, aFile);
+        SwingUtilities.invokeAndWait(() -> shell.openProjectNoQuestions(b.getPath(), "keepb.apj"));
+        waitForProject("keepb");
+        assertEquals(aFile, Main.getUserProperty(key));
+    }
+
     @Test
     public void legacyCommandsFileBecomesAProject() throws Exception {
         File legacy = new File(Files.createTempDirectory("legacy").toFile(), "old.inp");
