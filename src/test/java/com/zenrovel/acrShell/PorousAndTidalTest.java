@@ -15,7 +15,7 @@ import org.junit.Test;
 /**
  * Jobs 10 and 11 in their own applications: phase change from the advanced solid matrix panel and
  * the multiphase chooser and precipitation with the installation's species (porflow), and Coriolis
- * (tidal).
+ * and a tide series (tidal).
  */
 public class PorousAndTidalTest {
 
@@ -83,5 +83,26 @@ public class PorousAndTidalTest {
         click(dlg, "acrShell_CoriolisDialog_applyButton");
         assertTrue(commandsText(), commandsText().contains("CORIolis  Coefficient 1.0e-4"));
         hide(dlg);
+    }
+
+    @Test
+    public void tideSeriesWithABlankCellIsNotWritten() throws Exception {
+        startShell("tidal");
+        TideDialog tide = openFromShell("TIDE", TideDialog.class);
+        click(tide, "jButtonSineCosine");
+        TideSineCosineDialog dlg = waitFor(TideSineCosineDialog.class);
+        setText(dlg, "jTextFieldNumberOfSets", "1");
+        javax.swing.JTextField count = (javax.swing.JTextField) find(dlg, "jTextFieldNumberOfSets");
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.event.KeyListener l : count.getKeyListeners())
+                l.keyPressed(new java.awt.event.KeyEvent(count, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+            ((javax.swing.JTable) find(dlg, "Enter number of values")).setValueAt("", 0, 2);
+        });
+        click(dlg, "acrShell_TideSineCosineDialog_applyButton");
+        assertEquals("Number format error! Please fill all fields", closeMessage());
+        assertTrue(dlg.isShowing());
+        assertFalse(commandsText(), commandsText().contains("SERIes"));
+        hide(dlg);
+        hide(tide);
     }
 }
