@@ -206,6 +206,24 @@ public class ProjectFlowTest {
     }
 
     @Test
+    public void aRunThatFailsToStartLeavesTheShellFreeToRunAgain() throws Exception {
+        File dir = importSample("restart");
+        Main.setExeName(solverScript().getPath());
+        File away = new File(dir.getPath() + "_away");
+        assertTrue(dir.renameTo(away));
+        SwingUtilities.invokeLater(() -> shell.runProject(true));
+        String message = closeMessage();
+        assertTrue(message, message.contains("not found"));
+        assertTrue(away.renameTo(dir));
+        SwingUtilities.invokeLater(() -> shell.runProject(true));
+        hide(waitLong(DoAfterRunDialog.class, 30000));
+        assertTrue(read(new File(dir, "restart.out")).contains("Normal Termination"));
+        for (Window w : Window.getWindows())
+            if (w instanceof com.zenrovel.process.ProcessConsoleFrame)
+                hide(w);
+    }
+
+    @Test
     public void convergencePlotShowsEveryStepWhenOutputComesInPieces() throws Exception {
         importSample("plotted");
         File script = solverScript();
