@@ -1,11 +1,13 @@
 package com.zenrovel.visualizer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenrovel.acrShell.Main;
 import com.zenrovel.acrShell.ShellTestSupport;
+import com.zenrovel.dataset.Region;
 import com.zenrovel.visualizer.gui.regions.RegionLatLonZDialog;
 
 import java.awt.Color;
@@ -55,5 +57,26 @@ public class RegionsTest {
         assertEquals(Color.red, vb.getRegionColor("NORTH"));
         vb.showRegion(false, "NORTH");
         assertFalse(vb.getRegionVisibility(vb.getSelectedRegionIndex()));
+    }
+
+    @Test
+    public void boundaryRegionOfTwoWindowsKeepsEachFaceWithItsCell() throws Exception {
+        final VisualizerBean vb = VisualizerTestData.shellBean();
+        new VisualizerTestData().load(vb, false);
+        final Exception[] failure = new Exception[1];
+        // faces at x = 0, and faces with y below 1: both hold the x = 0 faces of cells 1 and 5
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                vb.addCoordinateWindowBoundaryRegion("WEST", new double[] {-1, -1, -1, 0.1, 3, 3},
+                        new double[] {-1, -1, -1, 3, 1, 3}, true, false, false);
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        if (failure[0] != null)
+            throw failure[0];
+        Region west = vb.getDataSet().getRegion("WEST");
+        assertArrayEquals(new int[] {0, 4}, west.getCells());
+        assertArrayEquals(new int[] {0, 0}, west.getSides());
     }
 }

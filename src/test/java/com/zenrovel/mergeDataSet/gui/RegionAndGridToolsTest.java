@@ -11,6 +11,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenrovel.dataset.DataSet;
+import com.zenrovel.dataset.PolyhedralPatchedDataSet2;
+import com.zenrovel.dataset.UnstructuredDataSet;
+import com.zenrovel.readers.MeshlessReader;
+import com.zenrovel.utils.GetLineNumberReader;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -139,6 +143,25 @@ public class RegionAndGridToolsTest {
         DataSet back = DatasetLoadUtilities.createDataSet2(new File(out, "lower.xyz").getPath(),
                 new File(out, "lower.hyb").getPath(), null, null, 3, 3);
         assertEquals(9, back.getNFLD());
+    }
+
+    @Test
+    public void writeRegionOfPolyhedralDatasetAsDataset() throws Exception {
+        PolyhedralPatchedDataSet2 pd = PolyhedralPatchedDataSet2.makePolyhedralPatchedDataSet2(LoadFromDataSetDialog._d);
+        pd.compact();
+        LoadFromDataSetDialog._d = pd;
+        File out = tmp.newFolder("region");
+        MakeDataSetFromRegionDialog d = new MakeDataSetFromRegionDialog(parent, false);
+        select(d, "jComboBoxRegions", "INLET");
+        type(d, "jTextFieldOutputDirectory", out.getPath());
+        type(d, "jTextFieldBaseFileName", "inlet");
+        click(d, "mergeDataSet_gui_MakeDataSetFromRegionDialog_applyButton");
+        assertEquals("successfully written.", text(d, "jTextFieldStatus"));
+        DataSet back = UnstructuredDataSet.makeDataSet(0, MeshlessReader.read(
+                GetLineNumberReader.getLineNumberReaderFromFile(new File(out, "inlet.1gl").getPath())));
+        // the 9 cells of the x = 0 column; the faces cut towards x = 1 get ghosts like the outer ones
+        assertEquals(9 + 30, back.getNMAX());
+        assertEquals(1.0, back.cellVolume(8), 1e-12);
     }
 
     @Test
