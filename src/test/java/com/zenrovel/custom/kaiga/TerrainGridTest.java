@@ -79,6 +79,24 @@ public class TerrainGridTest {
     }
 
     @Test
+    public void surferTerrainStartsAtTheSouthWestCorner() throws Exception {
+        // 180 m rising 20 m a column of 0.01 deg, so 280 m at the 74.05 E corner
+        File grd = surferGrid(tmp.newFile("slope.grd"), 20);
+        ReadSurferDataTriangulateAndCreateGrid g = new ReadSurferDataTriangulateAndCreateGrid(grd.getPath(), 1000, 1000,
+                74.05, 14.85, ZTOP, 2, 2, 2, ZLEVELS);
+        g.setBodyFitted(true);
+        File listing = new File("surfer_output.dat");
+        boolean listed = listing.exists();
+        try {
+            g.getSurferGridParameters();
+            g.readAndProcessSurferGrid();
+        } finally {
+            if (!listed) listing.delete();
+        }
+        assertEquals(280.0, g.getZC()[0], 0.5);
+    }
+
+    @Test
     public void wizardMakesTheDefaultRegions() throws Exception {
         startShell("answer");
         File dir = tmp.getRoot();
