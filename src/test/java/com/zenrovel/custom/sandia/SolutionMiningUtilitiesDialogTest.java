@@ -38,7 +38,16 @@ public class SolutionMiningUtilitiesDialogTest {
 
     @Test
     public void cavernRadiusOfEachSaveFile() throws Exception {
-        File dir = tmp.getRoot();
+        cavernRadius(tmp.getRoot());
+    }
+
+    @Test
+    public void subdirectoryInProjectDirectoryIsNoSaveFile() throws Exception {
+        new File(tmp.getRoot(), "plots").mkdir();
+        cavernRadius(tmp.getRoot());
+    }
+
+    private void cavernRadius(File dir) throws Exception {
         File grd = new File(dir, "cavern.grd");
         PrintWriter p = new PrintWriter(grd);
         p.println("4 5");
