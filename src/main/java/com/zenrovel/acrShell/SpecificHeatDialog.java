@@ -59,11 +59,7 @@ public class SpecificHeatDialog extends acrDialog
     private JPanel jPanel1;
     private JButton acrShell_ViscosityDialog_cancelButton;
     private JRadioButton jRadioButtonGordon;
-    /**
-     * Static, so all instances share one field, the one assigned by the most recent initComponents
-     * call; setAnalyticValue writes into it.
-     */
-    public static JTextField initialFuncTField;
+    public JTextField initialFuncTField;
     private ButtonGroup buttonGroupOtherOptions;
     private JRadioButton jRadioButtonConstant;
     private JRadioButton jRadioButtonFunctionalForm;
@@ -527,7 +523,7 @@ public class SpecificHeatDialog extends acrDialog
     }//end closeDialog()
 
     /**
-     * Because the field is static, the text lands in the field of the most recently built dialog.
+     * Puts the text into this dialog's functional-form field.
      * Nothing in this body throws AcrException.
      */
     public void setAnalyticValue(String str) throws AcrException
