@@ -82,11 +82,7 @@ public class MovingFractureRegionDialog extends acrDialog
 
     private JRadioButton funConstantRButton;
 
-    /**
-     * Being static, this holds the field built by whichever instance ran initComponents last, and
-     * setAnalyticValue writes to that same field.
-     */
-    public static JTextField functionalVarTField;
+    public JTextField functionalVarTField;
 
     private JComboBox jComboBoxCoordinate;
 
