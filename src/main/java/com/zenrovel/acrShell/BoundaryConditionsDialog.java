@@ -253,6 +253,8 @@ public class BoundaryConditionsDialog extends acrDialog {
                 }
             } catch (AcrException e) {
                 e.printStackTrace();
+                showErrorMessage(e.toString());
+                return;
             }
             where = "at ID=" + ((String) boundRegionCBox.getSelectedItem()).trim();
             if (boundRegionDirCBox.isEnabled() && boundRegionDirCBox.getItemCount() > 0)
