@@ -286,7 +286,7 @@ public class SymmetryDialog extends acrDialog
 		if (SymmRegionRButton.isSelected()) {
 			try {
 				// With no regions, the dialog stays open and switches back to Entire Boundary. If
-				// the region count throws, it carries on as if regions exist.
+				// the region count throws, the error is shown and the dialog stays open.
 				if (_vBean.getNumberOfRegions() <= 0) { // check empty region
 					showErrorMessage("No Region Defined for Selection");
 					SymmBoundRButton.setSelected(true);
@@ -294,6 +294,8 @@ public class SymmetryDialog extends acrDialog
 				}
 			} catch (AcrException ae) {
 				ae.printStackTrace();
+				showErrorMessage(ae.toString());
+				return;
 			}
 			if (SymmRegionDirCBox.isEnabled() && SymmRegionDirCBox.getItemCount() > 0) {
 				symmTemp = ((String) SymmRegionDirCBox.getSelectedItem()).trim();
