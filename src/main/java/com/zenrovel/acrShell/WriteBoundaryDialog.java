@@ -493,8 +493,12 @@ public class WriteBoundaryDialog extends acrDialog {
     // are carried into the sentence passed to setCommand().
     String com = "";
     // A selected variable is required here. With an empty diffList, getSelectedItem() returns null
-    // and trim() throws before anything is sent.
-    com = com + ((String) variableComboBox.getSelectedItem()).trim();
+    // and nothing is sent.
+    Object selected = variableComboBox.getSelectedItem();
+    if (selected == null) {
+      return;
+    }
+    com = com + ((String) selected).trim();
 
     // optionGroup starts with nothing selected, so the boundary phrase is optional. Once a choice
     // is made, the group keeps at most one selected, so at most one of these phrases is appended.
