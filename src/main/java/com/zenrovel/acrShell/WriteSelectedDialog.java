@@ -282,9 +282,13 @@ public class WriteSelectedDialog extends acrDialog {
     WriteSelectedCommand cmd = new WriteSelectedCommand();
     CommandPanel panel = _bean.getCommandPanel();
     String temp = "";
-    // Requires a selected variable; with no selection getSelectedItem() returns null and the
-    // cast-and-trim throws before anything reaches the command panel.
-    temp += (((String) variableComboBox.getSelectedItem()).trim());
+    // Requires a selected variable; with no selection getSelectedItem() returns null and
+    // nothing reaches the command panel.
+    Object selected = variableComboBox.getSelectedItem();
+    if (selected == null) {
+      return;
+    }
+    temp += (((String) selected).trim());
     if (stacRadioButton.isSelected()) {
       temp += " with  STAC ";
     }
