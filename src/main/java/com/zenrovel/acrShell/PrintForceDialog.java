@@ -539,7 +539,10 @@ public class PrintForceDialog extends acrDialog {
       entity="FORCe of ";
     if( momentumRadioButton.isSelected())
       entity="MOMEntum of ";
-    entity+= ((String)variableComboBox.getSelectedItem()).trim();
+    Object selected = variableComboBox.getSelectedItem();
+    if(selected == null)
+      return;
+    entity+= ((String)selected).trim();
 
 
     if(entireDomainRadioButton.isSelected())
