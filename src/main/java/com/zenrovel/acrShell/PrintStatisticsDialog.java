@@ -152,13 +152,13 @@ public class PrintStatisticsDialog extends acrDialog
 
     public void checkBoxActionPerformed(ActionEvent e)
     {
-        // Checking a box appends its name, so order follows click order. Unchecking rebuilds the
-        // string in array order instead, and the click order is lost. Example with diffList
-        // {A,B,C}: clicking C, A, B gives "C A B ". Then unchecking A gives "B C ".
+        // Checking a box appends its name, so order follows click order. Unchecking removes only
+        // that name, so the others keep their click order. Example with diffList {A,B,C}:
+        // clicking C, A, B gives "C A B ". Then unchecking A gives "C B ".
         if (((JCheckBox )e.getSource()).isSelected())
             order += e.getActionCommand().trim() + " ";
         else
-            order = getSelectedVariables();
+            order = (" " + order).replace(" " + e.getActionCommand().trim() + " ", " ").substring(1);
 
         // The text field only echoes order. Apply reads the static order string, so text typed
         // into orderText is never used.
