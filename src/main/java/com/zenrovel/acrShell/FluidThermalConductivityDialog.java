@@ -285,9 +285,12 @@ public class FluidThermalConductivityDialog extends acrDialog {
         FluidThermalConductivityCommand thermalConductivityCommand1 = new FluidThermalConductivityCommand();
         CommandPanel panel = _bean.getCommandPanel();
         thermalConductivityCommand1.setThermalConductivityPhase(getPhase());
-        String value = "";
         // getValue shows its own message and returns null when the constant does not parse.
-        thermalConductivityCommand1.setThermalConductivityValue(getValue());
+        String value = getValue();
+        if (value == null) {
+            return;
+        }
+        thermalConductivityCommand1.setThermalConductivityValue(value);
         // The generated text goes to the command panel under the key "FPC".
         panel.setCommandText("FPC", thermalConductivityCommand1.generateFreeformCommand());
 
