@@ -203,6 +203,7 @@ public class TimeHistoryLocationsDialog   extends acrDialog
         }
         catch (Exception ex){
              Main.setStatus(ex.toString());
+             return;
         }	
               
         try{
