@@ -271,13 +271,12 @@ public class ReadGTOPO30AndCreateElevation {
                         break;
                     } catch (IOException ex) {
                         System.out.println("Error reading data");
-                        break;
                     } catch (Exception e) {
                         System.out.println("Error : " + e);
-                        break;
                     }
                 }
             }
+            in.close();
             System.out.println("\nDone to process elevation data \n");
 
             System.out.println("\nStarting to average elevation data \n");
@@ -314,8 +313,8 @@ public class ReadGTOPO30AndCreateElevation {
 
         nxnodesf = ii;
         nynodesf = jj;
-        i = (int) ((x - _xminsearch) * _invx * nxnodesf);
-        j = (int) ((y - _yminsearch) * _invy * nynodesf);
+        i = (int) Math.floor((x - _xminsearch) * _invx * nxnodesf);
+        j = (int) Math.floor((y - _yminsearch) * _invy * nynodesf);
 
         if (i < 0 || i > nxnodesf - 1.d) {
             return false;
@@ -436,7 +435,7 @@ public class ReadGTOPO30AndCreateElevation {
         lonLat[0] = 0.d;
         lonLat[1] = 0.d;
         // The result is indexed with latitude at 0 and longitude at 1.
-        lonLat = coord.UTMXYToLatLon(_xmax, _ymax, 43, false);
+        lonLat = coord.UTMXYToLatLon(_xmax, _ymax, _baseZone, false);
         _maxLon = lonLat[1];
         _maxLat = lonLat[0];
     }
