@@ -59,7 +59,7 @@ public class ParticleTrackLocationCommand extends acrCmd
     @Override
     public String generateFreeformCommand()
     {
-        freeformCommand = "\nTRACking particle at (" + x + "," + y + (z != null ? "," + z : "") + ") from TIME = " + startTime + " every " + frequency + " steps on '" + fileName + "'" + (format != null ? " " + format : "") + (criteria != null ? " " + criteria : "");
+        freeformCommand = "\nTRACking particle at (" + x + "," + y + (z != null ? "," + z : "") + ")" + (startTime != null ? " from TIME = " + startTime : "") + (frequency != null ? " every " + frequency + " steps" : "") + " on '" + fileName + "'" + (format != null ? " " + format : "") + (criteria != null ? " " + criteria : "");
         return freeformCommand;
     }
 }
