@@ -3531,17 +3531,9 @@ public class acrShell_2 extends acrShell {
 	@Override
 	public void runBeanShellScript(String filePath)
 	{
-		try
+		try (java.io.LineNumberReader lnr = new java.io.LineNumberReader(new java.io.FileReader(filePath)))
 		{
-			java.io.LineNumberReader lnr = new java.io.LineNumberReader(new java.io.FileReader(filePath));
-			try
-			{
-				runBeanShellScript(lnr);
-			}
-			finally
-			{
-				lnr.close();
-			}
+			runBeanShellScript(lnr);
 		}
 		catch(Throwable t)
 		{
@@ -4785,17 +4777,12 @@ public class acrShell_2 extends acrShell {
   public void copyFile(File src, File dest) {
     String fileName = src.getName();
     if (src.exists() && src.canRead()) {
-      FileInputStream in = null;
-      FileOutputStream out = null;
-      try {
-        in = new FileInputStream(src);
-        out = new FileOutputStream(dest);
+      try (FileInputStream in = new FileInputStream(src);
+           FileOutputStream out = new FileOutputStream(dest)) {
         int ch = -1;
         while ((ch = in.read()) != -1) {
           out.write(ch);
         }
-        in.close();
-        out.close();
       } catch (IOException e) {
         e.printStackTrace();
         JOptionPane.showMessageDialog(
@@ -4803,9 +4790,6 @@ public class acrShell_2 extends acrShell {
             "Exception: Unable to copy " + fileName +
             " to Project Directory. Please check your permissions",
             DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
-      } finally {
-        try { if (in != null) in.close(); } catch (IOException ignored) {}
-        try { if (out != null) out.close(); } catch (IOException ignored) {}
       }
     } else {
       JOptionPane.showMessageDialog(
