@@ -1,6 +1,7 @@
 package com.zenrovel.acrShell;
 
 import com.zenrovel.utils.FreeFormTokenizer;
+import com.zenrovel.utils.IOUtilities;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -19,7 +20,6 @@ import java.awt.event.MouseEvent;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -924,8 +924,8 @@ public class ImportFilePanel extends JPanel
 					catch(IOException e)
 					{
 						e.printStackTrace();
-						closeQuietly(inStream);
-						closeQuietly(outStream);
+						IOUtilities.closeQuietly(inStream);
+						IOUtilities.closeQuietly(outStream);
 					}							
 				}
 				importStatusLabel.setText("Setting project data ...");
@@ -1061,19 +1061,6 @@ public class ImportFilePanel extends JPanel
 				break;
 			out.write(buffer, 0, bite);
 		}	
-	}
-
-	private static void closeQuietly(Closeable stream)
-	{
-		if(stream == null)
-			return;
-		try
-		{
-			stream.close();
-		}
-		catch(IOException e)
-		{
-		}
 	}
 
 	private JButton addNewButton;

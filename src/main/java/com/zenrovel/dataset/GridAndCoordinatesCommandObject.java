@@ -10,13 +10,13 @@ import com.zenrovel.readers.UnstructuredCoordinatesReader;
 import com.zenrovel.utils.AcrErrorException;
 import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.GetLineNumberReader;
+import com.zenrovel.utils.IOUtilities;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.LineNumberReader;
-import java.io.Reader;
 
 /**
  * Holds the parsed GRID, COORdinate and GEOMetry command state. The x, y and z vertex arrays run i
@@ -85,10 +85,6 @@ public final class GridAndCoordinatesCommandObject {
 		for (int i = 0; i < x.length; i++) {
 			x[i] = Math.toRadians(x[i]);
 		}
-	}
-	private static void closeQuietly(Reader r) {
-		if (null == r) return;
-		try { r.close(); } catch (IOException e) { }
 	}
 	public class Connectivity {
 		public boolean isHybrid = false;
@@ -473,7 +469,7 @@ public final class GridAndCoordinatesCommandObject {
 				y = coordinatesReader.getVertexYCoordinateArray();
 				z = coordinatesReader.getVertexZCoordinateArray();
 				coordinatesReader.nullify(); coordinatesReader = null;
-				closeQuietly(lines);
+				IOUtilities.closeQuietly(lines);
 				lines = null;
 				// The conversion is deferred: makeDataSet applies it, and only for 3D structured
 				// grids.
@@ -483,7 +479,7 @@ public final class GridAndCoordinatesCommandObject {
 				throw new AcrException(e.getMessage());
 			}
 			finally {
-				closeQuietly(lines);
+				IOUtilities.closeQuietly(lines);
 			}
 			return;
 		}
@@ -517,14 +513,14 @@ public final class GridAndCoordinatesCommandObject {
 					theta = coordinatesReader.getTC();
 				}
 				coordinatesReader.nullify(); coordinatesReader = null;
-				closeQuietly(lines);
+				IOUtilities.closeQuietly(lines);
 				lines = null;
 			}
 			catch (FileNotFoundException e) {
 				throw new AcrException(e.getMessage());
 			}
 			finally {
-				closeQuietly(lines);
+				IOUtilities.closeQuietly(lines);
 			}
 			return;
 		}
@@ -557,14 +553,14 @@ public final class GridAndCoordinatesCommandObject {
 					theta = coordinatesReader.getTC();
 				}
 				coordinatesReader.nullify(); coordinatesReader = null;
-				closeQuietly(lines);
+				IOUtilities.closeQuietly(lines);
 				lines = null;
 			}
 			catch (FileNotFoundException e) {
 				throw new AcrException(e.getMessage());
 			}
 			finally {
-				closeQuietly(lines);
+				IOUtilities.closeQuietly(lines);
 			}
 			
 			return;
@@ -923,7 +919,7 @@ public final class GridAndCoordinatesCommandObject {
 					coordinatesLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(coordinatesName);
 					ConnectivityReader cr = null;
 					UnstructuredCoordinatesReader ucr = new UnstructuredCoordinatesReader(dim);
-					try { ucr.read(coordinatesLines, coordinates); } finally { closeQuietly(coordinatesLines); }
+					try { ucr.read(coordinatesLines, coordinates); } finally { IOUtilities.closeQuietly(coordinatesLines); }
 					coordinatesLines = null;
 					LineNumberReader connectivityLines = null;
 					connectivityLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(connectivitybName);
@@ -937,7 +933,7 @@ public final class GridAndCoordinatesCommandObject {
 						default :
 							throw new AcrException("Unsupported dataset type.");
 					}
-					try { cr.read(connectivityLines, ucr); } finally { closeQuietly(connectivityLines); }
+					try { cr.read(connectivityLines, ucr); } finally { IOUtilities.closeQuietly(connectivityLines); }
 					connectivityLines = null;
 					ds = UnstructuredDataSet.makeDataSet(dim, datasetType, coordinates, cr, ucr);
 					cr = null;
@@ -950,7 +946,7 @@ public final class GridAndCoordinatesCommandObject {
 					coordinatesLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(coordinatesName);
 					UnstructuredConnectivityReader cr = null;
 					UnstructuredCoordinatesReader ucr = new UnstructuredCoordinatesReader(dim);
-					try { ucr.read(coordinatesLines, coordinates); } finally { closeQuietly(coordinatesLines); }
+					try { ucr.read(coordinatesLines, coordinates); } finally { IOUtilities.closeQuietly(coordinatesLines); }
 					coordinatesLines = null;
 					LineNumberReader connectivityLines = null;
 					connectivityLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(connectivitybName);
@@ -964,8 +960,8 @@ public final class GridAndCoordinatesCommandObject {
 							sr.read(splitLines, cr);
 						}
 						finally {
-							closeQuietly(connectivityLines);
-							closeQuietly(splitLines);
+							IOUtilities.closeQuietly(connectivityLines);
+							IOUtilities.closeQuietly(splitLines);
 						}
 						splitLines = null;
 						connectivityLines = null;
@@ -985,7 +981,7 @@ public final class GridAndCoordinatesCommandObject {
 					coordinatesLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(coordinatesName);
 					ConnectivityReader cr = null;
 					UnstructuredCoordinatesReader ucr = new UnstructuredCoordinatesReader(dim);
-					try { ucr.read(coordinatesLines, coordinates); } finally { closeQuietly(coordinatesLines); }
+					try { ucr.read(coordinatesLines, coordinates); } finally { IOUtilities.closeQuietly(coordinatesLines); }
 					coordinatesLines = null;
 					LineNumberReader connectivityLines = null;
 					connectivityLines = GetLineNumberReader.getLineNumberReaderFromFileOrURL(connectivitybName);
@@ -999,7 +995,7 @@ public final class GridAndCoordinatesCommandObject {
 						default :
 							throw new AcrException("Unsupported dataset type.");
 					}
-					try { cr.read(connectivityLines, ucr); } finally { closeQuietly(connectivityLines); }
+					try { cr.read(connectivityLines, ucr); } finally { IOUtilities.closeQuietly(connectivityLines); }
 					connectivityLines = null;
 					ds = UnstructuredDataSet.makeDataSet(dim, datasetType, coordinates, cr, ucr);
 					cr = null;
@@ -1037,7 +1033,7 @@ public final class GridAndCoordinatesCommandObject {
 				LineNumberReader lnr = null;
 				lnr = GetLineNumberReader.getLineNumberReaderFromFileOrURL(fileName);
 				MeshlessReader reader = null;
-				try { reader = MeshlessReader.read(lnr); } finally { closeQuietly(lnr); }
+				try { reader = MeshlessReader.read(lnr); } finally { IOUtilities.closeQuietly(lnr); }
 				lnr = null;
 				ds = UnstructuredDataSet.makeDataSet(coordinates, reader);
 				reader = null;
@@ -1059,7 +1055,7 @@ public final class GridAndCoordinatesCommandObject {
 			reader.setToPLOT3D();
 			reader.setIJKVerts(0, 0, 0); // Just set to zero. Let Reader method determn.
 			// An "Excess Coordinates data" error is tolerated, and the data already read is kept.
-			try{reader.read(lnr);} catch(AcrException ex){if (!ex.getMessage().startsWith("Excess Coordinates data")) throw ex;} finally {closeQuietly(lnr);}
+			try{reader.read(lnr);} catch(AcrException ex){if (!ex.getMessage().startsWith("Excess Coordinates data")) throw ex;} finally {IOUtilities.closeQuietly(lnr);}
 			// get sizes from the reader.
 			int dim = reader.getDim();
 			double [] xc = reader.getXC();

@@ -1,11 +1,13 @@
 package com.zenrovel.utils;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StreamTokenizer;
 
 /**
- * Token helpers for the keyword/number text files (geometry files) and for variable names.
+ * Token helpers for the keyword/number text files (geometry files) and for variable names, and a
+ * quiet close for the readers and streams of those files.
  */
 public final class IOUtilities
 {
@@ -62,5 +64,15 @@ public final class IOUtilities
   public static String getStringEightCharsOrLess (String name)
    {
      return name.length() > 8 ? name.substring(0, 8) : name;
+   }
+
+  /**
+   * Closes the stream, if any. A failure to close is ignored, so this can run in a finally block
+   * without hiding the error that ended the read.
+   */
+  public static void closeQuietly (Closeable stream)
+   {
+     if (null == stream) return;
+     try { stream.close(); } catch (IOException e) { }
    }
 }

@@ -137,11 +137,8 @@ public class TidalUtilsDialog extends JDialog {
     private void convertFile() {
         String in = _inputFile.getText().trim();
         String out = _outputFile.getText().trim();
-        BufferedReader reader = null;
-        PrintWriter writer = null;
-        try {
-            reader = new BufferedReader(new FileReader(in));
-            writer = new PrintWriter(new FileWriter(out));
+        try (BufferedReader reader = new BufferedReader(new FileReader(in));
+             PrintWriter writer = new PrintWriter(new FileWriter(out))) {
             ConvertLatLongToUTM utm = new ConvertLatLongToUTM();
             String line;
             int n = 0;
@@ -160,9 +157,6 @@ public class TidalUtilsDialog extends JDialog {
         } catch (Exception e) {
             e.printStackTrace();
             _status.setText("Error converting file: " + e.getMessage());
-        } finally {
-            try { if (reader != null) reader.close(); } catch (Exception e) { }
-            if (writer != null) writer.close();
         }
     }
 

@@ -11,6 +11,7 @@ import com.zenrovel.dataset.Variable;
 import com.zenrovel.mergeDataSet.gui.DatasetLoadUtilities;
 import com.zenrovel.custom.TidalUtils.ConvertLatLongToUTM;
 import com.zenrovel.utils.AcrException;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.FileFilters.SaveFileFilter;
 import com.zenrovel.utils.FileFilters.StructuredGridFileFilter;
 import com.zenrovel.utils.FileFilters.WindDirectionFileFilter;
@@ -2334,22 +2335,6 @@ public class InterpolateBoundaryConditions extends JDialog {
 
  }
 
-  private void closeReader(BufferedReader reader){
-
-    try {
-
-      if(reader != null)
-        reader.close();
-
-    }
-    catch(IOException e){
-
-      e.printStackTrace();
-
-    }
-
-  }
-
    private double[][] readMicroMetData(){
 
      int ngrd = 0;
@@ -2454,7 +2439,7 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     finally {
 
-      closeReader(inputBuffer);
+      IOUtilities.closeQuietly(inputBuffer);
 
     }
 
@@ -2644,7 +2629,7 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     finally {
 
-      closeReader(inputBuffer);
+      IOUtilities.closeQuietly(inputBuffer);
 
     }
 
@@ -2830,7 +2815,7 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     finally {
 
-      closeReader(inputBuffer);
+      IOUtilities.closeQuietly(inputBuffer);
 
     }
 
@@ -2983,7 +2968,7 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     finally {
 
-      closeReader(inputBuffer);
+      IOUtilities.closeQuietly(inputBuffer);
 
     }
 

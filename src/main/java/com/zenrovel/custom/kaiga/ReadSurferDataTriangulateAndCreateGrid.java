@@ -5,6 +5,7 @@ import com.zenrovel.dataset.StructuredDataSet;
 import com.zenrovel.gridfree.Delaunay2D;
 import com.zenrovel.custom.TidalUtils.ConvertLatLongToUTM;
 import com.zenrovel.uncommitted.ConvertUTMToLatLong;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.doubleVector;
 
 import java.awt.BorderLayout;
@@ -345,9 +346,7 @@ public class ReadSurferDataTriangulateAndCreateGrid {
 			System.exit(0);
 		}
 		finally {
-			if (in != null) {
-				try { in.close(); } catch (IOException e) { }
-			}
+			IOUtilities.closeQuietly(in);
 		}
 	}
 	
