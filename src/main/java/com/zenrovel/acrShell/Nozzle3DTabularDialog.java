@@ -39,7 +39,6 @@ public class Nozzle3DTabularDialog extends acrDialog {
 	private String tabularDependentVariable;
 	private String tabularIndependentVariable;
 	private String tabularCommand , _distributionMode;
-	private boolean commandFailed;
 	
 	
 	private ShellBean _bean;
@@ -209,8 +208,7 @@ public class Nozzle3DTabularDialog extends acrDialog {
 	{
 		// Any exception from the parent is caught inside setTabularFuncCommand. The dialog then
 		// stays open so the entered values are kept.
-		setTabularFuncCommand();
-		if (!commandFailed)
+		if (setTabularFuncCommand())
 			dispose();
 	}
 	
@@ -250,7 +248,8 @@ public class Nozzle3DTabularDialog extends acrDialog {
 		noOfDataSets = numberOfDataSets;
 	}
 		
-	public void setTabularFuncCommand()
+	/** Returns false when the parent rejects the values. */
+	public boolean setTabularFuncCommand()
 	{
 
 		// The mode comparison ignores case, but the text copies the mode as passed. For SMD, mode
@@ -278,14 +277,13 @@ public class Nozzle3DTabularDialog extends acrDialog {
 
 		}	
 		// Any exception from the parent is reported to the user, and the dialog stays open.
-		commandFailed = false;
 		try{
 			_acr.setDistributionCommand(tabularCommand, _distributionMode );
 		 	}
 		catch (Exception e){
-			commandFailed = true;
 			showErrorMessage("The distribution values could not be applied:\n" + e);
+			return false;
 		};
-
+		return true;
 	}
 }

@@ -68,7 +68,6 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
     private double[] _time; // Saves the value of time for each save file opened.
 
 	private int[] _mtyp;              // MTYP values read from the save file
-    private boolean _volumeFailed;    // set when the last volume pass ended in an error
 
     private ButtonGroup buttonGroup1;
     private JButton custom_sandia_SolutionMiningUtilitiesDialog_applyButton;
@@ -852,21 +851,19 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
             JOptionPane.showMessageDialog(this, " Volume File (*.vol)  Not Found: Cavern Volume Data will not be written  ", " Error ", JOptionPane.ERROR_MESSAGE);
             return "ERROR: Cavern Volume Data Not Written";
       }
-        processSaveFilesAndWriteCellVolumes(FreeFormReader.fixDirectoryNames(jTextFieldOutputDirectory.getText().trim()) + outputFileName);
-        if (_volumeFailed)
+        if (!processSaveFilesAndWriteCellVolumes(FreeFormReader.fixDirectoryNames(jTextFieldOutputDirectory.getText().trim()) + outputFileName))
             return "ERROR: Cavern Volume Data Not Written";
         return "Cavern Volume File Written Successfully";
     }
     
     /**
     *
-    * Process the save files and write the cell volumes.
+    * Process the save files and write the cell volumes. Returns false when this ends in an error.
     *
     */
-    public void processSaveFilesAndWriteCellVolumes(String outputFileName){
-        _volumeFailed = false;
+    public boolean processSaveFilesAndWriteCellVolumes(String outputFileName){
         try {
-            if (saveFiles.length==0) return;
+            if (saveFiles.length==0) return true;
             // The header is written before any save file is read, so the file holds it even if no
             // rows follow.
             _pw = new java.io.PrintWriter(new java.io.FileWriter(outputFileName));
@@ -933,8 +930,9 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
         } catch(Exception e) {
             e.printStackTrace();
             if (_pw != null) _pw.close();
-            _volumeFailed = true;
+            return false;
         }
+        return true;
     }
     
     /**
