@@ -201,7 +201,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
 			order = order + e.getActionCommand().trim() + " ";
 			
 		 } else {
-		 	order = (" " + order).replace(" " + e.getActionCommand().trim() + " ", " ").substring(1);
+		 	order = removeFromOrder(order, e.getActionCommand().trim());
 		 }
 
 		// The text field only displays the order. Edits typed into it are never read back.

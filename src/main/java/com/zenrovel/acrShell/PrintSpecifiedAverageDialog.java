@@ -266,7 +266,7 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
         if (flag == true)
             this.order += ae.getActionCommand().trim() + " ";
         else
-            this.order = (" " + this.order).replace(" " + ae.getActionCommand().trim() + " ", " ").substring(1);
+            this.order = removeFromOrder(this.order, ae.getActionCommand().trim());
 
         this.orderText.setText(this.order);
 

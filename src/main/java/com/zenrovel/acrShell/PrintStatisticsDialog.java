@@ -158,7 +158,7 @@ public class PrintStatisticsDialog extends acrDialog
         if (((JCheckBox )e.getSource()).isSelected())
             order += e.getActionCommand().trim() + " ";
         else
-            order = (" " + order).replace(" " + e.getActionCommand().trim() + " ", " ").substring(1);
+            order = removeFromOrder(order, e.getActionCommand().trim());
 
         // The text field only echoes order. Apply reads the static order string, so text typed
         // into orderText is never used.

@@ -185,7 +185,7 @@ public class PrintUniformAverageDialog extends acrDialog {
             // entry.
             order = order + evt.getActionCommand().trim() + " ";
         } else {
-            order = (" " + order).replace(" " + evt.getActionCommand().trim() + " ", " ").substring(1);
+            order = removeFromOrder(order, evt.getActionCommand().trim());
         }
         orderText.setText(order);
     }

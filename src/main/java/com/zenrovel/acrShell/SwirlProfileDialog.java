@@ -214,7 +214,7 @@ public class SwirlProfileDialog extends acrDialog
 		{
 			// Unchecking removes only that box's text, so the others keep their click order.
 			// Continuing the example above, unchecking B turns "C A B " into "C A ".
-			order = (" " + order).replace(" " + evt.getActionCommand() + " ", " ").substring(1);
+			order = removeFromOrder(order, evt.getActionCommand());
 		}
 		orderText.setText(order);
 	}

@@ -368,6 +368,14 @@ public class acrDialog extends JDialog {
         setLocation (x, y);
     }
     
+    /**
+     * Takes one name out of a click-order list of names, each followed by a space, and keeps the
+     * others in their order: "C A B " without "A" gives "C B ".
+     */
+    protected static String removeFromOrder (String order, String name) {
+        return (" " + order).replace (" " + name + " ", " ").substring (1);
+    }
+    
     protected void showErrorMessage (String info) {
         
             JOptionPane.showMessageDialog
