@@ -497,27 +497,20 @@ public class FluidSpecificHeatDialog extends acrDialog
         // Same as the second-fluid handler.
         if (specificHeatThirdRadioButton.isSelected())
         {
-            boolean evaporation = evaporationCheckBox.isSelected();
-            n1Text.setText(evaporation ? "1860" : "0.0");
             evaporationCheckBox.setEnabled(true);
-            n2Text.setEnabled(evaporation);
-            n3Text.setEnabled(evaporation);
-            n4Text.setEnabled(evaporation);
+            evaporationCheckBoxActionPerformed(evt);
         }
     }//GEN-LAST:event_specificHeatThirdRadioButtonActionPerformed
     
     private void specificHeatSecondRadioButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_specificHeatSecondRadioButtonActionPerformed
     {//GEN-HEADEREND:event_specificHeatSecondRadioButtonActionPerformed
-        // Puts "0.0" in n1Text ("1860" if evaporation is checked), makes the evaporation box
-        // available, and enables n2Text, n3Text and n4Text to match the checkbox.
+        // Makes the evaporation box available, then sets n1Text to "0.0" ("1860" if evaporation
+        // is checked) and enables n2Text, n3Text and n4Text to match the checkbox, as its handler
+        // does.
         if (specificHeatSecondRadioButton.isSelected())
         {
-            boolean evaporation = evaporationCheckBox.isSelected();
-            n1Text.setText(evaporation ? "1860" : "0.0");
             evaporationCheckBox.setEnabled(true);
-            n2Text.setEnabled(evaporation);
-            n3Text.setEnabled(evaporation);
-            n4Text.setEnabled(evaporation);
+            evaporationCheckBoxActionPerformed(evt);
         }
     }//GEN-LAST:event_specificHeatSecondRadioButtonActionPerformed
     
