@@ -411,14 +411,14 @@ public class Polygon2D extends BaseShape
            // A noninvertible transform throws here, before any cached geometry is touched.
            AffineTransform invtransform = transform.createInverse();
 
-           // The cache arrays are only reallocated when too short, so they may be longer than
-           // size. Their trailing entries are then left from an earlier, larger polygon.
-           if( null == _points0 || _points0.length < size )
+           // The cache arrays are reallocated whenever their length differs from size, so no
+           // entries from an earlier, larger polygon are left in them.
+           if( null == _points0 || _points0.length != size )
            {
                 _points0 = new Ellipse2D.Float[ size ];
            }
 
-           if( null == _lines0 || _lines0.length < size )
+           if( null == _lines0 || _lines0.length != size )
            {
                 _lines0 = new Line2D.Float[ size ];
            }
@@ -866,6 +866,7 @@ public class Polygon2D extends BaseShape
              // them by position, so it must hold one tag per vertex.
              _points.clear();
              _tags.clear();
+             _numberOfDivisions.clear();
 
              double x, y;
 
@@ -897,7 +898,15 @@ public class Polygon2D extends BaseShape
 
              for( int i = 0; i < numberOfVertices; i++ )
              {
-                  while( StreamTokenizer.TT_WORD != streamTokenizer.nextToken() ) {}
+                  int token;
+
+                  while( StreamTokenizer.TT_WORD != ( token = streamTokenizer.nextToken() ) )
+                  {
+                       if( StreamTokenizer.TT_EOF == token )
+                       {
+                            throw( new AcrException( "Polygon2D: badly formed data." ) );
+                       }
+                  }
 
                   // set() works only because appendPoint has already created a tag at every index.
                   _tags.set( i, streamTokenizer.sval );
