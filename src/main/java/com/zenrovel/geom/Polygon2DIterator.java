@@ -38,7 +38,9 @@ public final class Polygon2DIterator
 
     public boolean isDone()
     {
-        return( _index >= _polygon.getNumberOfVertices() );
+        // With more than one vertex, one extra SEG_CLOSE segment follows the last vertex.
+        int count = _polygon.getNumberOfVertices();
+        return( _index >= ( count > 1 ? count + 1 : count ) );
     }
 
     public void next()
@@ -52,6 +54,11 @@ public final class Polygon2DIterator
         if( isDone() )
         {
             throw( new NoSuchElementException( "Polygon2DIterator out of bounds." ) );
+        }
+
+        if( _index == _polygon.getNumberOfVertices() )
+        {
+            return( PathIterator.SEG_CLOSE );
         }
 
         xy[0] = _polygon.getX( _index );
@@ -68,11 +75,7 @@ public final class Polygon2DIterator
             return( PathIterator.SEG_MOVETO );
         }
 
-        // With one vertex, _maxIndex is 0, so the MOVETO check wins and no SEG_CLOSE is returned.
-        if( _maxIndex == _index )
-        {
-            return( PathIterator.SEG_CLOSE );
-        }
+        // With one vertex, the MOVETO check wins and no SEG_CLOSE is returned.
 
         return( PathIterator.SEG_LINETO );
     }
@@ -82,6 +85,11 @@ public final class Polygon2DIterator
         if( isDone() )
         {
             throw( new NoSuchElementException( "Polygon2DIterator out of bounds." ) );
+        }
+
+        if( _index == _polygon.getNumberOfVertices() )
+        {
+            return( PathIterator.SEG_CLOSE );
         }
 
         xy[0] = (float)_polygon.getX( _index );
@@ -95,11 +103,6 @@ public final class Polygon2DIterator
         if( 0 == _index )
         {
             return( PathIterator.SEG_MOVETO );
-        }
-
-        if( _maxIndex == _index )
-        {
-            return( PathIterator.SEG_CLOSE );
         }
 
         return( PathIterator.SEG_LINETO );
