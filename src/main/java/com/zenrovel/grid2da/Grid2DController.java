@@ -1291,14 +1291,16 @@ public final class Grid2DController {
         if (null == _mesh2d)
             throw new AcrException("No mesh2d defined.");
 
-        _mesh2d.writeDataSet(vertexWriter, faceWriter, boundaryWriter);
-
-        vertexWriter.flush();
-        vertexWriter.close();
-        faceWriter.flush();
-        faceWriter.close();
-        boundaryWriter.flush();
-        boundaryWriter.close();
+        try {
+            _mesh2d.writeDataSet(vertexWriter, faceWriter, boundaryWriter);
+        } finally {
+            vertexWriter.flush();
+            vertexWriter.close();
+            faceWriter.flush();
+            faceWriter.close();
+            boundaryWriter.flush();
+            boundaryWriter.close();
+        }
     }//writeTrianglesInMesh2D
 
 
@@ -3226,8 +3228,9 @@ public final class Grid2DController {
     		}
     		}
     		catch(Exception e1){
-    			// The exception itself is dropped; only this message reports the failure.
+    			// The failure is reported on the console and passed on to the caller.
     			System.out.println("Error creating spline");
+    			throw new AcrGeometryException("Error creating spline: " + e1.getMessage());
     		}
     	}
     	else{
@@ -3579,8 +3582,9 @@ public final class Grid2DController {
      * coordinates of key point 4.
      */
     public void mapTopologyControlPointsToKeyPoints(String cpFile) {
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new FileReader(cpFile));
+            br = new BufferedReader(new FileReader(cpFile));
             
 
             String nextLine;
@@ -3613,6 +3617,14 @@ public final class Grid2DController {
             // A parse error or bad index stops processing at that line. Lines already applied stay
             // applied.
             e.printStackTrace();
+        } finally {
+            if (null != br) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }//mapTopologyControlPointsToKeyPoints
 
@@ -4196,8 +4208,9 @@ public final class Grid2DController {
             int kmin, int kmax,
             int region)
              throws IOException {
-    	// The confirmation message below is printed regardless of whether the overload found a 3D
-    	// grid to write.
+    	// Without a 3D grid no file is created and nothing is written.
+    	if(null == _grid3d)
+    		return;
     	write3DGridSectionInXMLFormat( new
              PrintWriter(new FileWriter(fileName)),
              imin, imax,
