@@ -266,14 +266,14 @@ public final class CircularArc2D extends BasicShape2D {
      */
     @Override
     public void adjustBoundingBox(BoundingBox boundingBox) {
-        /** Need to traverse the arc to adjust the bounding box. 1024 pts are used here */
+        /** Need to traverse the arc to adjust the bounding box. 1024 steps are used here */
         double t21 = _startAngleRadians + _sweepAngleRadians;
         double t12 = _startAngleRadians;
         // dt carries the sign of the sweep, so clockwise arcs are walked too. Samples run i =
-        // 0..1023, so the last one is at 1023/1024 of the sweep.
+        // 0..1024, so the last one is the end point of the arc.
         double dt = (t21 - t12) / 1024.0;
         double t = 0;
-        for (int i = 0; i < 1024; i++) {
+        for (int i = 0; i <= 1024; i++) {
             t = t12 + i * dt;
             double x = _centerX + _radius * Math.cos(t);
             double y = _centerY + _radius * Math.sin(t);
@@ -597,13 +597,13 @@ public final class CircularArc2D extends BasicShape2D {
             if (atan1 > atan0) atan0 += 2*Math.PI;
             if (atan1 > atan2) atan2 += 2*Math.PI;
         }
-        // Here tolerance is compared with a difference of angles in radians. The same value is
+        // Here tolerance is compared with the arc length between the angles. The same value is
         // passed below as the minimum length of each part.
-        if ( Math.abs(atan0-atan1) < tolerance ) {
+        if ( Math.abs(atan0-atan1) * _radius < tolerance ) {
             /** The keypoint coincides with the begin point */
             return null;
         }
-         if ( Math.abs(atan0-atan2) < tolerance ) {
+         if ( Math.abs(atan0-atan2) * _radius < tolerance ) {
             /** The keypoint coincides with the end point */
             return null;
         }
@@ -718,16 +718,16 @@ public final class CircularArc2D extends BasicShape2D {
         double angle1 = Math.atan2(y1 - this._centerY, x1 - this._centerX);
         
         /** Check where it lies */
-        double upperAngle = angle1;
-        double lowerAngle = angle0;
+        double upperAngle = (_sweepAngleRadians < 0) ? angle0 : angle1;
+        double lowerAngle = (_sweepAngleRadians < 0) ? angle1 : angle0;
         if (lowerAngle < 0) lowerAngle += 2*Math.PI;
         if (upperAngle < 0) upperAngle += 2*Math.PI;
-        // The arc crosses the 0 angle, so angles are re-measured from the start point. Example:
+        // The arc crosses the 0 angle, so angles are re-measured from the lower end. Example:
         // start 300°, sweep 120° gives lower 300° and upper 60°. A point at 10° becomes 70°, which
         // is within 0..120°.
         if (upperAngle <= lowerAngle) {
-            /** The arc straddles the (1,0) direction, so measure angles from the start point */
-            upperAngle = _sweepAngleRadians;
+            /** The arc straddles the (1,0) direction, so measure angles from the lower end point */
+            upperAngle = Math.abs(_sweepAngleRadians);
             angle = 2*Math.PI + angle - lowerAngle;
             if (angle > 2*Math.PI) angle -= 2*Math.PI;
             lowerAngle = 0.0;
@@ -758,11 +758,15 @@ public final class CircularArc2D extends BasicShape2D {
      */
     @Override
     public void translate(double dx, double dy) {
-        // Calls normalize on the default display object, so makeDisplayObject must have run first.
+        // Calls normalize on the default display object when one has been made.
         _centerX += dx;
         _centerY += dy;
+        _awtArc.setArcByCenter(_centerX, _centerY, _radius, -_startAngle, -_sweepAngle, java.awt.geom.Arc2D.OPEN);
         /** and also normalize the displayObject */
-        _displayObject.normalize();
+        if (null != _displayObject) {
+            _displayObject.buildNameLocRaw();
+            _displayObject.normalize();
+        }
     }
     @Override
     public void scale(double xscale, double yscale) {
@@ -779,8 +783,12 @@ public final class CircularArc2D extends BasicShape2D {
         _centerY = cX * Math.sin(angle) + cY * Math.cos(angle);
         _startAngle += Angle;
         _startAngleRadians = Math.toRadians(_startAngle);
+        _awtArc.setArcByCenter(_centerX, _centerY, _radius, -_startAngle, -_sweepAngle, java.awt.geom.Arc2D.OPEN);
         /** and also normalize the displayObject */
-        _displayObject.normalize();
+        if (null != _displayObject) {
+            _displayObject.buildNameLocRaw();
+            _displayObject.normalize();
+        }
     }
     
     public static void main(String[] args) {
