@@ -5,6 +5,7 @@ import com.zenrovel.grid2da.graphics2d.DisplayObject;
 import com.zenrovel.grid2da.utils.AcrGeometryException;
 import com.zenrovel.utils.AcrException;
 
+import java.awt.BasicStroke;
 import java.awt.Graphics2D;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
@@ -220,7 +221,7 @@ public final class EllipticArc2D extends BasicShape2D {
          double endAngle, int cwDir) {
 
 	 // With cwDir 2, start 30 and end 60 give 390, which exceeds 360 and becomes -330; start 60
-	 // and end 30 give 330. Any other cwDir simply returns end minus start.
+	 // and end 30 give 330, which becomes -30. Any other cwDir simply returns end minus start.
 	 double sweepAngle = 0;
 
 	 if (2 == cwDir) {
@@ -228,6 +229,8 @@ public final class EllipticArc2D extends BasicShape2D {
 	     sweepAngle = 360.00 - (startAngle - endAngle); 
 	     if (sweepAngle > 360.0) {
                  sweepAngle = -(360.00 + (startAngle - endAngle));
+	     } else if (sweepAngle < 360.0) {
+                 sweepAngle -= 360.0;
 	     }
 	 } else {
              // Counter-clockwise default direction.
@@ -327,7 +330,7 @@ public final class EllipticArc2D extends BasicShape2D {
          // direction. Sampling interior points catches bulges past the end points.
          double dTheta = (_endAngleRadians - _startAngleRadians)/count_endpoints;
 
-         for (int i = 0; i < count_endpoints; i++) {
+         for (int i = 0; i <= count_endpoints; i++) {
              double theta = _startAngleRadians + i * dTheta;
              double x1 =  _centerX + _radiusMinor * Math.cos(theta);
              double y1 =  _centerY + _radiusMajor * Math.sin(theta);
@@ -467,7 +470,7 @@ public final class EllipticArc2D extends BasicShape2D {
 	 // candidate hits. inters may be null when only a yes/no answer is wanted; otherwise it needs
 	 // four slots for up to two (x, y) pairs.
 	 double dx, dy, ax, ay;
-	 double a, ap, f, ef, g, h;
+	 double a, f, ef, g, h;
          
 	 double t1 = 0.0;
 	 double t2 = 0.0;
@@ -492,17 +495,13 @@ public final class EllipticArc2D extends BasicShape2D {
 
          a = dx * dx * (v * v) + dy * dy;
 
-	 // Don't repeat calculations.
-
-	 ap = (ay * dx - ax * dy);
-
 	 // f
         
-         f = 2.0 * (dy * ap);
+         f = 2.0 * (ax * dx * (v * v) + ay * dy);
 
 	 // ef
 
-         ef = 4.0 * a * (ap * ap - _radiusMinor * dx * dx);
+         ef = 4.0 * a * (ax * ax * (v * v) + ay * ay - _radiusMajor * _radiusMajor);
 
 	 // h = f*f - 4*a*ef;
 
@@ -607,7 +606,7 @@ public final class EllipticArc2D extends BasicShape2D {
 	 // Same computation as cutsLineSegment(), but returns the hit count, 0 to 2, instead of a
 	 // flag.
 	 double dx, dy, ax, ay;
-	 double a, ap, f, ef, g, h;
+	 double a, f, ef, g, h;
          
 	 double t1 = 0.0;
 	 double t2 = 0.0;
@@ -630,17 +629,13 @@ public final class EllipticArc2D extends BasicShape2D {
 
          a = dx * dx * (v * v) + dy * dy;
 
-	 // Don't repeat calculations.
-
-	 ap = (ay * dx - ax * dy);
-
 	 // f
         
-         f = 2.0 * (dy * ap);
+         f = 2.0 * (ax * dx * (v * v) + ay * dy);
 
 	 // ef
 
-         ef = 4.0 * a * (ap * ap - _radiusMinor * dx * dx);
+         ef = 4.0 * a * (ax * ax * (v * v) + ay * ay - _radiusMajor * _radiusMajor);
 
 	 // h = f*f - 4*a*ef;
 
@@ -993,7 +988,7 @@ public final class EllipticArc2D extends BasicShape2D {
                 break;
             }
 
-            dt = ft/(2.0 * (tmp1 * A2iInv + tmp2 * B2iInv));
+            dt = ft/(2.0 * (tmp1 * tmp1 * A2iInv + tmp2 * tmp2 * B2iInv));
 
             // A step below eS is also taken as convergence.
             if (dt < eS) {
@@ -1320,9 +1315,9 @@ public final class EllipticArc2D extends BasicShape2D {
        }
 
        public int hitTest(double x, double y, double tol, double tol2, double[] t) {
-            // Area closes the open arc path, so a hit is any overlap of the rectangle (x, y, tol,
-            // tol2) with the region between the arc and its chord.
-            Area a = new Area(_sPixels);
+            // Area is built from the stroked arc path, so a hit is any overlap of the rectangle
+            // (x, y, tol, tol2) with the drawn curve.
+            Area a = new Area(new BasicStroke().createStrokedShape(_sPixels));
             if (a.intersects(x, y, tol, tol2)) {
                  a.reset();
                  a=null;
