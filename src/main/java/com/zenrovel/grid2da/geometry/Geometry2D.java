@@ -88,6 +88,7 @@ public final class Geometry2D
     }
 
     _selectedShape = -1;
+    _numberOfUndeletedShapes = 0;
   }
 
   /**
@@ -310,6 +311,7 @@ public final class Geometry2D
     // Reading stops at the first empty line or at end of file. Lines with fewer than two tokens
     // are skipped, and a line that fails to parse is reported and skipped. Returns the shape index
     // of the last point added, or 0 if none was added.
+    try {
     while(null != (line = r.readLine()) && line.length() >= 1) {
         try {
             // Tokenize each line
@@ -333,12 +335,15 @@ public final class Geometry2D
             e.printStackTrace();
         }
     }
-    r.close();
+    } finally {
+        r.close();
+    }
     return shapenum;
   }
   public void deleteAllKeyPoints() {
     // Remove all key points.
     _keyPoints.clear();
+    _mergemap.clear();
 
     // Update the key point display objects
     updateKeyPointsDisplayObjects();
@@ -877,9 +882,9 @@ sp.adjustBoundingBox(_bbox);
 public Spline2D getSplineShape()
 {
 	Spline2D foundSpline = null;
-	// Only the first _numberOfUndeletedShapes entries of _shapes are scanned, deleted ones
-	// included. Returns the first whose type starts with SPLINE2D, or null.
-	int len = _numberOfUndeletedShapes;
+	// All entries of _shapes are scanned, deleted ones included. Returns the first whose type
+	// starts with SPLINE2D, or null.
+	int len = _shapes.size();
 	for (int i=0; i<len; ++i)
 	{
 		String shapeType = ((BasicShape2D)(_shapes.get(i))).getType();
@@ -1148,6 +1153,7 @@ double spacingFlag = Math.toRadians(deltaAngle)* rr - 3.0 * holeRadius;
         // The line's key point indices are resolved through the merge map by getKeyPointAt.
         Vertex2D p1 = getKeyPointAt(k1);
         Vertex2D p2 = getKeyPointAt(k2);
+        shape = getShapeAt(ishape1);
         k1 = shape.cutsLineSegment2(pt, p1.x, p1.y, p2.x, p2.y);
         if (k1 > 0) {
             try {
@@ -1476,7 +1482,7 @@ double spacingFlag = Math.toRadians(deltaAngle)* rr - 3.0 * holeRadius;
             g2.setStroke(_selectionStroke);
             
          // Draw the shape
-            ((DisplayObject)_displayObjects.get(_selectedShape)).draw(g2);
+            ((DisplayObject)_displayObjects.get(_shapeNumber)).draw(g2);
 
             // Restore drawing attributes
             g2.setColor(color);
@@ -1731,6 +1737,9 @@ double spacingFlag = Math.toRadians(deltaAngle)* rr - 3.0 * holeRadius;
     	   // key points down by one.
     	   int i = keypointNumber - 1; 
     	  getKeyPointsVector().removeElementAt(i);
+    	  for (int j = i; j < _vertexVisibility.length(); j++) {
+    	      _vertexVisibility.set(j, _vertexVisibility.get(j+1));
+    	  }
     	  updateKeyPointsDisplayObject();
     	  updateShapeWithKeyPoints(i);
     	  // The merge map keeps its old length. It is reset to identity, then rebuilt by a fresh
@@ -1977,8 +1986,9 @@ double spacingFlag = Math.toRadians(deltaAngle)* rr - 3.0 * holeRadius;
 
 		public void end_Line2D() throws SAXException
 		{
+		    // A line that could not be added is skipped, and its name is dropped with it.
+		    if (1 == _shape) handle_name(); else _name = "";
 		    _shape = -1;
-		    handle_name();
 		}
 
 		public void handle_NumberOfKeyPoints(String data, AttributeList alist) 
@@ -2011,6 +2021,7 @@ double spacingFlag = Math.toRadians(deltaAngle)* rr - 3.0 * holeRadius;
 		            addLine2D(index[0], index[1]);
 		        } catch(Exception e) {
 		            e.printStackTrace();
+		            _shape = -1;
 		        }
 		    } else if (2 == _shape || 3 == _shape) {
 		        // Extract index values
@@ -2170,6 +2181,7 @@ double spacingFlag = Math.toRadians(deltaAngle)* rr - 3.0 * holeRadius;
 			                       _cx, _cy,
 			                       _fitx, _fity, 
 			                       false);
+				handle_name();
 			} 
 			catch(Exception e) {
 				System.err.println("Error making Spline2D from geo file");
@@ -2361,6 +2373,10 @@ public static int IntersectCircles( double c[],
             A = 1.0 + m*m;
             B = 2.0*(m*b - m*x1 - y1);
             C = B*B - 4.0*A*(b*b - 2.0*b*x1 + x1*x1 + y1*y1 - r1*r1);
+            if( C < 0.0 ) {
+                // Circles do not meet
+                return -1;
+            }
             if( C < 1.0e-50 ) {
                 // Circles are tangent at one point
                 return 0;
@@ -2380,6 +2396,10 @@ public static int IntersectCircles( double c[],
             b = 0.5*(r1*r1 - r2*r2 + y2*y2 - y1*y1)/(y2 - y1);
          // Solve for x1 and x2
             C = x1*x1 - (x1*x1 + b*b - 2.0*b*y1 + y1*y1 - r1*r1);
+            if( C < 0.0 ) {
+                // Circles do not meet
+                return -1;
+            }
             if( C < 1.0e-50 ) {
                 // Circles are tangent at one point
                 return 0;
@@ -2398,6 +2418,10 @@ public static int IntersectCircles( double c[],
             b = 0.5*(r1*r1 - r2*r2 + x2*x2 - x1*x1)/(x2 - x1);
             // Solve for y1 and y2
             C = y1*y1 - (y1*y1 + b*b - 2.0*b*x1 + x1*x1 - r1*r1);
+            if( C < 0.0 ) {
+                // Circles do not meet
+                return -1;
+            }
             if( C < 1.0e-50 ) {
                 // Circles are tangent at one point
                 return 0;
@@ -2451,11 +2475,11 @@ double x1, double y1, double x2, double y2 )	{
         // Quadratic equation coefficients using line equation
         A = 1.0 + m*m;
         if( dominantX ) {
-            B = 2.0*( m*(k + yc) + xc );
-            C = xc*xc + yc*yc + k*k + 2.0*yc*k - rc*rc;
+            B = 2.0*( m*(k - yc) - xc );
+            C = xc*xc + yc*yc + k*k - 2.0*yc*k - rc*rc;
 	}else {
-            B = 2.0*(m*(k + xc) + yc);
-            C = xc*xc + yc*yc + k*k + 2.0*xc*k - rc*rc;
+            B = 2.0*(m*(k - xc) - yc);
+            C = xc*xc + yc*yc + k*k - 2.0*xc*k - rc*rc;
         }
         C = B*B - 4.0*A*C;
         if( C < 0.0 ) {
