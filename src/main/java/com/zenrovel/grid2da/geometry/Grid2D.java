@@ -304,8 +304,11 @@ public final class Grid2D  {
         // The file is read as a 2D block of all x values followed by all y values, the same layout
         // writeBlockFormatGrid produces.
         s.setToBlock();
-        s.read(lnr);
-        lnr.close();
+        try{
+            s.read(lnr);
+        }finally{
+            lnr.close();
+        }
         lnr = null;    
         _iverts = s.getIVerts();
         _jverts = s.getJVerts();
@@ -364,8 +367,11 @@ public final class Grid2D  {
         StructuredCoordinatesReader s = 
             new StructuredCoordinatesReader(2); // 2 dimensions 
         s.setToBlock();
-        s.read(lnr);
-        lnr.close();
+        try{
+            s.read(lnr);
+        }finally{
+            lnr.close();
+        }
         lnr = null;    
         int iverts = s.getIVerts();
         int jverts = s.getJVerts();        
@@ -572,7 +578,7 @@ public final class Grid2D  {
     	    }
         }
     
-        return Math.toDegrees(maxcosTheta);
+        return Math.toDegrees(Math.asin(maxcosTheta));
 
     }    
 // find cells with high aspect ratio using perimeter and area
@@ -1260,7 +1266,8 @@ public void writeGrid2DRegions(PrintWriter pw) throws IOException, AcrException{
                       for(int j = 0; j < region._cells.size(); j++){
                           cc = region._cells.get(j);
                           cn = region._sides.get(j);
-			  if(!_dead.get(cc)){pw.print(" " + cc + " " + cn);}
+			  // cc is a cell number from 1, and _dead is indexed by the cell's key.
+			  if(!_dead.get(cc + _iverts + (cc-1)/(_iverts-1))){pw.print(" " + cc + " " + cn);}
                       }
                       pw.println();
                       pw.println();
@@ -1731,7 +1738,7 @@ public void killCells(intVector cc){
     for(int k =0; k < cc.size(); k++){
         km = cc.get(k);
         km = Math.min(kmax,Math.max(0,km));
-        t = (km+1)/kv;
+        t = km/kv;
         _dead.set(getVertex((km-t*kv+1),(t+1)));
     }
 }
@@ -1790,7 +1797,7 @@ public void unKillCells(intVector cc){
     for(int k =0; k < cc.size(); k++){
         km = cc.get(k);
         km = Math.min(kmax,Math.max(0,km));
-        t = (km+1)/kv;
+        t = km/kv;
         _dead.clear(getVertex((km-t*kv+1),(t+1)));
     }
     
@@ -1952,18 +1959,25 @@ public void UnColourAll(){
 }	    
 
 	  /**
-	   * Recursive flood fill. It stops at boundary rows and columns, at cells already in the
+	   * Queue-based flood fill. It stops at boundary rows and columns, at cells already in the
 	   * target state, and at neighbours cut off by a shape. Uncolouring also increments the
 	   * counter, so the counter always means cells changed.
 	   */
 	  private int ColourCellsByNeighbourPaintingHelper(int i, int j, boolean action, Geometry2D g){
 	      int c,n,s,e,w;
+	      intVector qi = new intVector();
+	      intVector qj = new intVector();
+	      qi.append(i);
+	      qj.append(j);
+	      for(int q = 0; q < qi.size(); q++){
+	       i = qi.get(q);
+	       j = qj.get(q);
 
 	       if(i < 1 || i >= _iverts){
-		return _numberOfColouredCells; // sides are excluded
+		continue; // sides are excluded
 	       }
 	       if(j < 1 || j >= _jverts){
-		return _numberOfColouredCells; // sides are excluded
+		continue; // sides are excluded
 	       }
 	       // The colour vector is created lazily with one zero per vertex.
 	       if(_regionColour.size() == 0){
@@ -1973,39 +1987,40 @@ public void UnColourAll(){
 		}
 	       c  = getVertex(i, j);
 	       if((c <0) || (c > _regionColour.size()-1)){
-		  return _numberOfColouredCells; // out of range
+		  continue; // out of range
 	       }
            // s and n step in i, and w and e step in j. The range tests keep the indices inside the
-           // colour vector, and the next call's own bounds test excludes the grid sides.
+           // colour vector, and each queued cell's own bounds test excludes the grid sides.
            s = c - 1;
 	       n = c + 1;
 	       w = c - _iverts;
 	       e = c + _iverts;
 	       if(action){
 		if(_regionColour.get(c)!= 0){
-		  return _numberOfColouredCells; // already coloured
+		  continue; // already coloured
 		}
 		_regionColour.set((byte)1, c);
 		_numberOfColouredCells++;
 	       }else{
 		 if(_regionColour.get(c) == 0){
-		  return _numberOfColouredCells; // already uncoloured
+		  continue; // already uncoloured
 		}
 		_regionColour.set((byte)0, c);
 		_numberOfColouredCells++;
 	       }
 	       if(s > -1 && s < _iverts*_jverts){
-		 if(!doesShapeSeparateCells(i,j,i-1,j,g)){ColourCellsByNeighbourPaintingHelper(i-1,j,action,g);}
+		 if(!doesShapeSeparateCells(i,j,i-1,j,g)){qi.append(i-1); qj.append(j);}
 	       }
 	       if(n > -1 && n < _iverts*_jverts){
-	          if(!doesShapeSeparateCells(i,j,i+1,j,g)){ColourCellsByNeighbourPaintingHelper(i+1,j,action,g);}
+	          if(!doesShapeSeparateCells(i,j,i+1,j,g)){qi.append(i+1); qj.append(j);}
 	       }
 	       if(w > -1 && w < _iverts*_jverts){
-		 if(!doesShapeSeparateCells(i,j,i,j-1,g)){ColourCellsByNeighbourPaintingHelper(i,j-1,action,g);}
+		 if(!doesShapeSeparateCells(i,j,i,j-1,g)){qi.append(i); qj.append(j-1);}
 	       }
 	       if(e > -1 && e< _iverts*_jverts){
-		 if(!doesShapeSeparateCells(i,j,i,j+1,g)){ColourCellsByNeighbourPaintingHelper(i,j+1,action,g);}
+		 if(!doesShapeSeparateCells(i,j,i,j+1,g)){qi.append(i); qj.append(j+1);}
 	       }
+	      }
 	       	return(_numberOfColouredCells);
 	  }
 	  
@@ -4134,8 +4149,8 @@ public void clearGrid(){
 		    fillCell(r._i.get(j), r._j.get(j), c, g);               
 		}
             }else{
-               int iStart = (r._startI)-1;
-		       int jStart = (r._startJ)-1;
+               int iStart = (r._startI);
+		       int jStart = (r._startJ);
 		       int iEnd   = (r._endI)-1;
 		       int jEnd   = (r._endJ)-1;
 		       for( j2 = jStart; j2 <= jEnd; j2++){
@@ -4226,7 +4241,8 @@ public void clearGrid(){
 	    int cell, int side, Color c, Graphics2D g){  
       if(null == _xp) return;
       g.setColor(c);
-      int indexe  = cell;
+      // cell is a pair region's cell number, 1 for the cell at key (1,1); indexe is its key.
+      int indexe  = cell + Grid2D.this._iverts + (cell-1)/(Grid2D.this._iverts-1);
       int indexc  = indexe - 1;
       int indexn  = indexe - Grid2D.this._iverts;
       int indexne = indexn - 1;
@@ -4247,10 +4263,13 @@ public void clearGrid(){
 	    switch(side){
 	      case 1:
 		g.drawLine(_xPoly0[1],_yPoly0[1],_xPoly0[2],_yPoly0[2]);
+		break;
 	      case 2:
 		g.drawLine(_xPoly0[3],_yPoly0[3],_xPoly0[0],_yPoly0[0]);
+		break;
 	      case 3:
 	        g.drawLine(_xPoly0[2],_yPoly0[2],_xPoly0[3],_yPoly0[3]);
+		break;
 	      case 4:
 		g.drawLine(_xPoly0[1],_yPoly0[1],_xPoly0[0],_yPoly0[0]);
 		break;
