@@ -67,6 +67,17 @@ public class Grid2D_Region {
 		_startJ = a_grid_region._startJ;
 		_endI = a_grid_region._endI; ;
 		_endJ = a_grid_region._endJ;
+		_startK = a_grid_region._startK;
+		_endK = a_grid_region._endK;
+		_isCoor = a_grid_region._isCoor;
+		_startX = a_grid_region._startX;
+		_startY = a_grid_region._startY;
+		_startZ = a_grid_region._startZ;
+		_endX = a_grid_region._endX;
+		_endY = a_grid_region._endY;
+		_endZ = a_grid_region._endZ;
+		_locateCoor = a_grid_region._locateCoor;
+		_regionType = a_grid_region._regionType;
 		_view = false;
 		_cells = a_grid_region._cells;
 		_sides = a_grid_region._sides;
