@@ -117,12 +117,13 @@ public class Line2D  extends BasicShape2D {
 		int kp;
 		// Flipping swaps the key point indices and rereads the coordinates from the vertex vector,
 		// so coordinates moved by editLine, translate or rotate are replaced by the vertex
-		// positions. The cached length is kept.
+		// positions. The cached length is recomputed from them.
 		kp = _keyPoint[0]; _keyPoint[0] = _keyPoint[1]; _keyPoint[1] = kp;
 		_startX = _keyPointsVector.get(_keyPoint[0]).x;
 		_startY = _keyPointsVector.get(_keyPoint[0]).y;
 		_endX   = _keyPointsVector.get(_keyPoint[1]).x;
 		_endY   = _keyPointsVector.get(_keyPoint[1]).y;
+		_lineLength = Line2D.length(_startX, _startY, _endX, _endY);
 		init0();
 	}
 
