@@ -101,6 +101,7 @@ public class Mesh3D {
 	      m2L  = (int[]) mesh2dDataSet[3];
 	      m1lv = (int[]) mesh2dDataSet[4];
 	      _R = (Mesh2D_Region[]) mesh2dDataSet[5];
+	      _transformStack = new Stack();
 	      
 	      _numberOfPlanes = NP;
 	      
@@ -621,7 +622,7 @@ public class Mesh3D {
             for(int i = 0; i < _n2dverts; i++){
                 xc[n] = xc2D[i]*ct;
                 yc[n] = yc2D[i];
-                zc[n] = yc2D[i]*st;
+                zc[n] = -xc2D[i]*st;
                 n++; 
             }
             t0 += dt;
@@ -1293,10 +1294,13 @@ public class Mesh3D {
 	        throw new AcrException("2D dataset not valid.");
 	    }
 	    PrintWriter pWriter = new PrintWriter(new FileWriter(fileName));
-	    write3DDataSetAsGeo(pWriter, set, region, surfaceType);
+	    try{
+	        write3DDataSetAsGeo(pWriter, set, region, surfaceType);
 
-	    pWriter.flush();
-	    pWriter.close();
+	        pWriter.flush();
+	    }finally{
+	        pWriter.close();
+	    }
 	    pWriter = null;
 	}
 	
