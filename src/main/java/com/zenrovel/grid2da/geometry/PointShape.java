@@ -135,7 +135,7 @@ public class PointShape extends BasicShape2D {
 	public DisplayObject makeDisplayObject() {
 		PointShapeDisplayObject disobj =  new PointShapeDisplayObject();
   		// As in Line2D, only the first display object made is kept as the default. rotate
-  		// dereferences it, so this must be called before rotate.
+  		// renormalizes it when one has been made.
   		if(null == _displayObject) _displayObject = disobj;
   		return disobj;
 	}
@@ -147,7 +147,7 @@ public class PointShape extends BasicShape2D {
 		// values.
 		_x = (x0 * Math.cos(radians)) - (y0 * Math.sin(radians));
 		_y = (x0 * Math.sin(radians)) + (y0 * Math.cos(radians));
-		_displayObject.normalize();
+		if(null != _displayObject) _displayObject.normalize();
 	}
 
 	@Override
