@@ -158,7 +158,7 @@ final class Side2D {
 			}else{
 				int i = _shapes.size() - 1;
 				double param;
-				param = _flip.get(i) ? (x - t) : (t - _lengths[Math.max(0, i-1)]);
+				param = _flip.get(i) ? (x - t) : (t - (x - _lengths[i]));
 				x = getShapeAt(i).X(param);
 			}
 		}
@@ -188,7 +188,7 @@ final class Side2D {
 			}else{
 				int i = _shapes.size() - 1;
 				double param;
-				param = _flip.get(i) ? (y - t) : (t - _lengths[Math.max(0, i-1)]);
+				param = _flip.get(i) ? (y - t) : (t - (y - _lengths[i]));
 				y = getShapeAt(i).Y(param);
 			}
 		}
