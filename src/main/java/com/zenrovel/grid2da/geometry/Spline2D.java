@@ -474,8 +474,8 @@ public final class Spline2D extends BasicShape2D {
 
             } else {
                 if (j == last + 1) {
-                    Matrix_X[j] = (1.0 - _knots[m - _degree - 1 - 1]) * _endTangent[0] / _degree;
-                    Matrix_Y[j] = (1.0 - _knots[m - _degree - 1 - 1]) * _endTangent[1] / _degree;
+                    Matrix_X[j] = (1.0 - _knots[m - _degree - 1]) * _endTangent[0] / _degree;
+                    Matrix_Y[j] = (1.0 - _knots[m - _degree - 1]) * _endTangent[1] / _degree;
 
                 } else {      // load the fit points x's and y's
 
@@ -563,8 +563,8 @@ public final class Spline2D extends BasicShape2D {
 
         // For knots 0 to 1 and 1024 segments, the samples are 1/1024 apart.
         double delta = t / _nsegs;
-        for (int i = 0; i < _nsegs; i++) {
-            t = delta * i;
+        for (int i = 0; i <= _nsegs; i++) {
+            t = Math.min(_knots[0] + delta * i, _knots[_nK - 1]);
             double[] p = {0.0, 0.0};
             curvePoint(t, p);
             b.adjust(p[0], p[1]);
@@ -752,9 +752,16 @@ public final class Spline2D extends BasicShape2D {
             }
 
             deltaT = f / fp;
+            if (Double.isNaN(deltaT) || Double.isInfinite(deltaT)) {
+                exit = true;
+                continue;
+            }
             parameter -= deltaT;
 
             // the parameter must fall within the current knotset
+            if (parameter < _knots[0] || parameter > _knots[_nK - 1]) {
+                parameter = _knots[0] + (parameter - _knots[0]) % _knotLength;
+            }
             while (parameter < _knots[0] || parameter > _knots[_nK - 1]) {
                 if (parameter < _knots[0]) parameter = _knotLength + parameter;
                 if (parameter > _knots[_nK - 1]) parameter = -_knotLength + parameter;
@@ -824,10 +831,10 @@ public final class Spline2D extends BasicShape2D {
         if (null != _fitX) fKp = _fitX.length;
         int kSp = 0;
 
-        // The first piece is sampled at D - 1 = 100 equal steps from the first knot to _knots[m].
-        double dk = (_knots[m] - _knots[0]) / (D - 1);
+        // The first piece is sampled at D - 1 = 100 equal steps from the first knot to t.
+        double dk = (t - _knots[0]) / (D - 1);
         double k = _knots[0];
-        while (k < _knots[m]) {
+        while (kSp == 0 || k < t) {
             k = _knots[0] + kSp * dk;  // for each of the D-1 parameter intervals
 
             // knots passed by the current parameter are added as well
@@ -1038,6 +1045,8 @@ public final class Spline2D extends BasicShape2D {
             y0=rY;
         }
 
+        // Callers such as Side2D and Mesh2D step X(t) and Y(t) from 0 to length(), so this must be
+        // their parameter range, not the summed chord length.
         return _knotLength;
 
     }
@@ -1365,7 +1374,7 @@ public final class Spline2D extends BasicShape2D {
                 for (int j = 0; j < (i - k + 1); j++) {
                     double Uleft = _knots[span + j + 1];
 
-                    double Uright = _knots[span + j + p + k + 1];
+                    double Uright = _knots[span + j + p - i + k + 1];
 
                     if (a_vector[j + 1] == 0.0) {
                         a_vector[j] = f * (p - i + k);
