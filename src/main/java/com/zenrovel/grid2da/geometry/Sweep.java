@@ -370,7 +370,7 @@ public final class Sweep {
                 }
                 System.out.println("Block = " + bN +" is from " + blockZ[bN-1] + " to " + blockZ[bN]);
                 System.out.println("Geometric Ratio = " + ratio);
-                System.out.println("Number of Elements in Block = " + (nK1-1));
+                System.out.println("Number of Elements in Block = " + nK[bN-1]);
                 System.out.println("Starting cell size = " + kCellSz);
                 System.out.println("Starting Z coordinate = " + curZ);
         
@@ -393,7 +393,7 @@ public final class Sweep {
                     // In the first block the first cell is used unscaled, because the step after
                     // the start plane is added before any multiply. In later blocks the first cell
                     // was already spent above, so growth starts at once.
-                    if (bN > 1 || ii > 0)
+                    if ((bN > 1 || ii > 0) && ii < nK1-1)
                     {
                         kCellSz *= ratio;
                     }
@@ -472,8 +472,8 @@ public final class Sweep {
      public static Grid3D extrudeGridSpaceCurve(double [] y, double [] z, double []ax, double []bx, double []cx,
              int order, double sstart, double send, int m, int n_rays, int totalRays, BitSet b) {
 
-        // ax, bx and cx need order+1 entries each. The curve is evaluated at t = k*ds_rays for
-        // copy k.
+        // ax, bx and cx need order+1 entries each. The curve is evaluated at t = sstart + k*ds_rays
+        // for copy k.
         System.out.println("Sweep: extrudeGridSpaceCurve");
 
         double ds_rays =  (send - sstart)/(totalRays-1);
@@ -486,11 +486,11 @@ public final class Sweep {
         //3D arrays are one dimensional arrays in computers
         int new_max   = i_max_new*j_max_new*k_max_new;
 
-        // x and yNew are the caller's y and z arrays, not copies. Each copy is built by moving the
-        // previous one in place, so on return y and z hold the last copy, and every copy carries
+        // x and yNew are copies of the caller's y and z arrays. Each copy is built by moving the
+        // previous one in place, so every copy carries
         // the rounding of the ones before it.
-        double [] x = y;
-        double [] yNew = z;
+        double [] x = y.clone();
+        double [] yNew = z.clone();
         double [] z2 = new double[x.length];
         for (int i=0; i< z2.length; i++) {
             z2[i] = 0.0;
@@ -508,8 +508,8 @@ public final class Sweep {
         // derivative.
         double slope[] = new double[order+1];
         
-        // The previous curve point starts at the origin, so the first step moves the grid by the
-        // curve's constant terms ax[order], bx[order] and cx[order].
+        // The previous curve point starts at the origin, so the first step moves the grid to the
+        // curve point at sstart.
         pt2[0] = 0.0;
         pt2[1] = 0.0;
         pt2[2] = 0.0;
@@ -523,7 +523,7 @@ public final class Sweep {
         
         int data_loc = 0;  // running index into the 3-D arrays
         for (int k = 0; k < k_max_new; k++) {
-            double tNew = k*ds_rays;
+            double tNew = s + k*ds_rays;
 
             prevPt[0] = pt2[0];
             prevPt[1] = pt2[1];
