@@ -134,7 +134,14 @@ private int[] _ij;
 public Topology2D()
 {
     // _ij starts at {1,0}. drawOutLine and drawOutLine2 read column i-1, so i must be at least 1.
-    _observable = new Observable();
+    _observable = new Observable()
+    {
+        public void notifyObservers( Object arg )
+        {
+            setChanged();
+            super.notifyObservers( arg );
+        }
+    };
     _displayObjectsVector = new Vector();
     _usedKeyPoints = new BitSet();
     _ij = new int[2];
@@ -1079,8 +1086,8 @@ public boolean hasChanged()
  */
 public void notifyObservers()
 {
-    // java.util.Observable sends nothing unless hasChanged() is true, and only a subclass of
-    // Observable can raise that flag through setChanged().
+    // java.util.Observable sends nothing unless hasChanged() is true, so _observable is a subclass
+    // that raises that flag through setChanged() before each notification.
     _observable.notifyObservers();
 }
 
