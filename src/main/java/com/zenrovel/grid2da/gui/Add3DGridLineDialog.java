@@ -235,7 +235,7 @@ public final class Add3DGridLineDialog extends JDialog
      // The file name is re-read from the field, so a typed name wins over one picked with the
      // browse button.
      _fileName = jTextFieldDataFileName.getText().trim();
-        BufferedReader in = new BufferedReader(new FileReader(_fileName));
+        try (BufferedReader in = new BufferedReader(new FileReader(_fileName))) {
         StreamTokenizer st = new StreamTokenizer(in);
         st.parseNumbers();
 
@@ -248,6 +248,7 @@ public final class Add3DGridLineDialog extends JDialog
           {  jTextFieldData.setText(""+(int)st.nval);
              doApply();
           }
+        }
      } catch (Exception e) { e.printStackTrace(); }
   }
 
