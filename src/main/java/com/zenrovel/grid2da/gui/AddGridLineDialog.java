@@ -21,6 +21,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -311,6 +312,8 @@ public final class AddGridLineDialog extends JDialog {
       // An exception from addGridLine leaves the loop and stops the remaining numbers. The reader
       // is still closed by try-with-resources.
       ex.printStackTrace();
+      JOptionPane.showMessageDialog( this, "Could not load grid line data from file: " + ex.getMessage(),
+          "Add Grid Line", JOptionPane.ERROR_MESSAGE );
     }
   }
 
