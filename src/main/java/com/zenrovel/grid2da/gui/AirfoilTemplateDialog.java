@@ -399,8 +399,12 @@ public class AirfoilTemplateDialog extends JDialog {
     int n = _x.size();
     int nShape = -1;
 
-    // The rotation overwrites _xc/_yc in place, so a second call with the same data rotates the
-    // already-rotated points again. The table still shows the unrotated file values.
+    // The rotation overwrites _xc/_yc in place, so they are first restored from _x/_y and each
+    // call rotates the file values. The table still shows the unrotated file values.
+    for (int i = 0; i < n; i++) {
+      _xc[i] = ((Double) _x.get(i)).doubleValue();
+      _yc[i] = ((Double) _y.get(i)).doubleValue();
+    }
     if (_angle != 0.0) {
       rotateCoordinates();
     }
@@ -532,8 +536,8 @@ public class AirfoilTemplateDialog extends JDialog {
     if (returnVal != JFileChooser.APPROVE_OPTION) {
       return;
     }
-    // A malformed line makes the reader throw, and the exception is caught here, so _fileRead
-    // keeps its previous value. By then _x/_y have already been replaced while _xc/_yc still hold
+    // A malformed line makes the reader throw, and the exception is caught here, where _fileRead
+    // is cleared. By then _x/_y have already been replaced while _xc/_yc still hold
     // the earlier file's points.
     try {
       path = chooser.getCurrentDirectory().getAbsolutePath();
@@ -546,6 +550,8 @@ public class AirfoilTemplateDialog extends JDialog {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      _fileRead = false;
+      JOptionPane.showMessageDialog(this, "Could not read airfoil data from the selected file");
       return;
     }
   }
@@ -561,9 +567,8 @@ public class AirfoilTemplateDialog extends JDialog {
 
     double x, y;
 
-    try {
-      FileReader fileReader = new FileReader(inFile);
-      BufferedReader bufferedReader = new BufferedReader(fileReader);
+    try (FileReader fileReader = new FileReader(inFile);
+        BufferedReader bufferedReader = new BufferedReader(fileReader)) {
       String s = "";
 
       while ((s = bufferedReader.readLine()) != null) {
