@@ -53,10 +53,15 @@ public class BshGUIDialog extends JDialog {
         // Miracle.bshConsole is a single shared component. A Swing component has only one parent,
         // so adding it here moves it out of any container that held it before.
         jPanelBshConsole.add(Miracle.bshConsole);
-        // Every construction of this dialog starts a new thread running the shared
-        // Miracle.Bsh_Interpreter.
-        new Thread(Miracle.Bsh_Interpreter).start();
+        // A thread running the shared Miracle.Bsh_Interpreter is started only when none from an
+        // earlier construction is still running.
+        if (bshThread == null || !bshThread.isAlive()) {
+            bshThread = new Thread(Miracle.Bsh_Interpreter);
+            bshThread.start();
+        }
     }
+
+    private static Thread bshThread = null;
 
     private void initComponents() {
         jSplitPane1 = new JSplitPane();
@@ -187,8 +192,9 @@ public class BshGUIDialog extends JDialog {
         int returnVal = fc.showOpenDialog(BshGUIDialog.this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File file = fc.getSelectedFile();
+            FileReader fr = null;
             try {
-                FileReader fr = new FileReader(file);
+                fr = new FileReader(file);
                 BufferedReader br = new BufferedReader(fr);
                 // The file's contents replace everything currently in the editor.
                 jTextAreaEditor.read(br, null);
@@ -197,6 +203,14 @@ public class BshGUIDialog extends JDialog {
                 _bfcDialog.setAuxFilesDirectory(fc.getCurrentDirectory().getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fr != null) {
+                    try {
+                        fr.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
