@@ -551,6 +551,7 @@ public final class ClusteringDialog extends JDialog{
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+			javax.swing.JOptionPane.showMessageDialog(this, "Please enter valid numbers in all fields.", getTitle(), javax.swing.JOptionPane.ERROR_MESSAGE);
 		}
 		return false;
 	}
