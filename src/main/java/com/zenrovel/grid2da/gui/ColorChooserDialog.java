@@ -86,7 +86,7 @@ public class ColorChooserDialog extends JDialog {
         jPanel1.setLayout(null);
 
         jPanel1.setBorder(new EmptyBorder(new Insets(1, 1, 1, 1)));
-        jPanel1.setPreferredSize(new Dimension(409, 435));
+        jPanel1.setPreferredSize(new Dimension(440, 409));
         jPanel1.setMinimumSize(new Dimension(435, 409));
         jColorChooser1.setName("ColorChooser");
         jPanel1.add(jColorChooser1);
