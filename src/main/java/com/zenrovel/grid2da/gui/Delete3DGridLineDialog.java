@@ -228,12 +228,13 @@ public final class Delete3DGridLineDialog extends JDialog {
      */
     private void doLoadDataFromFile()
     {
+        BufferedReader fileReader = null;
         try
         {
             // The path is reread from the text field, so a name typed by hand wins over the one
             // picked with Browse.
             _fileName = jTextFieldDataFileName.getText().trim();
-            BufferedReader fileReader = new BufferedReader(new FileReader(_fileName));
+            fileReader = new BufferedReader(new FileReader(_fileName));
             StreamTokenizer st = new StreamTokenizer(fileReader);
             st.parseNumbers();
             while (st.nextToken() !=  StreamTokenizer.TT_EOF)
@@ -249,6 +250,17 @@ public final class Delete3DGridLineDialog extends JDialog {
         {
             ioe.printStackTrace();
             return;
+        }
+        finally
+        {
+            if (fileReader != null) {
+                try {
+                    fileReader.close();
+                }
+                catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     private void doApply() {
