@@ -137,6 +137,9 @@ public class DeleteGrid2DRegionDialog extends JDialog {
     }
 
     private void jButtonDeleteGrid2DRegionActionPerformed(ActionEvent evt) {
+        if (_name == null) {
+            return;
+        }
         // Delete acts on the last selected name. The region is removed from the controller first,
         // then from the view dialog, then from this list.
         _bgc.deleteGrid2DRegion(_name);
