@@ -275,11 +275,13 @@ public final class EZGridDialog extends javax.swing.JDialog implements PropertyC
     }
     
     /**
-     * Hides and disposes the dialog before notifying listeners. The old value is null, so the
-     * event fires on every call even if the same status was sent before.
+     * Hides and disposes the dialog, and the NewEZGridDialog it opened, before notifying
+     * listeners. The old value is null, so the event fires on every call even if the same status
+     * was sent before.
      */
     private void doClose(int retStatus) {
         returnStatus = retStatus;
+        if (nez != null) nez.dispose();
         this.setVisible(false);
         this.dispose();
         if(RET_OK==returnStatus) {
@@ -307,11 +309,12 @@ public final class EZGridDialog extends javax.swing.JDialog implements PropertyC
     
     /**
      * Switches to the drawing card, then creates a new non-modal NewEZGridDialog on each click.
-     * The reference held in nez is replaced each time.
+     * The one nez held before is disposed and the reference replaced.
      */
     private void jButton1ActionPerformed(ActionEvent evt) {
         card.show(cardPanel, "drawpanel") ;
         
+        if (nez != null) nez.dispose();
         nez = new NewEZGridDialog(_shell,false);
         nez.show();
         nez.showUnstructuredBox2DDialog() ;
@@ -321,6 +324,7 @@ public final class EZGridDialog extends javax.swing.JDialog implements PropertyC
     
     /** Closes the dialog */
     private void closeDialog(WindowEvent evt) {
+        if (nez != null) nez.dispose();
         setVisible(false);
         dispose();
     }
