@@ -98,7 +98,7 @@ public final class EllipticArc2DInputDialog extends javax.swing.JDialog {
         jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         grid2da_gui_EllipticArc2DInputDialog_applyButton.setText("Apply"); // NOI18N
-        grid2da_gui_EllipticArc2DInputDialog_applyButton.setName("jTextFieldEndAngle"); // NOI18N
+        grid2da_gui_EllipticArc2DInputDialog_applyButton.setName("grid2da_gui_EllipticArc2DInputDialog_applyButton"); // NOI18N
         grid2da_gui_EllipticArc2DInputDialog_applyButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 grid2da_gui_EllipticArc2DInputDialog_applyButtonActionPerformed(evt);
