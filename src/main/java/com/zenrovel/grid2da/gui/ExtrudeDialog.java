@@ -882,6 +882,12 @@ public final class ExtrudeDialog extends JDialog
 
         }
         else {
+            _startAngleRotation = Double.parseDouble( jTextFieldStartAngleDegrees.getText().trim() );
+            _endAngleRotation = Double.parseDouble( jTextFieldEndAngleDegrees.getText().trim() );
+            _startXRotationAxis = Double.parseDouble( jTextFieldAxisStartX.getText().trim() );
+            _startYRotationAxis = Double.parseDouble( jTextFieldAxisStartY.getText().trim() );
+            _endXRotationAxis = Double.parseDouble( jTextFieldAxisEndX.getText().trim() );
+            _endYRotationAxis = Double.parseDouble( jTextFieldAxisEndY.getText().trim() );
             _bfcGuiController.sweepMesh ( _startAngleRotation, _endAngleRotation, _startXRotationAxis, _startYRotationAxis,  _endXRotationAxis,
             _endYRotationAxis, _startingZExtrusion, _endingZExtrusion, _numberOfKPlanes, _option, _nameBackFace, _nameFrontFace  );
         }
