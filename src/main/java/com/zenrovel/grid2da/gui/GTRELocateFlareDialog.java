@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -28,8 +29,8 @@ public final class GTRELocateFlareDialog extends JDialog {
 
 	
 	/**
-	 * These hold the values from the last successful getData. Until then the doubles are 0.0 and
-	 * fileName is null.
+	 * These hold the values from the last getData. A failed one can leave them half updated and
+	 * sets isCancelled. Until the first, the doubles are 0.0 and fileName is null.
 	 */
 	public double start_cx, start_cy, start_cz;
 	public double end_cx, end_cy, end_cz;
@@ -653,6 +654,10 @@ public final class GTRELocateFlareDialog extends JDialog {
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			isCancelled = true;
+			JOptionPane.showMessageDialog(this,
+					"Please enter a valid number in every field.\n" + ex.getMessage(),
+					"Locate Flare", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 	}
