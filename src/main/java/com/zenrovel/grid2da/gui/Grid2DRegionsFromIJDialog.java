@@ -309,10 +309,10 @@ public final class Grid2DRegionsFromIJDialog extends JDialog {
     }
 
     /**
-     * Parses the four indices and reads the region name. Returns false on a non-integer index or a
-     * disallowed name character. Fields are assigned one at a time, so a failure part-way leaves
-     * the earlier ones updated. For example, StartI "3" with StartJ "x" leaves _startI at 3 and
-     * _startJ unchanged.
+     * Parses the four indices and reads the region name. Returns false on a non-integer index, an
+     * empty name or a disallowed name character. Fields are assigned one at a time, so a failure
+     * part-way leaves the earlier ones updated. For example, StartI "3" with StartJ "x" leaves
+     * _startI at 3 and _startJ unchanged.
      */
     public boolean getData() {
         try {
@@ -325,6 +325,7 @@ public final class Grid2DRegionsFromIJDialog extends JDialog {
             _regionName=jTextFieldRegionName.getText().trim();
             if((_regionName==null)||(_regionName.length()<1)){
                 System.out.println("Region name is " +_regionName + ": please enter a name for the region ");
+                return false;
             }
             char cc;
             // Allowed characters are ASCII letters, digits, underscore and hyphen. The first other
