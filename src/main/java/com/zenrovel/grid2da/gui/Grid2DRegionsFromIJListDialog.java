@@ -163,6 +163,7 @@ public class Grid2DRegionsFromIJListDialog extends javax.swing.JDialog {
             _regionName=jTextFieldRegionName.getText().trim();
             if((_regionName==null)||(_regionName.length()<1)){
                 System.out.println("Region name is " +_regionName + ": please enter a name for the region ");
+                return false;
             }
             char cc;
             // Same name rule as the single-range dialog: ASCII letters, digits, underscore and
