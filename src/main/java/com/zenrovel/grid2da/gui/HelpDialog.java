@@ -119,7 +119,9 @@ public class HelpDialog extends JDialog {
     public static void main(String[] args) {
         // This opens the help viewer on its own. A modal show() blocks until the dialog is hidden,
         // and the parent frame is never made visible.
-        new com.zenrovel.grid2da.gui.HelpDialog(new javax.swing.JFrame(), true).show();
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        new com.zenrovel.grid2da.gui.HelpDialog(frame, true).show();
+        frame.dispose();
     }
 
     public class helpHyperlinkListener implements HyperlinkListener {
