@@ -145,7 +145,7 @@ public class MeshRefinementDialog extends JDialog implements ActionListener,
 	public void init() {
 		// Call init after construction and before use. It caches the shape count scanned by
 		// focusGained and turns on the rubber band used to drag the refinement rectangle; the
-		// Close button turns it off again.
+		// Close button and the window close box turn it off again.
 		_numberOfShapes = _bfcGuiController.getNumberOfShapes();
 		setLabel();
 		_isInit = true;
@@ -176,9 +176,10 @@ public class MeshRefinementDialog extends JDialog implements ActionListener,
 	}
 
 	/**
-	 * Method which is empty.
+	 * Called when the dialog is shown again; turns back on the rubber band that closing turned off.
 	 */
 	public void fillPanel() {
+		_bfcGuiController.setRubberBand(true);
 	}
 
 	/** This method is called from within the constructor to create the form. */
@@ -378,7 +379,8 @@ public class MeshRefinementDialog extends JDialog implements ActionListener,
 
 	/** Closes the dialog */
 	private void closeDialog(WindowEvent evt) {// GEN-FIRST:event_closeDialog
-		// Unlike the Close button, this leaves the rubber band setting as it is.
+		// Like the Close button, this turns off the rubber band before hiding.
+		_bfcGuiController.setRubberBand(false);
 		setVisible(false);
 	}                                            // GEN-LAST:event_closeDialog
 
