@@ -740,7 +740,8 @@ public class ModifyGrid3DPartDialog extends JDialog {
     gridBagConstraints1 = new GridBagConstraints();
 
     gridBagConstraints1.gridx = 0;
-    gridBagConstraints1.gridy = 7;
+    // Points 1 to 4 make the lower plane (the startK plane), so this title heads them at row 0.
+    gridBagConstraints1.gridy = 0;
     // A gridwidth of 4 spans the label column and the three coordinate columns, so the title
     // centres over the whole block.
     gridBagConstraints1.gridwidth = 4;
@@ -764,6 +765,8 @@ public class ModifyGrid3DPartDialog extends JDialog {
     jLabelTitle.setText("Corner Points of Upper Plane ");
     gridBagConstraints1 = new GridBagConstraints();
 
+    gridBagConstraints1.gridx = 0;
+    gridBagConstraints1.gridy = 7;
     gridBagConstraints1.gridwidth = 4;
     gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints1.insets = new Insets(12, 2, 4, 2);
@@ -841,6 +844,8 @@ public class ModifyGrid3DPartDialog extends JDialog {
     try {
 
       doApply();
+    } catch (NumberFormatException ex) {
+      javax.swing.JOptionPane.showMessageDialog(this, "Invalid number: " + ex.getMessage());
     } catch (Exception ex) {
       // The failure goes only to standard error. Apart from the volume message, no dialog is shown
       // to the user.
