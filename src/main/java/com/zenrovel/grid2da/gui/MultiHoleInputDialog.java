@@ -955,6 +955,7 @@ public final class MultiHoleInputDialog extends javax.swing.JDialog
           }
           else if( 1 == _mode )
           {
+             _useKeyPointNumber = jCheckBoxUseKeyPointNumberMode1.isSelected();
              if( _useKeyPointNumber )
              {
                 // Key point numbers are typed 1-based and stored 0-based, so typing 5 stores 4. No
@@ -982,9 +983,9 @@ public final class MultiHoleInputDialog extends javax.swing.JDialog
           {
              _centerX = Double.parseDouble( jTextFieldCenterX2.getText().trim() );
              _centerY = Double.parseDouble( jTextFieldCenterY2.getText().trim() );
-             // _useKeyPointNumber is one flag shared by the checkboxes of both tabs. It holds the
-             // state of whichever checkbox was clicked last, which need not be the checkbox on the
-             // selected tab.
+             // _useKeyPointNumber is one flag shared by the checkboxes of both tabs, so it is set
+             // here from the checkbox on the selected tab.
+             _useKeyPointNumber = jCheckBoxUseKeyPointNumberMode2.isSelected();
              if( _useKeyPointNumber )
              {
                 // In this tab, key point mode reuses the X fields of the start and end rows to
