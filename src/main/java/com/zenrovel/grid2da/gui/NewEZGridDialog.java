@@ -1936,8 +1936,12 @@ public void setRelativeTolerance( double d ) {
 			try {
 				File f = chooser.getSelectedFile();
 				BufferedReader in = new BufferedReader(new FileReader(f));
-				_g.readDXFGeometry(in, flipYAxis);
-				in.close(); in = null;
+				try {
+					_g.readDXFGeometry(in, flipYAxis);
+				} finally {
+					in.close();
+				}
+				in = null;
 				_auxFilesDirectory = chooser.getCurrentDirectory().getAbsolutePath();
 
 			} catch (Exception ex) {
@@ -2006,7 +2010,7 @@ public void setInletOutletOilBlanketIJ() {
 	int nPhases = _sandiaDataSet._numberOfPhases;
 	int [] indices = new int [2];
 	for(int phase = 0; phase < nPhases; phase++) {
-		double inletX = _sandiaDataSet._outlet[phase];
+		double inletX = _sandiaDataSet._inlet[phase];
 		double inletY = _sandiaDataSet._innerPipeInnerRadius;
 		if (_sandiaDataSet._swapInletOutlet[phase]) {
 			/// interchange the inlet and outlet positions
@@ -3253,10 +3257,16 @@ public void createMesh2DRegions() {
 
 	public void writeBlockFormatGrid (String name)
 	{
+		writeBlockFormatGridChecked(name);
+	}
+	private boolean writeBlockFormatGridChecked (String name)
+	{
 		try {
 			_g.writeBlockFormatGrid(name);
+			return true;
 		} catch (java.io.IOException e ) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	public void writeBlockFormatGrid3D (String name)
@@ -3289,10 +3299,9 @@ public void createMesh2DRegions() {
 		chooser.setCurrentDirectory(new File(_auxFilesDirectory));
 		int returnVal = chooser.showSaveDialog(this);
 		if ( returnVal == JFileChooser.APPROVE_OPTION ) {
-			// writeBlockFormatGrid(String) catches its own IOException. As a result, the directory
-			// and _insertFileName are updated even when the write fails.
+			// The directory and _insertFileName are updated only when the write succeeds.
 			String s = chooser.getSelectedFile().getAbsolutePath();
-			writeBlockFormatGrid(s);
+			if ( !writeBlockFormatGridChecked(s) ) return;
 			_auxFilesDirectory = chooser.getCurrentDirectory().getAbsolutePath();
 			// Only in a second instance is the path kept, for inserting back into the 3D grid.
 			if ( _secondInstance ) {
@@ -5344,11 +5353,13 @@ public void createMesh2DRegions() {
     }
 
     /**
-     * Removes the panel currently held in the dialog's _geometry3DPanel field and adds this one
-     * under "3Dpanel". Only the card is registered here; the dialog does not switch to it.
+     * Removes any other 3D panel from the dialog's centre container and adds this one under
+     * "3Dpanel". Only the card is registered here; the dialog does not switch to it.
      */
     private void refreshCenterPanel() {
-      NewEZGridDialog.this.jPanelCenter.remove(NewEZGridDialog.this._geometry3DPanel);
+      for (java.awt.Component c : NewEZGridDialog.this.jPanelCenter.getComponents()) {
+        if (c instanceof Geometry3DPanel && c != this) NewEZGridDialog.this.jPanelCenter.remove(c);
+      }
       NewEZGridDialog.this.jPanelCenter.add("3Dpanel", this);
     }
 
@@ -6016,6 +6027,8 @@ public void createMesh2DRegions() {
 						// double click returns without effect. It calls addSpline2D with the flags
 						// reversed from the single-click call.
 						try { // assume spline creation mode is already active
+							_xt_mpo[0] = pixelX;
+							_xt_mpo[1] = pixelY;
 							pixelToWorld(_xt_mpo);
 							if (_mouseClickGeometry2dAction == MOUSE_CLICK_GEOMETRY_SPLINE)
 							{
