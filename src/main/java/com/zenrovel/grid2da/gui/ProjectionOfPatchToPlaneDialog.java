@@ -16,6 +16,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -242,7 +243,8 @@ public class ProjectionOfPatchToPlaneDialog extends JDialog {
 	/**
 	 * Order matters: project, then refresh the 3D view, then hide. Any exception, including a
 	 * NumberFormatException from an empty or non-numeric field, skips the refresh and the hide.
-	 * The dialog stays open with the user's entries, and only a stack trace is printed.
+	 * The dialog stays open with the user's entries, a stack trace is printed, and an error
+	 * message is shown to the user.
 	 */
 	private void grid2da_gui_ProjectionOfPatchToPlaneDialog_applyButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_grid2da_gui_ProjectionOfPatchToPlaneDialog_applyButtonActionPerformed
 		try {
@@ -252,6 +254,8 @@ public class ProjectionOfPatchToPlaneDialog extends JDialog {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Projection of patch to plane failed: " + e,
+					"Projection of Patch to Plane", JOptionPane.ERROR_MESSAGE);
 		}
 	}//GEN-LAST:event_grid2da_gui_ProjectionOfPatchToPlaneDialog_applyButtonActionPerformed
 
