@@ -13,6 +13,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 import javax.swing.JButton;
@@ -123,6 +124,8 @@ public class SandiaGridDialog2 extends JDialog implements ActionListener, FocusL
 		_iTotal = 0;
         _jTotal = 0;
         fillXY(xInM, yInM);
+        _xLocationNames = blankNames(iLines);
+        _yLocationNames = blankNames(jLines);
         _left = new JTextField[ _jTopologyLines-1];
         _bottom = new JTextField[ _iTopologyLines-1];
         _buttons = new JButton[(_iTopologyLines-1)*( _jTopologyLines-1)];
@@ -206,6 +209,8 @@ public class SandiaGridDialog2 extends JDialog implements ActionListener, FocusL
 		_iTotal = 0;
         _jTotal = 0;
         _buttons = new JButton[(_iTopologyLines-1)*( _jTopologyLines-1)];
+		_xLocationNames = blankNames(iLines);
+		_yLocationNames = blankNames(jLines);
 		updateJPanels();
 		updateIPanels();
 		getData();
@@ -220,6 +225,12 @@ public class SandiaGridDialog2 extends JDialog implements ActionListener, FocusL
 		init(iLines, jLines);
 		_ITopologyLinesToIGridLines = iMap;
 		_JTopologyLinesToJGridLines = jMap;
+	}
+
+	private static String[] blankNames(int n) {
+		String[] names = new String[n];
+		Arrays.fill(names, "");
+		return names;
 	}
 
 	public void updateJPanels() {
@@ -984,6 +995,10 @@ public class SandiaGridDialog2 extends JDialog implements ActionListener, FocusL
     }//GEN-LAST:event_jButtonDistributeCellsInIActionPerformed
 
     private void grid2da_gui_SandiaGridDialog2_applyButtonActionPerformed (java.awt.event.ActionEvent evt) {//GEN-FIRST:event_grid2da_gui_SandiaGridDialog2_applyButtonActionPerformed
+    	if( !_sandiaDataSet._uniformGrid && !getData() ) {
+    		JOptionPane.showMessageDialog(this, " Invalid Number Entered "," Error ",JOptionPane.ERROR_MESSAGE);
+    		return;
+    	}
     	doApply();
     	this._bgc.okButtonAction();
     }//GEN-LAST:event_grid2da_gui_SandiaGridDialog2_applyButtonActionPerformed
