@@ -279,8 +279,8 @@ public final class Save3DGridSectionInXMLFormatDialog extends JDialog
         jPanel3.add(jLabel1, gridBagConstraints14);
 
         jTextFieldSurfaceIndex.setColumns(3);
-        // The default 0 becomes -1 after getData() subtracts one.
-        jTextFieldSurfaceIndex.setText("0");
+        // The default 1 becomes 0 after getData() subtracts one.
+        jTextFieldSurfaceIndex.setText("1");
         // 4 is SwingConstants.RIGHT.
         jTextFieldSurfaceIndex.setHorizontalAlignment(4);
         jTextFieldSurfaceIndex.setName("jTextFieldSurfaceIndex");
