@@ -85,11 +85,23 @@ public class SetTransparencyDialog extends javax.swing.JDialog {
 
         grid2da_gui_SetTransparencyDialog_applyButton.setText("OK");
         grid2da_gui_SetTransparencyDialog_applyButton.setName("grid2da_gui_SetTransparencyDialog_applyButton");
+        grid2da_gui_SetTransparencyDialog_applyButton.addActionListener(new java.awt.event.ActionListener()  {
+            public void actionPerformed(ActionEvent evt)  {
+                jButtonOKActionPerformed(evt);
+            }
+        }
+        );
         jPanel1.add(grid2da_gui_SetTransparencyDialog_applyButton);
         grid2da_gui_SetTransparencyDialog_applyButton.setBounds(60, 90, 80, 27);
 
         grid2da_gui_SetTransparencyDialog_cancelButton.setText("Cancel");
         grid2da_gui_SetTransparencyDialog_cancelButton.setName("grid2da_gui_SetTransparencyDialog_cancelButton");        
+        grid2da_gui_SetTransparencyDialog_cancelButton.addActionListener(new java.awt.event.ActionListener()  {
+            public void actionPerformed(ActionEvent evt)  {
+                closeDialog();
+            }
+        }
+        );
         jPanel1.add(grid2da_gui_SetTransparencyDialog_cancelButton);
         grid2da_gui_SetTransparencyDialog_cancelButton.setBounds(150, 90, 90, 27);
         
