@@ -166,6 +166,11 @@ public class SpaceCurveExtrudeDialog extends JDialog {
         grid2da_gui_SpaceCurveExtrudeDialog_cancelButton.setPreferredSize(new Dimension(80, 27));
         grid2da_gui_SpaceCurveExtrudeDialog_cancelButton.setName("grid2da_gui_SpaceCurveExtrudeDialog_cancelButton");
         grid2da_gui_SpaceCurveExtrudeDialog_cancelButton.setMinimumSize(new Dimension(80, 27));
+        grid2da_gui_SpaceCurveExtrudeDialog_cancelButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                SpaceCurveExtrudeDialog.this.setVisible(false);
+            }
+        });
 
         jPanelApply.add(grid2da_gui_SpaceCurveExtrudeDialog_cancelButton);
 
