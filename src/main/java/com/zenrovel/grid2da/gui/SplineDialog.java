@@ -259,7 +259,7 @@ public class SplineDialog extends JDialog {
 
             ycoords[0] = _start[1];
             ycoords[3] = _end[1];
-            ycoords[1] = -.5 * (ycoords[0] + ycoords[3]);
+            ycoords[1] = .5 * (ycoords[0] + ycoords[3]);
             ycoords[2] = .5 * (ycoords[1] + ycoords[3]);
 
             // xcoords and ycoords are new on every call, while _startTgt and _endTgt are the same
