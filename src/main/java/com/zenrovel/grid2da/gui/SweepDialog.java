@@ -75,6 +75,11 @@ public final class SweepDialog extends javax.swing.JDialog {
      * Chooses the path in sweep(): true calls sweepMesh, false calls sweepGrid.
      */
     private boolean _isUnstructured = false;
+
+    /**
+     * True when the last Apply that ran a sweep completed a full 360 degree rotation.
+     */
+    private boolean _fullRotationSwept = false;
     
     /**
      * _option is compared against these values with == and also passed to sweepMesh, so each value
@@ -566,7 +571,11 @@ public final class SweepDialog extends javax.swing.JDialog {
         System.out.println("Memory avilable = " + runtime.freeMemory());
 
         if (getData()) {
+            _fullRotationSwept = false;
             if (sweep()) {
+                _fullRotationSwept = (ROTATE_ABOUT_X_AXIS == _option || ROTATE_ABOUT_Y_AXIS == _option
+                                      || ROTATE_ABOUT_ARBITRARY_AXIS == _option)
+                                     && Math.abs(_endAngleRotation - _startAngleRotation) == 360.0;
                 System.out.println( "Memory avilable = " + runtime.freeMemory());
                 if(isUnstructured())
                      _bfcGuiController.setStructured(2);
@@ -630,13 +639,14 @@ public final class SweepDialog extends javax.swing.JDialog {
     }
   
     /**
-     * The check uses the angles stored by the last Apply, not what is currently in the text
-     * fields. It needs an exact difference of 360.0: -180 to 180 qualifies, 0 to 359.9 does not.
+     * The check uses the rotation and angles of the last Apply that ran a sweep, not what is
+     * currently in the text fields. It needs an exact difference of 360.0: -180 to 180 qualifies,
+     * 0 to 359.9 does not.
      * Before any Apply the stored range is -10 to 10.
      */
     private void grid2da_gui_SweepDialog_cancelButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_grid2da_gui_SweepDialog_cancelButtonActionPerformed
         // a full 360 degree sweep closes on itself, so the grid becomes periodic in Z
-        if (Math.abs(_endAngleRotation - _startAngleRotation) == 360.0)
+        if (_fullRotationSwept)
             _bfcGuiController.setPeriodicInZ(true);
         this.setVisible(false);
     }//GEN-LAST:event_grid2da_gui_SweepDialog_cancelButtonActionPerformed
