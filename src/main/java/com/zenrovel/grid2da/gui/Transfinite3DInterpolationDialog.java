@@ -17,6 +17,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
@@ -40,6 +41,9 @@ public class Transfinite3DInterpolationDialog extends JDialog {
     public int _endI;
     public int _endJ;
     public int _endK;
+
+    /** True only if the last call to do3DTransfinite parsed all fields and completed. */
+    private boolean _transfiniteDone;
 
     private JButton grid2da_gui_Transfinite3DInterpolationDialog_applyButton;
     private JButton grid2da_gui_Transfinite3DInterpolationDialog_cancelButton;
@@ -260,13 +264,17 @@ public class Transfinite3DInterpolationDialog extends JDialog {
     }
 
     /**
-     * do3DTransfinite catches its own exceptions, so the visualizer update and the hide run even
-     * when the input did not parse. Only an exception from update3DVisualizer skips the hide and
-     * leaves the dialog open.
+     * do3DTransfinite catches its own exceptions, so unless it completed a message is shown and
+     * the visualizer update and the hide are skipped. An exception from update3DVisualizer also
+     * skips the hide and leaves the dialog open.
      */
     private void grid2da_gui_Transfinite3DInterpolationDialog_applyButtonActionPerformed(ActionEvent evt) {
         try {
             do3DTransfinite();
+            if( !_transfiniteDone ) {
+                JOptionPane.showMessageDialog( this, "3D transfinite interpolation failed. Check the start and end indices." );
+                return;
+            }
             _bgc.update3DVisualizer();
             setVisible( false );
         } catch( Exception e ) {
@@ -284,6 +292,7 @@ public class Transfinite3DInterpolationDialog extends JDialog {
      * visualizer nor hides the dialog.
      */
     public void do3DTransfinite() {
+        _transfiniteDone = false;
         try {
             // Subtracting 1 turns the typed 1-based index into a 0-based one, e.g. "1" becomes 0
             // and "10" becomes 9. trim lets surrounding spaces through; empty or non-integer text
@@ -298,6 +307,7 @@ public class Transfinite3DInterpolationDialog extends JDialog {
             // This is reached only if all six fields parsed. No check is made here that start is
             // at most end or lies within the grid.
             _bgc.doTransfinite_3D( _startI, _startJ, _startK, _endI, _endJ, _endK );
+            _transfiniteDone = true;
         } catch( Exception e ) {
             e.printStackTrace();
         }
