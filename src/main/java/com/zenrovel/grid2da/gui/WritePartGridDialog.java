@@ -20,6 +20,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -482,8 +483,7 @@ public final class WritePartGridDialog extends JDialog {
 
 		// get the data
 		if (!getData()) {
-			// When input is rejected the dialog simply stays open with no message. The stack trace
-			// from getData is the only record of the reason.
+			// When input is rejected getData shows a message and the dialog stays open.
 			return;
 		}
 		
@@ -501,30 +501,39 @@ public final class WritePartGridDialog extends JDialog {
 	 * @return true for OK, false for error
 	 */
 	private boolean getData() {
-		// Any parse failure returns false, but the fields assigned before the failing line keep
-		// their new values. For example, a bad StartJ leaves StartI, FileName and Is3D already
-		// updated.
+		// Any parse failure returns false and leaves all the fields with their earlier values.
 		try {
 			// get the numerical values (converted to zero-based indices)
-			Is3D = jRadioButton3D.isSelected();
+			boolean newIs3D = jRadioButton3D.isSelected();
 			// The file name is passed on after trimming only. It is not checked for being empty or
 			// for the .grd extension.
-			FileName = jTextFieldFileName.getText().trim();
+			String newFileName = jTextFieldFileName.getText().trim();
 
 			// The fields show one-based indices, but the subtraction stores zero-based ones, so
 			// the default "1" becomes 0 and the default "999" becomes 998. A blank or non-integer
 			// field throws here and makes getData return false.
-			StartI = Integer.parseInt(jTextFieldStartI.getText().trim()) - 1;
-			StartJ = Integer.parseInt(jTextFieldStartJ.getText().trim()) - 1;
+			int newStartI = Integer.parseInt(jTextFieldStartI.getText().trim()) - 1;
+			int newStartJ = Integer.parseInt(jTextFieldStartJ.getText().trim()) - 1;
 			// The K fields are parsed even when 2D is selected. Disabling them does not skip them,
 			// so their text must still be an integer or the whole write is refused.
-			StartK = Integer.parseInt(jTextFieldStartK.getText().trim()) - 1;
-			EndI = Integer.parseInt(jTextFieldEndI.getText().trim()) - 1;
-			EndJ = Integer.parseInt(jTextFieldEndJ.getText().trim()) - 1;
-			EndK = Integer.parseInt(jTextFieldEndK.getText().trim()) - 1;
+			int newStartK = Integer.parseInt(jTextFieldStartK.getText().trim()) - 1;
+			int newEndI = Integer.parseInt(jTextFieldEndI.getText().trim()) - 1;
+			int newEndJ = Integer.parseInt(jTextFieldEndJ.getText().trim()) - 1;
+			int newEndK = Integer.parseInt(jTextFieldEndK.getText().trim()) - 1;
+
+			Is3D = newIs3D;
+			FileName = newFileName;
+			StartI = newStartI;
+			StartJ = newStartJ;
+			StartK = newStartK;
+			EndI = newEndI;
+			EndJ = newEndJ;
+			EndK = newEndK;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Each range value must be a whole number.",
+					"Write Part Grid", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 
