@@ -185,10 +185,10 @@ public final class AndradFullyResolvedlGridPanel extends JPanelBase
        double dmx = _bfcGuiController.findMaxGridAspectRatio();
        jTextFieldMaxAspectRatio.setText( "" + nf.format(dmx));
        int nelem= 0;
-       // itig is null before the first grid, so 0 is shown. The count always includes the z cells,
-       // _kverts - 1.
+       // itig is null before the first grid, so 0 is shown. In a 3D project the count includes the
+       // z cells, _kverts - 1.
        if (itig != null) {
-           nelem = itig[_nx]*jtjg[_ny]*(_kverts -1 );
+           nelem = itig[_nx]*jtjg[_ny]*(Main.is3D() ? (_kverts -1 ) : 1);
        }
        jTextFieldCurrentNumberOfElements.setText(""+nelem);
         
@@ -1500,7 +1500,7 @@ public final class AndradFullyResolvedlGridPanel extends JPanelBase
         }
         
         try {
-            // The counts below and above must each be at least 2 for findGeomRatio.
+            // With a single cell below or above, findGeomRatio uses a ratio of 1.
             _cellsBelowDisturbanceArea= Integer.parseInt(jTextFieldCellsBelowDisturbanceArea.getText().trim());
         } catch (Exception e1) {
             javax.swing.JOptionPane.showMessageDialog(this,
@@ -1625,13 +1625,13 @@ public final class AndradFullyResolvedlGridPanel extends JPanelBase
         System.out.println("\n\nGeom Ratio Below = " + _grb);
         System.out.println("Geom Ratio Above = " + _gra + "\n\n");
         
-        // The three middle layers are uniform. The top layer takes 1/_grb, about 1.297 at the
+        // The three middle layers are uniform. The top layer takes _gra, about 1.318 at the
         // defaults.
         _zgeomratio[0] = _grb;
         _zgeomratio[1] = 1.0;
         _zgeomratio[2] = 1.0;
         _zgeomratio[3] = 1.0;
-        _zgeomratio[4] = 1.0/_grb;
+        _zgeomratio[4] = _gra;
         
     }
     
@@ -1647,9 +1647,9 @@ public final class AndradFullyResolvedlGridPanel extends JPanelBase
         // the first value to the second: (0.578/6)^(1/9) is about 0.771, so cells shrink towards
         // the container.
         double dzu_b = 2*_graniteBelow/_cellsBelowDisturbanceArea;
-        // Needs at least 2 cells below: with 1 the exponent divides by zero and r becomes 0 or
-        // infinite. A zero count in the container depth makes dz infinite.
-        double r = Math.exp( Math.log(dz/dzu_b)/(_cellsBelowDisturbanceArea-1));
+        // With 1 cell below there is no step, so r is 1. A zero count in the container depth
+        // makes dz infinite.
+        double r = (_cellsBelowDisturbanceArea > 1) ? Math.exp( Math.log(dz/dzu_b)/(_cellsBelowDisturbanceArea-1)) : 1.0;
         _grb = r;
         System.out.println("dz = "+dz+", dzu_b "+dzu_b+": ratio = "+r);
         // By construction the printed end size equals dz.
@@ -1660,7 +1660,7 @@ public final class AndradFullyResolvedlGridPanel extends JPanelBase
         // Above, the same pattern runs from the upper-backfill cell, 0.5/1 = 0.5, up to 2*30/10 =
         // 6. That gives r = 12^(1/9), about 1.318, so cells grow away from the backfill.
         dzu_b = 2*_graniteAbove/_cellsAboveDisturbanceArea;
-        r = Math.exp( Math.log(dzu_b/dz)/(_cellsAboveDisturbanceArea-1));
+        r = (_cellsAboveDisturbanceArea > 1) ? Math.exp( Math.log(dzu_b/dz)/(_cellsAboveDisturbanceArea-1)) : 1.0;
         _gra = r;
         System.out.println("dz = "+dz+", dzu_a "+dzu_b+": ratio = "+r);
         System.out.println("End Cell size = "+dz*Math.pow(r,_cellsAboveDisturbanceArea-1)+ "\n\n");
@@ -1670,7 +1670,7 @@ public final class AndradFullyResolvedlGridPanel extends JPanelBase
     
     public void restoreDefaultGridValues() {
         jTextFieldCellsInsideCylinder.setText("14");
-        jTextFieldCellsBetweenRooms.setText("17");
+        jTextFieldCellsBetweenRooms.setText("20");
         jTextFieldCellsBelowDisturbanceArea.setText("10");
         jTextFieldCellsAboveDisturbanceArea.setText("10");
         jTextFieldCellsInContainerDepth.setText("9");
@@ -1831,7 +1831,7 @@ public final class AndradFullyResolvedlGridPanel extends JPanelBase
          xmax = _xmax;
          ymin = 0;
          ymax=_roomWidth/2;
-         zmin = _graniteAbove;
+         zmin = _graniteBelow;
          zmax=zmin+_containerHeight;
          
          _bfcGuiController.makeLocateCOORRegionWithXYZ(xmin, xmax, ymin, ymax, zmin, zmax, "TOTAL_ROOM");
