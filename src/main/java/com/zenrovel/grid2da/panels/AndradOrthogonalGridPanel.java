@@ -124,7 +124,7 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
 	  
 	  int numberOfElements = 0;
 	  if (itig != null)
-		numberOfElements = itig[_nx]*jtjg[_ny]*(_kverts-1);
+		numberOfElements = itig[_nx]*jtjg[_ny]*(Main.is3D() ? _kverts-1 : 1);
 	  jTextFieldCurrentNumberOfElements.setText(""+ numberOfElements);
 
   }
@@ -1137,7 +1137,7 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
 
     _bfcGuiController.mapTopologyToGeometry();
     _bfcGuiController.tightenBoundingBox();
-    double maxLength = (double) Math.max(_xc[0] - _xc[nx - 1], _yc[0] - _yc[_ny-1]);
+    double maxLength = (double) Math.max(_xc[nx - 1] - _xc[0], _yc[ny - 1] - _yc[0]);
     double z = 1.0e-8;
     double relTolerance = (double) (z * maxLength);
     _bfcGuiController.setRelativeTolerance( relTolerance);
@@ -1426,7 +1426,7 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
 	  _zgeomratio[1] = 1;
 	  _zgeomratio[2] = 1;
 	  _zgeomratio[3] = 1;
-	  _zgeomratio[4] = 1/_grb;
+	  _zgeomratio[4] = _gra;
 	  
   }
   
@@ -1435,15 +1435,14 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
    * is twice the layer's uniform spacing, the cell next to the disturbed zone matches the
    * neighbouring layer, and r solves big * r^(n-1) = small. Below, with the defaults: 5.2/9 =
    * 0.578 and 2*30/10 = 6, so r = (0.578/6)^(1/9), about 0.771. Above: 0.5/1 = 0.5, so r =
-   * (6/0.5)^(1/9), about 1.318. With one cell in a granite layer, the exponent divides by zero in
-   * floating point. The ratio then becomes 0, Infinity or NaN instead of raising an exception.
+   * (6/0.5)^(1/9), about 1.318. With one cell in a granite layer, the ratio is set to 1.
    */
   public void findGeomRatio()
   {
 	  // Below Floor Cells
 	  double dz = _containerHeight/_cellsInContainerDepth;
 	  double dzu_b = 2*_graniteBelow/_cellsBelowDisturbanceArea;
-	  double geomRatio = Math.exp(Math.log(dz/dzu_b)/(_cellsBelowDisturbanceArea-1));
+	  double geomRatio = (_cellsBelowDisturbanceArea > 1) ? Math.exp(Math.log(dz/dzu_b)/(_cellsBelowDisturbanceArea-1)) : 1.0;
 	  _grb = geomRatio;
 	  System.out.println("dz = " + dz + ", dzu_b " + dzu_b + ": ratio = " + geomRatio );
 	  System.out.println("End Cell size = " + dzu_b*Math.pow(geomRatio,(_cellsBelowDisturbanceArea-1)) + "\n\n");
@@ -1451,7 +1450,7 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
 	  // Above Floor Cells
 	  dz = _upperBackfill/_cellsInUpperBackfill;
 	  dzu_b = 2*_graniteAbove/_cellsAboveDisturbanceArea;
-	  geomRatio = Math.exp(Math.log(dzu_b/dz)/(_cellsAboveDisturbanceArea-1));
+	  geomRatio = (_cellsAboveDisturbanceArea > 1) ? Math.exp(Math.log(dzu_b/dz)/(_cellsAboveDisturbanceArea-1)) : 1.0;
 	  _gra = geomRatio;
 	  System.out.println("dz = " + dz + ", dzu_a " + dzu_b + ": ratio = " + geomRatio );
 	  System.out.println("End Cell size = " + dz*Math.pow(geomRatio,(_cellsAboveDisturbanceArea-1)) + "\n\n");
@@ -1518,10 +1517,9 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
       
       // Define I, J, K for locating sub-regions for materials inside containers
       int i1, j1, k1; int i2, j2, k2;
-      // The i stride equals one container period (cells between plus cells inside) only while the
-      // cells inside are 1, as in the default. Each index below is a zero-based cell offset from
-      // itig, jtjg or _zcells plus 2.
-      int Δi = _cellsBetweenContainer + 1, Δj = 1, Δk = 1;
+      // The i stride equals one container period (cells between plus cells inside). Each index
+      // below is a zero-based cell offset from itig, jtjg or _zcells plus 2.
+      int Δi = _cellsBetweenContainer + _cellsInsideContainer, Δj = 1, Δk = 1;
       
       // With the defaults the half-cylinder range is (3,2,12) to (3,2,20) with interval (2,1,1). i
       // ends at the total x cell count.
@@ -1556,7 +1554,7 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
 	  // Define total room region
 	  xs = 0.; xe = _xmax;
       ys = 0.;  ye = _roomWidth/2;
-      zs = _graniteAbove; ze = zs + _containerHeight;  
+      zs = _graniteBelow; ze = zs + _containerHeight;  
       _bfcGuiController.makeLocateCOORRegionWithXYZ(xs, xe, ys, ye, zs, ze, "TOTAL_ROOM");
 	  
 	  // Define annular room region
