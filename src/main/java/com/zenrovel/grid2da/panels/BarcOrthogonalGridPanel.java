@@ -1189,7 +1189,7 @@ public final class BarcOrthogonalGridPanel extends javax.swing.JPanel implements
         _bfcGuiController.mapTopologyToGeometry();
         _bfcGuiController.tightenBoundingBox();
 
-        double precsn = Math.max(_xc[0] - _xc[nxglobal - 1], _yc[0] - _yc[_ny - 1]);
+        double precsn = Math.max(_xc[nxglobal - 1] - _xc[0], _yc[_ny - 1] - _yc[0]);
         _bfcGuiController.setRelativeTolerance(1.0e-08 * precsn);
 
         return true;
@@ -2125,6 +2125,13 @@ public final class BarcOrthogonalGridPanel extends javax.swing.JPanel implements
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            if (donePrint != null) donePrint.close();
+            if (prOverpack != null) prOverpack.close();
+            if (prBlock1Oveerpack != null) prBlock1Oveerpack.close();
+            if (prBlock1Depo != null) prBlock1Depo.close();
+            if (prBlock2Oveerpack != null) prBlock2Oveerpack.close();
+            JOptionPane.showMessageDialog(this, "Could not write the cell list files in the project directory.");
+            return;
         }
         
         int noOfItemDone = 0;
@@ -2324,13 +2331,13 @@ public final class BarcOrthogonalGridPanel extends javax.swing.JPanel implements
         _bfcGuiController.add3DLocateCommandFromString(locationDepositionHole);
         _bfcGuiController.add3DLocateCommandFromString(locationCell);
 
-        String locationBlock1Hole = "LOCATE ID=BLOCK1_DEPO_HOLE LIST 'block1Overpack.loc'  "+block1OverpackCount+" items.";
-        String locationBlock1Overpack = "LOCATE ID=BLOCK1_OVERPACK LIST 'block1Hole.loc'  "+block1HoleCount+" items.";
+        String locationBlock1Hole = "LOCATE ID=BLOCK1_DEPO_HOLE LIST 'block1Hole.loc'  "+block1HoleCount+" items.";
+        String locationBlock1Overpack = "LOCATE ID=BLOCK1_OVERPACK LIST 'block1Overpack.loc'  "+block1OverpackCount+" items.";
         _bfcGuiController.add3DLocateCommandFromString(locationBlock1Hole);
         _bfcGuiController.add3DLocateCommandFromString(locationBlock1Overpack);
 
-        String locationDepositionBlock2 = "LOCATE ID=BLOCK2_DEPO_HOLE LIST 'block2Overpack.loc'  "+block2OverpackCount+" items.";
-        String locationBlock2Depositionover = "LOCATE ID=BLOCK2_OVERPACK LIST 'block2Hole.loc'  "+block2HoleCount+" items.";
+        String locationDepositionBlock2 = "LOCATE ID=BLOCK2_DEPO_HOLE LIST 'block2Hole.loc'  "+block2HoleCount+" items.";
+        String locationBlock2Depositionover = "LOCATE ID=BLOCK2_OVERPACK LIST 'block2Overpack.loc'  "+block2OverpackCount+" items.";
         _bfcGuiController.add3DLocateCommandFromString(locationDepositionBlock2);
         _bfcGuiController.add3DLocateCommandFromString(locationBlock2Depositionover);
 
