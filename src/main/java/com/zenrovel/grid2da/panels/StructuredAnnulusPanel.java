@@ -76,6 +76,10 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
      */
     private boolean _geometryDone = false;
     /**
+     * Sweep angle the current geometry was drawn with. Mesh-only regeneration uses it.
+     */
+    private double _drawnSweepAngle;
+    /**
      * Number of shapes the controller held before this panel drew. New shapes are named by index
      * from this base.
      */
@@ -879,8 +883,8 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
     /**
      * Regenerates from the current field values. Validation runs first, so invalid input never
      * clears anything. Both paths reread all dimension fields through getData. On the mesh-only
-     * path (isNewGeometry false) the geometry is not redrawn, yet doGrid still branches on the
-     * freshly read _sweepAngle.
+     * path (isNewGeometry false) the geometry is not redrawn, and doGrid uses the sweep angle the
+     * geometry was drawn with.
      */
     public void doGeometry(boolean isNewGeometry)
      {
@@ -920,10 +924,12 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
                                 "Geometry has been cleared. Please click   \nRegenerate Button before refining the mesh");
                 return;
             }
+            // The grid must follow the geometry as drawn, not the current sweep field.
+            _sweepAngle = _drawnSweepAngle;
 
         }
         // The wait cursor is set on the root window and replaced by the default cursor once doGrid
-        // returns normally.
+        // returns or fails.
         SwingUtilities.getRoot(this).setCursor(
                 new Cursor(Cursor.WAIT_CURSOR));
         int curn = _nelements;
@@ -936,6 +942,10 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
           }
          catch (Exception ex)
          {
+            SwingUtilities.getRoot(jPanelCenter).setCursor(
+                    new Cursor(Cursor.DEFAULT_CURSOR));
+            JOptionPane.showMessageDialog(this,
+                    "Grid generation failed: " + ex.getMessage());
             setLabel();
             return;
         }
@@ -1056,6 +1066,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
 
             // The tolerances scale with the inner radius. With ri 0.5, the merge and relative
             // tolerances are both 1e-8 * 0.5 = 5e-9.
+            _drawnSweepAngle = _sweepAngle;
             _lscale = _innerRadius;
             // Coincident key points are merged only for a partial sweep, where the radial lines
             // and the arcs share endpoints.
