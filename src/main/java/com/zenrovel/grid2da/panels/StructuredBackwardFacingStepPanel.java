@@ -938,7 +938,7 @@ public final class StructuredBackwardFacingStepPanel
 	 * validated first, so bad input never clears the current geometry.
 	 */
 	public void doGeometry(boolean is_geometry) {
-		if (!getData()) return;
+		if (is_geometry && !getData()) return;
 		if (!verifyGridData()) return;
 
 		if (is_geometry) {
@@ -1723,10 +1723,10 @@ public final class StructuredBackwardFacingStepPanel
 		double r0 = (1 - r);
 		double rNd = (1 - Math.pow(r, N));
 		// With a ratio of 1 both factors are zero. This branch replaces them so the division stays
-		// finite, giving L / (N - 1).
+		// finite, giving L / N.
 		if (Math.abs(r0) < Float.MIN_VALUE) {
 			r0 = 1.0;
-			rNd = N - 1;
+			rNd = N;
 		}
 		double dxmin = L * r0 / rNd;
 		System.out.println("Min cell size       = " + dxmin + "\n");
