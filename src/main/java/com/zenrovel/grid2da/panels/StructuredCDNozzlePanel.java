@@ -977,8 +977,8 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 			k = k + 1;
 		
 			_geometryDone = true;
-			_bfcGuiController.mergeKeyPointsWithTolerance(1.e-8 * _stepHeight);
-			_bfcGuiController.setRelativeTolerance(1.e-8 * _stepHeight);
+			_bfcGuiController.mergeKeyPointsWithTolerance(1.e-8 * xTopBot);
+			_bfcGuiController.setRelativeTolerance(1.e-8 * xTopBot);
 			return true;
 		}
 		return false;
@@ -1370,7 +1370,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 		// the division finite.
 		if (Math.abs(r0) < Float.MIN_VALUE){
 			r0 = 1;
-			rxc = nc - 1;
+			rxc = nc;
 		}
 		double dx0 = length * r0 / rxc;
 		System.out.println("Min cell size       = " + dx0 + "\n");
@@ -1480,7 +1480,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 			// uniform.
 			while(looking && (currentCell > 0)){
 				ny0 = currentCell ;
-				double r = cellGrowthRate;
+				double r = (cellGrowthRate < 1) ? 1./cellGrowthRate : cellGrowthRate;
 				double r0 = (1 - r);
 				double rxd = (1 - ((double)Math.pow(r,ny0)));
 
