@@ -1335,7 +1335,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
     }//GEN-LAST:event_jTextFieldTopX1ActionPerformed
 
     private void jButtonRedoGridActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonRedoGridActionPerformed
-        doGeometry(true);
+        doGeometry(false);// reuse the existing geometry, regenerate the mesh only
         _bfcGuiController.showDrawPanel();
     }//GEN-LAST:event_jButtonRedoGridActionPerformed
 
@@ -1829,7 +1829,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
 
     /**
      * Returns true if the circle does not lie inside the quadrilateral,
-     * i.e. a vertex is inside the circle or the circle cuts an edge.
+     * i.e. a vertex is inside the circle, the circle cuts an edge or it lies outside.
      */
     public boolean verifyIntersection() {
 System.out.println("Center : "+_centerX+_centerY+" and radius = "+_outerRadius);
@@ -1888,6 +1888,22 @@ System.out.println("distances: "+_dr0+", "+_dr1+", "+_dr2+", "+_dr3);
         if(cutsLineSegment(_intersections,_x3,_y3,_x0,_y0)) {
             JOptionPane.showMessageDialog(this,
                     "Invalid geometry: circle cuts the left boundary of the quadrilateral");
+            return true;
+        }
+        // With no vertex inside and no edge cut, the circle lies wholly inside or wholly outside,
+        // so the center decides which.
+        double[] qx = {_x0,_x1,_x2,_x3};
+        double[] qy = {_y0,_y1,_y2,_y3};
+        boolean inside = false;
+        for(int i = 0, j = 3; i < 4; j = i++) {
+            if((qy[i] > _centerY) != (qy[j] > _centerY)
+                    && _centerX < (qx[j] - qx[i]) * (_centerY - qy[i]) / (qy[j] - qy[i]) + qx[i]) {
+                inside = !inside;
+            }
+        }
+        if(!inside) {
+            JOptionPane.showMessageDialog(this,
+                    "Invalid geometry: circle lies outside the quadrilateral");
             return true;
         }
         return false;
