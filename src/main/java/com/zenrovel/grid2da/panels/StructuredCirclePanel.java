@@ -765,6 +765,9 @@ class StructuredCirclePanel
 // Update label with actual number of blocks generated.
             setLabel();
         } catch (Exception e) {
+            SwingUtilities.getRoot(jPanelCenter).setCursor
+                (Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            JOptionPane.showMessageDialog(this, "Grid generation failed:\n" + e);
 // update label with actual number of blocks generated.
             setLabel();
             return;
