@@ -789,7 +789,10 @@ StructuredEllipsePanel extends JPanel
             setLabel();
         }
         catch (Exception allExceptions) {
+            SwingUtilities.getRoot(jPanelCenter).setCursor(
+		new Cursor( Cursor.DEFAULT_CURSOR ) );
             setLabel();
+            JOptionPane.showMessageDialog(this, "Grid generation failed:\n" + allExceptions);
             return;         
         }
 	// set2D(2) is reapplied after each successful grid, so the controller returns to its 2D state
