@@ -222,6 +222,12 @@ public final class StructuredGeneralObjectsInRectangularDomainPanel extends JPan
     return a;
   }
 
+  private boolean insideObject(double x, double y) {
+    for (int b = 0; b < _boxes.length; b++)
+      if (x > _boxes[b][0] && x < _boxes[b][2] && y > _boxes[b][1] && y < _boxes[b][3]) return true;
+    return false;
+  }
+
   private static int indexOf(double[] a, double v) {
     for (int n = 0; n < a.length; n++) if (a[n] == v) return n;
     return -1;
@@ -235,7 +241,14 @@ public final class StructuredGeneralObjectsInRectangularDomainPanel extends JPan
     _maxAspectRatio.setText(nf.format(_bfcGuiController.findMaxGridAspectRatio()));
     _maxSkewness.setText(nf.format(_bfcGuiController.findMaxGridSkewness()));
     int elements = 0;
-    if (null != _iLines) elements = _iLines[_iLines.length - 1] * _jLines[_jLines.length - 1];
+    if (null != _iLines) {
+      elements = _iLines[_iLines.length - 1] * _jLines[_jLines.length - 1];
+      // the cells of the blocks inside an object are killed and not counted
+      for (int n = 1; n < _x.length; n++)
+        for (int m = 1; m < _y.length; m++)
+          if (insideObject((_x[n - 1] + _x[n]) / 2, (_y[m - 1] + _y[m]) / 2))
+            elements -= (_iLines[n] - _iLines[n - 1]) * (_jLines[m] - _jLines[m - 1]);
+    }
     _elements.setText("" + elements);
   }
 
