@@ -67,6 +67,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
     JFrame frame;
     JButton _apply, _close;
     private String _fileName = "";
+    private String _pickersDirectory = "";
     private boolean _fileRead = false;
     private double _minx, _miny, _maxx, _maxy; // bounding box of the vertices read from file
 
@@ -749,7 +750,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
     private void jButtonLoadCoordinatesActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonLoadCoordinatesActionPerformed
         JFileChooser fc = new JFileChooser();
         NewFileFilter filter = new NewFileFilter();
-        String PICKERS_DIRECTORY = "";
+        String PICKERS_DIRECTORY = _pickersDirectory;
         filter.addExtension("txt");
         filter.setDescription("Coordinates");
 
@@ -761,10 +762,17 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
         if (returnVal == fc.APPROVE_OPTION) {
             try {
                 PICKERS_DIRECTORY = fc.getCurrentDirectory().getAbsolutePath();
+                _pickersDirectory = PICKERS_DIRECTORY;
                 _fileName = fc.getSelectedFile().getAbsolutePath();
                 readAndExecuteScript(_fileName);
             } catch (Exception e) {
                 e.printStackTrace();
+                // drop the half-built topology and its dummy line
+                _bfcGuiController.deleteAllLine2D();
+                _bfcGuiController.clearTopology();
+                _topologyDone = false;
+                JOptionPane.showMessageDialog(this, "Could not build the geometry from the coordinates file.\n" +
+                "Please check the number of vertices in the file.");
             }
         }
 
@@ -1060,7 +1068,15 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
             _bfcGuiController.setTopologyMode();
             return false;
         }   
+        int yRows = _yRows;
         if(!getPreliminaryData())  {_geometryDone=false; return false;}
+        if (_yRows != yRows) {
+            _yRows = yRows;
+            _geometryDone=false;
+            JOptionPane.showMessageDialog(this, "The number of layers has changed. Please click\n" +
+            "Create to rebuild the geometry first.");
+            return false;
+        }
         if (!getTableData()) {_geometryDone=false; return false;}
         int maxi = _xRows +  1;
         int maxj = _yRows +  1;
@@ -1300,14 +1316,22 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
     private void readAndExecuteScript(String file) {
         _x = new Vector();
         _y = new Vector();
+        LineNumberReader lnr = null;
         try {
             FreeFormReader freader = new FreeFormReader();
             freader.addPropertyChangeListener(this);
             // Records reach this panel through propertyChange. The topology built below assumes
             // they were all delivered by the time read returns.
-            freader.read(new LineNumberReader(new FileReader(file)));
+            lnr = new LineNumberReader(new FileReader(file));
+            freader.read(lnr);
         }catch(Throwable gee) {
             gee.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Could not read the coordinates file:\n" + file);
+            return;
+        } finally {
+            if (lnr != null) {
+                try { lnr.close(); } catch (java.io.IOException e) { }
+            }
         }
         System.out.println("readAndExecuteScript : size = "+_x.size());
         _fileRead = true;
