@@ -1019,6 +1019,8 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
       // Nulling these arrays makes setLabel report 0 elements.
       itig = null;
       jtjg = null;
+      _topologyDone = false;
+      _geometryDone = false;
       jButtonEllipticSmoothing.setEnabled(false);
       jButtonCluster.setEnabled(false);
       jButton3DOptions.setEnabled(false);
@@ -1680,17 +1682,25 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
     // New vectors are created so that vertices from an earlier file do not accumulate.
     _x = new Vector();
     _y = new Vector();
+    LineNumberReader reader = null;
     try
     { 
       FreeFormReader freeFormReader = new FreeFormReader();
       freeFormReader.addPropertyChangeListener( this);
-      // The reader reports each parsed entry through propertyChange. Read errors are only printed,
-      // and processing continues with whatever was collected.
-      freeFormReader.read(new LineNumberReader(new FileReader(fileName)));
+      // The reader reports each parsed entry through propertyChange. A read error is shown to the
+      // user and the current geometry is kept.
+      reader = new LineNumberReader(new FileReader(fileName));
+      freeFormReader.read(reader);
     }
     catch(Throwable e)
     {
       e.printStackTrace();
+      JOptionPane.showMessageDialog(this,"Could not read coordinates from file\n" + fileName);
+      return;
+    }
+    finally
+    {
+      if( reader != null) try { reader.close(); } catch( java.io.IOException e) {}
     }
     System.out.println("readAndExecuteScript : size = " + _x.size());
     // The topology from the file must exist before doGeometry, which refuses to run unless
