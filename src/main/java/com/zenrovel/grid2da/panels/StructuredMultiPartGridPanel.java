@@ -19,6 +19,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.LineNumberReader;
 import java.text.NumberFormat;
 
@@ -919,6 +920,9 @@ final public class StructuredMultiPartGridPanel extends JPanel
      */
     private void jButtonRedoGridActionPerformed(java.awt.event.ActionEvent e) {//GEN-FIRST:event_jButtonRedoGridActionPerformed
         doGeometry(true);
+        if (!_geometryDone) {
+            return;
+        }
         System.out.println("Geometry Done");
         _bfcGuiController.showDrawPanel();
         _bfcGuiController.resetView();
@@ -1113,8 +1117,8 @@ final public class StructuredMultiPartGridPanel extends JPanel
         _bfcGuiController.tightenBoundingBox();
 
         // calculate relative tolerance
-        double distX = _startX - _endX;
-        double distY = _startY - _endY;
+        double distX = _endX - _startX;
+        double distY = _endY - _startY;
         double dist = Math.max(distX, distY);
         double rt = 1.e-8 * dist;
 
@@ -1421,17 +1425,29 @@ final public class StructuredMultiPartGridPanel extends JPanel
         // the tables and text fields.
         _x = new doubleVector();
         _y = new doubleVector();
+        LineNumberReader lnr = null;
         try {
             FreeFormReader playback = new FreeFormReader();
             playback.addPropertyChangeListener(this);
-            playback.read(new LineNumberReader(new FileReader(fileName)));
+            lnr = new LineNumberReader(new FileReader(fileName));
+            playback.read(lnr);
         } catch (Throwable e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Could not read the coordinates file:\n" + fileName);
+            return;
+        } finally {
+            if (lnr != null) {
+                try {
+                    lnr.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
 
         System.out.println("readAndExecuteScript : size = " + _x.size());
 
-        // The flag is set whether or not the read succeeded.
+        // The flag is set only after the read succeeded.
         _fileRead = true;
         doGeometry(true);
     }
