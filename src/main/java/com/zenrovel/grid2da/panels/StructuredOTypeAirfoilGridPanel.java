@@ -65,7 +65,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
     private String _fileName = "";
     private java.util.Vector _x, _y;
     /**
-     * _xcoords and _ycoords hold the coordinates as read, shifted by half the chord. _xc and _yc
+     * _xcoords and _ycoords hold the coordinates as read, shifted by half a unit chord. _xc and _yc
      * hold them rotated by the angle and scaled by the chord.
      */
     private double _xc[], _xcoords[];
@@ -220,17 +220,25 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
      */
     private void fillListOfAirfoilsComboBox() {
         Properties properties = new Properties();
+        InputStream in = null;
         try {
             Class cls = Class.forName("com.zenrovel.grid2da.panels.UnstructuredAirfoilPanel");
             // The list comes from the resources of UnstructuredAirfoilPanel, the same class
             // readAirfoilShapeFromFile2 reads shapes through. If the resource is missing, load
             // fails, the error is logged and the list stays empty.
-            InputStream in = cls.getResourceAsStream("airfoils_list.properties");
+            in = cls.getResourceAsStream("airfoils_list.properties");
 
             properties.load(in);
         } catch (Exception e) {
             e.printStackTrace();
             AcrSystem.err.println("Error loading airfoil properties file");
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ioe) {
+                }
+            }
         }
 
         Enumeration e = getSortedKeys(properties);
@@ -860,7 +868,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
     /** Read the airfoil coordinates from a bundled resource under "airfoils/". */
     public boolean readAirfoilShapeFromFile2(String filename) {
-        BufferedReader br;
+        BufferedReader br = null;
 
         // _x and _y are replaced before reading. A failed read can leave them partly filled while
         // _xcoords and _ycoords keep the previous airfoil.
@@ -908,17 +916,21 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
             JOptionPane.showMessageDialog(this, "Class not found.");
             System.out.println("Class not found");
             return false;
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ioe) {
+                }
+            }
         }
 
         int n = _x.size();
         _xcoords = new double[n];
         _ycoords = new double[n];
         for (int i = 0; i < n; i++) {
-            // The shift uses the chord value held when the file is read, which is 1.0 until
-            // getData first parses the field, not the value in the field now. rotateCoordinates
-            // multiplies by the chord later. A point read at x = 1.0 with chord 1.0 is stored as
-            // 0.5, and with chord 2.0 at zero angle it is drawn at 1.0.
-            _xcoords[i] = ((Double) _x.get(i)).doubleValue() - 0.5 * _chord;
+            // The unit-chord shape is centred here; rotateCoordinates multiplies by the chord later.
+            _xcoords[i] = ((Double) _x.get(i)).doubleValue() - 0.5;
             _ycoords[i] = ((Double) _y.get(i)).doubleValue();
         }
 
@@ -958,7 +970,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
     private void jButtonRedoMeshActionPerformed(ActionEvent evt)
     {
-        doGeometry(true);
+        doGeometry(false);
     }
 
     private void jButtonRegenerateGeometryAndMeshActionPerformed(ActionEvent evt)
@@ -985,6 +997,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
         if (result == JFileChooser.APPROVE_OPTION)
 
         {
+            java.util.Vector oldX = _x, oldY = _y;
             try {
                 path = chooser.getCurrentDirectory().getAbsolutePath();
                 _fileName = chooser.getSelectedFile().getAbsolutePath();
@@ -999,6 +1012,9 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
             } catch (Exception e) {
                 e.printStackTrace();
+                _x = oldX;
+                _y = oldY;
+                JOptionPane.showMessageDialog(this, "Error reading coordinates file.");
             }
         }
         // Redo-mesh is disabled whether or not a file was chosen.
@@ -1006,7 +1022,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
     }
 
     public boolean readAirfoilShapeFromFile(String filename) {
-        BufferedReader br;
+        BufferedReader br = null;
 
         _x = new java.util.Vector();
         _y = new java.util.Vector();
@@ -1018,8 +1034,8 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
             String line = "";
             while ((line = br.readLine()) != null) {
                 // The line format is the same as in readAirfoilShapeFromFile2. Parse errors here
-                // are not caught. They propagate to the caller, where the browse handler only
-                // prints the stack trace.
+                // are not caught. They propagate to the caller, where the browse handler reports
+                // them and restores the previous point lists.
                 StringTokenizer st = new StringTokenizer(line, ", \t");
                 st.countTokens();
 
@@ -1038,13 +1054,20 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
             JOptionPane.showMessageDialog(this, "Error reading coordinates file.");
             System.out.println("IO error");
             return false;
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ioe) {
+                }
+            }
         }
 
         int n = _x.size();
         _xcoords = new double[n];
         _ycoords = new double[n];
         for (int i = 0; i < n; i++) {
-            _xcoords[i] = ((Double) _x.get(i)).doubleValue() - 0.5 * _chord;
+            _xcoords[i] = ((Double) _x.get(i)).doubleValue() - 0.5;
             _ycoords[i] = ((Double) _y.get(i)).doubleValue();
         }
         System.out.println("Done reading " + n + " rows of data from file\n\n");
@@ -1099,8 +1122,8 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
         }
 
-        // Without regeneration, a mesh is built only if geometry was drawn before. Both callers in
-        // this class pass true.
+        // Without regeneration, a mesh is built only if geometry was drawn before. The redo-mesh
+        // button passes false; the other callers in this class pass true.
         if (!_geometryDone) {
             return;
         }
@@ -1121,6 +1144,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
         } catch (Exception exception_) {
             // If doGrid throws, the statistics are still refreshed and _geometryDone keeps its
             // value.
+            SwingUtilities.getRoot(jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             setLabel();
             return;
         }
@@ -1208,9 +1232,11 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
         } catch (Exception e) {
 
-            // Failures are only logged here. doGeometry then still resets the view, sets
-            // _geometryDone and refreshes the statistics from whatever grid the controller holds.
+            // Failures are logged and reported, then passed on so that doGeometry does not reset
+            // the view as if the grid had been built.
             System.out.println("Error Creating Airfoil dataset");
+            JOptionPane.showMessageDialog(this, "Error creating airfoil grid.");
+            throw new RuntimeException(e);
         }
 
 
@@ -1357,12 +1383,14 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
     public void createAirfoilShapeRegion() {
 
         double margin = 0.95;
-        // The corners are the ±1 square set in the constructors. With the 0.95 margin the region
-        // runs from (-0.95, -0.95) to (0.95, 0.95), independent of chord and radius.
-        double minx = Math.min(_x0, _x3) * margin;
-        double miny = Math.min(_y0, _y1) * margin;
-        double maxx = Math.min(_x1, _x2) * margin;
-        double maxy = Math.min(_y2, _y3) * margin;
+        // The corners are the ±1 square set in the constructors, scaled so that the box corners
+        // lie just inside the outer circle. As the radius exceeds the chord, the box still holds
+        // the airfoil.
+        double scale = margin * _radius / Math.sqrt(2.0);
+        double minx = Math.min(_x0, _x3) * scale;
+        double miny = Math.min(_y0, _y1) * scale;
+        double maxx = Math.min(_x1, _x2) * scale;
+        double maxy = Math.min(_y2, _y3) * scale;
         String coordString = "(" + minx + " , " + miny + ") to (" + maxx + " , " + maxy + ") ";
         String regionName = "airfoil";
         String command = "LOCATE ID=" + regionName + " " + "COORdinates " + coordString + " " + "BOUNdary only";
