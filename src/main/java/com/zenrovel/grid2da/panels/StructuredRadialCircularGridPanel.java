@@ -876,6 +876,9 @@ implements StructuredPanelController {
 
         } catch (Exception ex) {
 
+            w.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            JOptionPane.showMessageDialog(this,
+                    "Grid generation failed:\n" + ex.getMessage());
             setLabel();
             return;
         }
