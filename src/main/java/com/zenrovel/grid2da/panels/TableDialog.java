@@ -70,7 +70,8 @@ public class TableDialog extends javax.swing.JDialog {
         _ncp = rowCount;
         model.setNumRows(rowCount);
         
-        NumberFormat format = NumberFormat.getNumberInstance();
+        NumberFormat format = NumberFormat.getNumberInstance(java.util.Locale.US);
+        format.setGroupingUsed(false);
         // Fixed six decimals: 2.5 shows as 2.500000 and 0.1234567 becomes 0.123457. The text is
         // then parsed back into a Double.
         format.setMaximumFractionDigits(6);
