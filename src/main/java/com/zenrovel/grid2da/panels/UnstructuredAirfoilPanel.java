@@ -134,7 +134,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         // initComponents must run first because fillListOfAirfoilsComboBox adds to the combo box
         // it creates.
         initComponents();
-        // _parent and _mrd are not set by this constructor and stay null.
+        // _parent is not set by this constructor and stays null; _mrd is made at the first Refine.
         _bfcGuiController = controller;
         _bfcGuiController.setStructured(1);
         _bfcGuiController.set2D(2);
@@ -1045,6 +1045,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
     private void jButtonRefineMeshActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonRefineMeshActionPerformed
         // The dialog is shown before init is called. Rubber-band selection stays on until the next
         // mesh build turns it off.
+        if (_mrd == null) _mrd = new MeshRefinementDialog(_parent,this,_bfcGuiController,false);
         _mrd.show();
         _mrd.toFront(); 
         _mrd.init();
@@ -1086,6 +1087,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         _y = new Vector();
 
         System.out.println("\n\nReading file data for airfoil shape from file " + fileName + " \n\n");
+        BufferedReader in = null;
         try {
             // The name resolves under airfoils/ relative to this class's package. A missing
             // resource gives a null stream, and the resulting exception falls into the generic
@@ -1093,7 +1095,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
             InputStream is = Class.forName("com.zenrovel.grid2da.panels.UnstructuredAirfoilPanel").getResourceAsStream("airfoils/"+fileName);
             String newLine;
             System.out.println(""+"airfoils/"+fileName);
-            BufferedReader in = new BufferedReader(new InputStreamReader(is));
+            in = new BufferedReader(new InputStreamReader(is));
 
 
             // Variables for reading of data from file
@@ -1127,6 +1129,10 @@ public final  class UnstructuredAirfoilPanel extends JPanel
             JOptionPane.showMessageDialog(this, "Class not found.");
             System.out.println("Class not found");
             return false;
+        } finally {
+            if (in != null) {
+                try { in.close(); } catch (IOException e) { }
+            }
         }
         // Reached only when every line parsed. The arrays are rebuilt to exactly the number of
         // points read. An empty resource gives zero points and still returns true.
@@ -1233,11 +1239,12 @@ private void jTextFieldNumberOfElementsOnAirfoilActionPerformed(ActionEvent evt)
         _y = new Vector();
           
         System.out.println("\n\nReading file data for airfoil shape from file" + fileName + " \n\n");
+        BufferedReader in = null;
         try {
                     // Only FileNotFoundException and IOException are caught here. A short line or
                     // a non-number throws out of this method to the browse handler, which prints
                     // it and leaves _fileRead and _xcoords/_ycoords unchanged.
-                    BufferedReader in = new BufferedReader(new FileReader(fileName));         
+                    in = new BufferedReader(new FileReader(fileName));         
             String s1;
         
             // Variables for reading of data from file
@@ -1262,6 +1269,10 @@ private void jTextFieldNumberOfElementsOnAirfoilActionPerformed(ActionEvent evt)
             JOptionPane.showMessageDialog(this,"Error reading coordinates file.");
             System.out.println("IO error");      
             return false;        
+        } finally {
+            if (in != null) {
+                try { in.close(); } catch (IOException e) { }
+            }
         }
         // An empty file yields zero points and returns true.
         int ntok = _x.size();
@@ -1341,6 +1352,8 @@ private void jButtonBackActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBut
             SwingUtilities.getRoot(jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             setLabel();
         } catch (Exception e) {
+           SwingUtilities.getRoot(jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+           JOptionPane.showMessageDialog(this,"Error generating the mesh.");
            // Meshing exceptions end here: statistics are refreshed, and the airfoil_surface region
            // is not created.
            setLabel();
