@@ -892,6 +892,8 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 		} catch(Exception e) {
 			// Statistics are refreshed even when meshing throws, so the fields show whatever mesh
 			// remains.
+			SwingUtilities.getRoot(this.jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			JOptionPane.showMessageDialog(this, "Mesh generation failed:\n" + e);
 			setLabel();
 			return;
 		}
