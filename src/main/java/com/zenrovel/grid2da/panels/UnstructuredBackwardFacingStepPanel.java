@@ -899,15 +899,17 @@ public final class UnstructuredBackwardFacingStepPanel extends JPanel implements
             // The target count is approximate. The refinement loop stops at the first pass that
             // reaches it, so the result can exceed it.
             createMeshWithNumberOfElements(_nelements);
-            javax.swing.SwingUtilities.getRoot(jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 
             setLabel();
 
         } catch (Exception e) {
             // The statistics are refreshed even after a meshing failure, so they show whatever
             // mesh the controller holds.
+            JOptionPane.showMessageDialog(this, "Error generating mesh.");
             setLabel();
             return;
+        } finally {
+            javax.swing.SwingUtilities.getRoot(jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
 
         // Reached only when meshing finished without an exception.
