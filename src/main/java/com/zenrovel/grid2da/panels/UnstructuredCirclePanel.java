@@ -650,6 +650,9 @@ public final class UnstructuredCirclePanel extends JPanel implements Unstructure
     }//GEN-END:initComponents
 
 	private void jButtonRefineMeshActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonRefineMeshActionPerformed
+            if (_mrd == null) {
+                _mrd = new MeshRefinementDialog(_parent, this, _bfcGuiController, false);
+            }
             _mrd.show();
             _mrd.toFront();
             _mrd.init();
@@ -798,6 +801,9 @@ public final class UnstructuredCirclePanel extends JPanel implements Unstructure
             SwingUtilities.getRoot(jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             setLabel();
         } catch (Exception e) {
+            SwingUtilities.getRoot(jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            JOptionPane.showMessageDialog(this,
+                "Mesh generation failed:\n" + e.getMessage());
             setLabel();
             return;
         }
