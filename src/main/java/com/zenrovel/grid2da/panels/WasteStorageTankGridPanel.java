@@ -1059,6 +1059,7 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
 	if (_gridDataIsOK != true)
 	    return;
 
+        _firstTime = false;
         doGeometry(true);
         createGrid();
 	_bfcGuiController.showDrawPanel();
@@ -1228,7 +1229,7 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
             // Tighten the bounding box
             _bfcGuiController.tightenBoundingBox();
 
-            double step = Math.max((_xc[0] - _xc[kpx - 1]), (_yc[0] - _yc[_ny - 1]));
+            double step = Math.max((_xc[kpx - 1] - _xc[0]), (_yc[kpy - 1] - _yc[0]));
             System.out.println("Relative Tolerance = " + step * 0.00000001);
             _bfcGuiController.setRelativeTolerance(0.00000001 * step);
         }
