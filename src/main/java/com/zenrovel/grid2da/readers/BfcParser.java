@@ -35,7 +35,7 @@ public BfcParser(BfcHandler handler, EntityResolver resolver)
     buffer = new StringBuffer(111);
     // Each entry is an Object[] of {element name, AttributeListImpl copy}, pushed at the start tag
     // and popped at the end tag. If a parse is aborted by an exception, leftover entries and
-    // buffered text stay on this instance.
+    // buffered text stay on this instance until the next document starts.
     context = new Stack();
 }
 
@@ -49,6 +49,8 @@ public final void setDocumentLocator(Locator locator)
 public final void startDocument()
     throws SAXException
 {
+    buffer.delete(0, buffer.length());
+    context.clear();
 }
 
 public final void endDocument()
