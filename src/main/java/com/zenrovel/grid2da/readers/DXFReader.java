@@ -75,7 +75,7 @@ public final class DXFReader {
         String strSPLINE = "SPLINE";
 
         // Now start reading the file
-        while ((strPairs[1]).indexOf("EOF") < 0) {
+        while (strPairs[1] != null && (strPairs[1]).indexOf("EOF") < 0) {
 
             try {
 
@@ -104,7 +104,7 @@ public final class DXFReader {
                                 // The DXF file may just start repeating
                                 // section names within every section used
 
-                                String strDXF = (strPairs[1]).trim();
+                                String strDXF = (strPairs[0]).trim().equals("0") ? (strPairs[1]).trim() : "";
 
                                 // An unknown entity name maps to 5 and falls to the default
                                 // branch, so that single pair is passed over and reading goes on
@@ -121,6 +121,7 @@ public final class DXFReader {
                                     iSection = 5;
                                 }
 
+                                try {
                                 switch (iSection) {
 
                                     case 1: {
@@ -211,7 +212,7 @@ public final class DXFReader {
                                         double[] dPolyX = new double[iDim / 2];
                                         double[] dPolyY = new double[iDim / 2];
 
-                                        for (int iILoop = 0; iILoop < iDim; iILoop += 2) {
+                                        for (int iILoop = 0; iILoop + 1 < iDim; iILoop += 2) {
 
                                             dX_SYS = dCoords[iILoop];
                                             dY_SYS = dCoords[iILoop + 1];
@@ -384,6 +385,11 @@ public final class DXFReader {
                                         break;
                                     }
                                 }
+                                } catch (RuntimeException ex) {
+                                    // An entity that cannot be parsed is printed and dropped;
+                                    // reading goes on with the next pair of this section.
+                                    ex.printStackTrace();
+                                }
 
                                 // The processing finishes when this inner
                                 // ENDSEC is encountered
@@ -423,9 +429,9 @@ public final class DXFReader {
 
         double[] dCoordinates = new double[Math.min(iSize, INITIAL_CAPACITY)];
 
-        try {
+        int iCount = 0;
 
-            int iCount = 0;
+        try {
 
             // The count rises only when a value is stored, so the reader keeps consuming pairs
             // until iSize values are found.
@@ -456,6 +462,7 @@ public final class DXFReader {
 
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
+            dCoordinates = Arrays.copyOf(dCoordinates, iCount);
         }
 
         return dCoordinates;
@@ -477,10 +484,9 @@ public final class DXFReader {
 
 
         double[] dCoordinates = new double[Math.min(iSize, INITIAL_CAPACITY)];
+        int iCount = 0;
 
         try {
-
-            int iCount = 0;
 
             while (iCount < iSize) {
 
@@ -504,6 +510,7 @@ public final class DXFReader {
 
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
+            dCoordinates = Arrays.copyOf(dCoordinates, iCount);
         }
 
         return dCoordinates;
@@ -524,10 +531,9 @@ public final class DXFReader {
 
 
         double[] dCoordinates = new double[Math.min(iSize, INITIAL_CAPACITY)];
+        int iCount = 0;
 
         try {
-
-            int iCount = 0;
 
             while (iCount < iSize) {
 
@@ -551,6 +557,7 @@ public final class DXFReader {
 
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
+            dCoordinates = Arrays.copyOf(dCoordinates, iCount);
         }
 
         return dCoordinates;
