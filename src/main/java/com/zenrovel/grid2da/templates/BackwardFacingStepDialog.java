@@ -392,10 +392,12 @@ public class BackwardFacingStepDialog extends JDialog
 	{
 		if (evt.getKeyCode() == KeyEvent.VK_ENTER)
 		{
-			// Here getData() runs on every ENTER, before the flag is tested, so edited dimensions
-			// are re-read and feed the split in refreshGrid even after the geometry exists.
-			// refreshGrid runs whether or not getData succeeds.
-			if(getData() && !_geometryDone)
+			// Here getData() runs on every ENTER, before the flag is tested. Once the geometry
+			// exists the dimension fields are locked, so it re-reads the drawn values.
+			// refreshGrid runs only when getData succeeds.
+			if(!getData())
+				return;
+			if(!_geometryDone)
 				drawGeometry();
 
 			refreshGrid();
@@ -406,7 +408,9 @@ public class BackwardFacingStepDialog extends JDialog
 	{
 		if (evt.getKeyCode() == KeyEvent.VK_ENTER)
 		{
-			if(getData() && !_geometryDone)
+			if(!getData())
+				return;
+			if(!_geometryDone)
 				drawGeometry();
 
 			refreshGrid();
@@ -474,8 +478,12 @@ public class BackwardFacingStepDialog extends JDialog
 		_bfcGuiController.addLine2D( 5, 8 );
 
 		// The flag is set before doTopology() runs, so the outline is not added again even if a
-		// later step fails.
+		// later step fails. The dimension fields are locked on every path that draws it.
 		_geometryDone = true;
+		jTextFieldChannelHeight.setEnabled(false);
+		jTextFieldChannelLength.setEnabled(false);
+		jTextFieldStepHeight.setEnabled(false);
+		jTextFieldStepLength.setEnabled(false);
 
 		doTopology();
 	}
@@ -534,10 +542,10 @@ public class BackwardFacingStepDialog extends JDialog
 
 		// The axial split is cut in proportion to the step's share of the channel length and
 		// truncated toward zero. With the defaults 0.2 * 100 / 1.0 = 20, and 0.05 * 10 / 0.1 = 5
-		// in the transverse direction. Small totals can truncate to 0, for example 0.2 * 3 / 1.0 =
-		// 0.6 gives 0.
-		numberOfCellsList[1] = (int)(_stepLength*_numberCellsAxial/_channelLength);
-		numberOfCellsList2[1] = (int)(_stepHeight*_numberCellsTrans/_channelHeight);
+		// in the transverse direction. A result below 1 is raised to 1, for example 0.2 * 3 / 1.0 =
+		// 0.6 gives 1.
+		numberOfCellsList[1] = Math.max(1, (int)(_stepLength*_numberCellsAxial/_channelLength));
+		numberOfCellsList2[1] = Math.max(1, (int)(_stepHeight*_numberCellsTrans/_channelHeight));
 
 		// The derived split is written back to the section fields, so they match what was
 		// generated. With the defaults they show 20 and 100 - 20 = 80.
@@ -553,8 +561,12 @@ public class BackwardFacingStepDialog extends JDialog
 		// The short-circuit order matters. Once the geometry exists, getData() is not called here,
 		// so the dimension fields are not re-read on this path. The transverse split below then
 		// uses the last values stored.
-		if(!_geometryDone && getData())
+		if(!_geometryDone)
+		{
+			if(!getData())
+				return;
 			drawGeometry();
+		}
 
 		int numberOfCells = 1;
 		int numberOfSegments = 2;
