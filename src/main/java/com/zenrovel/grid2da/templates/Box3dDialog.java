@@ -608,7 +608,7 @@ public final class Box3dDialog extends JDialog
             _imax = Integer.parseInt(jTextFieldIMax.getText().trim()) + 2;
             _jmax = Integer.parseInt(jTextFieldJMax.getText().trim()) + 2;
          
-            if (_imax < 1 || _jmax < 1) {
+            if (_imax < 3 || _jmax < 3) {
                 JOptionPane.showMessageDialog(this, "Number of cells must be atleast 1");
                 jTextFieldIMax.requestFocus();
                 return false;
