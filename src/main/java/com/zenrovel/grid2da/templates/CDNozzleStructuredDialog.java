@@ -577,11 +577,11 @@ public class CDNozzleStructuredDialog extends JDialog implements
     */
    private void refreshGrid(KeyEvent evt) {
       if((evt.getKeyCode() == KeyEvent.VK_ENTER) && getData() && getNumberOfCells()) {
-         // Unlike the Create button, this path leaves the geometry fields enabled. Once
-         // _geometryDone is set, later edits there reach _xLocations, but the drawn geometry is
-         // not rebuilt.
+         // Like the Create button, this path locks the geometry fields once the geometry is
+         // drawn, so _xLocations keeps matching the drawn outline.
          if(!_geometryDone) {
             drawGeometry();
+            disableGeometry();
             doTopology();
             _geometryDone = true;
          }
@@ -924,10 +924,16 @@ public class CDNozzleStructuredDialog extends JDialog implements
          return;
       }
       
-      // Unlike getNumberOfCells, this path does not require the radial count to be at least 1.
+      // As in getNumberOfCells, the radial count must be at least 1.
       _jtjg[0] = 0;
       try {
          int nCells_ = Integer.parseInt(jTextFieldJCells.getText().trim());
+         if(nCells_ < 1) {
+            JOptionPane.showMessageDialog(this,
+                    "Enter valid number of cells");
+            jTextFieldJCells.requestFocus();
+            return;
+         }
          _jtjg[1] = nCells_;
       }
       catch (NumberFormatException e) {
