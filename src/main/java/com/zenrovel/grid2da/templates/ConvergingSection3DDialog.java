@@ -421,8 +421,8 @@ public class ConvergingSection3DDialog extends JDialog {
             if (endAngle - startAngle > 360.0) {
                 throw new AcrException("Bad Cylinder Data: End Angle - start Angle should NOT be greater than 360 degrees.");
             }
-            // Only negative ratios are rejected; zero passes this check.
-            if (ratioOfRadii < 0.0) {
+            // Zero and negative ratios are rejected.
+            if (ratioOfRadii <= 0.0) {
                 throw new AcrException("Bad Cylinder Data: Enter a positive number for ratio of outer radii");
             }
             // Angle maps to x, radius to y and length to z, with the axis starting at 0. These
