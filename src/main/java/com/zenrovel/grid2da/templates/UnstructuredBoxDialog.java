@@ -814,7 +814,7 @@ public final class UnstructuredBoxDialog extends JDialog {
     if(drawGeometry()){
     
       // initialize the mesh
-      _bfcGuiController.initializeTriangleMesh("1.0E-6");
+      _bfcGuiController.initializeTriangleMesh(jTextFieldInitDelaunay.getText().trim());
     
       //set discretization parameter to a tenth of minimum length scale
       double size = _lscale/10.0;
@@ -929,7 +929,7 @@ public final class UnstructuredBoxDialog extends JDialog {
         }
       }
       if(jRadioButtonRegularNGon.isSelected()) { // create a geometry key point at the center
-        _bfcGuiController.addGeometryKeyPoint(0.0,0.0);
+        _bfcGuiController.addGeometryKeyPoint(_centerX,_centerY);
       }
       
       return true;
@@ -994,6 +994,8 @@ public final class UnstructuredBoxDialog extends JDialog {
    */
   public boolean getData() {
     try {
+      _x = new doubleVector(4);
+      _y = new doubleVector(4);
       if (jRadioButtonTwoPoints.isSelected()) {
         double x0, x1, x2, x3, y0, y1, y2, y3;
         
