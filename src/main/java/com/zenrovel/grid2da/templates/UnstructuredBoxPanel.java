@@ -539,14 +539,14 @@ public final class UnstructuredBoxPanel extends JDialog {
 	    catch(NumberFormatException s){
 			    JOptionPane.showMessageDialog(this,
 							  "Error - Invalid number");
-				jTextFieldleft1.requestFocus();
+				jTextFieldDiscretizeAllShapesWithNumber.requestFocus();
 				return;
 			}	
 			// Rejects zero and negative counts; any whole number from 1 up is accepted. On success
 			// every shape is re-divided, and the four per-side fields are set to the same number.
 			if (nPoints < 1 ) {
 			    JOptionPane.showMessageDialog(this,"Error - Invalid number. Enter a value greater than zero"); 
-			    jTextFieldleft1.requestFocus();
+			    jTextFieldDiscretizeAllShapesWithNumber.requestFocus();
 			    return;
 			    
 		    }
@@ -577,14 +577,14 @@ public final class UnstructuredBoxPanel extends JDialog {
 	    catch(NumberFormatException s){
 			    JOptionPane.showMessageDialog(this,
 							  "Error - Invalid aspect ratio");
-				jTextFieldleft1.requestFocus();
+				jTextFieldBreakWithAspectRatio.requestFocus();
 				return;
 			}	
 			// Only negative values are rejected, so zero is passed on. The value is re-sent as
 			// text built from the parsed double, so "2" arrives as "2.0".
 			if (area < 0.0 ) {
 			    JOptionPane.showMessageDialog(this,"Error - Invalid aspect ratio. Enter a value greater than zero"); 
-			    jTextFieldleft1.requestFocus();
+			    jTextFieldBreakWithAspectRatio.requestFocus();
 			    return;
 			    
 		    }
@@ -611,14 +611,14 @@ public final class UnstructuredBoxPanel extends JDialog {
 	    catch(NumberFormatException s){
 			    JOptionPane.showMessageDialog(this,
 							  "Error - Invalid area");
-				jTextFieldleft1.requestFocus();
+				jTextFieldBreakWithArea.requestFocus();
 				return;
 			}	
 			// Only negative values are rejected, so zero is passed on. The value is re-sent as
 			// text built from the parsed double, so "1" arrives as "1.0".
 			if (area < 0.0 ) {
 			    JOptionPane.showMessageDialog(this,"Error - Invalid area. Enter a value greater than zero"); 
-			    jTextFieldleft1.requestFocus();
+			    jTextFieldBreakWithArea.requestFocus();
 			    return;
 			    
 		    }
@@ -922,8 +922,8 @@ private void jTextFieldRight1KeyPressed(KeyEvent evt){
 		y0 = _y.get(i);
 		
 		_bfcGuiController.addGeometryKeyPoint(_x.get(i),_y.get(i));
-                x1 = x0;
-                y1 = y0;
+                x1 = _x.get(i-1);
+                y1 = _y.get(i-1);
 		
 		_bfcGuiController.addLine2D(i-1,i);
 		_bfcGuiController.nameNumberedShape(i-1,keyPointNames[i-1]);
@@ -975,6 +975,8 @@ private void jTextFieldRight1KeyPressed(KeyEvent evt){
            _x1 = xx1; _y1 = yy1;
            _x2 = xx2; _y2 = yy2;
            _x3 = xx3; _y3 = yy3;
+           _x = new doubleVector(4);
+           _y = new doubleVector(4);
 
 
 	    // Append the corner coordinates
