@@ -1150,7 +1150,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         }
 
         // The wait cursor is set on the panel's root, so the panel must be inside a window when
-        // this runs. The cursor is put back only on the success path inside the try.
+        // this runs. The cursor is put back on both the success and the failure path.
         SwingUtilities.getRoot(this).setCursor(new Cursor(Cursor.WAIT_CURSOR));
         try
         {
@@ -1161,6 +1161,8 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
             setLabel();
         } catch (Exception e)
         {
+            SwingUtilities.getRoot(this).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            JOptionPane.showMessageDialog(this, "Mesh could not be created: " + e.getMessage());
             setLabel();
             return;
         }
