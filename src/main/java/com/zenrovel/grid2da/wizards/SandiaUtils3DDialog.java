@@ -872,10 +872,6 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
     private void jButtonCavernFromTableActionPerformed(java.awt.event.ActionEvent evt) {
         int nos;
         String s;
-        if (null != _tableInputDialog) {
-            _tableInputDialog = null;
-        }
-        _tableInputDialog = new TableInputDialog(this, false);
         while (true) {
             s = JOptionPane.showInputDialog(this, "Enter No of data Sets");
             if ((s == null) || (s.length() == 0)) {
@@ -893,6 +889,10 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
                 JOptionPane.showMessageDialog(this, "Only Integer numbers are allowed as Number of Data Sets");
             }
         }
+        if (null != _tableInputDialog) {
+            _tableInputDialog.dispose();
+        }
+        _tableInputDialog = new TableInputDialog(this, false);
         _tableInputDialog.setNumberOfRows(nos, "X", "R");
         _tableInputDialog.setVisible(true);
         _tableInputDialog.toFront();
@@ -919,6 +919,8 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
                 fileRead = readCavernShapeFromFile(f.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                fileRead = false;
+                JOptionPane.showMessageDialog(this, "Only numeric values are allowed in the cavern shape file", "Error..", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -1112,9 +1114,14 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
             }
 
             // The cavern floor is always the grid line x = 0.
-            xCoords.add(xCoords.size(), new Double(0.0));
-            _xNames[nc] = "Cavern Floor";
-            nc++;
+            if (((Double) xCoords.lastElement()).doubleValue() != 0.0) {
+                xCoords.add(xCoords.size(), new Double(0.0));
+                _xNames[nc] = "Cavern Floor";
+                nc++;
+            } else {
+                xCoords.set(xCoords.size() - 1, new Double(0.0));
+                _xNames[nc - 1] = _xNames[nc - 1] + ",Cavern Floor";
+            }
             // A salt depth equal to the cavern floor depth gives no salt block below the floor. In
             // that case no axial line is added past 0.
             if (_saltBlockInAxialDir != 0) {
@@ -1898,10 +1905,10 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
                 _sandiaDataSet._cavernR = new Vector();
                 _sandiaDataSet._constantCavern = false;
                 System.out.println("Constant cavern radius : " + _sandiaDataSet._constantCavern);
-                // The data set shares the dialog's vectors here. The table branch copies values
-                // into fresh vectors instead.
-                _sandiaDataSet._cavernX = this.cavernX;
-                _sandiaDataSet._cavernR = this.cavernR;
+                // The data set gets copies of the dialog's vectors here, as the table branch
+                // copies values into fresh vectors.
+                _sandiaDataSet._cavernX = new Vector(this.cavernX);
+                _sandiaDataSet._cavernR = new Vector(this.cavernR);
                 findMinimumCavernRadius();
                 displayTableData("Cavern radius given as file");
             }
@@ -2254,7 +2261,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
             ytem1 = _innerPipeOuterRadius * tol;
             rtemp2 = _outerPipeInnerRadius * tol2;
             String oName = "OUTLET_FLOW_" + oname + (i + 1);
-            sandiaRegionCreate(rtemp1, ytem1, 0.0 * tol, rtemp2, oName);
+            sandiaRegionCreate(rtemp1, ytem1, ytemp1, rtemp2, oName);
 
             ytemp1 = outlet * tol;
             rtemp1 = xMin2 * tol2;
@@ -2540,8 +2547,8 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
      * token throws NumberFormatException out of this method.
      */
     public boolean readCavernShapeFromFile(String fileName){
-        // After a file import the data set holds these same Vector objects, so clearing them here
-        // also empties the data set's lists.
+        // After a file import the data set holds copies of these vectors, so clearing them here
+        // leaves the data set's lists as they are.
         if(null != cavernX){
             cavernX.removeAllElements();
             cavernR.removeAllElements();
@@ -2549,8 +2556,9 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
          cavernX = new Vector();
          cavernR = new Vector();
         System.out.println("\n\nReading file data for initial cavern shape \n\n");
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new FileReader(fileName));
+            br = new BufferedReader(new FileReader(fileName));
             
             String buffer = "";
             //Read File Line By Line
@@ -2574,6 +2582,14 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         }catch(IOException e){
             System.out.println("IO error");
             return false;
+        }finally{
+            if(null != br){
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    System.out.println("IO error");
+                }
+            }
         }
         // File data is taken as floor-referenced, so the cavern-shape builder does not shift it.
         _sandiaDataSet._originIsGround = false;
