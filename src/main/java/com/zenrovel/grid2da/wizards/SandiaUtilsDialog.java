@@ -1024,10 +1024,10 @@ private void jRadioButtonCavernFromFileActionPerformed(ActionEvent evt) {//GEN-F
 
 /**
  * Opens a fresh non-modal table after asking for a row count, repeating the prompt until a
- * positive integer is given. Cancelling the prompt still replaces any earlier table, which leaves
- * the new one unshown.
+ * positive integer is given. Cancelling the prompt keeps any earlier table.
  */
 private void jButtonCavernFromTableActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonCavernFromTableActionPerformed
+    TableInputDialog previous = _tableInputDialog;
     if( null != _tableInputDialog )
         _tableInputDialog = null;
     _tableInputDialog = new TableInputDialog(this, false);
@@ -1037,6 +1037,7 @@ private void jButtonCavernFromTableActionPerformed(ActionEvent evt) {//GEN-FIRST
     while (true) {
         String s = JOptionPane.showInputDialog(this, title);
         if (s == null || s.length() == 0) {
+            _tableInputDialog = previous;
             return;
         }
         try {
@@ -1066,8 +1067,7 @@ private void jButtonCavernFromTableActionPerformed(ActionEvent evt) {//GEN-FIRST
 }//GEN-LAST:event_jButtonCavernFromTableActionPerformed
 
 /**
- * A malformed number escapes readCavernShapeFromFile, is printed here, and leaves fileRead
- * unchanged.
+ * A malformed number escapes readCavernShapeFromFile, is printed here, and clears fileRead.
  */
 private void jButtonCavernFromFileActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonCavernFromFileActionPerformed
     JFileChooser chooser = new JFileChooser();
@@ -1088,6 +1088,7 @@ private void jButtonCavernFromFileActionPerformed(ActionEvent evt) {//GEN-FIRST:
             String path = f.getAbsolutePath();
             fileRead = readCavernShapeFromFile(path);
         } catch (Exception pe) {
+            fileRead = false;
             pe.printStackTrace();
         }
     }
@@ -1147,6 +1148,8 @@ private void jButtonCancelActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jB
                 p = (PhaseInfo) _phaseValues.get(i);
             }
 
+            xCoords.removeAllElements();
+            yCoords.removeAllElements();
             if( jRadioButtonUniformGrid.isSelected() ){
                 doUniform2DGrid();
                 return;
@@ -1213,9 +1216,13 @@ private void jButtonCancelActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jB
             }
             // The cavern floor is x = 0 and follows the stage locations, which all lie at or above
             // it.
-            xCoords.add(xCoords.size(), new Double(0.0));
-            _xNames[j] = "Cavern Floor";
-            j++;
+            if (((Double) xCoords.lastElement()).doubleValue() != 0.0) {
+                xCoords.add(xCoords.size(), new Double(0.0));
+                _xNames[j] = "Cavern Floor";
+                j++;
+            } else {
+                _xNames[j - 1] += ",Cavern Floor";
+            }
 
             // Salt below the floor is added only when the salt depth exceeds the floor depth.
             if (_saltBlockInAxialDir != 0.0) {
@@ -1868,6 +1875,7 @@ try {
                     inletLoc[i].setText(inletsOld[i]);
                     outletloc[i].setText(outletOld[i]);
                     oillayerLoc[i].setText(oilOld[i]);
+                    setInletOuletLocation(i);
 
                 }
             }
@@ -2638,8 +2646,9 @@ try {
             final java.lang.String separators = ", ";
             double d1,d2;
             System.out.println("\n\nReading file data for initial cavern shape \n\n");
+        BufferedReader d = null;
         try{
-                BufferedReader d = new BufferedReader( new FileReader(name));
+                d = new BufferedReader( new FileReader(name));
                 String string = "";
                 while ((string = d.readLine()) != null) {
                     StringTokenizer st = new StringTokenizer(string,
@@ -2662,6 +2671,14 @@ try {
             catch (IOException e) {
                 System.out.println("IO error");
                 return false;
+            }
+            finally {
+                if (d != null) {
+                    try {
+                        d.close();
+                    } catch (IOException ce) {
+                    }
+                }
             }
         _sandiaDataSet._originIsGround = false;
         System.out.println("File read successfully");
