@@ -731,7 +731,7 @@ public class AcrOutput {
 			nbrs_long[m_nbr].uniqueAppend(kA);
 			nface_long[m_nbr].uniqueAppend(j);
 			//if the point is a merge point, we need to make additional points and edges
-			if (1 == isMergePointList[m_long]) {
+			if (1 == isMergePointList[m_nbr]) {
 				int kB = jBegin + countL2v_type_B;
 				countL2v_type_B++;
 				//
@@ -772,7 +772,7 @@ public class AcrOutput {
 			double pointCount;
 			// Example: a cell with 4 corners and one face center is averaged over 5 points. A
 			// merge cell also adds its second center, so 6.
-			if (1 == isMergePointList[m_long]) {
+			if (1 == isMergePointList[m]) {
 				pointCount = n + 2;
 				int kB = jBegin + countMergePoints;
 				countMergePoints++;
@@ -806,7 +806,7 @@ public class AcrOutput {
 				for (int m_long = 0; m_long < countJunctionPoints; m_long++) {
 					int m = junctionPoints.get(m_long);
 					int kA = inputPointCount + m_long;
-					if (1 == isMergePointList[m_long]) {
+					if (1 == isMergePointList[m]) {
 						int kB = jBegin + countMerge;
 						countMerge++;
 						Object[] cornerData = (Object[]) cornerPointData.get(m);
