@@ -1900,16 +1900,16 @@ public class ConstrainedDelaunay2D extends Delaunay2D
 					if (md2 < dist2)
 					{
 						dist2 = md2;
-						e.DuplicatePoint = km1;
+						e.DuplicatePoint = poly[km1];
 					}
 					if (dd2 < dist2)
 					{
 						dist2 = dd2;
-						e.DuplicatePoint = k0;
+						e.DuplicatePoint = poly[k0];
 					}
 					if (pd2 < dist2)
 					{
-						e.DuplicatePoint = kp1;
+						e.DuplicatePoint = poly[kp1];
 					}
 					e.DuplicatePoint = e.DuplicatePoint - 3;
 					throw (e);
@@ -1956,15 +1956,15 @@ public class ConstrainedDelaunay2D extends Delaunay2D
 					int i0, iend;
 					i0 = k0;
 					iend = ik_far < k0 ? ik_far + p_num : ik_far;
-					poly_A = new int[iend - i0];
+					poly_A = new int[iend - i0 + 1];
 					int ka = 0;
-					for (int k1 = i0; k1 < iend; k1++)
+					for (int k1 = i0; k1 <= iend; k1++)
 						poly_A[ka++] = poly[k1 % p_num];
 					i0 = ik_far;
 					iend = k0 < ik_far ? k0 + p_num : k0;
-					poly_B = new int[iend - i0];
+					poly_B = new int[iend - i0 + 1];
 					ka = 0;
-					for (int k1 = i0; k1 < iend; k1++)
+					for (int k1 = i0; k1 <= iend; k1++)
 						poly_B[ka++] = poly[k1 % p_num];
 				}
 				// Recursion depth grows with the corner count, one level per emitted ear or split.
