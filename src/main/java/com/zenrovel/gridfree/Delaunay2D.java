@@ -178,6 +178,8 @@ public class Delaunay2D
     public void init(double minX, double maxX, double minY, double maxY)
     {
         nullify();
+        // init0 scales _tolerance again, so start from the same fraction as the constructor.
+        _tolerance = 1.e-10;
         init0(minX, maxX, minY, maxY);
     }
 
@@ -2095,14 +2097,23 @@ public class Delaunay2D
                     int tmp1 = _triangleNeighbour_1.get(point);
                     int tmp2 = _triangleNeighbour_2.get(point);
                     // uniqueAppend keeps each triangle once across all levels.
-                    ret_val.uniqueAppend(tmp0);
-                    ret_val.uniqueAppend(tmp1);
-                    ret_val.uniqueAppend(tmp1);
+                    if (tmp0 >= 0)
+                    {
+                        ret_val.uniqueAppend(tmp0);
+                    }
+                    if (tmp1 >= 0)
+                    {
+                        ret_val.uniqueAppend(tmp1);
+                    }
+                    if (tmp2 >= 0)
+                    {
+                        ret_val.uniqueAppend(tmp2);
+                    }
                 }
             }
             // Move on...
             minLCRN = maxLCRN + 1;
-            maxLCRN = ret_val.size();
+            maxLCRN = ret_val.size() - 1;
             lev++;
         } // while
         return ret_val;
@@ -2365,6 +2376,21 @@ public class Delaunay2D
             // Point is outside the interior of the triangulation
             System.out.println("POINT OUTSIDE LEGAL TRIANGLE: SEARCHING OUTSIDE NOW...");
             iNContainingTriangles = FindContainingTriangles_All(iContainingTriangles, x, y);
+            if (iNContainingTriangles < 0)
+            {
+                throw new PointOutsideBoundingTriangleException("Fatal Error: in InterpolateData.");
+            }
+            else if (0 == iNContainingTriangles)
+            {
+                // On an exact match triangles[0] holds the matched node; a bounding vertex gives a
+                // negative index.
+                if (iContainingTriangles[0] < 0)
+                {
+                    throw new PointOutsideBoundingTriangleException("Fatal Error: in InterpolateData.");
+                }
+                iVertices = getVerticesAroundDuplicateVertex(iContainingTriangles[0]);
+            }
+            else
             {
                 int iThisTriangle = iContainingTriangles[0];
                 iVertices = getNbrVertices(iThisTriangle);
