@@ -462,11 +462,12 @@ public final class GeometryEditorPanel extends javax.swing.JPanel {
 			BaseShape shape = (BaseShape) _shapes.elementAt(_selectedShape);
 			String name = shape.getName();
 			int ans = JOptionPane.showConfirmDialog(this, "Do you really want to delete " + name + "?", "Delete Shape", JOptionPane.YES_NO_OPTION);
-			if( ans == JOptionPane.YES_OPTION ) 
+			if( ans == JOptionPane.YES_OPTION ) {
 				_shapes.removeElementAt(_selectedShape);
+				setModified();
+			}
 			
 			setSelectedShape(-1);
-			setModified();
 			_pp2.repaint();
 			
 		} else {
@@ -610,6 +611,7 @@ public final class GeometryEditorPanel extends javax.swing.JPanel {
 			// The size is refreshed first because setupTransform reads its height.
 			_size = getSize(_size);
 			setupTransform();
+			updateAllShapes0();
 		}
 		public void componentHidden(ComponentEvent e) {}
 		
