@@ -157,6 +157,7 @@ public class GridFree extends JFrame
         // The interpreter runs its console read loop on its own thread, so typing in the console
         // does not block the Swing event thread.
         _interpreterThread = new Thread(_interpreter);
+        _interpreterThread.setDaemon(true);
         _interpreterThread.start();
 
         //let the beanshell console start up hidden.
@@ -469,6 +470,10 @@ public class GridFree extends JFrame
 
         _d.nullify();
         _plot.clear();
+        // An interrupted console read ends the interpreter, which by default then exits the JVM.
+        _interpreter.setExitOnEOF(false);
+        _interpreterThread.interrupt();
+        _interpreterFrame.dispose();
         System.gc();
     }//GEN-LAST:event_formWindowClosing
 
