@@ -39,6 +39,7 @@ public class Meshless2Dialog extends JDialog
 	private int _mode;
 	private boolean _is2D = Main.is2D();
 	private int _result = 0;
+	private boolean _saveFailed = false;
 
 	private GeometryEditorPanel _geometryPanel;
 	private Meshless2Panel _meshlessPanel;
@@ -179,6 +180,7 @@ public class Meshless2Dialog extends JDialog
 	 */
 	public void doSave()
 	{
+		_saveFailed = false;
 		String base = getProjectBase();
 		_meshlessPanel.doSave(base + ".1gl");
 		AcrOutput out = _meshlessPanel.getAcrOutput();
@@ -209,6 +211,7 @@ public class Meshless2Dialog extends JDialog
 		}
 		catch (Exception e)
 		{
+			_saveFailed = true;
 			error(e);
 		}
 	}
@@ -225,6 +228,7 @@ public class Meshless2Dialog extends JDialog
 			_shell.setStatus("Initializing Problem Setup Wizard ...");
 			_newPOD.doApply();
 			doSave();
+			if (_saveFailed) return;
 			String base = getProjectBase();
 			_vBean.makeDataset(_is2D ? 2 : 3, 5, Main.isCartesian() ? 0 : 1, base + ".1gl", null, null);
 			if (new java.io.File(base + ".loc").exists()) _vBean.readRegionsFile(base + ".loc");
