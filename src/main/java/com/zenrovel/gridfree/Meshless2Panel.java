@@ -2,7 +2,9 @@ package com.zenrovel.gridfree;
 
 import com.zenrovel.utils.AcrErrorException;
 import com.zenrovel.utils.AcrException;
+import com.zenrovel.utils.DuplicatePointException;
 import com.zenrovel.utils.FileFilters.NewFileFilter;
+import com.zenrovel.utils.PointOutsideBoundingTriangleException;
 import com.zenrovel.utils.TooManyFlipsException;
 
 import java.awt.BorderLayout;
@@ -446,8 +448,8 @@ public int print2(int j, Graphics2D g, PageFormat format, int pageIndex) {
 	double height = format.getImageableHeight();
 	double x = format.getImageableX();
 	double y = format.getImageableY();
-	// Printing needs both a loaded geometry and a generated output, whichever panel is printed.
-	if((null == _in) || (null == _acrOutput))
+	// Printing needs a loaded geometry, and the dataset view also needs a generated output.
+	if((null == _in) || ((1 == j) && (null == _acrOutput)))
 		return Printable.NO_SUCH_PAGE;
 		
 	_af[j].setToIdentity();
@@ -741,6 +743,8 @@ public void doInsertNodes() {
 	}
 	catch (AcrException ex) {
 		ex.printStackTrace();
+		_parent.setStatus("Error inserting nodes.");
+		return;
 	}
 	_parent.setStatus("Successfully inserted nodes based on distance.");
 }
@@ -927,6 +931,7 @@ public void doLoadPointsFromFile() throws java.io.IOException, AcrException {
  */
 public void doLoadPointsFromFile(String fileName) throws java.io.IOException, AcrException {
 	BufferedReader geom = new BufferedReader(new FileReader(fileName));
+	try {
 	String line = geom.readLine();
 	while (null != line) {
 		// '.', '-', '+' and ',' are not delimiters, so signed, decimal and exponent numbers stay
@@ -943,13 +948,17 @@ public void doLoadPointsFromFile(String fileName) throws java.io.IOException, Ac
 				// file name below, so both must use the same formula.
 				_d.AddNode(x, y, 0, _fileNumber + 0x400, 0);
 			}
-			catch (Exception ex) {
-				;
+			catch (NumberFormatException | DuplicatePointException | PointOutsideBoundingTriangleException ex) {
+				// A line that is not a coordinate pair, a node already in place or one outside the
+				// domain's box is skipped; any other error ends the load.
 			}
 		}
 		line = geom.readLine();
 	}
-	geom.close();
+	}
+	finally {
+		geom.close();
+	}
 	geom = null;
 	triangulate_and_draw();
 	String newBRC = new File(fileName).getName();
@@ -970,8 +979,12 @@ public void doLoadPointsFromFile(String fileName) throws java.io.IOException, Ac
 }
 public void doOpen(String fileName) throws AcrException, java.io.IOException {
 	BufferedReader reader = new BufferedReader(new java.io.FileReader(fileName));
-	doOpen(reader);
-	reader.close();
+	try {
+		doOpen(reader);
+	}
+	finally {
+		reader.close();
+	}
 	reader = null;
 }
 public void doPrint()
