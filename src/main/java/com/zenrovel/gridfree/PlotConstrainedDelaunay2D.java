@@ -88,7 +88,7 @@ public class PlotConstrainedDelaunay2D implements PaintImplementer
 
     public void clear()
     {
-	_af.setToIdentity();
+	if (null != _af) _af.setToIdentity();
 	_afDisplayToPixels.setToIdentity();
 	_afModelToNormalized.setToIdentity();
 	_afNormalizedToDisplay.setToIdentity();
@@ -116,6 +116,7 @@ public class PlotConstrainedDelaunay2D implements PaintImplementer
 	    _segments[i] = null;
 	}
 	_segments = null;
+	_originalSegments = null;
 
 	if(null!=_status) _status.setText("Cleared");
 	_newPolygons = null;
@@ -414,6 +415,7 @@ public class PlotConstrainedDelaunay2D implements PaintImplementer
      */
     private void recalculateAf()
     { 
+	if (null == _af) return;
 	_af.setToIdentity();
 	_af.preConcatenate (_afModelToNormalized);
 	_af.preConcatenate (_afNormalizedToDisplay);
@@ -560,7 +562,7 @@ public class PlotConstrainedDelaunay2D implements PaintImplementer
       }
       
       // segment node indices count the three leading nodes, the output does not
-      for (int i = 0; i < _segments.length; i++) {
+      for (int i = 0; i < _d.getSegments0().size(); i++) {
 	int n1 = _d.getSegments0().get(i) - 3;
 	int n2 = _d.getSegments1().get(i) - 3;
 
