@@ -174,6 +174,9 @@ public final class PlotDelaunay2D implements PaintImplementer{
 	private void recalculateAf(){
 		// A point is mapped by _afView first, then _afTranslate, then _afZoom. Zoom therefore
 		// scales about the output origin, and translate offsets are in _afView output units.
+		if (null == _af){
+			return;
+		}
 		_af.setToIdentity();
 		_af.concatenate(_afZoom);
 		_af.concatenate(_afTranslate);
@@ -187,6 +190,9 @@ public final class PlotDelaunay2D implements PaintImplementer{
  */
 	public void setupTransform(Component c, int width, int height, AffineTransform transform){
 		_c = c;
+		if (null == _af){
+			_af = new AffineTransform();
+		}
 		_afView.setToIdentity();
 		// The transform passed in is applied last within _afView, after the scale and translate
 		// added below.
