@@ -112,9 +112,9 @@ final public class PolygonEditorDialog extends JDialog {
 					break;
 			}
 		} else {
-			// For a new shape, only mode 2 creates a PolyLine2D. Every other mode creates a
+			// For a new shape, only mode 1 creates a PolyLine2D. Every other mode creates a
 			// Polygon2D.
-			if (2 == _mode) {
+			if (1 == _mode) {
 				_p = new PolyLine2D();
 			} else {
 				_p = new Polygon2D();
@@ -602,7 +602,7 @@ final public class PolygonEditorDialog extends JDialog {
 		int i = this.jTable1.getSelectedRow() + 1;
 		// Here i may equal the row count, which inserts after the last point. For example, with 4
 		// rows and row 3 selected, i is 4 and is accepted.
-		if (i < 0 || i > this._tableModel.getRowCount()) {
+		if (i < 1 || i > this._tableModel.getRowCount()) {
 			JOptionPane.showMessageDialog(this, "A valid point should be selected in the table by clicking with the mouse", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
@@ -910,9 +910,9 @@ final public class PolygonEditorDialog extends JDialog {
 				if (null == str || str.length() < 1) {
 					return;
 				}
-				// An insert that would end past position 8 is refused whole with a beep. For
-				// example, 4 characters at offset 5 reach 9 and are rejected.
-				if (str.length() + offset > _value.length) {
+				// An insert that would make the text longer than 8 is refused whole with a beep. For
+				// example, 4 characters into a 5-character text reach 9 and are rejected.
+				if (str.length() + getLength() > _value.length) {
 					Toolkit toolkit = Toolkit.getDefaultToolkit();
 					toolkit.beep();
 					return;
@@ -920,19 +920,20 @@ final public class PolygonEditorDialog extends JDialog {
 				char ch;
 				// After the check above, this always equals str.length().
 				int len2 = Math.min(_value.length - offset, str.length());
+				int n = 0;
 				for (int i = 0; i < len2; ++i) {
 					ch = str.charAt(i);
 					if (!Character.isLetterOrDigit(ch) && '_' != ch) {
 						Toolkit toolkit = Toolkit.getDefaultToolkit();
 						toolkit.beep();
 					} else {
-						_value[i] = Character.toUpperCase(ch);
+						_value[n++] = Character.toUpperCase(ch);
 					}
 				}
 
 				// The inserted text is taken from the scratch buffer, which holds the upper-cased
 				// copy of the accepted characters.
-				super.insertString(offset, new String(_value, 0, len2), attributes);
+				super.insertString(offset, new String(_value, 0, n), attributes);
 			}
 		}
 	}
