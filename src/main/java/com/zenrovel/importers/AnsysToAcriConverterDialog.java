@@ -40,6 +40,7 @@ public class AnsysToAcriConverterDialog extends acrDialog {
     private int _type ;
     private int _noV;
     private int dim;
+    private boolean _conversionFailed;
 
     /**
      * Constructor.
@@ -302,10 +303,14 @@ public class AnsysToAcriConverterDialog extends acrDialog {
     {
 	// The dialog is hidden, not disposed, before converting.
 	setVisible(false);
+	_conversionFailed = false;
 	convertElementToCNC();
 	convertNodeToXYZ();
-	// Both conversions catch every exception themselves, so this message appears even when one of
-	// them only printed a stack trace.
+	// Both conversions catch every exception themselves; this message appears unless the node
+	// conversion failed, in which case an error is shown instead.
+	if (_conversionFailed)
+	    JOptionPane.showMessageDialog(this, " Files could not be converted. ", "Error", JOptionPane.ERROR_MESSAGE);
+	else
 	JOptionPane.showMessageDialog(this, " Files have been converted. To view Load the files into CFDStudio ");		    
     }
 
@@ -464,7 +469,7 @@ public class AnsysToAcriConverterDialog extends acrDialog {
 	    // Closing again here covers the path where the loop threw. A second close on a reader or
 	    // writer that is already closed has no effect.
 	    try {
-		_brCNC.close();
+		if (_brCNC != null) _brCNC.close();
 		_cncWriter.close();
 	    } catch (Exception ex) {
 		ex.printStackTrace();
@@ -513,7 +518,7 @@ public class AnsysToAcriConverterDialog extends acrDialog {
 		{
 		    try 
 		    {
-			temp_x = line.substring(9,28).trim();
+			temp_x = line.substring(9,Math.min(28, line_len)).trim();
 		    }
 		    catch(StringIndexOutOfBoundsException sioobe)
 		    {
@@ -533,7 +538,7 @@ public class AnsysToAcriConverterDialog extends acrDialog {
 		{
 		    try
 		    {
-			temp_y = line.substring(29,48).trim();
+			temp_y = line.substring(29,Math.min(48, line_len)).trim();
 		    }	
 		    catch(StringIndexOutOfBoundsException sioobe)
 		    {
@@ -589,12 +594,13 @@ public class AnsysToAcriConverterDialog extends acrDialog {
 	catch (Exception ex)
 	{
 	    ex.printStackTrace();
+	    _conversionFailed = true;
 	    
 	}
 	finally                                                                  
 	{
 	    try {
-		_brXYZ.close();
+		if (_brXYZ != null) _brXYZ.close();
 		_xyzWriter.close();
 	    } catch (Exception ex) {
 		ex.printStackTrace();
