@@ -289,27 +289,39 @@ public class DataSet3Dto2DConverterDialog extends acrDialog
     {
         String inputFile = inputFileText.getText().trim();
         String outputFile = gridFileText.getText().trim();
-        // Blank K plane text trims to an empty string, and any non-integer text throws
-        // NumberFormatException here, before any file is read.
-        int kvert = Integer.parseInt(kvertText.getText().trim());
         int dimension = 2;
         int pointCount = 0;
         int zoneNumber = 0;
+        boolean created = false;
         try {
+        	// Blank K plane text trims to an empty string, and any non-integer text throws
+        	// NumberFormatException here, before any file is read.
+        	int kvert = Integer.parseInt(kvertText.getText().trim());
         	// Always reads the input as 3D, with point count and zone number 0 passed as iO and
         	// iZ.
         	originalDS = makeStructuredDataset(3, pointCount, zoneNumber, inputFile, 0);	
         	convertedDS = originalDS.make3Dto2DDataSet(kvert);
         	convertedDS.write(outputFile);
+        	created = true;
         } catch (Exception e) {
         	e.printStackTrace();
         }
-        // Releases both datasets' memory once the 2D grid has been written, and drops the field
+        // Releases the memory of whichever datasets were built, and drops the field
         // references so they can be collected.
-        originalDS.nullify();
-        convertedDS.nullify();
+        if (originalDS != null) {
+        	originalDS.nullify();
+        }
+        if (convertedDS != null) {
+        	convertedDS.nullify();
+        }
         originalDS = null;
         convertedDS=null;
+        if (!created) {
+        	JOptionPane.showMessageDialog(this,
+        			" 2D Structured DataSet could not be created. Check the K plane and file names ",
+        			"Error", JOptionPane.ERROR_MESSAGE);
+        	return;
+        }
         // Apply only hides the dialog, while Cancel and window close also dispose it.
         setVisible(false);
         JOptionPane.showMessageDialog(this,
