@@ -20,6 +20,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.StringTokenizer;
 
@@ -52,6 +53,8 @@ public class FluentToAcriConverterDialog extends acrDialog {
     private String _currentProjectDir;
 
     private boolean _is2D = false;
+
+    private boolean _convertFailed = false;
 
     public FluentToAcriConverterDialog(acrShell shell, ShellBean shellBean, VisualizerBean visualizerBean, boolean modal) {
         super(shell, shellBean, visualizerBean, modal);
@@ -228,20 +231,21 @@ public class FluentToAcriConverterDialog extends acrDialog {
 
 
     /**
-     * Hides the dialog before converting, without disposing it. The message then appears whether
-     * or not the conversion succeeded.
+     * Hides the dialog before converting, without disposing it. The message then tells whether
+     * the conversion succeeded.
      */
     private void applyButtonActionPerformed(ActionEvent evt){
          setVisible(false);
          convertNeutralToAcriFormat();
-         JOptionPane.showMessageDialog(this," Files have been converted. To view Load the files into CFDStudio ");
+         if (_convertFailed) JOptionPane.showMessageDialog(this," Files could not be converted. ", "Error", JOptionPane.ERROR_MESSAGE);
+         else JOptionPane.showMessageDialog(this," Files have been converted. To view Load the files into CFDStudio ");
     }
 
 
     /**
      * Reads the neutral file line by line. Nodal lines are copied tab-separated to the xyz file,
      * and hex or quad element lines are written to the cnc file. Any exception stops the
-     * conversion and is only printed. Each text field starts as " " and is trimmed, so an
+     * conversion, is printed and marks the conversion as failed. Each text field starts as " " and is trimmed, so an
      * untouched field gives an empty path.
      */
     public void convertNeutralToAcriFormat(){
@@ -250,12 +254,16 @@ public class FluentToAcriConverterDialog extends acrDialog {
         String xyzFile = xyzText.getText().trim();
         String cncFile = cncText.getText().trim();
 
+        _convertFailed = false;
+        PrintWriter xyzOutput = null;
+        PrintWriter cncOutput = null;
+        BufferedReader reader = null;
         try {
             // Both output files are created, or truncated, before the input file is opened.
-            PrintWriter xyzOutput = new PrintWriter(new FileOutputStream(xyzFile));
-            PrintWriter cncOutput = new PrintWriter(new FileOutputStream(cncFile));
+            xyzOutput = new PrintWriter(new FileOutputStream(xyzFile));
+            cncOutput = new PrintWriter(new FileOutputStream(cncFile));
 
-            BufferedReader reader = new BufferedReader(new FileReader(fluentFile));
+            reader = new BufferedReader(new FileReader(fluentFile));
             String  currentLine,currGroup="";
             boolean isNodal=false,isElements=false,isHex=false,qr=false;
             // Separate 1-based running numbers for hex rows and quad rows.
@@ -312,7 +320,9 @@ public class FluentToAcriConverterDialog extends acrDialog {
                     }
 
                     // buf[2] picks the element kind: 8 selects the hex branch and 4 the quad
-                    // branch. Any other value leaves isHex and qr as the previous line set them.
+                    // branch. Any other value clears both isHex and qr.
+                    isHex=false;
+                    qr=false;
                     if (8 == Integer.parseInt(buf[2]) ) {
                         isHex=true;
                         qr=false;
@@ -353,7 +363,12 @@ public class FluentToAcriConverterDialog extends acrDialog {
     cncOutput.flush();
     cncOutput.close();
 
-} catch (Exception e) {e.printStackTrace();}
+} catch (Exception e) {e.printStackTrace(); _convertFailed = true;}
+finally {
+    if (xyzOutput != null) xyzOutput.close();
+    if (cncOutput != null) cncOutput.close();
+    if (reader != null) try { reader.close(); } catch (IOException e) {e.printStackTrace();}
+}
 
 }
 
