@@ -103,7 +103,7 @@ public class Acr_J3d_Interface implements MouseInputListener, GeometryUpdater {
     }
 
     private void init() {
-        _mouseMode = _visualSettings3D.getMode();
+        _mouseMode = _visualSettings3D.getMouseMode();
         _tr = _visualSettings3D.getTransform();
     }
 
@@ -1257,9 +1257,11 @@ public class Acr_J3d_Interface implements MouseInputListener, GeometryUpdater {
     }// end setCursorVisibility
 
     public void setOutlineVisibility() {
-        // Unlike setGridVisibility, this leaves the outline flag in the settings unchanged.
+        // Like setGridVisibility, this also flips the outline flag in the settings.
         setOutlineVisibility0();
         _mainSwitch.setChildMask(_mainSwitchBitSet);
+
+        _visualSettings3D.setOutlineVisibility(_visualSettings3D.getOutlineVisibility() == true ? false : true);
     }// setOutlineVisibility
 
     public void setRegionVisibility() {
