@@ -1417,10 +1417,20 @@ public class Grid_Manager extends AcrGraphicsBranchGroup
         NormalGenerator ng = new NormalGenerator();
         ng.generateNormals(gi);
 
-        // Needs the NORMALS format set in CreateGeometry. The coordinate indices are reused as the
-        // normal indices.
+        // Needs the NORMALS format set in CreateGeometry. The generator returns each quad a,b,c,d as
+        // the triangles a,b,c and a,c,d, so entries 0, 1, 2 and 5 of each six normal indices
+        // belong to the quad's corners.
+        int[] triangleNormalIndices = gi.getNormalIndices();
+        int[] normalIndices = new int[triangleNormalIndices.length / 6 * 4];
+        for (int q = 0, t = 0; q < normalIndices.length; q += 4, t += 6)
+        {
+            normalIndices[q] = triangleNormalIndices[t];
+            normalIndices[q + 1] = triangleNormalIndices[t + 1];
+            normalIndices[q + 2] = triangleNormalIndices[t + 2];
+            normalIndices[q + 3] = triangleNormalIndices[t + 5];
+        }
         iga.setNormalRef3f(gi.getNormals());
-        iga.setNormalIndices(0, _indices);
+        iga.setNormalIndices(0, normalIndices);
     }
 
 }
