@@ -1,6 +1,7 @@
 package com.zenrovel.j3DExt.graphicsInterface.graphics3D.ruler;
 
 import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Geometry;
 import javax.media.j3d.GeometryArray;
 import javax.media.j3d.GeometryUpdater;
 import javax.media.j3d.LineArray;
@@ -264,12 +265,16 @@ protected void setLinesCoordinates()
   public void rotateRuler()
   {
 	  rulerShiftManagement();
-      //transform to the new config
-      _tr.transform(_lineCoordinates, 0, _lineCoordinatesToDraw, 0,
-    		  _lineCoordinates.length / 3);
-      
-      //trigger the update
-      update();
+      //transform to the new config inside the updater callback, then notify the updater
+      _lines.updateData(new GeometryUpdater()
+      {
+          public void updateData(final Geometry geometry)
+          {
+              _tr.transform(_lineCoordinates, 0, _lineCoordinatesToDraw, 0,
+                      _lineCoordinates.length / 3);
+              _gu.updateData(geometry);
+          }
+      });
 
  
   }
