@@ -102,6 +102,7 @@ public class MiniDataSet
                 Coordinates[3*i+1] = new_coords[2*i+1];
                 Coordinates[3*i+2] = (float) 0.0;
             }
+            Dimension = 3;
         } catch(Exception e) {
             e.printStackTrace();
             throw new AcrErrorException(e.getMessage());
@@ -1368,7 +1369,10 @@ public class MiniDataSet
             miniDataSet.NumberOfCells    = NC;
             miniDataSet.NumberOfVertices = NV_1;
             miniDataSet.Coordinates      = Coordinates1;
-            miniDataSet.MapCells2ParentCells = cellList; // local mapping used primarily with region
+            int[] cellMap = new int[NC];
+            System.arraycopy(cellList, 0, cellMap, 0, NC_1);
+            if (periodicmatch) System.arraycopy(olvC2, 0, cellMap, NC_1, NC_2);
+            miniDataSet.MapCells2ParentCells = cellMap; // local mapping used primarily with region
             miniDataSet.Cell2VertexConnectivity = Cell2V_1;
 
 
@@ -1486,7 +1490,10 @@ public class MiniDataSet
             miniDataSet.NumberOfCells    = NC;
             miniDataSet.NumberOfVertices = NV_1;
             miniDataSet.Coordinates      = Coordinates1;
-            miniDataSet.MapCells2ParentCells = cellList; // local mapping used primarily with region
+            int[] cellMap = new int[NC];
+            System.arraycopy(cellList, 0, cellMap, 0, NC_1);
+            if (correlated) System.arraycopy(cellList2, 0, cellMap, NC_1, NC_2);
+            miniDataSet.MapCells2ParentCells = cellMap; // local mapping used primarily with region
             miniDataSet.Cell2VertexConnectivity = Cell2V_11;
 
 
