@@ -18,6 +18,7 @@ import com.zenrovel.utils.FileFilters.RegionsFileFilter;
 import com.zenrovel.utils.FileFilters.UnstructuredMeshSplitFaceConnectivityFileFilter;
 import com.zenrovel.utils.FileFilters.UnstructuredMeshVertexConnectivityFileFilter;
 import com.zenrovel.utils.GetLineNumberReader;
+import com.zenrovel.utils.IOUtilities;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -26,6 +27,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.io.IOException;
 import java.io.LineNumberReader;
 import java.util.Vector;
 
@@ -1053,19 +1055,19 @@ public class AppendDataSetDialog extends JDialog{
      * fields along with the xyz field.
      */
     private void xyzButton5ActionPerformed(ActionEvent evt) {
-        MergeDataSetDialog.openFileDialog(xyzText5,  jComboBox5.getSelectedIndex(), cncText5, locText5,splitcncText1);
+        MergeDataSetDialog.openFileDialog(xyzText5,  jComboBox5.getSelectedIndex(), cncText5, locText5,splitcncText5);
     }
 
     private void xyzButton4ActionPerformed(ActionEvent evt) {
-        MergeDataSetDialog.openFileDialog(xyzText4,  jComboBox4.getSelectedIndex(),cncText4, locText4,splitcncText1);
+        MergeDataSetDialog.openFileDialog(xyzText4,  jComboBox4.getSelectedIndex(),cncText4, locText4,splitcncText4);
     }
 
     private void xyzButton3ActionPerformed(ActionEvent evt) {
-        MergeDataSetDialog.openFileDialog(xyzText3,  jComboBox3.getSelectedIndex(),cncText3, locText3,splitcncText1);
+        MergeDataSetDialog.openFileDialog(xyzText3,  jComboBox3.getSelectedIndex(),cncText3, locText3,splitcncText3);
     }
 
     private void xyzButton2ActionPerformed(ActionEvent evt) {
-        MergeDataSetDialog.openFileDialog(xyzText2,  jComboBox2.getSelectedIndex(), cncText2, locText2,splitcncText1);
+        MergeDataSetDialog.openFileDialog(xyzText2,  jComboBox2.getSelectedIndex(), cncText2, locText2,splitcncText2);
     }
 
     private void xyzButton1ActionPerformed(ActionEvent evt) {
@@ -1116,6 +1118,7 @@ public class AppendDataSetDialog extends JDialog{
         DataSet mergedDataset = UnstructuredDataSet.makeDataSetByAppendingDataSetList(_datasetVector);
         
         // Vertex Merging if requested
+        boolean mergeFailed = false;
         if(jCheckBoxMergeDuplicateVertices.isSelected()){
             // This inner catch keeps a bad tolerance, such as non-numeric text, or a failed merge
             // from stopping the append. The unmerged result is still stored below.
@@ -1124,6 +1127,7 @@ public class AppendDataSetDialog extends JDialog{
             }catch(Exception e){
                 e.printStackTrace();
                 jTextFieldStatus.setText("ERROR: " + e.getMessage());
+                mergeFailed = true;
             }
         }
         
@@ -1137,7 +1141,7 @@ public class AppendDataSetDialog extends JDialog{
         _d = mergedDataset;
         LoadFromDataSetDialog._d = _d;
         
-        jTextFieldStatus.setText("Dataset Successfully Added.");
+        if(!mergeFailed) jTextFieldStatus.setText("Dataset Successfully Added.");
 
 
         }
@@ -1243,11 +1247,12 @@ private static DataSet makeStructuredDataset(int dim,
               new StructuredCoordinatesReader(dim,options);
       
       coordinatesReader.read(xyzReader);
+      IOUtilities.closeQuietly(xyzReader);
       xyzReader = null;
        AcrSystem.out.println("Read structured grid.");
 
      }catch(Exception e)
-        {e.printStackTrace(); xyzReader = null; coordinatesReader = null;  return null;}
+        {e.printStackTrace(); IOUtilities.closeQuietly(xyzReader); xyzReader = null; coordinatesReader = null;  return null;}
      DataSet dataSet = null;
      try{
       // The dataset is built from the coordinates reader itself, so this must come after a
@@ -1290,11 +1295,12 @@ private static DataSet makeStructuredDataset(int dim,
                  new UnstructuredCoordinatesReader(dim);
 
          coordinatesReader.read(xyzReader,options);
+         IOUtilities.closeQuietly(xyzReader);
          xyzReader = null;
           AcrSystem.out.println("Read unstructured xyz.");
 
        }catch(Exception e)
-          {e.printStackTrace(); xyzReader = null; return null;}
+          {e.printStackTrace(); IOUtilities.closeQuietly(xyzReader); xyzReader = null; return null;}
              try{
                  cncReader =
                          GetLineNumberReader.getLineNumberReaderFromFileOrURL(cnc);
@@ -1309,12 +1315,13 @@ private static DataSet makeStructuredDataset(int dim,
             // Connectivity is read against the coordinates reader, so the xyz file must be read
             // first.
             vcReader.read(cncReader,coordinatesReader);
+            IOUtilities.closeQuietly(cncReader);
             cncReader = null;
             AcrSystem.out.println("Read unstructured cnc.");
 
             cellsReader = vcReader;
              }catch(Exception e)
-              {e.printStackTrace(); xyzReader = null; return null;}
+              {e.printStackTrace(); IOUtilities.closeQuietly(cncReader); xyzReader = null; return null;}
              DataSet dataSet = null;
              try{
               dataSet = UnstructuredDataSet.makeDataSet(dim,
@@ -1354,10 +1361,12 @@ private static DataSet makeStructuredDataset(int dim,
             xyzReader = GetLineNumberReader.getLineNumberReaderFromFileOrURL(xyz);
             coordinatesReader = new UnstructuredCoordinatesReader(dim);
             coordinatesReader.read(xyzReader,options);
+            IOUtilities.closeQuietly(xyzReader);
             xyzReader = null;
             
         }catch(Exception e)
         {
+            IOUtilities.closeQuietly(xyzReader);
             e.printStackTrace(); 
             xyzReader = null; 
             return null;
@@ -1382,11 +1391,15 @@ private static DataSet makeStructuredDataset(int dim,
             // The splits reader needs the cells reader already filled, so this line must stay
             // after the connectivity read.
             splitConReader.read(splitCncReader, cellsReader);
+            IOUtilities.closeQuietly(cncReader);
+            IOUtilities.closeQuietly(splitCncReader);
             cncReader = null;
             splitCncReader = null;
 
         }catch(Exception e)
         {
+            IOUtilities.closeQuietly(cncReader);
+            IOUtilities.closeQuietly(splitCncReader);
             e.printStackTrace(); 
             xyzReader = null; 
             return null;
@@ -1431,7 +1444,10 @@ private static DataSet makeStructuredDataset(int dim,
 
     	   // MeshlessReader.read is static and returns the reader. The stream comes straight from
     	   // the file or URL in xyz.
-    	   mr = MeshlessReader.read(GetLineNumberReader.getLineNumberReaderFromFileOrURL(xyz));
+    	   LineNumberReader xyzReader = GetLineNumberReader.getLineNumberReaderFromFileOrURL(xyz);
+    	   try{
+    	   mr = MeshlessReader.read(xyzReader);
+    	   }finally{ IOUtilities.closeQuietly(xyzReader); }
     	  
              AcrSystem.out.println("Read Polyhedral dataset..");
        }catch(Exception e)
