@@ -435,6 +435,7 @@ public class CavernHeightAxialDistanceReader extends javax.swing.JDialog {
 	    }// end of field records
 	} catch (Exception ex) {
 	    ex.printStackTrace();
+	    JOptionPane.showMessageDialog(null, " File Not Written.", "Write Error", JOptionPane.ERROR_MESSAGE);
 	}
 
     }
@@ -443,10 +444,11 @@ public class CavernHeightAxialDistanceReader extends javax.swing.JDialog {
 	xCords = data.getX();
 	yCords = data.getY();
 	String str = "";
+	PrintWriter pw = null;
 	try {
 
-	    // Plane counts are refreshed from the data set on every call. findCoordinatesI does not
-	    // set them.
+	    // Plane counts are refreshed from the data set on every call. findCoordinatesI sets them
+	    // the same way.
 	    iPlanes = data.getImax();
 	    jPlanes = data.getJmax();
 
@@ -455,7 +457,7 @@ public class CavernHeightAxialDistanceReader extends javax.swing.JDialog {
 
 	    // The file is opened in append mode, so pressing Write again adds rows below the earlier
 	    // ones instead of replacing them.
-	    PrintWriter pw = new PrintWriter(new FileWriter(filename, true));
+	    pw = new PrintWriter(new FileWriter(filename, true));
 
 	    for (int i = 0; i < iPlanes; i++) {
 
@@ -493,21 +495,27 @@ public class CavernHeightAxialDistanceReader extends javax.swing.JDialog {
 	} catch (Exception e) {
 	    e.printStackTrace();
 
+	} finally {
+	    if (pw != null)
+		pw.close();
 	}
 	return str;
     }
 
     /**
-     * Integer version of findCoordinates. It loops over iPlanes and jPlanes as they are held in
-     * the fields, and writes raw x and y separated by a tab, with no feet conversion.
+     * Integer version of findCoordinates. It loops over iPlanes and jPlanes taken from the data
+     * set, and writes raw x and y separated by a tab, with no feet conversion.
      */
     public String findCoordinatesI(DataSet data, Archive arch, int[] array, PrintWriter _pw,String filename) {
 	xCords = data.getX();
 	yCords = data.getY();
 	String str = "";
+	PrintWriter pw = null;
 	try {
 
-	    PrintWriter pw = new PrintWriter(new FileWriter(filename, true));
+	    iPlanes = data.getImax();
+	    jPlanes = data.getJmax();
+	    pw = new PrintWriter(new FileWriter(filename, true));
 	    boolean hit = false;
 	    int node;
 	    for (int i = 0; i < iPlanes; i++) {
@@ -534,6 +542,9 @@ public class CavernHeightAxialDistanceReader extends javax.swing.JDialog {
 	} catch (Exception e) {
 	    e.printStackTrace();
 
+	} finally {
+	    if (pw != null)
+		pw.close();
 	}
 	return str;
     }
