@@ -351,8 +351,9 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
 			if (jTextFieldOutputDirectory.getText().trim().length() == 0 || jTextFieldOutputFile.getText().trim().length() == 0) { javax.swing.JOptionPane.showMessageDialog(null, " Give Save File Name.", "Enter Save File Name.", JOptionPane.INFORMATION_MESSAGE); return;}
 
 			// If reading fails, ar stays as it was. After an earlier nullify() that is null, and
-			// processSaveFileAndWrite then writes nothing.
+			// the user is told the save file could not be read.
 			readSaveFile(LoadFromDataSetDialog._solutionFile);
+			if (ar == null) { javax.swing.JOptionPane.showMessageDialog(null, " Save File Could Not Be Read.", "Load Save File.", JOptionPane.ERROR_MESSAGE); return;}
 			variable = "S";
 						
 			processSaveFileAndWrite(FreeFormReader.fixDirectoryNames(jTextFieldOutputDirectory.getText()) + jTextFieldOutputFile.getText());
@@ -396,6 +397,7 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
        
      
 	public String findCoordinates(DataSet _d, Archive ar, double[] variable, PrintWriter _pw, String outputFileName) {
+		PrintWriter out = null;
 		xCords = _d.getX();            	yCords = _d.getY();
 		String line = "";
 		
@@ -403,12 +405,12 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
 			    
 			iPlanes = _d.getImax(); jPlanes = _d.getJmax(); kPlanes = _d.getKmax();
 			
-			PrintWriter out = new PrintWriter(new FileWriter(outputFileName, true));
+			out = new PrintWriter(new FileWriter(outputFileName, true));
 			line += "X(m)"; 
 			
-			// Header columns start at K2, while data columns come from every K plane that has a
+			// Header columns start at K1, while data columns come from every K plane that has a
 			// matching cell.
-			for (int i = 2 ; i < kPlanes ; i ++){
+			for (int i = 1 ; i < kPlanes ; i ++){
 				int k = i;
 				line += "," + "3D_K" + k;
 			}
@@ -437,9 +439,9 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
 					int node = _d.getNode(prevI, prevJ, k);
 					double y = yCords[node];
 					maxYValue = maxYValue > y ? maxYValue : y;
-					// At k == 1 the row is restarted with this node's X, so a Y value added for k
-					// == 0 does not appear in the row.
-					if(k == 1) {
+					// At the first matching plane from k == 1 on, the row is restarted with this node's X,
+					// so a Y value added for k == 0 does not appear in the row.
+					if(k >= 1 && (line.length() == 0 || line.startsWith(","))) {
 						// Coordinates are divided by .3048; for example 3.048 is written as 10.0.
 						line = "" + xCords[node]/.3048;
 					}
@@ -454,16 +456,16 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
 			// The success message is shown before the writer is flushed and closed.
 			JOptionPane.showMessageDialog(null, " File Written Successfully");			
 			out.flush(); out.close();
-		} catch (Exception ex) { ex.printStackTrace(); }
+		} catch (Exception ex) { ex.printStackTrace(); } finally { if (out != null) out.close(); }
         return line;
 	}
 
 	/**
-	 * Integer version of findCoordinates, with these differences: header columns start at K1,
-	 * values are tab-separated, every row is written even if empty, and the node is always looked
-	 * up on K plane 0.
+	 * Integer version of findCoordinates, with these differences: coordinates are written
+	 * unconverted, and every row is written even if empty.
 	 */
 	public String findCoordinatesI(DataSet _d, Archive ar, int[] variable, PrintWriter _pw, String outputFileName) {          	
+		PrintWriter out = null;
 		xCords = _d.getX();            	yCords = _d.getY();
 		String line = "";
 		
@@ -471,7 +473,7 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
 			
 			iPlanes = _d.getImax(); jPlanes = _d.getJmax(); kPlanes = _d.getKmax();
 			
-			PrintWriter out = new PrintWriter(new FileWriter(outputFileName, true));
+			out = new PrintWriter(new FileWriter(outputFileName, true));
 			line += "X(m)"; 
 			
 			for (int k = 1 ; k < kPlanes ; k ++)
@@ -494,9 +496,9 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
 						}
 					if ( found == 0 ) continue; else found = 0;
 					
-					int node = _d.getNode(prevI, prevJ, 0);
+					int node = _d.getNode(prevI, prevJ, k);
 					if(k == 1) line = "" + xCords[node];
-					line += "\t" + yCords[node];
+					line += "," + yCords[node];
 					
 				}
 				System.out.println("" + line);
@@ -505,7 +507,7 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
 			out.flush(); out.close();
 			JOptionPane.showMessageDialog(null, " File Written Successfully");
 						
-		} catch (Exception ex) { ex.printStackTrace(); }
+		} catch (Exception ex) { ex.printStackTrace(); } finally { if (out != null) out.close(); }
         return line;
 	}
     
