@@ -100,6 +100,7 @@ public class CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog extends JD
 	{
 	    JOptionPane.showMessageDialog(null, " Error Loading  Dataset",    "Dataset Not Loaded or Dataset is 3D ", JOptionPane.ERROR_MESSAGE);
 	    _d=null;
+	    mergeDataSet_gui_CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog_applyButton.setEnabled(false);
 	    return;
 	}
 	variable="S";
@@ -293,6 +294,7 @@ public class CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog extends JD
             // The fixed-up directory text is joined directly to the file name field, whose default
             // text is ".csv".
             String fileName=FreeFormReader.fixDirectoryNames(jTextFieldOutputDirectory.getText())+jTextFieldFileName.getText();
+            variable="S";
             processSaveFile();
 	    writeFile(fileName);
 
@@ -343,6 +345,10 @@ public class CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog extends JD
 	    _pw.close();
 	}catch(Exception ex)
 	{
+            if(_pw!=null)
+            {
+		_pw.close();
+	    }
             ex.printStackTrace();
 	}
     }
@@ -383,8 +389,8 @@ public class CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog extends JD
             int i,j,k;
 	    for( k=0;k<saveFiles.length;k++)
 	    {
-		// An exception from any file stops the loop there. Files after it keep whatever their
-		// vectors held before.
+		// An exception from any file stops the loop there and is reported and passed on, so
+		// no output is written.
 		ar=ArchiveReader.read(GetLineNumberReader.getLineNumberReaderFromFile((saveFiles[k].getAbsolutePath())));
 		_fileVector[k]=new Vector();
 		int numberOfFieldRecords=ar.getNumberOfFieldRecords();
@@ -414,7 +420,8 @@ public class CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog extends JD
 	}catch (Exception e)
         {
 	    e.printStackTrace();
-
+	    JOptionPane.showMessageDialog(this, " Error Reading Save File", "Error", JOptionPane.ERROR_MESSAGE);
+	    throw new RuntimeException(e);
         }
 
     }
@@ -518,10 +525,11 @@ public class CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog extends JD
     }
 
     /**
-     * Appends to the field's existing text, so paths from earlier selections remain in the field.
+     * Replaces the field's text with the paths of the current selection.
      */
     public void fillTextBox()
     {
+	jTextFieldMultiSaveFiles.setText("");
 	for(int i=0;i<(saveFiles.length);i++)
 	{
 	    jTextFieldMultiSaveFiles.setText(jTextFieldMultiSaveFiles.getText()+" "+saveFiles[i].getAbsolutePath());
