@@ -136,6 +136,7 @@ public void initDataset() {
 		// The first line of the coordinate file must hold exactly two integers. Each plane count
 		// is that value plus one, so "10 20" gives iPlanes 11 and jPlanes 21.
 		StringTokenizer tokens = new StringTokenizer(i_jReader.readLine());
+		i_jReader.close();
 		if ( 2 == tokens.countTokens()){
 			iPlanes1 = Integer.parseInt(tokens.nextToken().trim());
 			jPlanes1 = Integer.parseInt(tokens.nextToken().trim());
@@ -145,15 +146,16 @@ public void initDataset() {
 			JOptionPane.showMessageDialog(null, "Possibly Corrupted coordinates file.", "Error..", JOptionPane.ERROR_MESSAGE);
 		}
 	} catch(Exception exception) {
-		// A missing or unreadable coordinate file is only printed here, and the dialog still
+		// A missing or unreadable coordinate file is reported here, and the dialog still
 		// opens.
 		exception.printStackTrace();
+		JOptionPane.showMessageDialog(null, "Could not read coordinates file.", "Error..", JOptionPane.ERROR_MESSAGE);
 	}
 }
 
 private void nullify() {
-	  // iPlanes and jPlanes are set again only by initDataset, which runs only in the
-	  // constructors. After this reset, getMaxY scans nothing until a new dialog is built.
+	  // iPlanes and jPlanes are set again by initDataset, which runs in the constructors
+	  // and at the start of each Apply.
 	  iPlanes = jPlanes = 0;
 	  variable = null;
 	  printWriter = null;
@@ -425,9 +427,10 @@ private void nullify() {
     
     private void mergeDataSet_gui_CavernHeightReader_applyButtonActionPerformed(java.awt.event.ActionEvent evt) {
     	try{     
+        	initDataset();
         	System.out.println("Finished loading dataset.");
-        	// This loads the first file only to set archive. processY returns early while archive
-        	// is null, and it rereads every file itself.
+        	// This loads the first file only to set archive. processY stops with an error while
+        	// archive is null, and it rereads every file itself.
         	readSaveFile(savefiles[0].getAbsolutePath());
            	maxYValue = 0.0;
         	// The name must be set before processY, because the match there calls trim() on it.
@@ -442,6 +445,7 @@ private void nullify() {
     	   catch(Exception e)
     	   {
     		e.printStackTrace();
+    		javax.swing.JOptionPane.showMessageDialog(null, "File could not be written.", "Error..", javax.swing.JOptionPane.ERROR_MESSAGE);
     	   }
 
     }
@@ -463,7 +467,7 @@ private void nullify() {
     	String outputFileName = FreeFormReader.fixDirectoryNames(jTextFieldYDirectory.getText().trim()) +
     							jTextFieldYFileName.getText().trim();
     	// This output is produced only after readSaveFile has stored an archive.
-    	if ( null == archive ) return;
+    	if ( null == archive ) throw new IllegalStateException("No save file has been read.");
     	/**
     	 * Read the Save file one by one and send the record of the RequiredVariable['S']  
     	 * to the function call 'getMaxY', get the Value of maxY 
@@ -474,7 +478,9 @@ private void nullify() {
     			double lMax = 0.0;
     			// Each file is parsed again on its own. The archive from readSaveFile only gates
     			// the early return above.
-    			archive = ArchiveReader.read(new BufferedReader( new FileReader(savefiles[i])));
+    			BufferedReader saveReader = new BufferedReader( new FileReader(savefiles[i]));
+    			archive = ArchiveReader.read(saveReader);
+    			saveReader.close();
     			int fieldRecords = archive.getNumberOfFieldRecords();
     			for ( int j=0; j < fieldRecords; j++ ) {
     				FieldRecord fieldRecord = archive.getFieldRecord(j);
@@ -510,6 +516,7 @@ private void nullify() {
         	printWriter.close();
      	} catch(Exception e) {
     		e.printStackTrace();
+    		throw new RuntimeException(e);
     	}
     	
     }
@@ -565,7 +572,9 @@ private void nullify() {
     	{
         	// The archive stored here is replaced on each call. Parse failures are only printed
         	// and leave the previous archive in place.
-        	archive = ArchiveReader.read(GetLineNumberReader.getLineNumberReaderFromFileOrURL(fileName));
+        	LineNumberReader saveReader = GetLineNumberReader.getLineNumberReaderFromFileOrURL(fileName);
+        	archive = ArchiveReader.read(saveReader);
+        	saveReader.close();
             System.out.println(" The number of field records " + archive.getNumberOfFieldRecords() );
           	int recordNum = archive.getNumberOfFieldRecords();
 	        for ( int m=0; m < recordNum; m++ ) {
