@@ -100,6 +100,7 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
 	    } 
 	    LineNumberReader lr = GetLineNumberReader.getLineNumberReaderFromFile(LoadFromDataSetDialog._xyzFile);
 	    StringTokenizer stk = new StringTokenizer(lr.readLine());
+	    lr.close();
 	    // Header line holds the I, J and K cell counts
 	    if ( 3 == stk.countTokens()) {
     		iPlanes1 = Integer.parseInt(stk.nextToken().trim());
@@ -125,7 +126,7 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
     
     /**
      * kPlanes is left alone. iPlanes and jPlanes are only set again by initDataset, which runs
-     * from the constructors.
+     * from the constructors and from Apply.
      */
     private void nullify() {
     	
@@ -416,6 +417,7 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
         
         try {
          
+            initDataset();
             System.out.println("Finished loading dataset.");
             
             
@@ -431,6 +433,7 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
             
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "File could not be written.", "Error..", JOptionPane.ERROR_MESSAGE);
         }
     }//GEN-LAST:event_mergeDataSet_gui_CavernHeightReader_applyButtonActionPerformed
     
@@ -457,7 +460,9 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
 		    System.out.println("K Plane : " + k);
 			for (int sv = 0; sv < savefiles.length; sv++ ) {
 			    
-			    ar = ArchiveReader.read( new BufferedReader( new FileReader( savefiles[sv])));
+			    BufferedReader br = new BufferedReader( new FileReader( savefiles[sv]));
+			    ar = ArchiveReader.read( br);
+			    br.close();
 			    int noOfFR = ar.getNumberOfFieldRecords();
 			    for( int fr = 0; fr < noOfFR; fr++ ) {
 				FieldRecord fieldRecord = ar.getFieldRecord( fr );
@@ -497,6 +502,10 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
 		_pw.close();
 		} catch( Exception e) {
 		    e.printStackTrace();
+		    if ( _pw != null ) {
+			_pw.close();
+		    }
+		    throw new RuntimeException(e);
 		}
     }
     
