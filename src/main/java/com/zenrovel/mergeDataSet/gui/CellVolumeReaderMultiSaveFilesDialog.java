@@ -242,7 +242,7 @@ public class CellVolumeReaderMultiSaveFilesDialog extends JDialog{
 	/**
 	 * Writes one row per field record that holds a real-valued variable named S, in file order and
 	 * then record order. Nothing is written for records without one. Any exception is printed and
-	 * ends the run, and the writer is then left unclosed.
+	 * ends the run, and the writer is then closed.
 	 */
 	public void processSaveFilesAndWriteCellVolumes( String outputPath ) {
 		try {
@@ -297,6 +297,8 @@ public class CellVolumeReaderMultiSaveFilesDialog extends JDialog{
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			if (_pw != null)
+				_pw.close();
 		}
 	}
 	
