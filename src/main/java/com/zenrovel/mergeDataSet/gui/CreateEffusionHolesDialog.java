@@ -25,6 +25,7 @@ import java.io.PrintWriter;
 
 import javax.swing.BoxLayout;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -500,8 +501,9 @@ public class CreateEffusionHolesDialog extends javax.swing.JDialog {
     
     try {
           // The type handed to the loader is the current combo selection. The choice below of
-          // whether to pass a connectivity name is made from _type instead.
+          // whether to pass a connectivity name is made from _type, which is set to it first.
           int dataType = jComboBoxDataSetType.getSelectedIndex();
+          _type = dataType;
           String xyzFileName = jTextFieldCoordinatesFile.getText().trim();
           // Structured (0) and Poly/Gridless (3 and above) are loaded without a connectivity file,
           // so null is passed for them.
@@ -514,6 +516,7 @@ public class CreateEffusionHolesDialog extends javax.swing.JDialog {
           // an error: the name is cleared and the load goes on without regions.
           try {
             FileReader locreader = new FileReader( locFileName );
+            locreader.close();
           } catch ( FileNotFoundException fnfe ) {
             AcrSystem.out.println( "Loc file not found" );
             locFileName = "";
@@ -523,7 +526,11 @@ public class CreateEffusionHolesDialog extends javax.swing.JDialog {
           _d = DatasetLoadUtilities.create2DDataSet( xyzFileName, cncFileName, locFileName, dataType);
           AcrSystem.out.println( "Finished loading 2D dataset." );
           
-        } catch ( Exception e ) { e.printStackTrace(); }
+        } catch ( Exception e ) {
+          e.printStackTrace();
+          JOptionPane.showMessageDialog( this, "The 2D dataset could not be loaded: " + e.getMessage(),
+                                         "Load Dataset", JOptionPane.ERROR_MESSAGE );
+        }
   
   }
 
@@ -634,10 +641,10 @@ public class CreateEffusionHolesDialog extends javax.swing.JDialog {
             // Turns the mesh about Z by the line's angle to the X axis, so it lies along the
             // surface line.
             effusionHoles3D.doRotateZ(degreesOfRotationWrtXaxis);
-            // With the defaults, cgX = 292.05 - 0.5 * 23.9751 = about 280.062 and cgY = 200.8805 -
-            // 0.5 * 14.5887 = about 193.586.
-            double cgX = startConstantX - 0.5 * length;
-            double cgY = startConstantY - 0.5 * width;
+            // With the defaults, cgX = 292.05 + 0.5 * 23.9751 = about 304.038 and cgY = 200.8805 +
+            // 0.5 * 14.5887 = about 208.175.
+            double cgX = startConstantX + 0.5 * length;
+            double cgY = startConstantY + 0.5 * width;
             effusionHoles3D.doTranslateY(cgY);
             effusionHoles3D.doTranslateX(cgX);
             // With the defaults this lifts the mesh by 0.5 * 200.8805 * sin(20), about 34.35.
