@@ -32,6 +32,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -1203,6 +1204,7 @@ public class CreateFlareDialog extends JDialog {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Could not create flare: " + e, "Create Flare", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -1258,6 +1260,7 @@ public class CreateFlareDialog extends JDialog {
 			AcrSystem.out.println("Finished loading 2D dataset.");
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Could not load 2D dataset: " + e, "Create Flare", JOptionPane.ERROR_MESSAGE);
 		}
 	}// GEN-LAST:event_jButtonLoadActionPerformed
 
