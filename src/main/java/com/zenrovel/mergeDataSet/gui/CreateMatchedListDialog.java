@@ -671,10 +671,13 @@ public final class CreateMatchedListDialog extends javax.swing.JDialog {
 			int lastListIndex = _d.createListInbetweenMatchedPair(regionMatched, regionName);
 
 			PrintWriter out = new PrintWriter(new FileWriter(file2));
-			// write to file
-			out.println(_d.getLocateCommand(lastListIndex));
-			out.flush();
-			out.close();
+			try {
+				// write to file
+				out.println(_d.getLocateCommand(lastListIndex));
+				out.flush();
+			} finally {
+				out.close();
+			}
 			out = null;
 
 			this.jTextFieldStatus.setText("successfully written to: "+file2);
@@ -1010,10 +1013,13 @@ public final class CreateMatchedListDialog extends javax.swing.JDialog {
 
 			// FileWriter replaces any existing file of the same name; nothing is appended.
 			PrintWriter out = new PrintWriter(new FileWriter(file2));
-			// write to file
-			out.println(_d.getLocateCommand(lastListIndex));
-			out.flush();
-			out.close();
+			try {
+				// write to file
+				out.println(_d.getLocateCommand(lastListIndex));
+				out.flush();
+			} finally {
+				out.close();
+			}
 			out = null;
 
 			this.jTextFieldStatus.setText("successfully written to: "+file2);
