@@ -968,7 +968,15 @@ public class Polygon2D extends BaseShape
 
              for( int i = 0; i < numberOfDiscretizedPoints; i++ )
              {
-                  while( StreamTokenizer.TT_WORD != streamTokenizer.nextToken() ) {}
+                  int token;
+
+                  while( StreamTokenizer.TT_WORD != ( token = streamTokenizer.nextToken() ) )
+                  {
+                       if( StreamTokenizer.TT_EOF == token )
+                       {
+                            throw( new AcrException( "Polygon2D: badly formed data." ) );
+                       }
+                  }
 
                   _discretizedTags.add( streamTokenizer.sval );
              }
