@@ -392,12 +392,13 @@ public final class PolyLine2D extends BaseShape implements Shape, Cloneable {
     // inverse of at.
     AffineTransform iat = at.createInverse();
 
-    // The cached arrays only grow. Existing Ellipse2D and Line2D objects are reused across calls.
-    if ( null == _points0 || _points0.length < numberOfVertices ) {
+    // The cached arrays are reallocated whenever their length differs, so no entries from an
+    // earlier, longer polyline are drawn. Existing Ellipse2D and Line2D objects are reused otherwise.
+    if ( null == _points0 || _points0.length != numberOfVertices ) {
       _points0 = new Ellipse2D.Float[numberOfVertices];
     }
 
-    if ( null == _lines0 || _lines0.length < ( numberOfVertices - 1 ) ) {
+    if ( null == _lines0 || _lines0.length != ( numberOfVertices - 1 ) ) {
       _lines0 = new Line2D.Float[numberOfVertices - 1];
     }
 
