@@ -3,11 +3,15 @@ package com.zenrovel.gridfree;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zenrovel.geom.Polygon2D;
 import com.zenrovel.readers.MeshlessReader;
 import com.zenrovel.utils.GetLineNumberReader;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Path2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.StringReader;
 
@@ -41,6 +45,23 @@ public class Meshless2DialogTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void polygonRedrawsAfterLosingAVertex() throws Exception {
+        Polygon2D p = new Polygon2D();
+        p.appendPoint(0.5, 1.5);
+        BufferedImage img = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        p.updateTransformedShape(new AffineTransform());
+        p.draw(img.createGraphics());
+        p.removePoint(4);
+        p.updateTransformedShape(new AffineTransform());
+        p.draw(img.createGraphics());
+    }
+
+    @Test
+    public void polygonPathKeepsItsLastVertex() {
+        assertTrue(new Path2D.Double(new Polygon2D()).contains(0.1, 0.9));
     }
 
     @Test
