@@ -47,4 +47,21 @@ public class BasicShape2DTest {
     assertEquals(2.0, p[0], 1e-12);
     assertEquals(0, line().cutsLineSegment2(p, 5.0, -1.0, 5.0, 1.0));
   }
+
+  @Test
+  public void anEllipticArcCutsAVerticalSegmentOnTheArc() throws Exception {
+    Vertex2DVector kp = new Vertex2DVector();
+    kp.add(new Vertex2D(2.0, 0.0));
+    kp.add(new Vertex2D(-2.0, 0.0));
+    EllipticArc2D arc = EllipticArc2D.makeEllipticArc2D(kp, 0.0, 0.0, 2.0, 1.0, 0.0, 180.0, 0, 1);
+    double[] p = new double[4];
+    assertEquals(1, arc.cutsLineSegment2(p, 1.0, -2.0, 1.0, 2.0));
+    assertEquals(Math.sqrt(0.75), p[1], 1e-9);
+  }
+
+  @Test
+  public void aClockwiseArcIsAtDistanceZeroFromItsOwnPoints() throws Exception {
+    CircularArc2D arc = CircularArc2D.makeCircularArc2D(0.0, 0.0, 1.0, 90.0, -60.0);
+    assertEquals(0.0, arc.distanceToPoint(0.5, Math.sqrt(0.75)), 1e-9);
+  }
 }
