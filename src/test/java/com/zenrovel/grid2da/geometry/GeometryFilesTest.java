@@ -37,6 +37,31 @@ public class GeometryFilesTest {
   }
 
   @Test
+  public void geoFileKeepsTheSplineName() throws Exception {
+    Grid2DController g = new Grid2DController(null);
+    g.addSpline2D(3, new double[] { 0.0, 0.5, 1.0, 1.5 }, new double[] { 1.0, 1.3, 1.2, 1.0 });
+    g.addLine2D(0.0, 0.0, 2.0, 0.0);
+    g.getShapeAt(0).setName("WALL");
+    String file = new File(tmp.getRoot(), "s.geo").getAbsolutePath();
+    g.writeXMLFormat(file);
+
+    Grid2DController back = new Grid2DController(null);
+    back.readGeoFile(file);
+    assertEquals("WALL", back.getShapeAt(0).getNameForRegion().trim());
+  }
+
+  @Test
+  public void selectedLineIsCutOnlyWhereLinesCrossIt() throws Exception {
+    Grid2DController g = new Grid2DController(null);
+    g.addLine2D(0.0, 0.0, 4.0, 0.0);
+    g.addLine2D(1.0, -1.0, 1.0, 1.0);
+    g.addLine2D(3.0, -1.0, 3.0, 1.0);
+    g.selectShape(0);
+    g.CutSelectedShapeWithAllLines();
+    assertEquals(1.0, g.getShapeAt(0).length(), 1e-9);
+  }
+
+  @Test
   public void dxfLinesAndArcsBecomeShapes() throws Exception {
     String dxf = "0\nSECTION\n2\nENTITIES\n"
         + "0\nLINE\n8\n0\n10\n0.0\n20\n0.0\n11\n3.0\n21\n0.0\n"
