@@ -3601,9 +3601,9 @@ public class Grid3D {
 
 	    for ( int n=0; n<lst.size(); n++ ){    	
 	    	int m = Math.min( maxCell, Math.max(0,lst.get(n)));
-	      	int k = (m+1)/cellPerPlane;	     
+	      	int k = m/cellPerPlane;	     
 	      	int msub = (m  - (k*cellPerPlane));
-	      	int j = (msub+1)/iCells;
+	      	int j = msub/iCells;
 	      	int i = (msub - (j*iCells)) + 1;   
 	      	_dead.set(getVertex(i,j+1,k+1));
 	    }
@@ -3668,9 +3668,9 @@ public class Grid3D {
 
 	    for ( int n=0; n<lst.size(); n++ ){    	
 	    	int m = Math.min( maxCell, Math.max(0,lst.get(n)));
-	      	int k = (m+1)/cellPerPlane;	     
+	      	int k = m/cellPerPlane;	     
 	      	int msub = (m  - (k*cellPerPlane));
-	      	int j = (msub+1)/iCells;
+	      	int j = msub/iCells;
 	      	int i = (msub - (j*iCells)) + 1;   
 	      	_dead.clear(getVertex(i,j+1,k+1));
 	    }
