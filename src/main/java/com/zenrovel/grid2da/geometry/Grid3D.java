@@ -2311,9 +2311,10 @@ public class Grid3D {
 					 for ( int c=0; c<reg._cells.size(); c++) {
 						 int cellNo = reg._cells.get(c);
 						 int sideNo = reg._sides.get(c);
-						 // Pair cell numbers are used directly as bit indices into _dead. Cells
-						 // whose bit is set are left out of the output and logged.
-						 if ( ! _dead.get(cellNo) ) {
+						 // Pair cell numbers count from 1, and _dead is indexed by the key of the
+						 // cell's upper corner. Dead cells are left out of the output and logged.
+						 int m = cellNo - 1;
+						 if ( ! _dead.get(getVertex(m%(_iverts-1)+1, (m/(_iverts-1))%(_jverts-1)+1, m/((_iverts-1)*(_jverts-1))+1)) ) {
 							 fileOut.print(" " + cellNo + " " + sideNo);
 						 }
 						 else {
