@@ -1700,7 +1700,8 @@ init(Geometry2D g2d, double minimumLengthScale)
 	 * centroid to the neighbour's centroid, and n is the face's unit normal. The value is 0 when
 	 * the centroids line up with the normal and 1 when d runs along the face. Lengths are clamped
 	 * at 1e-10 so that coincident centroids do not divide by zero. All marks are cleared along the
-	 * way, and the angle extremes are printed through findMinMaxAngle.
+	 * way, and the angle extremes are printed through findMinMaxAngle. The largest value is
+	 * returned as asin of it in degrees, the angle mark2DcellsWithThresholdSkewness takes.
 	 */
 	public double
 	findMaxSkewness()
@@ -1781,7 +1782,7 @@ init(Geometry2D g2d, double minimumLengthScale)
 		}
 		
 		findMinMaxAngle();
-		maxSkewness = Math.toDegrees( maxSkewness );
+		maxSkewness = Math.toDegrees( Math.asin( maxSkewness ) );
 		return maxSkewness;
 
 	}
