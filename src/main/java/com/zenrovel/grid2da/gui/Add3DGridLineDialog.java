@@ -22,6 +22,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -242,14 +243,17 @@ public final class Add3DGridLineDialog extends JDialog
         // Word tokens are skipped. Each number is truncated toward zero (2.9 becomes 2, -2.9
         // becomes -2) and written into the data field, so doApply parses it the same way as typed
         // input. After the loop the field shows the last number read. Any exception, such as a
-        // missing file, is printed and ends the loop. Lines already added stay added.
+        // missing file, is printed, shown to the user and ends the loop. Lines already added stay
+        // added.
         while (st.nextToken() != StreamTokenizer.TT_EOF)
           if (st.ttype == StreamTokenizer.TT_NUMBER)
           {  jTextFieldData.setText(""+(int)st.nval);
              doApply();
           }
         }
-     } catch (Exception e) { e.printStackTrace(); }
+     } catch (Exception e) { e.printStackTrace();
+       JOptionPane.showMessageDialog(this, "Could not load grid line data from file: " + e.getMessage(),
+           "Add Grid Line", JOptionPane.ERROR_MESSAGE); }
   }
 
   private void doApply() 

@@ -20,6 +20,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -282,9 +283,11 @@ public final class DeleteGridLineDialog extends JDialog {
         } // end while tokenizing
       }
     } catch ( Exception e ) {
-      // A missing file or a read error stops the loop here. Lines deleted before the failure stay
-      // deleted.
+      // A missing file or a read error stops the loop here and is shown to the user. Lines
+      // deleted before the failure stay deleted.
       e.printStackTrace();
+      JOptionPane.showMessageDialog( this, "Could not load grid line data from file: " + e.getMessage(),
+          "Delete Grid Line", JOptionPane.ERROR_MESSAGE );
     } // end try-catch
   }
 
