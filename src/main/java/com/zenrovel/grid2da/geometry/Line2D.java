@@ -148,8 +148,9 @@ public class Line2D  extends BasicShape2D {
 	DisplayObject makeDisplayObject(){
   		LineDisplayObject disobj =  new LineDisplayObject();
   		// Only the first display object ever made becomes the default. Later ones are returned but
-  		// not kept, so translate, rotate and editLine renormalize only that first one. Those three
-  		// need this to have been called at least once.
+  		// not kept, so translate, rotate and editLine renormalize only that first one. editLine
+  		// needs this to have been called at least once; translate and rotate skip it when none
+  		// has been made.
   		if(null == _displayObject) _displayObject = disobj;
   		return disobj;
 	}
@@ -271,7 +272,7 @@ public class Line2D  extends BasicShape2D {
 		_startY += yoffset;
 		_endX   += xoffset;
 		_endY   += yoffset;
-		_displayObject.normalize();
+		if(null != _displayObject) _displayObject.normalize();
 	}
 
 	@Override
@@ -288,7 +289,7 @@ public class Line2D  extends BasicShape2D {
 		_endX   = (endX0   * Math.cos(radians)) - (endY0   * Math.sin(radians));
 		_endY   = (endX0   * Math.sin(radians)) + (endY0   * Math.cos(radians));
 		init0();
-		_displayObject.normalize();
+		if(null != _displayObject) _displayObject.normalize();
 	}
 
 	@Override
