@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zenrovel.grid2da.geometry.Grid2D;
+import com.zenrovel.utils.intVector;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -89,5 +90,28 @@ public class StructuredGridJobTest {
     assertTrue(k.startsWith("LOCAte ID=KILLED LIST IJK"));
     assertEquals(" 2,2 3,2", k.split("\n")[1]);
     assertTrue(new String(Files.readAllBytes(regions.toPath())).startsWith("LOCAte ID=LEFT "));
+  }
+
+  @Test
+  public void listedCellNumbersKillThoseCells() throws Exception {
+    cartesianGrid();
+    // 6 cells a row, numbered from 0: cell 5 ends the first row, at I 7, J 2 (numbers from 1)
+    intVector list = new intVector();
+    list.append(5);
+    _d.killCells(0, 0, 0, 0, true, list);
+    File killed = new File(tmp.getRoot(), "k.loc");
+    _d.writeKilledCellsAsLocateList(killed.getAbsolutePath());
+    assertEquals(" 7,2", Files.readAllLines(killed.toPath()).get(1));
+  }
+
+  @Test
+  public void deadCellsAreLeftOutOfAPairRegion() throws Exception {
+    cartesianGrid();
+    // pair cells are cell numbers from 1; cell 1 is the one killCells(1, 1, 1, 1) kills
+    _d.locateGrid2DPairRegion("1 4 2 4", "P");
+    _d.killCells(1, 1, 1, 1, false, null);
+    File regions = new File(tmp.getRoot(), "r.rgn");
+    _d.writeGrid2DRegions(regions.getAbsolutePath());
+    assertEquals("LOCAte ID=P PAIR  2 4", Files.readAllLines(regions.toPath()).get(0));
   }
 }
