@@ -1,5 +1,6 @@
 package com.zenrovel.grid2da.geometry;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,5 +34,24 @@ public class SweepSpaceCurveTest {
     double[] gz = g.getZ();
     // in the last copy the points at x = 0 and x = 1 no longer share one z
     assertTrue(Math.abs(gz[8] - gz[9]) > 1e-6);
+  }
+
+  @Test
+  public void theCallersSectionIsLeftAsItWas() {
+    double[] y = { 0, 1, 0, 1 }, z = { 0, 0, 1, 1 };
+    Sweep.extrudeGridSpaceCurve(y, z, new double[] { 1, 0, 0 }, new double[] { 0, 0, 0 }, new double[] { 0, 1, 0 },
+        2, 0.0, 1.0, 2, 2, 3, new BitSet());
+    assertArrayEquals(new double[] { 0, 1, 0, 1 }, y, 0.0);
+    assertArrayEquals(new double[] { 0, 0, 1, 1 }, z, 0.0);
+  }
+
+  @Test
+  public void theCurveIsFollowedFromItsStartParameter() {
+    // z = 2t from t = 0.5 to 1: the copies sit at z = 1 and z = 2
+    double[] y = { 0, 1, 0, 1 }, z = { 0, 0, 1, 1 };
+    Grid3D g = Sweep.extrudeGridSpaceCurve(y, z, new double[] { 0, 0 }, new double[] { 0, 0 }, new double[] { 2, 0 },
+        1, 0.5, 1.0, 2, 2, 2, new BitSet());
+    assertEquals(1.0, g.getZ()[0], 1e-12);
+    assertEquals(2.0, g.getZ()[4], 1e-12);
   }
 }
