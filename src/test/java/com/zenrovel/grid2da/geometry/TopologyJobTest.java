@@ -41,4 +41,14 @@ public class TopologyJobTest {
     assertEquals(2.5, cp.get(3).x, 1e-12);
     assertEquals(2.5, cp.get(3).y, 1e-12);
   }
+
+  @Test
+  public void aSidePastItsLengthGoesOnAlongItsLastShape() throws Exception {
+    Vertex2DVector kp = new Vertex2DVector();
+    kp.add(new Vertex2D(0.0, 0.0));
+    kp.add(new Vertex2D(2.0, 0.0));
+    Side2D side = new Side2D();
+    side.addShape(Line2D.makeLine2D(0, 1, kp, 1e-8), false, 0);
+    assertEquals(2.5, side.X(2.5), 1e-12);
+  }
 }
