@@ -93,4 +93,15 @@ public class GeometryFilesTest {
     assertEquals(3.0, back.getShapeAt(4).length(), 1e-9);
     assertEquals(2.0, back.getShapeAt(5).length(), 1e-9);
   }
+
+  @Test
+  public void splineWithTangentsEndsAlongTheEndTangent() throws Exception {
+    Grid2DController g = new Grid2DController(null);
+    g.addSpline2D(3, new double[] { 0, 1, 2, 3, 4 }, new double[] { 0, 1, 0, 1, 0 }, new double[] { 1, 0 },
+        new double[] { 0, -1 });
+    double[][] d = new double[2][2];
+    ((Spline2D) g.getShapeAt(0)).curveDerivs(1.0, 1, d);
+    assertEquals(0.0, d[0][1], 1e-9);
+    assertEquals(-1.0, d[1][1], 1e-9);
+  }
 }
