@@ -3,7 +3,12 @@ package com.zenrovel.grid2da.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zenrovel.grid2da.geometry.Mesh2D_Region;
+import com.zenrovel.grid2da.geometry.Mesh3D;
+
 import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -46,5 +51,19 @@ public class UnstructuredMeshJobTest {
     } finally {
       d.dispose();
     }
+  }
+
+  @Test
+  public void sweepAboutYTurnsTheMeshAboutTheYAxis() throws Exception {
+    // one triangle, swept from 0 to 90 degrees about y in 2 planes
+    Mesh3D m = new Mesh3D();
+    m.init0(new double[] { 1, 2, 1 }, new double[] { 0, 0, 1 }, new int[] { 0 }, new int[] { 1 }, new int[] { 2 },
+        new Mesh2D_Region[0], 0, 90, 0, 0, 0, 0, 0, 0, 2, 1, "Back", "Front");
+    StringWriter w = new StringWriter();
+    m.writeCoordinates(new PrintWriter(w));
+    // vertex 5 is (2,0) in the 90 degree plane: x turns into -z
+    String[] p = w.toString().split("\n")[4].trim().split("\\s+");
+    assertEquals(0.0, Double.parseDouble(p[1]), 1e-12);
+    assertEquals(-2.0, Double.parseDouble(p[3]), 1e-12);
   }
 }
