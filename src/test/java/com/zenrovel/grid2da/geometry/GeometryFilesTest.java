@@ -104,4 +104,15 @@ public class GeometryFilesTest {
     assertEquals(0.0, d[0][1], 1e-9);
     assertEquals(-1.0, d[1][1], 1e-9);
   }
+
+  @Test(timeout = 10000)
+  public void splineCutInItsFirstSpanKeepsItsStart() throws Exception {
+    Spline2D s = new Spline2D(3, new double[] { 0, 1, 2, 3, 4, 5 }, new double[] { 0, 1, 0, 1, 0, 1 });
+    s.setKeyPoints(new int[] { 0, 1 });
+    double[] p = new double[2];
+    s.curvePoint(0.05, p);
+    BasicShape2D first = s.CutShapeAt(p[0], p[1], 2, 1e-6)[0];
+    assertEquals(0.0, first.X(0.0), 1e-9);
+    assertEquals(0.0, first.Y(0.0), 1e-9);
+  }
 }
