@@ -3,6 +3,7 @@ package com.zenrovel.grid2da.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.grid2da.geometry.Grid2D;
 import com.zenrovel.utils.intVector;
 
@@ -12,6 +13,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,5 +115,21 @@ public class StructuredGridJobTest {
     File regions = new File(tmp.getRoot(), "r.rgn");
     _d.writeGrid2DRegions(regions.getAbsolutePath());
     assertEquals("LOCAte ID=P PAIR  2 4", Files.readAllLines(regions.toPath()).get(0));
+  }
+
+  @Test
+  public void regionFromAnIJListIsNotMadeWithoutAName() throws Exception {
+    cartesianGrid();
+    Grid2DRegionsFromIJListDialog r = new Grid2DRegionsFromIJListDialog(_d, _d, false);
+    try {
+      ((JTextField) ShellTestSupport.find(r.getContentPane(), "jTextFieldIJList")).setText("1,1 2,1");
+      ((JTextField) ShellTestSupport.find(r.getContentPane(), "jTextFieldRegionName")).setText("");
+      r.doApply();
+    } finally {
+      r.dispose();
+    }
+    File regions = new File(tmp.getRoot(), "r.rgn");
+    _d.writeGrid2DRegions(regions.getAbsolutePath());
+    assertEquals("", new String(Files.readAllBytes(regions.toPath())));
   }
 }
