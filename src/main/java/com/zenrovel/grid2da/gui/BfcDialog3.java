@@ -7752,8 +7752,11 @@ private void jMenuItemSplineFromFileActionPerformed(ActionEvent e) {
       try {
         File f = fc.getSelectedFile();
         java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader(f));
-        _g.readDXFGeometry(reader, style);
-        reader.close();
+        try {
+          _g.readDXFGeometry(reader, style);
+        } finally {
+          reader.close();
+        }
         reader = null;
         _auxFilesDirectory = fc.getCurrentDirectory().getAbsolutePath(); // finally update the last path
       } catch (Exception e) {
@@ -9870,12 +9873,19 @@ private void jMenuItemSplineFromFileActionPerformed(ActionEvent e) {
 	
 	public void writeBlockFormatGrid (final String fileName)
 	{
+		writeBlockFormatGridChecked(fileName);
+	}
+
+	private boolean writeBlockFormatGridChecked (final String fileName)
+	{
 		try {
 			// Only IOException is caught; any other exception from the writer reaches the caller.
 			_g.writeBlockFormatGrid(fileName);
+			return true;
 		}
 		catch (IOException ex) {
 			ex.printStackTrace();
+			return false;
 		}
 	}
 
@@ -9915,11 +9925,11 @@ private void jMenuItemSplineFromFileActionPerformed(ActionEvent e) {
 		int returnVal = fc.showSaveDialog(this);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			String s = fc.getSelectedFile().getAbsolutePath();
-			writeBlockFormatGrid(s);
+			if (!writeBlockFormatGridChecked(s)) return;
 
 			
-			// The directory is remembered only after an approved save, so a cancelled chooser
-			// keeps the previous one.
+			// The directory is remembered only after a successful save, so a cancelled chooser
+			// or a failed write keeps the previous one.
 			_auxFilesDirectory = fc.getCurrentDirectory().getAbsolutePath();
 			if (_secondInstance) {
 				_insertFileName = s;
@@ -11987,6 +11997,8 @@ public class DrawPanel extends JPanel implements
                             if (0 == _mode){
                                 System.out.println("Geometry mode");
                                 try {
+                                    _xt_mpo[0] = x;
+                                    _xt_mpo[1] = y;
                                     pixelToWorld(_xt_mpo);
                                     if (2 == _mouseClickGeometry2dAction){ // create 2-d splines
                                         System.out.println("Spline2D draw mode");
