@@ -135,6 +135,11 @@ public class SetGrid2DTransparencyDialog
 
         grid2da_gui_SetGrid2DTransparencyDialog_cancelButton.setText("Cancel");
         grid2da_gui_SetGrid2DTransparencyDialog_cancelButton.setName("grid2da_gui_SetGrid2DTransparencyDialog_cancelButton");
+        grid2da_gui_SetGrid2DTransparencyDialog_cancelButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                closeDialog();
+            }
+        });
         GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
 
         gridBagConstraints3.gridx = 1;
