@@ -271,8 +271,8 @@ public final class BarcOrthogonalGridPanel extends javax.swing.JPanel implements
 
     /**
      * Shows the largest aspect ratio with exactly two decimals, and the cell count
-     * itig[_nx-1]*jtjg[_ny-1]*(_kverts-1). The Z factor is included even in 2D. The count is 0
-     * while itig is null; with the defaults it is 528*528*13 = 3624192.
+     * itig[_nx-1]*jtjg[_ny-1]*(_kverts-1). The Z factor is included only in 3D. The count is 0
+     * while itig is null; in 3D with the defaults it is 528*528*13 = 3624192.
      */
     @Override
     public void setLabel() {
@@ -285,7 +285,7 @@ public final class BarcOrthogonalGridPanel extends javax.swing.JPanel implements
 
         int ncells = 0;
         if (itig != null)
-            ncells = itig[_nx - 1] * jtjg[_ny - 1] * (_kverts - 1);
+            ncells = itig[_nx - 1] * jtjg[_ny - 1] * (Main.is3D() ? _kverts - 1 : 1);
         System.out.println("Number of cells : " + ncells);
         jTextFieldCurrentNumberOfElements.setText("" + ncells);
     }
