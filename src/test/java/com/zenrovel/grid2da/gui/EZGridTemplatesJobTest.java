@@ -3,9 +3,15 @@ package com.zenrovel.grid2da.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zenrovel.custom.sandia.SandiaDataSet;
 import com.zenrovel.grid2da.geometry.Grid2D;
+import com.zenrovel.grid2da.panels.StructuredAnnulusPanel;
+import com.zenrovel.grid2da.panels.StructuredBackwardFacingStepPanel;
+
+import java.lang.reflect.Field;
 
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -37,6 +43,76 @@ public class EZGridTemplatesJobTest {
       d.processAction("squad");
       assertEquals(21, d.getGrid2D().getIverts());
       assertEquals(21, d.getGrid2D().getJverts());
+    } finally {
+      d.dispose();
+    }
+  }
+
+  @Test
+  public void sandiaInletCellIsFoundAtTheInlet() {
+    NewEZGridDialog d = new NewEZGridDialog(new JFrame(), false);
+    try {
+      // the quadrilateral grid spans -1..1 in x and y with cells of 0.1
+      d.processAction("squad");
+      SandiaDataSet s = d._sandiaDataSet;
+      s.setNumberOfPhases(1);
+      s.setInnerPipeDimensions(0.25, 0.3);
+      s.setOuterPipeDimensions(0.5, 0.6);
+      s.setInletOutletOilBlanket(0, -0.5, 0.5, 0.0);
+      d.setInletOutletOilBlanketIJ();
+      // the inlet at x = -0.5 lies left of the outlet at x = 0.5
+      assertTrue(s._inletI[0] < s._outletI[0]);
+    } finally {
+      d.dispose();
+    }
+  }
+
+  private static Object field(Object o, String name) throws Exception {
+    Field f = o.getClass().getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(o);
+  }
+
+  @Test
+  public void backwardFacingStepMeshRefreshKeepsTheDrawnStep() throws Exception {
+    NewEZGridDialog d = new NewEZGridDialog(new JFrame(), false);
+    try {
+      // default step 0.02 long in a 0.1 channel with 100 cells in I: the split is grid line 20
+      d.processAction("sbfs");
+      StructuredBackwardFacingStepPanel p = (StructuredBackwardFacingStepPanel) field(d, "_structuredBackwardFacingStepPanel");
+      ((JTextField) field(p, "jTextFieldStepLength")).setText("0.05");
+      p.doGeometry(false);
+      Grid2D g = d.getGrid2D();
+      assertEquals(0.02, g.getX(g.getVertex(20, 0)), 1e-12);
+    } finally {
+      d.dispose();
+    }
+  }
+
+  @Test
+  public void backwardFacingStepEvenSideHasEqualCells() {
+    NewEZGridDialog d = new NewEZGridDialog(new JFrame(), false);
+    try {
+      // ratio 1: a length of 3 in 3 cells gives cells of 1
+      assertEquals(1.0, new StructuredBackwardFacingStepPanel(d).getMinCellSize(3.0, 3, 1.0)[0], 1e-12);
+    } finally {
+      d.dispose();
+    }
+  }
+
+  @Test
+  public void annulusMeshRefreshKeepsTheDrawnSweep() throws Exception {
+    NewEZGridDialog d = new NewEZGridDialog(new JFrame(), false);
+    try {
+      // default sector: radii 0.5 and 1, from -45 degrees over 225
+      d.processAction("sannulus");
+      StructuredAnnulusPanel p = (StructuredAnnulusPanel) field(d, "_structuredAnnulusPanel");
+      ((JTextField) field(p, "jTextFieldSweepAngle")).setText("360.0");
+      p.doGeometry(false);
+      Grid2D g = d.getGrid2D();
+      // the grid's corner (0, 10) stays on the inner end point at 180 degrees
+      assertEquals(-0.5, g.getX(g.getVertex(0, 10)), 1e-9);
+      assertEquals(0.0, g.getY(g.getVertex(0, 10)), 1e-9);
     } finally {
       d.dispose();
     }
