@@ -6,6 +6,7 @@ import com.zenrovel.utils.FileFilters.NewFileFilter;
 import java.io.File;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /**
  * This dialog allows the user to load a part of a grid file into a 3d Grid
@@ -530,7 +531,8 @@ public final class ReadPartGridDialog extends javax.swing.JDialog {
 
   /**
    * Copies the dialog inputs into the fields that the getters and doApply use. Returns true only
-   * when every field it parses holds an integer. On false, doApply leaves the dialog open.
+   * when every field it parses holds an integer. On false, a message is shown and doApply leaves
+   * the dialog open.
    */
   public boolean getData(
   ) {
@@ -566,6 +568,8 @@ public final class ReadPartGridDialog extends javax.swing.JDialog {
       return true;
     } catch (final Exception e) {
       AcrSystem.err.println( e.getMessage() );
+      JOptionPane.showMessageDialog( this, "Each index must be a whole number.",
+          "Read Part Grid", JOptionPane.ERROR_MESSAGE );
       return false;
     }
   }
