@@ -800,6 +800,8 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
         // Clearing these makes setLabel report 0 elements.
         itig = null;
         jtjg = null;
+        _topologyDone = false;
+        _geometryDone = false;
         jButtonEllipticSmoothing.setEnabled(false);
         jButtonCluster.setEnabled(false);
         jButton3DOptions.setEnabled(false);
