@@ -869,6 +869,8 @@ public final class StructuredRadialEllipticGridPanel extends JPanel implements S
             SwingUtilities.getRoot(jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             setLabel();
         } catch (Exception ex) {
+            SwingUtilities.getRoot(jPanelCenter).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            JOptionPane.showMessageDialog(this, "Grid generation failed:\n" + ex.getMessage());
             setLabel();
             return;
         }

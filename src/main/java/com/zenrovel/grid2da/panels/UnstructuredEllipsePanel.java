@@ -877,7 +877,7 @@ public final class UnstructuredEllipsePanel extends JPanel
 		
 	
 		// A wait cursor is shown on the top-level window while meshing, and reset once the mesh
-		// has been created.
+		// has been created or meshing has failed.
 		SwingUtilities.getRoot(this).setCursor(
 				new Cursor(Cursor.WAIT_CURSOR));
 
@@ -898,6 +898,9 @@ public final class UnstructuredEllipsePanel extends JPanel
 				setLabel();
 		}
 		catch (Exception ex) {
+			SwingUtilities.getRoot(jPanelCenter).setCursor(
+				new Cursor(Cursor.DEFAULT_CURSOR));
+			JOptionPane.showMessageDialog(this, "Mesh generation failed:\n" + ex);
 			setLabel();
 			return;
 		}
