@@ -1175,9 +1175,8 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 	}//GEN-LAST:event_jTextFieldTopX1ActionPerformed
 
 	private void jButtonRedoGridActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonRedoGridActionPerformed
-		// Both Refresh buttons call doGeometry(true), so redoing only the grid also clears and
-		// redraws the geometry.
-		doGeometry(true);
+		// reuse the existing geometry, regenerate the grid only
+		doGeometry(false);
                 _bfcGuiController.showDrawPanel();
 	}//GEN-LAST:event_jButtonRedoGridActionPerformed
 
@@ -1658,11 +1657,11 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 
 	/**
 	 * Returns true, after showing a message, for the first check that fails. Corners are tested in
-	 * order x1..x4, then the bottom, right, top and left edges.
+	 * order x1..x4, then the bottom, right, top and left edges, then the center.
 	 */
 	public boolean verifyIntersection() {
     // Returns true (after a message) if a corner lies inside the ellipse
-    // or the ellipse cuts a boundary of the quadrilateral
+    // or the ellipse cuts a boundary of the quadrilateral or lies outside it
     double rb = Math.min(_majorRadius, _minorRadius);
     double ra = Math.max(_majorRadius, _minorRadius);
     // Angles of corner points from center
@@ -1727,6 +1726,20 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     }
     else if( shortestDistanceToLine(_x3,_y3,_x0,_y0,_centerX,_centerY) <= _majorRadius ) {
       JOptionPane.showMessageDialog(this,"Invalid geometry: ellipse cuts the left boundary of the quadrilateral");
+      return true;
+    }
+    // With no vertex inside and no side cut, the center decides whether the ellipse lies inside.
+    double[] qx = {_x0,_x1,_x2,_x3};
+    double[] qy = {_y0,_y1,_y2,_y3};
+    boolean inside = false;
+    for(int i = 0, j = 3; i < 4; j = i++) {
+      if((qy[i] > _centerY) != (qy[j] > _centerY)
+          && _centerX < (qx[j] - qx[i]) * (_centerY - qy[i]) / (qy[j] - qy[i]) + qx[i]) {
+        inside = !inside;
+      }
+    }
+    if(!inside) {
+      JOptionPane.showMessageDialog(this,"Invalid geometry: ellipse lies outside the quadrilateral");
       return true;
     }
   return false;
