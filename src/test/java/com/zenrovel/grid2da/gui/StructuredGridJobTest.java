@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.grid2da.geometry.Grid2D;
+import com.zenrovel.grid2da.panels.TableDialog;
 import com.zenrovel.utils.intVector;
 
 import java.io.File;
@@ -67,6 +68,21 @@ public class StructuredGridJobTest {
     _d.writeBlockFormatGrid(f.getAbsolutePath());
     List<String> lines = Files.readAllLines(f.toPath());
     assertEquals("7 5", lines.get(0).trim());
+  }
+
+  @Test
+  public void controlPointTableTakesCoordinatesOfAThousandAndMore() throws Exception {
+    Vector x = new Vector(), y = new Vector();
+    x.add(Double.valueOf(0.0));
+    x.add(Double.valueOf(1500.0));
+    y.add(Double.valueOf(0.0));
+    y.add(Double.valueOf(2.0));
+    _d.makeCartesianGrid(x, y);
+    TableDialog t = new TableDialog(_d);
+    t.setTable(_d.getTopologyControlPointsVector(), 2, 2);
+    assertTrue(t.changeTopology());
+    assertEquals(1500.0, _d.getTopologyControlPointsVector().get(1).x, 1e-9);
+    t.dispose();
   }
 
   @Test
