@@ -7,6 +7,7 @@ import com.zenrovel.custom.sandia.SandiaDataSet;
 import com.zenrovel.grid2da.geometry.Grid2D;
 import com.zenrovel.grid2da.panels.StructuredAnnulusPanel;
 import com.zenrovel.grid2da.panels.StructuredBackwardFacingStepPanel;
+import com.zenrovel.grid2da.panels.StructuredGeneralObjectsInRectangularDomainPanel;
 
 import java.lang.reflect.Field;
 
@@ -31,6 +32,20 @@ public class EZGridTemplatesJobTest {
       // first object (1,0.5)-(1.5,1) covers cells I 11..15, J 6..10
       assertTrue(g.getDeadCells().get(g.getVertex(12, 7)));
       assertTrue(!g.getDeadCells().get(g.getVertex(2, 2)));
+    } finally {
+      d.dispose();
+    }
+  }
+
+  @Test
+  public void objectsInRectangleTemplateCountsOnlyTheLiveCells() throws Exception {
+    NewEZGridDialog d = new NewEZGridDialog(new JFrame(), false);
+    try {
+      d.processAction("sobjinrect");
+      Field f = StructuredGeneralObjectsInRectangularDomainPanel.class.getDeclaredField("_elements");
+      f.setAccessible(true);
+      // 40 x 20 cells less the 5 x 5 cells of each of the two default objects
+      assertEquals("750", ((JTextField) f.get(d._structuredGeneralObjectsInRectangularDomainPanel)).getText());
     } finally {
       d.dispose();
     }
