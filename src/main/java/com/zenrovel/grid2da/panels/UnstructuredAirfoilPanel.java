@@ -225,12 +225,18 @@ public final  class UnstructuredAirfoilPanel extends JPanel
      */
     private void fillListOfAirfoilsComboBox() {
         Properties props = new Properties();
+        InputStream in = null;
         try {
             // The list is looked up next to this class, in its package.
-            props.load(Class.forName("com.zenrovel.grid2da.panels.UnstructuredAirfoilPanel").getResourceAsStream("airfoils_list.properties"));
+            in = Class.forName("com.zenrovel.grid2da.panels.UnstructuredAirfoilPanel").getResourceAsStream("airfoils_list.properties");
+            props.load(in);
         } catch(Exception e) {
             e.printStackTrace();
             AcrSystem.err.println("Error loading airfoil properties file");
+        } finally {
+            if (in != null) {
+                try { in.close(); } catch (IOException e) { }
+            }
         }
         Enumeration pe = getSortedKeys(props);
         int size = props.size();
