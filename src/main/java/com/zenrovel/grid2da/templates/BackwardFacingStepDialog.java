@@ -645,8 +645,9 @@ public class BackwardFacingStepDialog extends JDialog
 		numberOfCellsList2[2] = _numberCellsTrans;
 
 		// Only the transverse split is derived from the dimensions on this path. The axial split
-		// comes straight from the inlet field.
-		numberOfCellsList2[1] = (int)(_stepHeight*_numberCellsTrans/_channelHeight);
+		// comes straight from the inlet field. As in refreshGrid, a transverse result below 1 is
+		// raised to 1.
+		numberOfCellsList2[1] = Math.max(1, (int)(_stepHeight*_numberCellsTrans/_channelHeight));
 
 		jTextFieldNumberOfCellsAxial.setText(""+_numberCellsAxial);
 
