@@ -971,7 +971,7 @@ public final class UnstructuredBoxDialog extends JDialog {
         y0 = y1;
       }      
       if(jRadioButtonRegularNGon.isSelected()) { // create a geometry key point at the center
-        _bfcGuiController.addGeometryKeyPoint(0.0,0.0);
+        _bfcGuiController.addGeometryKeyPoint(_centerX,_centerY);
       }
 
       return true;
