@@ -1034,7 +1034,8 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
     /**
      * Builds the clustered grid. Stage heights become axial grid lines, pipe and borehole radii
      * become radial grid lines, and then the grid, its regions and the 360-degree sweep are made.
-     * Nothing is added to xCoords or yCoords until every stage has passed validation.
+     * Nothing is added to xCoords or yCoords until every stage has passed validation; both are
+     * then emptied, so a repeated Finish does not add the lines twice.
      */
     private void jButtonFinishActionPerformed(ActionEvent evt) {
         try{
@@ -1047,6 +1048,8 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
             for (int i = 0; i < _phaseValues.size(); i++) {
                 PhaseInfo phase = (PhaseInfo) _phaseValues.get(i);
             }
+            xCoords.removeAllElements();
+            yCoords.removeAllElements();
             if (jRadioButtonUniformGrid.isSelected()) {
                 doUniform2DGrid();
                 return;
@@ -1754,6 +1757,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
                     inletLoc[i].setText(ia[i]);
                     outletloc[i].setText(oa[i]);
                     oillayerLoc[i].setText(oia[i]);
+                    this.setInletOuletLocation(i);
                 }
             }
             // old is the row count now on screen. The focus handlers and setSandiaDataSet rely on
