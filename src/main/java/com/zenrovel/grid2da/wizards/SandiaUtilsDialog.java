@@ -1061,6 +1061,8 @@ private void jButtonCavernFromTableActionPerformed(ActionEvent evt) {//GEN-FIRST
     }
 
     // The columns come back as _data1 (X) and _data2 (R) once _validData is set.
+    if (previous != null)
+        previous.dispose();
     _tableInputDialog.setNumberOfRows(i, "X", "R");
     _tableInputDialog.setVisible(true);
     _tableInputDialog.toFront();
@@ -2038,8 +2040,8 @@ try {
 
     /**
      * File and Table need their data loaded beforehand. Both mark the cavern as not constant and
-     * set _lowestR. File vectors are used as they are, while table values are copied into new
-     * vectors. Constant only stores the bore-hole radius.
+     * set _lowestR. File vectors are copied, and table values are copied into new vectors.
+     * Constant only stores the bore-hole radius.
      */
     public boolean setSandiaInitialCavernRadius(){
         // set sandiaDataSet
@@ -2055,8 +2057,8 @@ try {
                 _sandiaDataSet._cavernR = new Vector();
                 _sandiaDataSet._constantCavern = false;
                 System.out.println("Constant cavern radius : "+_sandiaDataSet._constantCavern);
-                _sandiaDataSet._cavernX = cavernX;
-                _sandiaDataSet._cavernR = cavernR;
+                _sandiaDataSet._cavernX = new Vector(cavernX);
+                _sandiaDataSet._cavernR = new Vector(cavernR);
                 findMinimumCavernRadius();
                 displayTableData( "Cavern radius given as file" );
         }
