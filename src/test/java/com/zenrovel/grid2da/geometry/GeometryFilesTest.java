@@ -75,6 +75,16 @@ public class GeometryFilesTest {
   }
 
   @Test
+  public void dxfEndingWithoutEofKeepsItsShapes() throws Exception {
+    String dxf = "0\nSECTION\n2\nENTITIES\n"
+        + "0\nLINE\n8\n0\n10\n0.0\n20\n0.0\n11\n3.0\n21\n0.0\n"
+        + "0\nENDSEC\n";
+    Grid2DController g = new Grid2DController(null);
+    g.readDXFGeometry(new BufferedReader(new StringReader(dxf)), false);
+    assertEquals(1, g.getNumberOfShapes());
+  }
+
+  @Test
   public void dxfClosedPolylineBecomesLines() throws Exception {
     String dxf = "0\nSECTION\n2\nENTITIES\n"
         + "0\nLWPOLYLINE\n8\n0\n90\n3\n70\n1\n10\n0.0\n20\n0.0\n10\n4.0\n20\n0.0\n10\n4.0\n20\n3.0\n"
