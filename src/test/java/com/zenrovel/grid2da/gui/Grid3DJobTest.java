@@ -3,12 +3,16 @@ package com.zenrovel.grid2da.gui;
 import static org.junit.Assert.assertEquals;
 
 import com.zenrovel.grid2da.geometry.Grid3D;
+import com.zenrovel.j3DExt.graphicsInterface.graphics3D.Grid_Manager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import javax.media.j3d.IndexedQuadArray;
 import javax.swing.JFrame;
+import javax.vecmath.Vector3f;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,5 +48,43 @@ public class Grid3DJobTest {
     } finally {
       d.dispose();
     }
+  }
+
+  /** Each corner of a lit boundary quad gets a normal square to that quad, also where the face bends. */
+  @Test
+  public void boundaryQuadsGetTheirOwnNormals() throws Exception {
+    // 3 x 2 x 2 grid in the compact six-plane layout; the first K plane bends by 90 degrees at i = 1.
+    float[] c = new float[3 * 32];
+    int p = 0;
+    for (int b = 0; b < 6; b++) {
+      int n = b < 2 || b > 3 ? 3 : 2;
+      for (int j = 0; j < 2; j++)
+        for (int i = 0; i < n; i++) {
+          c[p++] = 0 == b ? Math.min(i, 1) : i;
+          c[p++] = j;
+          c[p++] = 0 == b ? Math.max(i - 1, 0) : 10 * b;
+        }
+    }
+    Grid_Manager gm = new Grid_Manager(g -> { });
+    gm.setGrid(3, 2, 2, c);
+    Field f = Grid_Manager.class.getDeclaredField("_iqa");
+    f.setAccessible(true);
+    IndexedQuadArray iqa = (IndexedQuadArray) f.get(gm);
+    Vector3f[] normals = iqa.getNormalRef3f();
+    int[] ci = new int[8], ni = new int[8];
+    iqa.getCoordinateIndices(0, ci);
+    iqa.getNormalIndices(0, ni);
+    for (int q = 0; q < 8; q += 4)
+      for (int k = 0; k < 4; k++) {
+        Vector3f d1 = new Vector3f(), d2 = new Vector3f();
+        d1.sub(point(c, ci[q + 2]), point(c, ci[q]));
+        d2.sub(point(c, ci[q + 3]), point(c, ci[q + 1]));
+        assertEquals(0, normals[ni[q + k]].dot(d1), 1e-6);
+        assertEquals(0, normals[ni[q + k]].dot(d2), 1e-6);
+      }
+  }
+
+  private static Vector3f point(float[] c, int i) {
+    return new Vector3f(c[3 * i], c[3 * i + 1], c[3 * i + 2]);
   }
 }
