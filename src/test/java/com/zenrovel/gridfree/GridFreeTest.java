@@ -1,5 +1,6 @@
 package com.zenrovel.gridfree;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -7,7 +8,10 @@ import com.zenrovel.plot2d.PlotCanvas;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
 
@@ -65,5 +69,33 @@ public class GridFreeTest {
                 }
             });
         }
+    }
+
+    /** Closing the viewer ends its console thread, and only that: the test run goes on. */
+    @Test
+    public void closingEndsTheConsole() throws Exception {
+        final ConstrainedDelaunay2D d = new ConstrainedDelaunay2D(-1, 2, -1, 2);
+        d.AddNode(0, 0);
+        d.AddNode(1, 0);
+        d.AddNode(0, 1);
+        final OutputDelaunay2D out = OutputDelaunay2D.makeTriangulation(d);
+        final GridFree[] frame = new GridFree[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                frame[0] = new GridFree(d, null, 0, out);
+            }
+        });
+        Field f = GridFree.class.getDeclaredField("_interpreterThread");
+        f.setAccessible(true);
+        Thread console = (Thread) f.get(frame[0]);
+        // the console is left to print its banner and wait for input, as when a user closes the window
+        for (int i = 0; i < 100 && !Arrays.toString(console.getStackTrace()).contains("PipedInputStream"); i++) Thread.sleep(100);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                frame[0].dispatchEvent(new WindowEvent(frame[0], WindowEvent.WINDOW_CLOSING));
+            }
+        });
+        console.join(10000);
+        assertFalse(console.isAlive());
     }
 }
