@@ -8,7 +8,10 @@ import com.zenrovel.dataset.DataSet;
 import com.zenrovel.dataset.UnstructuredDataSet;
 import com.zenrovel.readers.MeshlessReader;
 import com.zenrovel.readers.UserMindReader;
+import com.zenrovel.utils.GeometryUtilities;
 import com.zenrovel.utils.GetLineNumberReader;
+import com.zenrovel.utils.doubleVector;
+import com.zenrovel.utils.intVector;
 
 import java.io.File;
 import java.io.StringReader;
@@ -87,5 +90,33 @@ public class TriangulateTest {
         int centre = 0;
         for (int i = 0; i < 12; i++) if (4 == out.trianglelist[i]) centre++;
         assertEquals(4, centre);
+    }
+
+    /** A notched pentagon whose first convex corner holds another corner in its triangle is split and fully tiled. */
+    @Test
+    public void nonConvexPolygonIsTiled() throws Exception {
+        // nodes 0 to 2 stand for the bounding triangle, as in the triangulation's own node lists
+        double[] x = {0, 0, 0, 1, 4, 1, 1, 0}, y = {0, 0, 0, 1, 0, 5, 3, 1};
+        intVector t = new intVector();
+        assertEquals(3, ConstrainedDelaunay2D.TriangulatePolygon(t, new int[] {3, 4, 5, 6, 7},
+                new doubleVector(x), new doubleVector(y), 1e-10));
+        double area = 0;
+        for (int k = 0; k < t.size(); k += 3)
+            area += Math.abs(GeometryUtilities.getTriangleArea(x[t.get(k)], y[t.get(k)], x[t.get(k + 1)], y[t.get(k + 1)],
+                    x[t.get(k + 2)], y[t.get(k + 2)]));
+        assertEquals(7.0, area, 1e-12);
+    }
+
+    /** One level of neighbours of an inner triangle holds it and the three triangles across its edges. */
+    @Test
+    public void neighboursOfATriangle() throws Exception {
+        Delaunay2D d = new Delaunay2D(-1, 3, -1, 3);
+        d.AddNode(0, 0);
+        d.AddNode(2, 0);
+        d.AddNode(1, 2);
+        d.AddNode(1, 0.7);
+        int[] t = new int[3];
+        d.FindContainingTriangles(t, 1, 0.3);
+        assertEquals(4, d.getNbrsToNLevels(t[0], 1).size());
     }
 }
