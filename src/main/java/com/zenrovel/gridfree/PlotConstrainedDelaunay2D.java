@@ -154,6 +154,8 @@ public class PlotConstrainedDelaunay2D implements PaintImplementer
     public void addComponent( java.awt.Component c )
     {
 	_c = c;
+	// removeComponent dropped the transform; it is rebuilt from the parts that were kept.
+	if (null == _af) { _af = new AffineTransform(); recalculateAf(); }
     }
     public void mouseClicked(Component c, MouseEvent evt)
     {
@@ -583,7 +585,7 @@ public class PlotConstrainedDelaunay2D implements PaintImplementer
 	    _originalSegments[i] = new Line2D.Float();
 	}
 
-	for (int i = 0; i < _originalSegments.length; i++) {
+	for (int i = 0; i < _d._originalSegments0.length; i++) {
 
 	  // Original segment indices are used as output node indices without the offset of three.
 	  int n1 = _d._originalSegments0[i];
