@@ -306,8 +306,8 @@ public class AnsysToAcriConverterDialog extends acrDialog {
 	_conversionFailed = false;
 	convertElementToCNC();
 	convertNodeToXYZ();
-	// Both conversions catch every exception themselves; this message appears unless the node
-	// conversion failed, in which case an error is shown instead.
+	// Both conversions catch every exception themselves; this message appears unless one of them
+	// failed, in which case an error is shown instead.
 	if (_conversionFailed)
 	    JOptionPane.showMessageDialog(this, " Files could not be converted. ", "Error", JOptionPane.ERROR_MESSAGE);
 	else
@@ -462,6 +462,7 @@ public class AnsysToAcriConverterDialog extends acrDialog {
     catch (Exception ex)
     {
 	ex.printStackTrace();
+	_conversionFailed = true;
 	
     }
 	finally                                                                  
