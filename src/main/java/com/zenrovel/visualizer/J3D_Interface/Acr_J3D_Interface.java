@@ -117,7 +117,7 @@ public final class Acr_J3D_Interface extends GraphicsInterfaceBase implements Mo
 
 	private void init(VisualizerBean vBean) {
 		_visualSettings3D = vBean.getVisualSettings();
-		_mouseMode = _visualSettings3D.getMode();
+		_mouseMode = _visualSettings3D.getMouseMode();
 		_tr = _visualSettings3D.getTransform();
 
 		_trObject = new Transform3d();
