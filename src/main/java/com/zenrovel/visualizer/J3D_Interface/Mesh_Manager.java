@@ -570,9 +570,18 @@ public class Mesh_Manager extends AcrGraphicsBranchGroup
 		Vector3f[] vertexNormals = gInfo.getNormals();
 		
 		iqa.setNormalRef3f(vertexNormals);
-		// Normals are indexed with the coordinate indices, so the normal array must cover every
-		// index in _indices.
-		iqa.setNormalIndices(0 , _indices);
+		// The generator returns each quad a,b,c,d as the triangles a,b,c and a,c,d, so entries 0,
+		// 1, 2 and 5 of each six normal indices belong to the quad's corners.
+		int[] triangleNormalIndices = gInfo.getNormalIndices();
+		int[] normalIndices = new int[triangleNormalIndices.length / 6 * 4];
+		for (int q = 0, t = 0; q < normalIndices.length; q += 4, t += 6)
+		{
+			normalIndices[q] = triangleNormalIndices[t];
+			normalIndices[q + 1] = triangleNormalIndices[t + 1];
+			normalIndices[q + 2] = triangleNormalIndices[t + 2];
+			normalIndices[q + 3] = triangleNormalIndices[t + 5];
+		}
+		iqa.setNormalIndices(0 , normalIndices);
 	}
 	
 	public void setWhiteBackground()
