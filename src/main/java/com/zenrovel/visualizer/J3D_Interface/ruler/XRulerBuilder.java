@@ -4,6 +4,7 @@ import com.zenrovel.visualizer.J3D_Interface.Acr_J3D_Interface;
 import com.zenrovel.visualizer.JavaVersionGraphicsUtils.Transform3d;
 
 import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Geometry;
 import javax.media.j3d.GeometryArray;
 import javax.media.j3d.GeometryUpdater;
 import javax.media.j3d.LineArray;
@@ -241,7 +242,13 @@ public class XRulerBuilder extends RulerBuilder {
 	}
 
 	private void update() {
-		_lines.updateData(_gu);
+		// The drawn by-reference coordinates are rewritten only inside the updater callback.
+		_lines.updateData(new GeometryUpdater() {
+			public void updateData(Geometry geometry) {
+				_trRuler.transform(_lineCoordinates, 0, _lineCoordinatesToDraw,0, _lineCoordinates.length/3);
+				_gu.updateData(geometry);
+			}
+		});
 	}
 
 	private void rulerShiftManagement() {
@@ -258,8 +265,6 @@ public class XRulerBuilder extends RulerBuilder {
 		_trRuler.setTransform(_tr);
 
 		/*Apply all previous saved transforms*/
-        _trRuler.transform(_lineCoordinates, 0, _lineCoordinatesToDraw,0, _lineCoordinates.length/3);
-
 		update();
 	}
 
@@ -267,7 +272,6 @@ public class XRulerBuilder extends RulerBuilder {
 	public void rotateRuler(float x,float y,float z,double u,double v){
             // Rotation, unlike scale and translate, is applied whatever the outline size.
             _trRuler.rotateXYAdvanced(x,y,z,u,v);
-            _trRuler.transform(_lineCoordinates, 0, _lineCoordinatesToDraw,0, _lineCoordinates.length/3);
 		update();
 	}
 
@@ -277,7 +281,6 @@ public class XRulerBuilder extends RulerBuilder {
             // otherwise the ruler is left unchanged.
             if(this.getMaxMod(_graphics_interface._coordinatesOutlineToDraw )<=1){
                 _trRuler.scaleAdvanced(x,y,z,sc);
-                _trRuler.transform(_lineCoordinates, 0, _lineCoordinatesToDraw,0, _lineCoordinates.length/3);
 				update();
 			}
 	}
@@ -288,7 +291,6 @@ public class XRulerBuilder extends RulerBuilder {
             // absolute value.
             if(this.getMaxMod( _graphics_interface._coordinatesOutlineToDraw)<=1){
                 _trRuler.translate(xoff, yoff, zoff);
-                _trRuler.transform(_lineCoordinates, 0, _lineCoordinatesToDraw,0, _lineCoordinates.length/3);
 				update();
 			}
 	}
