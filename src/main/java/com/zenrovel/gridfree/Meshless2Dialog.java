@@ -180,11 +180,10 @@ public class Meshless2Dialog extends JDialog
 	 */
 	public void doSave()
 	{
-		_saveFailed = false;
 		String base = getProjectBase();
-		_meshlessPanel.doSave(base + ".1gl");
+		_saveFailed = !_meshlessPanel.doSave(base + ".1gl");
 		AcrOutput out = _meshlessPanel.getAcrOutput();
-		if (null == out) return;
+		if (_saveFailed || null == out) return;
 		try
 		{
 			Vector locates = out.getLocates();

@@ -883,15 +883,16 @@ public void drawVoronoiDiagram(Graphics2D g, AffineTransform af) {
 	}
 
 }
-public void doSave(String outFile) {
+public boolean doSave(String outFile) {
 	if(null == _acrOutput) {
 		createAcrOutput();
 	}
 	// Short-circuit order means writeOutput is never called on a null output.
 	if((null == _acrOutput) || !_acrOutput.writeOutput(outFile)) {
 	    javax.swing.JOptionPane.showMessageDialog(this, "There was an error writing the Gridless Data.");
+	    return false;
 	}
-
+	return true;
 }
 public void doOpen() throws AcrException, java.io.IOException {
 	JFileChooser chooser;
