@@ -78,7 +78,7 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
     
     /**
      * Reads the I, J and K sizes from the header line of the coordinates file. Any exception is
-     * printed and leaves the sizes unchanged.
+     * reported and leaves the sizes unchanged.
      */
     public void initDataset() {
     	
@@ -120,6 +120,7 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
 	    
     	} catch ( Exception e ) {
          	e.printStackTrace();
+         	JOptionPane.showMessageDialog(null,"Could not read coordinates file.","Error..",JOptionPane.ERROR_MESSAGE);
     	}
     	    	
     }
@@ -398,9 +399,9 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
     }//GEN-LAST:event_jButtonYActionPerformed
     
     private void fillTextbox() {
+        // The field shows only the current selection, as only those files are processed.
+        jTextFieldMultiFiles.setText("");
         for ( int i = 0; i < savefiles.length; i++ ) {
-            // Paths are appended to whatever the field already shows, so repeated selections add
-            // to the list rather than replace it.
             jTextFieldMultiFiles.setText(jTextFieldMultiFiles.getText() + " " +
                     savefiles[i].getAbsolutePath());
         }
@@ -447,9 +448,7 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
         	String outputPath = FreeFormReader.fixDirectoryNames(jTextFieldYDirectory.getText().trim()) + jTextFieldYFileName.getText().trim();
 		// ar is only set by readSaveFile, so the first save file has to be read before this method
 		// does anything.
-		if( null == ar ) {
-		    return;
-		}
+		if( null == ar ) throw new IllegalStateException("No save file has been read.");
 		try {
 		    // The file is opened in append mode, so running Apply again adds another block to an
 		    // existing output file instead of replacing it.
@@ -551,7 +550,9 @@ public class CavernHeightReader3D extends javax.swing.JDialog {
     
     public void readSaveFile(String data) {
         try {
-            ar = ArchiveReader.read( GetLineNumberReader.getLineNumberReaderFromFileOrURL( data));
+            LineNumberReader lr = GetLineNumberReader.getLineNumberReaderFromFileOrURL( data);
+            ar = ArchiveReader.read( lr);
+            lr.close();
             System.out.println(" The number of field records " + ar.getNumberOfFieldRecords());
             int noOfFR = ar.getNumberOfFieldRecords();
             for( int fr = 0; fr < noOfFR; fr++ ) {
