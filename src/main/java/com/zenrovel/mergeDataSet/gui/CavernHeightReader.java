@@ -405,8 +405,8 @@ private void nullify() {
      */
     
     private void fillTextbox() {
-    	// Paths are appended to the text the field already holds, so repeated selections add to
-    	// the list.
+    	// The field shows only the current selection, as only those files are processed.
+    	jTextFieldMultiFiles.setText("");
     	for (int i=0; i<savefiles.length; i++)
     		jTextFieldMultiFiles.setText(jTextFieldMultiFiles.getText() + " " + savefiles[i].getAbsolutePath());
     }
