@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.LineNumberReader;
 import java.io.PrintWriter;
 
 import javax.swing.JDialog;
@@ -54,8 +55,8 @@ public class CellVolumeReaderMultiSaveFilesDialog extends JDialog{
 	
 	/**
 	 * Takes the dataset from the static field on LoadFromDataSetDialog and computes the cell
-	 * volumes once, so every Apply reuses them. A missing or 3D dataset is rejected and leaves _d
-	 * null, and any later Apply then fails inside its catch block.
+	 * volumes once, so every Apply reuses them. A missing or 3D dataset is rejected, leaves _d
+	 * null and disables Apply.
 	 */
 	public void init(){
 
@@ -66,6 +67,7 @@ public class CellVolumeReaderMultiSaveFilesDialog extends JDialog{
 			if(null == _d || _d.is3D()) {
 				JOptionPane.showMessageDialog(null, " Error Loading  Dataset", "Dataset Not Loaded or Dataset is 3D ", JOptionPane.ERROR_MESSAGE);
 				_d = null;
+				mergeDataSet_gui_CellVolumeReaderMultiSaveFilesDialog_applyButton.setEnabled(false);
 				return;
 			}
 
@@ -258,7 +260,9 @@ public class CellVolumeReaderMultiSaveFilesDialog extends JDialog{
 			_pw.println(" DAY , Cavern Volume ( in Cubic ft ) ");
 
 			for(int i = 0; i < saveFiles.length; i++) {
-				ar = ArchiveReader.read(GetLineNumberReader.getLineNumberReaderFromFile(saveFiles[i].getAbsolutePath()));
+				LineNumberReader saveReader = GetLineNumberReader.getLineNumberReaderFromFile(saveFiles[i].getAbsolutePath());
+				ar = ArchiveReader.read(saveReader);
+				saveReader.close();
 				int numberOfFieldRecords = ar.getNumberOfFieldRecords();
 
 				for(int fieldRecordIndex = 0; fieldRecordIndex < numberOfFieldRecords; fieldRecordIndex++) {
@@ -357,8 +361,8 @@ public class CellVolumeReaderMultiSaveFilesDialog extends JDialog{
 	}
 
 	private void fillTextBox() {
-		// Paths are appended to whatever the field already shows. After a second selection the
-		// field still lists the earlier files, though only the latest ones are processed.
+		// The field shows only the current selection, as only those files are processed.
+		jTextFieldMultiSaveFiles.setText("");
 		for(int i = 0; i < saveFiles.length; i++) {
 			jTextFieldMultiSaveFiles.setText(jTextFieldMultiSaveFiles.getText() + " " +saveFiles[i].getAbsolutePath());
 		}
