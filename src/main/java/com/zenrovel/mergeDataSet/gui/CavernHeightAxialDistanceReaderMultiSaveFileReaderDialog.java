@@ -21,6 +21,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.LineNumberReader;
 import java.io.PrintWriter;
 import java.util.Vector;
 
@@ -391,7 +392,9 @@ public class CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog extends JD
 	    {
 		// An exception from any file stops the loop there and is reported and passed on, so
 		// no output is written.
-		ar=ArchiveReader.read(GetLineNumberReader.getLineNumberReaderFromFile((saveFiles[k].getAbsolutePath())));
+		LineNumberReader saveReader=GetLineNumberReader.getLineNumberReaderFromFile((saveFiles[k].getAbsolutePath()));
+		ar=ArchiveReader.read(saveReader);
+		saveReader.close();
 		_fileVector[k]=new Vector();
 		int numberOfFieldRecords=ar.getNumberOfFieldRecords();
 		for(i=0;i<numberOfFieldRecords;i++)
