@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.LineNumberReader;
 import java.io.PrintWriter;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -380,6 +381,10 @@ public class CavernHeightAxialDistanceReader extends javax.swing.JDialog {
 
 	    // Replaces any archive left in ar with one read from the chosen save file.
 	    readSaveFile(LoadFromDataSetDialog._solutionFile);
+	    if (ar == null) {
+		JOptionPane.showMessageDialog(null, " Save File Could Not Be Read.", "Load Save File.", JOptionPane.ERROR_MESSAGE);
+		return;
+	    }
 	    // This must be set before processSaveFileAndWrite, which trims it for every variable it
 	    // compares.
 	    variable = "S";
@@ -553,7 +558,9 @@ public class CavernHeightAxialDistanceReader extends javax.swing.JDialog {
 
 	try {
 
-	    ar = ArchiveReader.read(GetLineNumberReader.getLineNumberReaderFromFileOrURL(fileName));
+	    LineNumberReader saveReader = GetLineNumberReader.getLineNumberReaderFromFileOrURL(fileName);
+	    ar = ArchiveReader.read(saveReader);
+	    saveReader.close();
 	    // Reading only prints the record and variable counts. The archive itself is kept in ar for
 	    // processSaveFileAndWrite.
 	    System.out.println(" The number of field records " + ar.getNumberOfFieldRecords());
