@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.LineNumberReader;
 import java.io.PrintWriter;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -497,7 +498,7 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
 					if ( found == 0 ) continue; else found = 0;
 					
 					int node = _d.getNode(prevI, prevJ, k);
-					if(k == 1) line = "" + xCords[node];
+					if(k >= 1 && (line.length() == 0 || line.startsWith(","))) line = "" + xCords[node];
 					line += "," + yCords[node];
 					
 				}
@@ -517,7 +518,9 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
     public void readSaveFile(String solFile) {
     	try {
     		
-    		ar = ArchiveReader.read( GetLineNumberReader.getLineNumberReaderFromFileOrURL(solFile) );
+    		LineNumberReader saveReader = GetLineNumberReader.getLineNumberReaderFromFileOrURL(solFile);
+    		ar = ArchiveReader.read( saveReader );
+    		saveReader.close();
 	    
 	    	System.out.println(" The number of field records " + ar.getNumberOfFieldRecords());
         	
