@@ -1247,6 +1247,7 @@ public class CreateFlareDialog extends JDialog {
 			// The combo index is passed directly as the dataset type. Its values follow the order
 			// of the items added in init: 0 Structured, 1 Unstructured, 2 Hybrid, 3 Poly/Gridless.
 			int type = this.jComboBoxDataSetType.getSelectedIndex();
+			this._type = type;
 
 			String coordinatesFile = this.jTextFieldCoordinatesFile.getText().trim();
 			// The connectivity file is passed as null for _type 0 and for 3 or above. Only types 1
