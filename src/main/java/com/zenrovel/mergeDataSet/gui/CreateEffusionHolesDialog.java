@@ -571,7 +571,7 @@ public class CreateEffusionHolesDialog extends javax.swing.JDialog {
   /**
    * Builds effusion holes from the loaded 2D template and places them along the line given in Step
    * 2. It then writes the result as a prism dataset into the chosen directory. Any exception is
-   * printed, and the dialog stays open.
+   * reported, and the dialog stays open.
    */
   private void doEffusionHoles() {
     
@@ -661,7 +661,10 @@ public class CreateEffusionHolesDialog extends javax.swing.JDialog {
             outLocationMapFile.close();
   
             System.out.println("Prism dataset for Effusion Holes on 2 parallel surfaces written.");
-          } catch ( Exception e ) { e.printStackTrace(); }
+          } catch ( Exception e ) {
+            e.printStackTrace();
+            JOptionPane.showMessageDialog( this, "Could not create effusion holes: " + e, "Create Effusion Holes", JOptionPane.ERROR_MESSAGE );
+          }
 
   }
 
