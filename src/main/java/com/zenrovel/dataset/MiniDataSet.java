@@ -1517,7 +1517,9 @@ public class MiniDataSet
 			mds.NumberOfVertices       = M;
 			mds.ParentRegionName       = region.getName();
 			mds.Cell2VertexConnectivity= vertexConnectivity;
-			mds.MapCells2ParentCells   = cells;
+			mds.MapCells2ParentCells   = new int[NP];
+			System.arraycopy(cells, 0, mds.MapCells2ParentCells, 0, N);
+			if (matched) System.arraycopy(cells2, 0, mds.MapCells2ParentCells, N, N2);
 			coordinates = null;
 			vertexConnectivity = null;
 			Cell2VertexConnectivity  = null;
@@ -1621,7 +1623,9 @@ public class MiniDataSet
 			mds.NumberOfVertices        = M;
 			mds.ParentRegionName        = region.getName();
 			mds.Cell2VertexConnectivity = vertexConnectivity;
-			mds.MapCells2ParentCells    = cells;
+			mds.MapCells2ParentCells    = new int[NP];
+			System.arraycopy(cells, 0, mds.MapCells2ParentCells, 0, N);
+			if (matched) System.arraycopy(cells2, 0, mds.MapCells2ParentCells, N, N2);
 			coordinates = null;
 			vertexConnectivity = null;
 			Cell2VertexConnectivity  = null;
