@@ -1,7 +1,9 @@
 package com.zenrovel.mergeDataSet.gui;
 
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.click;
+import static com.zenrovel.mergeDataSet.gui.DialogDriver.clickChoosing;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.field;
+import static com.zenrovel.mergeDataSet.gui.DialogDriver.text;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.type;
 import static org.junit.Assert.assertEquals;
 
@@ -78,6 +80,19 @@ public class LoadAppendEliminateTest {
         // the 4 vertices merged away on the shared edge are no longer used
         parent.doEliminateUnusedVertices();
         assertEquals(28, LoadFromDataSetDialog._d.getNumberOfVertices());
+    }
+
+    @Test
+    public void browsingRow2SplitFaceFilesFillsRow2() throws Exception {
+        File dir = tmp.getRoot();
+        File xyz = new File(dir, "s.xyz");
+        new File(dir, "s.cnc").createNewFile();
+        new File(dir, "s.blk").createNewFile();
+        xyz.createNewFile();
+        AppendDataSetDialog d = new AppendDataSetDialog(parent, false);
+        ((JComboBox) field(d, "jComboBox2")).setSelectedIndex(5);
+        clickChoosing(d, "xyzButton2", xyz);
+        assertEquals(new File(dir, "s.blk").getAbsolutePath(), text(d, "splitcncText2"));
     }
 
     @Test
