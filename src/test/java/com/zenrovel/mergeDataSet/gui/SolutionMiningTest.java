@@ -80,6 +80,20 @@ public class SolutionMiningTest {
     }
 
     @Test
+    public void cavernHeightAgainOnSecondApply() throws Exception {
+        File out = tmp.newFolder("height2");
+        CavernHeightReader d = new CavernHeightReader(parent, false);
+        set(d, "savefiles", new File[] { sav });
+        type(d, "jTextFieldYDirectory", out.getPath());
+        type(d, "jTextFieldYFileName", "height.txt");
+        clickClosingMessages(d, "mergeDataSet_gui_CavernHeightReader_applyButton");
+        clickClosingMessages(d, "mergeDataSet_gui_CavernHeightReader_applyButton");
+        List<String> lines = Files.readAllLines(new File(out, "height.txt").toPath());
+        assertEquals(4, lines.size());
+        assertEquals(lines.get(1), lines.get(3));
+    }
+
+    @Test
     public void cavernVolumeByDay() throws Exception {
         File out = tmp.newFolder("volume");
         CellVolumeReaderMultiSaveFilesDialog d = new CellVolumeReaderMultiSaveFilesDialog(parent, false);
@@ -106,6 +120,29 @@ public class SolutionMiningTest {
         // one wall point per i node, all on the partly filled row at y = 1.5 m
         assertEquals(5, lines.size());
         for (String line : lines) assertEquals(1.5 / 0.3048, Double.parseDouble(line.split(",")[1]), 1e-9);
+    }
+
+    @Test
+    public void cavernWallCoordinatesOfAnIntegerBinVariable() throws Exception {
+        File isav = new File(tmp.getRoot(), "day1_int.sav");
+        PrintWriter p = new PrintWriter(isav);
+        p.println("%RECORD% # =    1,  STEP # =         1,  TIME = 86400.0");
+        p.println(String.format("%-64s", "S") + "          " + String.format("%7d", 30) + " VALUES OF TYPE INTEGER");
+        for (int j = 0; j < 6; j++) {
+            for (int i = 0; i < 5; i++) p.print((j < 2 ? "1 " : j == 2 ? "2 " : "0 "));
+            p.println();
+        }
+        p.close();
+        File out = tmp.newFolder("axialint");
+        LoadFromDataSetDialog._solutionFile = isav.getPath();
+        CavernHeightAxialDistanceReader d = new CavernHeightAxialDistanceReader(parent, false);
+        type(d, "jTextFieldOutputDirectory", out.getPath());
+        type(d, "jTextFieldOutputFile", "wall.txt");
+        clickClosingMessages(d, "mergeDataSet_gui_CavernHeightAxialDistanceReader_applyButton");
+        List<String> lines = Files.readAllLines(new File(out, "wall.txt").toPath());
+        // one wall point per i node at y = 1.5 m, unconverted
+        assertEquals(5, lines.size());
+        for (String line : lines) assertEquals(1.5, Double.parseDouble(line.split("\t")[1]), 1e-9);
     }
 
     @Test
@@ -179,5 +216,31 @@ public class SolutionMiningTest {
         String[] row = lines.get(3).split(",");
         assertEquals(1.5 / 0.3048, Double.parseDouble(row[0]), 1e-9);
         for (int k = 1; k < row.length; k++) assertEquals(0.5 / 0.3048, Double.parseDouble(row[k]), 1e-9);
+    }
+
+    @Test
+    public void cavernWallCoordinatesIn3DWhenKPlane1HasNoWall() throws Exception {
+        File sav3 = load3D();
+        PrintWriter p = new PrintWriter(sav3);
+        p.println("%RECORD% # =    1,  STEP # =         1,  TIME = 86400.0");
+        p.println(String.format("%-64s", "S") + "          " + String.format("%7d", 64) + " VALUES OF TYPE REAL");
+        for (int n = 0; n < 64; n++) {
+            int j = (n / 4) % 4;
+            p.print(j == 0 ? "1.0 " : j == 1 && n / 16 != 1 ? "0.5 " : "0.0 ");
+        }
+        p.println();
+        p.close();
+        LoadFromDataSetDialog._solutionFile = sav3.getPath();
+        File out = tmp.newFolder("axial3dk");
+        CavernHeightAxialDistanceReader3D d = new CavernHeightAxialDistanceReader3D(parent, false);
+        type(d, "jTextFieldOutputDirectory", out.getPath());
+        type(d, "jTextFieldOutputFile", "wall3d.csv");
+        clickClosingMessages(d, "mergeDataSet_gui_CavernHeightAxialDistanceReader_applyButton");
+        List<String> lines = Files.readAllLines(new File(out, "wall3d.csv").toPath());
+        // every K plane from K1 on has a header column; the rows start with x, then K2 and K3
+        assertEquals("X(m),3D_K1,3D_K2,3D_K3", lines.get(0));
+        String[] row = lines.get(3).split(",");
+        assertEquals(3, row.length);
+        assertEquals(1.5 / 0.3048, Double.parseDouble(row[0]), 1e-9);
     }
 }
