@@ -100,6 +100,30 @@ public class GasTurbineToolsTest {
     }
 
     @Test
+    public void effusionHolesSitOnTheLineBetweenStartAndEnd() throws Exception {
+        File dir = writeTemplate();
+        File out = tmp.newFolder("placed");
+        CreateEffusionHolesDialog d = new CreateEffusionHolesDialog(parent, false);
+        type(d, "jTextFieldCoordinatesFile", new File(dir, "hole.xyz").getPath());
+        type(d, "jTextFieldConnectivityFile", new File(dir, "hole.hyb").getPath());
+        type(d, "jTextFieldRegionsFile", "");
+        click(d, "jButtonLoad");
+        type(d, "jTextFieldOutputDirectory", out.getPath());
+        type(d, "jTextFieldBaseFileName", "holes");
+        click(d, "mergeDataSet_gui_CreateEffusionHolesDialog_applyButton");
+        // the default line runs from (292.05, 200.8805) to (316.0251, 215.4692)
+        double x = 0, y = 0;
+        List<String> xyz = Files.readAllLines(new File(out, "holes.xyz").toPath());
+        for (String line : xyz) {
+            String[] t = line.trim().split(" ");
+            x += Double.parseDouble(t[1]) / xyz.size();
+            y += Double.parseDouble(t[2]) / xyz.size();
+        }
+        assertTrue("" + x, x > 292.05 && x < 316.0251);
+        assertTrue("" + y, y > 200.8805 && y < 215.4692);
+    }
+
+    @Test
     public void flare() throws Exception {
         File dir = writeTemplate();
         File out = tmp.newFolder("flare");
