@@ -7,6 +7,7 @@ import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.MatrixSolvers;
 import com.zenrovel.utils.OutputFormat;
 
+import java.awt.BasicStroke;
 import java.awt.Graphics2D;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
@@ -1601,9 +1602,9 @@ public final class Spline2D extends BasicShape2D {
 
         public int hitTest(double x_min, double y_min, double dx, double dy,
                            double[] params) {
-            // An Area closes the open path, so the test covers the region the outline encloses.
-            // Returns 1 on overlap, otherwise -1.
-            Area a = new Area(_sPixels);
+            // The Area is built from the stroked spline path, so a hit is any overlap of the
+            // rectangle with the drawn curve. Returns 1 on overlap, otherwise -1.
+            Area a = new Area(new BasicStroke().createStrokedShape(_sPixels));
             if (a.intersects(x_min, y_min, dx, dy)) {
                 a.reset();
                 a = null;
