@@ -15,6 +15,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -249,6 +250,8 @@ public final class Delete3DGridLineDialog extends JDialog {
         catch (Exception ioe)
         {
             ioe.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Could not load grid line data from file: " + ioe.getMessage(),
+                "Delete Grid Line", JOptionPane.ERROR_MESSAGE);
             return;
         }
         finally
