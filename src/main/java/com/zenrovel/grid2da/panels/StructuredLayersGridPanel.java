@@ -11,6 +11,7 @@ import com.zenrovel.readers.FreeFormReader;
 import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.FileFilters.NewFileFilter;
 import com.zenrovel.utils.GeometryUtilities;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.OutputFormat;
 import com.zenrovel.utils.doubleVector;
 import com.zenrovel.utils.intVector;
@@ -1331,9 +1332,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
             JOptionPane.showMessageDialog(this, "Could not read the coordinates file:\n" + file);
             return;
         } finally {
-            if (lnr != null) {
-                try { lnr.close(); } catch (java.io.IOException e) { }
-            }
+            IOUtilities.closeQuietly(lnr);
         }
         System.out.println("readAndExecuteScript : size = "+_x.size());
         _fileRead = true;

@@ -11,6 +11,7 @@ import com.zenrovel.readers.FreeFormReader;
 import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.FileFilters.NewFileFilter;
 import com.zenrovel.utils.GeometryUtilities;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.OutputFormat;
 import com.zenrovel.utils.doubleVector;
 import com.zenrovel.utils.intVector;
@@ -1700,7 +1701,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
     }
     finally
     {
-      if( reader != null) try { reader.close(); } catch( java.io.IOException e) {}
+      IOUtilities.closeQuietly(reader);
     }
     System.out.println("readAndExecuteScript : size = " + _x.size());
     // The topology from the file must exist before doGeometry, which refuses to run unless

@@ -9,6 +9,7 @@ import com.zenrovel.grid2da.gui.MeshRefinementDialog;
 import com.zenrovel.grid2da.gui.SweepDialog;
 import com.zenrovel.utils.AcrSystem;
 import com.zenrovel.utils.FileFilters.NewFileFilter;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.OutputFormat;
 import com.zenrovel.utils.doubleVector;
 
@@ -233,12 +234,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
             e.printStackTrace();
             AcrSystem.err.println("Error loading airfoil properties file");
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ioe) {
-                }
-            }
+            IOUtilities.closeQuietly(in);
         }
 
         Enumeration e = getSortedKeys(properties);
@@ -917,12 +913,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
             System.out.println("Class not found");
             return false;
         } finally {
-            if (br != null) {
-                try {
-                    br.close();
-                } catch (IOException ioe) {
-                }
-            }
+            IOUtilities.closeQuietly(br);
         }
 
         int n = _x.size();
@@ -1055,12 +1046,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
             System.out.println("IO error");
             return false;
         } finally {
-            if (br != null) {
-                try {
-                    br.close();
-                } catch (IOException ioe) {
-                }
-            }
+            IOUtilities.closeQuietly(br);
         }
 
         int n = _x.size();

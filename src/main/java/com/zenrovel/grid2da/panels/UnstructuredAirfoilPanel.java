@@ -7,6 +7,7 @@ import com.zenrovel.grid2da.gui.MeshRefinementDialog;
 import com.zenrovel.grid2da.gui.SweepDialog;
 import com.zenrovel.utils.AcrSystem;
 import com.zenrovel.utils.FileFilters.NewFileFilter;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.OutputFormat;
 import com.zenrovel.utils.doubleVector;
 
@@ -234,9 +235,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
             e.printStackTrace();
             AcrSystem.err.println("Error loading airfoil properties file");
         } finally {
-            if (in != null) {
-                try { in.close(); } catch (IOException e) { }
-            }
+            IOUtilities.closeQuietly(in);
         }
         Enumeration pe = getSortedKeys(props);
         int size = props.size();
@@ -1136,9 +1135,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
             System.out.println("Class not found");
             return false;
         } finally {
-            if (in != null) {
-                try { in.close(); } catch (IOException e) { }
-            }
+            IOUtilities.closeQuietly(in);
         }
         // Reached only when every line parsed. The arrays are rebuilt to exactly the number of
         // points read. An empty resource gives zero points and still returns true.
@@ -1276,9 +1273,7 @@ private void jTextFieldNumberOfElementsOnAirfoilActionPerformed(ActionEvent evt)
             System.out.println("IO error");      
             return false;        
         } finally {
-            if (in != null) {
-                try { in.close(); } catch (IOException e) { }
-            }
+            IOUtilities.closeQuietly(in);
         }
         // An empty file yields zero points and returns true.
         int ntok = _x.size();

@@ -4,6 +4,7 @@ import com.zenrovel.custom.sandia.SandiaDataSet;
 import com.zenrovel.custom.sandia.wizard.TableInputDialog;
 import com.zenrovel.grid2da.gui.BfcGuiController;
 import com.zenrovel.utils.FileFilters.NewFileFilter;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.OutputFormat;
 
 import java.awt.BorderLayout;
@@ -2675,12 +2676,7 @@ try {
                 return false;
             }
             finally {
-                if (d != null) {
-                    try {
-                        d.close();
-                    } catch (IOException ce) {
-                    }
-                }
+                IOUtilities.closeQuietly(d);
             }
         _sandiaDataSet._originIsGround = false;
         System.out.println("File read successfully");
