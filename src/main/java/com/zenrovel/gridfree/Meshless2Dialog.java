@@ -39,7 +39,6 @@ public class Meshless2Dialog extends JDialog
 	private int _mode;
 	private boolean _is2D = Main.is2D();
 	private int _result = 0;
-	private boolean _saveFailed = false;
 
 	private GeometryEditorPanel _geometryPanel;
 	private Meshless2Panel _meshlessPanel;
@@ -176,14 +175,14 @@ public class Meshless2Dialog extends JDialog
 
 	/**
 	 * Writes "<project>.1gl" (the extruded data when the project is 3D) and its boundary and node
-	 * regions to "<project>.loc".
+	 * regions to "<project>.loc". Returns false if a write failed.
 	 */
-	public void doSave()
+	public boolean doSave()
 	{
 		String base = getProjectBase();
-		_saveFailed = !_meshlessPanel.doSave(base + ".1gl");
+		if (!_meshlessPanel.doSave(base + ".1gl")) return false;
 		AcrOutput out = _meshlessPanel.getAcrOutput();
-		if (_saveFailed || null == out) return;
+		if (null == out) return true;
 		try
 		{
 			Vector locates = out.getLocates();
@@ -192,7 +191,7 @@ public class Meshless2Dialog extends JDialog
 				MeshlessWriter.write(base, UnstructuredDataSet.makeDataSet(0, out.getReader()));
 				locates = out.getOutput3D().getLocates();
 			}
-			if (null == locates || locates.size() < 1) return;
+			if (null == locates || locates.size() < 1) return true;
 			PrintWriter pw = new PrintWriter(new FileWriter(base + ".loc"));
 			for (int i = 0; i < locates.size(); i++)
 			{
@@ -210,9 +209,10 @@ public class Meshless2Dialog extends JDialog
 		}
 		catch (Exception e)
 		{
-			_saveFailed = true;
 			error(e);
+			return false;
 		}
+		return true;
 	}
 
 	private void doFinish()
@@ -226,8 +226,7 @@ public class Meshless2Dialog extends JDialog
 		{
 			_shell.setStatus("Initializing Problem Setup Wizard ...");
 			_newPOD.doApply();
-			doSave();
-			if (_saveFailed) return;
+			if (!doSave()) return;
 			String base = getProjectBase();
 			_vBean.makeDataset(_is2D ? 2 : 3, 5, Main.isCartesian() ? 0 : 1, base + ".1gl", null, null);
 			if (new java.io.File(base + ".loc").exists()) _vBean.readRegionsFile(base + ".loc");

@@ -40,7 +40,6 @@ public class AnsysToAcriConverterDialog extends acrDialog {
     private int _type ;
     private int _noV;
     private int dim;
-    private boolean _conversionFailed;
 
     /**
      * Constructor.
@@ -303,12 +302,11 @@ public class AnsysToAcriConverterDialog extends acrDialog {
     {
 	// The dialog is hidden, not disposed, before converting.
 	setVisible(false);
-	_conversionFailed = false;
-	convertElementToCNC();
-	convertNodeToXYZ();
-	// Both conversions catch every exception themselves; this message appears unless one of them
-	// failed, in which case an error is shown instead.
-	if (_conversionFailed)
+	boolean cncConverted = convertElementToCNC();
+	boolean xyzConverted = convertNodeToXYZ();
+	// Both conversions catch every exception themselves and run in turn; this message appears
+	// unless one of them failed, in which case an error is shown instead.
+	if (!cncConverted || !xyzConverted)
 	    JOptionPane.showMessageDialog(this, " Files could not be converted. ", "Error", JOptionPane.ERROR_MESSAGE);
 	else
 	JOptionPane.showMessageDialog(this, " Files have been converted. To view Load the files into CFDStudio ");		    
@@ -317,8 +315,9 @@ public class AnsysToAcriConverterDialog extends acrDialog {
     /**
      * Converts the element file named in elemText into the hyb file named in cncText, one output
      * row per input record. The shape of each record depends on the global 2D or 3D mode in Main.
+     * Returns false if the conversion failed.
      */
-    public void convertElementToCNC()
+    public boolean convertElementToCNC()
     {
 	try{
 	String inputFileName =  cncText.getText().trim();        
@@ -462,8 +461,7 @@ public class AnsysToAcriConverterDialog extends acrDialog {
     catch (Exception ex)
     {
 	ex.printStackTrace();
-	_conversionFailed = true;
-	
+	return false;
     }
 	finally                                                                  
 	{
@@ -476,14 +474,15 @@ public class AnsysToAcriConverterDialog extends acrDialog {
 		ex.printStackTrace();
 	    }
 	}
-	
+	return true;
     }
     
     /**
      * Converts the node file named in nodeText into the xyz file named in xyzText. Each output row
-     * is the node number followed by x, y and z, separated by tabs.
+     * is the node number followed by x, y and z, separated by tabs. Returns false if the
+     * conversion failed.
      */
-    public void convertNodeToXYZ()
+    public boolean convertNodeToXYZ()
     {
 	try{
 	    String outputFileName =  nodeText.getText().trim();        
@@ -595,8 +594,7 @@ public class AnsysToAcriConverterDialog extends acrDialog {
 	catch (Exception ex)
 	{
 	    ex.printStackTrace();
-	    _conversionFailed = true;
-	    
+	    return false;
 	}
 	finally                                                                  
 	{
@@ -607,6 +605,7 @@ public class AnsysToAcriConverterDialog extends acrDialog {
 		ex.printStackTrace();
 	    }
 	}
+	return true;
     }
     private void xyzButtonActionPerformed(java.awt.event.ActionEvent evt)
     {

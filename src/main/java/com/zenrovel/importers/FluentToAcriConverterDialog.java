@@ -54,8 +54,6 @@ public class FluentToAcriConverterDialog extends acrDialog {
 
     private boolean _is2D = false;
 
-    private boolean _convertFailed = false;
-
     public FluentToAcriConverterDialog(acrShell shell, ShellBean shellBean, VisualizerBean visualizerBean, boolean modal) {
         super(shell, shellBean, visualizerBean, modal);
         this.initComponents();
@@ -236,8 +234,7 @@ public class FluentToAcriConverterDialog extends acrDialog {
      */
     private void applyButtonActionPerformed(ActionEvent evt){
          setVisible(false);
-         convertNeutralToAcriFormat();
-         if (_convertFailed) JOptionPane.showMessageDialog(this," Files could not be converted. ", "Error", JOptionPane.ERROR_MESSAGE);
+         if (!convertNeutralToAcriFormat()) JOptionPane.showMessageDialog(this," Files could not be converted. ", "Error", JOptionPane.ERROR_MESSAGE);
          else JOptionPane.showMessageDialog(this," Files have been converted. To view Load the files into CFDStudio ");
     }
 
@@ -245,16 +242,15 @@ public class FluentToAcriConverterDialog extends acrDialog {
     /**
      * Reads the neutral file line by line. Nodal lines are copied tab-separated to the xyz file,
      * and hex or quad element lines are written to the cnc file. Any exception stops the
-     * conversion, is printed and marks the conversion as failed. Each text field starts as " " and is trimmed, so an
+     * conversion, is printed and makes this return false. Each text field starts as " " and is trimmed, so an
      * untouched field gives an empty path.
      */
-    public void convertNeutralToAcriFormat(){
+    public boolean convertNeutralToAcriFormat(){
 
         String fluentFile = fluentFileText.getText().trim();
         String xyzFile = xyzText.getText().trim();
         String cncFile = cncText.getText().trim();
 
-        _convertFailed = false;
         PrintWriter xyzOutput = null;
         PrintWriter cncOutput = null;
         BufferedReader reader = null;
@@ -363,12 +359,13 @@ public class FluentToAcriConverterDialog extends acrDialog {
     cncOutput.flush();
     cncOutput.close();
 
-} catch (Exception e) {e.printStackTrace(); _convertFailed = true;}
+} catch (Exception e) {e.printStackTrace(); return false;}
 finally {
     if (xyzOutput != null) xyzOutput.close();
     if (cncOutput != null) cncOutput.close();
     if (reader != null) try { reader.close(); } catch (IOException e) {e.printStackTrace();}
 }
+return true;
 
 }
 

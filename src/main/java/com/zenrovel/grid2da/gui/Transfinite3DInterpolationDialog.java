@@ -42,9 +42,6 @@ public class Transfinite3DInterpolationDialog extends JDialog {
     public int _endJ;
     public int _endK;
 
-    /** True only if the last call to do3DTransfinite parsed all fields and completed. */
-    private boolean _transfiniteDone;
-
     private JButton grid2da_gui_Transfinite3DInterpolationDialog_applyButton;
     private JButton grid2da_gui_Transfinite3DInterpolationDialog_cancelButton;
     private JLabel jLabel1;
@@ -264,14 +261,13 @@ public class Transfinite3DInterpolationDialog extends JDialog {
     }
 
     /**
-     * do3DTransfinite catches its own exceptions, so unless it completed a message is shown and
+     * do3DTransfinite catches its own exceptions, so unless it returns true a message is shown and
      * the visualizer update and the hide are skipped. An exception from update3DVisualizer also
      * skips the hide and leaves the dialog open.
      */
     private void grid2da_gui_Transfinite3DInterpolationDialog_applyButtonActionPerformed(ActionEvent evt) {
         try {
-            do3DTransfinite();
-            if( !_transfiniteDone ) {
+            if( !do3DTransfinite() ) {
                 JOptionPane.showMessageDialog( this, "3D transfinite interpolation failed. Check the start and end indices." );
                 return;
             }
@@ -289,10 +285,9 @@ public class Transfinite3DInterpolationDialog extends JDialog {
 
     /**
      * Being public, this can be called without pressing Apply. It then neither refreshes the
-     * visualizer nor hides the dialog.
+     * visualizer nor hides the dialog. Returns true only if all fields parsed and it completed.
      */
-    public void do3DTransfinite() {
-        _transfiniteDone = false;
+    public boolean do3DTransfinite() {
         try {
             // Subtracting 1 turns the typed 1-based index into a 0-based one, e.g. "1" becomes 0
             // and "10" becomes 9. trim lets surrounding spaces through; empty or non-integer text
@@ -307,9 +302,10 @@ public class Transfinite3DInterpolationDialog extends JDialog {
             // This is reached only if all six fields parsed. No check is made here that start is
             // at most end or lies within the grid.
             _bgc.doTransfinite_3D( _startI, _startJ, _startK, _endI, _endJ, _endK );
-            _transfiniteDone = true;
+            return true;
         } catch( Exception e ) {
             e.printStackTrace();
+            return false;
         }
     }
 
