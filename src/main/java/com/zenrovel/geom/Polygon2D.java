@@ -831,6 +831,24 @@ public class Polygon2D extends BaseShape
            read( IOUtilities.makeStreamTokenizer( stream ) );
         }
      
+      /**
+       * Reads on to the next word token.
+       * @exception AcrException if the data ends first
+       */
+        private static void skipToWord( StreamTokenizer streamTokenizer )
+           throws IOException, AcrException
+        {
+             int token;
+
+             while( StreamTokenizer.TT_WORD != ( token = streamTokenizer.nextToken() ) )
+             {
+                  if( StreamTokenizer.TT_EOF == token )
+                  {
+                       throw( new AcrException( "Polygon2D: badly formed data." ) );
+                  }
+             }
+        }
+
         public void read( StreamTokenizer streamTokenizer )
            throws IOException, AcrException
         {
@@ -898,15 +916,7 @@ public class Polygon2D extends BaseShape
 
              for( int i = 0; i < numberOfVertices; i++ )
              {
-                  int token;
-
-                  while( StreamTokenizer.TT_WORD != ( token = streamTokenizer.nextToken() ) )
-                  {
-                       if( StreamTokenizer.TT_EOF == token )
-                       {
-                            throw( new AcrException( "Polygon2D: badly formed data." ) );
-                       }
-                  }
+                  skipToWord( streamTokenizer );
 
                   // set() works only because appendPoint has already created a tag at every index.
                   _tags.set( i, streamTokenizer.sval );
@@ -968,15 +978,7 @@ public class Polygon2D extends BaseShape
 
              for( int i = 0; i < numberOfDiscretizedPoints; i++ )
              {
-                  int token;
-
-                  while( StreamTokenizer.TT_WORD != ( token = streamTokenizer.nextToken() ) )
-                  {
-                       if( StreamTokenizer.TT_EOF == token )
-                       {
-                            throw( new AcrException( "Polygon2D: badly formed data." ) );
-                       }
-                  }
+                  skipToWord( streamTokenizer );
 
                   _discretizedTags.add( streamTokenizer.sval );
              }

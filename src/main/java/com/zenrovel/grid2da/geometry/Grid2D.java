@@ -1248,6 +1248,13 @@ public void writeKilledCellsAsLocateList(PrintWriter pw) throws IOException, Acr
 	    pw.println();
 	}
 
+/**
+ * The key of a cell given by its number counted from 1, as pair regions store it.
+ */
+private int pairCellKey(int cell){
+    return cell + _iverts + (cell-1)/(_iverts-1);
+}
+
 public void writeGrid2DRegions(PrintWriter pw) throws IOException, AcrException{
             Grid2D_Region region;
 	    int  cc, cn, vertex;
@@ -1267,7 +1274,7 @@ public void writeGrid2DRegions(PrintWriter pw) throws IOException, AcrException{
                           cc = region._cells.get(j);
                           cn = region._sides.get(j);
 			  // cc is a cell number from 1, and _dead is indexed by the cell's key.
-			  if(!_dead.get(cc + _iverts + (cc-1)/(_iverts-1))){pw.print(" " + cc + " " + cn);}
+			  if(!_dead.get(pairCellKey(cc))){pw.print(" " + cc + " " + cn);}
                       }
                       pw.println();
                       pw.println();
@@ -4242,7 +4249,7 @@ public void clearGrid(){
       if(null == _xp) return;
       g.setColor(c);
       // cell is a pair region's cell number, 1 for the cell at key (1,1); indexe is its key.
-      int indexe  = cell + Grid2D.this._iverts + (cell-1)/(Grid2D.this._iverts-1);
+      int indexe  = pairCellKey(cell);
       int indexc  = indexe - 1;
       int indexn  = indexe - Grid2D.this._iverts;
       int indexne = indexn - 1;
