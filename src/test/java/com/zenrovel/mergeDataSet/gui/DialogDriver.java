@@ -86,10 +86,13 @@ final class DialogDriver {
                     w.dispose();
                 }
                 if (null != chosen && w instanceof javax.swing.JDialog && w.isShowing()) {
-                    javax.swing.JFileChooser fc = com.zenrovel.acrShell.ShellTestSupport.find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
+                    final javax.swing.JFileChooser fc = com.zenrovel.acrShell.ShellTestSupport.find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
                     if (null != fc) {
-                        fc.setSelectedFile(chosen);
-                        fc.approveSelection();
+                        // On the event thread, so the chooser's own list is not being laid out meanwhile.
+                        javax.swing.SwingUtilities.invokeAndWait(() -> {
+                            fc.setSelectedFile(chosen);
+                            fc.approveSelection();
+                        });
                     }
                 }
             }
