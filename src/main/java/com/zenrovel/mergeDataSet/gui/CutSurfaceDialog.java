@@ -78,6 +78,10 @@ public class CutSurfaceDialog extends JDialog {
    */
   private boolean _isPoppingTransformStack = false;
   private double _tolerance;
+  /**
+   * True only when the last getCutSurfaceData call parsed every field.
+   */
+  private boolean _cutSurfaceDataValid = false;
   
   private JFileChooser _chooser;
   
@@ -766,6 +770,9 @@ public class CutSurfaceDialog extends JDialog {
       // Parsing happens before the null check, so a bad entry is reported even when nothing is
       // loaded.
       getCutSurfaceData();
+      if(!_cutSurfaceDataValid){
+        return;
+      }
       if(null == _d){
         JOptionPane.showMessageDialog(this,"Please LoadDataset first then Apply");
         return;
@@ -842,6 +849,7 @@ public class CutSurfaceDialog extends JDialog {
       }
     } 
       catch (Exception e) {
+          _translate = -1;
           JOptionPane.showMessageDialog(this,"Please Enter real values");
         }
     }
@@ -897,13 +905,14 @@ public class CutSurfaceDialog extends JDialog {
         _translate = 0;
       }
       } catch (Exception e) {
+          _translate = -1;
           JOptionPane.showMessageDialog(this,"Please Enter real values");
         }
     }
     
     /**
-     * Builds the dataset from the three file fields. If loading throws, the trace is printed and
-     * _d keeps whatever it held before.
+     * Builds the dataset from the three file fields. If loading throws, the trace is printed. On any
+     * failure the user is told, and _d and the transform stack are cleared.
      */
     private void jButtonLoadActionPerformed(ActionEvent event) {
       try{
@@ -919,10 +928,18 @@ public class CutSurfaceDialog extends JDialog {
       String rawRegionsPath = jTextFieldRegionsFile.getText();
       String regionsPath = (null != rawRegionsPath) ? rawRegionsPath.trim() : rawRegionsPath;
       _d  = DatasetLoadUtilities.create3DDataSet(coordinatesPath,connectivityPath,regionsPath,_type);
+      _stackTransformation.clear();
+      if(null == _d){
+        JOptionPane.showMessageDialog(this,"Could not load the dataset");
+        return;
+      }
       AcrSystem.out.println("Finished loading dataset.");
       }
       catch(Exception e){
        e.printStackTrace();
+       _d = null;
+       _stackTransformation.clear();
+       JOptionPane.showMessageDialog(this,"Could not load the dataset");
       }
     }
     
@@ -935,6 +952,7 @@ public class CutSurfaceDialog extends JDialog {
    private void jButtonBrowseForRegionsFileActionPerformed(ActionEvent event) {//GEN-FIRST:event_jButtonBrowseForRegionsFileActionPerformed
     _chooser.setFileSelectionMode(JFileChooser.FILES_ONLY); // the user can select just files
     _chooser.setDialogTitle("Choose Regions File  ...");
+    _chooser.resetChoosableFileFilters();
     _chooser.addChoosableFileFilter(new RegionsFileFilter());
     // we begin our search in a specific folder ( typically a folder containing aux. files as regions/connectivity/coordinates files )
     _chooser.setCurrentDirectory(new File(MergeDataSetDialog.AuxFilesDirectory));
@@ -950,6 +968,7 @@ public class CutSurfaceDialog extends JDialog {
   private void jButtonBrowseForConnectivityFileActionPerformed(ActionEvent event) {//GEN-FIRST:event_jButtonBrowseForConnectivityFileActionPerformed
     _chooser.setFileSelectionMode(JFileChooser.FILES_ONLY); // the user can select just files
     _chooser.setDialogTitle("Choose Connectivity File  ...");
+    _chooser.resetChoosableFileFilters();
     // The filter depends on _type from the last Load, not the current combo selection. Type 0 gets
     // no connectivity filter.
     if (2 == _type) {
@@ -969,6 +988,7 @@ public class CutSurfaceDialog extends JDialog {
   private void jButton1ActionPerformed(ActionEvent event) {//GEN-FIRST:event_jButton1ActionPerformed
     _chooser.setFileSelectionMode(JFileChooser.FILES_ONLY); // the user can select just files
     _chooser.setDialogTitle("Choose Coordinates File  ...");
+    _chooser.resetChoosableFileFilters();
     // Structured grids (0) get the grid filter, and unstructured or hybrid (1, 2) get the
     // vertex-coordinate filter.
     if (2 == _type || _type==1) {
@@ -1100,18 +1120,21 @@ public class CutSurfaceDialog extends JDialog {
       _endMinorAxis =  Double.parseDouble(endMinorAxisTextField.getText().trim());
       _tolerance = Double.parseDouble(toleranceTextField.getText().trim());
       _regName = regNameTextField.getText().trim();
+      _cutSurfaceDataValid = true;
       }
       catch(Exception e){
+        _cutSurfaceDataValid = false;
         JOptionPane.showMessageDialog(this," Enter only Float Values ");
       }
     }
     
     /**
-     * Discards the loaded dataset without writing anything. The transform stack is not cleared
-     * here.
+     * Discards the loaded dataset without writing anything. The transform stack is cleared as
+     * well.
      */
     private void mergeDataSet_gui_CutSurfaceDialog_cancelButtonActionPerformed(ActionEvent event) {//GEN-FIRST:event_mergeDataSet_gui_CutSurfaceDialog_cancelButtonActionPerformed
       _d = null;
+      _stackTransformation.clear();
       setVisible(false);
   }//GEN-LAST:event_mergeDataSet_gui_CutSurfaceDialog_cancelButtonActionPerformed
   

@@ -2,6 +2,7 @@ package com.zenrovel.mergeDataSet.gui;
 
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.click;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.clickClosingMessages;
+import static com.zenrovel.mergeDataSet.gui.DialogDriver.field;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.type;
 import static org.junit.Assert.assertEquals;
 
@@ -9,7 +10,10 @@ import com.zenrovel.dataset.DataSet;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 
 import org.junit.Rule;
@@ -74,6 +78,45 @@ public class CutSurfaceDialogTest {
         assertEquals(384, back.getNFLD());
         // 16 tetrahedron faces on the cylinder in each of the 4 x-layers
         assertEquals(64, back.getRegion("CUT").getCells().length);
+        d.dispose();
+    }
+
+    private CutSurfaceDialog loadBox(File dir) throws Exception {
+        RegionAndGridToolsTest.loadBox(dir);
+        CutSurfaceDialog d = new CutSurfaceDialog(new MergeDataSetDialog(new JFrame(), false), false);
+        type(d, "jTextFieldCoordinatesFile", new File(dir, "box.xyz").getPath());
+        type(d, "jTextFieldConnectivityFile", new File(dir, "box.hyb").getPath());
+        type(d, "jTextFieldRegionsFile", "");
+        click(d, "jButtonLoad");
+        ((JCheckBox) field(d, "xdistanceCBox")).setSelected(true);
+        type(d, "translateTextField", "1");
+        click(d, "translateButton");
+        return d;
+    }
+
+    @Test
+    public void translateWithBadDistanceMovesNothing() throws Exception {
+        CutSurfaceDialog d = loadBox(tmp.getRoot());
+        type(d, "translateTextField", "one");
+        clickClosingMessages(d, "translateButton");
+        DataSet ds = (DataSet) field(d, "_d");
+        // the box's last vertex (3, 3, 3) moved once by 1 in x
+        assertEquals(4.0, ds.getXC()[ds.getNumberOfVertices() - 1], 1e-12);
+        d.dispose();
+    }
+
+    @Test
+    public void reloadForgetsEarlierMoves() throws Exception {
+        File dir = tmp.getRoot();
+        CutSurfaceDialog d = loadBox(dir);
+        click(d, "jButtonLoad");
+        File out = tmp.newFolder("out");
+        type(d, "dirTextField", out.getPath());
+        type(d, "fileTextField", "again");
+        clickClosingMessages(d, "mergeDataSet_gui_CutSurfaceDialog_applyButton");
+        // the reloaded box was never moved, so it is written where it lies
+        List<String> xyz = Files.readAllLines(new File(out, "again.xyz").toPath());
+        assertEquals(3.0, Double.parseDouble(xyz.get(xyz.size() - 1).trim().split("\\s+")[1]), 1e-12);
         d.dispose();
     }
 }
