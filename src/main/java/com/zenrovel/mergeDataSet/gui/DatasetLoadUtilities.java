@@ -15,6 +15,7 @@ import com.zenrovel.readers.UnstructuredCoordinatesReader;
 import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.GetLineNumberReader;
 
+import java.io.IOException;
 import java.io.LineNumberReader;
 
 /**
@@ -25,6 +26,16 @@ import java.io.LineNumberReader;
 public final class DatasetLoadUtilities {
 
     private DatasetLoadUtilities() {
+    }
+
+    private static void closeQuietly(LineNumberReader reader) {
+        if (reader != null) {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -200,9 +211,8 @@ public final class DatasetLoadUtilities {
                     connectivity,
                     0);
         } else if (3 == typeIn || 4 == typeIn) {// GRIDLESS
-            // gridNumber goes into the sourceTypeIn slot, which is then handed to
-            // UnstructuredDataSet.makeDataSet.
-            dataset = makeGridlessDataset(3, gridNumber, coords);
+            // The gridless reader takes no grid index, so gridNumber is not used here.
+            dataset = makeGridlessDataset(3, 0, coords);
         } else {
             throw new AcrException("Error: Unsupported dataset type.");
         }
@@ -375,11 +385,11 @@ public final class DatasetLoadUtilities {
             in = GetLineNumberReader.getLineNumberReaderFromFileOrURL(filenameIn);
             structuredCoordinatesReader = new StructuredCoordinatesReader(dimensionIn, gridIn);
             structuredCoordinatesReader.read(in);
-            in = null;
+            closeQuietly(in);
             System.out.println("Read structured grid.");
         } catch (Exception e) {
             e.printStackTrace();
-            in = null;
+            closeQuietly(in);
             structuredCoordinatesReader = null;
             return null;
         }
@@ -413,11 +423,11 @@ public final class DatasetLoadUtilities {
             in = GetLineNumberReader.getLineNumberReaderFromFileOrURL(filenameIn);
             unstructuredCoordinatesReader = new UnstructuredCoordinatesReader(dimensionIn);
             unstructuredCoordinatesReader.read(in, gridIn);
-            in = null;
+            closeQuietly(in);
             System.out.println("Read unstructured xyz.");
         } catch (Exception e) {
             e.printStackTrace();
-            in = null;
+            closeQuietly(in);
             unstructuredCoordinatesReader = null;
             return null;
         }
@@ -439,11 +449,11 @@ public final class DatasetLoadUtilities {
             // The connectivity reader takes the coordinates reader that was already filled, so the
             // coordinates must be read first.
             unstructuredConnectivityReader.read(in, unstructuredCoordinatesReader);
-            in = null;
+            closeQuietly(in);
             System.out.println("Read unstructured connectivity.");
         } catch (Exception e) {
             e.printStackTrace();
-            in = null;
+            closeQuietly(in);
             unstructuredConnectivityReader = null;
             return null;
         }
@@ -487,14 +497,14 @@ public final class DatasetLoadUtilities {
             in = GetLineNumberReader.getLineNumberReaderFromFileOrURL(filenameIn);
             unstructuredCoordinatesReader = new UnstructuredCoordinatesReader(dimensionIn);
             unstructuredCoordinatesReader.read(in, gridIn);
-            in = null;
+            closeQuietly(in);
             unstructuredConnectivityReader = null;
             splitsReader = null;
             in = null;
 
         } catch (Exception e) {
             e.printStackTrace();
-            in = null;
+            closeQuietly(in);
             unstructuredCoordinatesReader = null;
             return null;
         }
@@ -517,11 +527,12 @@ public final class DatasetLoadUtilities {
             // Split faces are resolved against the connectivity just read, so this call has to
             // follow the connectivity read.
             splitsReader.read(splitsIn, unstructuredConnectivityReader);
-            in = null;
-            splitsIn = null;
+            closeQuietly(in);
+            closeQuietly(splitsIn);
         } catch (Exception e) {
             e.printStackTrace();
-            in = null;
+            closeQuietly(in);
+            closeQuietly(splitsIn);
             unstructuredConnectivityReader = null;
             return null;
         }
@@ -556,11 +567,11 @@ public final class DatasetLoadUtilities {
             // Read Meshless Coordinates
             in = GetLineNumberReader.getLineNumberReaderFromFileOrURL(filenameIn);
             meshlessReader = MeshlessReader.read(in);
-            in = null;
+            closeQuietly(in);
             System.out.println("Read Polyhedral / gridless dataset.");
         } catch (Exception e) {
             e.printStackTrace();
-            in = null;
+            closeQuietly(in);
             meshlessReader = null;
             return null;
         }
@@ -586,6 +597,8 @@ public final class DatasetLoadUtilities {
             dataset.addArchive(ArchiveReader.read(in));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
     }
 
@@ -601,6 +614,8 @@ public final class DatasetLoadUtilities {
             dataset.addArchive(ArchiveReader.read2(in, lookFor));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
         }
     }
 }
