@@ -215,10 +215,11 @@ public final class DeleteRegionDialog extends JDialog {
             // The region is deleted by name first, then the combo entry at the same index is
             // removed, which keeps the combo and the dataset aligned.
             _d.deleteRegion(name);
-            // Removing the selected item moves the selection and fires the combo listener, so the
-            // type field follows the new selection. Once the last region is gone, the region-count
-            // guard there stops the lookup.
+            // Removing the selected item moves the selection and fires the combo listener before
+            // the combo is aligned again, so the type field is refreshed once more afterwards. Once
+            // the last region is gone, the region-count guard there stops the lookup.
             jComboBoxRegions.removeItemAt(j);
+            jComboBoxRegionsActionPerformed(evt);
             jTextFieldStatus.setText("Deleted region: " + name);
         } catch (Exception e) {
             e.printStackTrace();
