@@ -136,9 +136,16 @@ public class ExpandLocateListByLayer extends javax.swing.JDialog
         // The new list is stored in upper case, e.g. " Wall1 " becomes "WALL1". The dialog stays
         // open after creation.
         _newLocateListName = name.toUpperCase();
-        // A RegionException is only printed, so the user gets no dialog when adding the list
-        // fails.
-        try{ createExtendedLocateList(); }catch(RegionException re) {System.err.println(re);}
+        // A RegionException is printed and also shown to the user in a dialog when adding the
+        // list fails.
+        try{
+            createExtendedLocateList();
+            _locateList = java.util.Arrays.copyOf(_locateList, len + 1);
+            _locateList[len] = _newLocateListName;
+        }catch(RegionException re) {
+            System.err.println(re);
+            JOptionPane.showMessageDialog(null," Could not add new Locate List : "+re," Expand Locate List",JOptionPane.ERROR_MESSAGE);
+        }
     }//GEN-LAST:event_jButton1ActionPerformed
     
     private void jComboBoxExistedLocateListActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jComboBoxExistedLocateListActionPerformed
