@@ -311,6 +311,8 @@ public class IdeasToAcrDialog extends JDialog {
         // The conversion runs on the calling thread and returns only when reading and writing are
         // done.
         actionForApplyButton();
+        if(_writeFailed)
+            return;
         printMeshDetails();
         jTextFieldDetails.setText("Successfully Converted.");
         // Unlike Apply, this closes the dialog once the conversion call returns.
@@ -350,6 +352,8 @@ public class IdeasToAcrDialog extends JDialog {
         }
         
         actionForApplyButton();
+        if(_writeFailed)
+            return;
         printMeshDetails();
         jTextFieldDetails.setText("Successfully Converted.");
         
@@ -484,6 +488,7 @@ public class IdeasToAcrDialog extends JDialog {
         // read here.
         ideas2Acri.readFile(); // performs reading action
         System.out.println("Convert Successfully.");
+        _writeFailed = false;
         try
         {
             System.out.println("Writing to output location.....");
@@ -492,9 +497,15 @@ public class IdeasToAcrDialog extends JDialog {
         }
         catch (IOException e)
         {
-            // A write failure is only printed to the console. The method still goes on and
-            // collects the mesh details.
+            // A write failure is printed to the console and shown to the user. The method still
+            // goes on and collects the mesh details.
             System.out.println(e);
+            _writeFailed = true;
+            jTextFieldDetails.setText("Error : Could not write output files.");
+            JOptionPane.showMessageDialog(this.rootPane,
+                    "Could not write output files.\n" + e.getMessage(),
+                    "Output Error",
+                    JOptionPane.ERROR_MESSAGE);
         }
         // The mesh details are captured before nullify() is called. The local reference is then
         // dropped, so this array is the only result that outlives the converter.
@@ -548,4 +559,5 @@ public class IdeasToAcrDialog extends JDialog {
     private boolean _isInputPathEmpty = true;
     private boolean _isOutputPathEmpty = true;
     private String[] _meshDetails;
+    private boolean _writeFailed;
 }
