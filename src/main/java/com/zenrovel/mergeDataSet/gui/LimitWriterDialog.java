@@ -132,8 +132,12 @@ public class LimitWriterDialog extends JDialog {
         }
         try {
             BufferedReader in = new BufferedReader(new FileReader(saveFile));
-            Archive arch = ArchiveReader.read(in);
-            in.close();
+            Archive arch;
+            try {
+                arch = ArchiveReader.read(in);
+            } finally {
+                in.close();
+            }
             FieldRecord fr = arch.getFieldRecord(arch.getNumberOfFieldRecords() - 1);
             PrintWriter out = new PrintWriter(new FileWriter(outFile));
             int n = 0;
