@@ -544,10 +544,10 @@ public class LoadFromDataSetDialog extends JDialog {
 	  .AuxFilesDirectory));
         fc.setDialogTitle(" Select any Connectivity File ");
 
-        // Type 2 gets the hybrid filter. Types not listed here keep the chooser's default filter.
-        if((_type==1)||(_type==5))
+        // Type 3 gets the hybrid filter. Types not listed here keep the chooser's default filter.
+        if((_type==1)||(_type==2))
 	   fc.setFileFilter(new UnstructuredMeshVertexConnectivityFileFilter());
-        else if(_type==2)
+        else if(_type==3)
 	   fc.setFileFilter(new HybridMeshConnectivityFilter());
 
         if(fc.showOpenDialog(this)==JFileChooser.APPROVE_OPTION){
@@ -618,6 +618,8 @@ public class LoadFromDataSetDialog extends JDialog {
           dispose();
         }catch(Exception e){
       	  e.printStackTrace();
+          JOptionPane.showMessageDialog(this, "Could not load the dataset: " + e.getMessage(),
+           "Load Error", JOptionPane.ERROR_MESSAGE);
         }
     }
      
@@ -701,6 +703,7 @@ public class LoadFromDataSetDialog extends JDialog {
         // The base name drops only the last extension. For "/data/mesh.xyz" it is "/data/mesh". A
         // name without a dot is used whole.
         int dot = path.lastIndexOf(".");
+        if (dot < Math.max(path.lastIndexOf('/'), path.lastIndexOf(File.separatorChar))) dot = -1;
         String baseName = dot >= 0 ? path.substring(0, dot) : path;
         // file contains the vertex data
         // look for regions file
