@@ -375,9 +375,9 @@ public class LocateFlareDialog
     }
 
     private void mergeDataSet_gui_LocateFlareDialog_applyButtonActionPerformed(ActionEvent evt) {
+        PrintWriter pw = null;
         try {
             GTRE tre = new GTRE();
-            PrintWriter pw;
 
             // The directory text is re-read and stored on every Apply, so _vertexURL always holds
             // the last directory applied, not the one chosen with the button.
@@ -400,6 +400,10 @@ public class LocateFlareDialog
             tre.LocateFlare(Double.parseDouble(jTextFieldStartCX.getText()), Double.parseDouble(jTextFieldStartCY.getText()), Double.parseDouble(jTextFieldStartCZ.getText()), Double.parseDouble(jTextFieldEndCX.getText()), Double.parseDouble(jTextFieldEndCY.getText()), Double.parseDouble(jTextFieldEndCZ.getText()), Double.parseDouble(jTextFieldStartOuterRadius.getText()), Double.parseDouble(jTextFieldEndOuterRadius.getText()), Double.parseDouble(jTextFieldStartInnerRadius.getText()), Double.parseDouble(jTextFieldEndInnerRadius.getText()), pw, _d);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (pw != null) {
+                pw.close();
+            }
         }
     }
 
