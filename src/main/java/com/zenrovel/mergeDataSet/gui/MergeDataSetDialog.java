@@ -1315,14 +1315,13 @@ public class MergeDataSetDialog extends JDialog
     
     private void jMenuItemAdjRegionsActionPerformed(ActionEvent e)
     {
-    	JDialog d =  new AdjustRegionDialog(this,false);
-    	
     	if ( null == LoadFromDataSetDialog._d )
 		{
 			JOptionPane.showMessageDialog(null," Dataset Not Loaded"," Load Dataset ", JOptionPane.WARNING_MESSAGE );
 			return;
 		}
 
+    	JDialog d =  new AdjustRegionDialog(this,false);
     	d.show();
     }
     
@@ -1557,8 +1556,9 @@ public class MergeDataSetDialog extends JDialog
        	 	cnc_File = gridPrefix + ".hyb";
        	 }
        
-       	// When no companion exists, cncField keeps whatever it held before. Types 0, 3 and 4 clear
-       	// it first instead.
+       	// cncField and inpField are cleared first, so they stay empty when no companion exists.
+       	cncField.setText("");
+       	if ( null != inpField ) inpField.setText("");
        	if ( doesFileExist( cnc_File ) )
        	 {
        	 	cncField.setText( cnc_File );
