@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
@@ -188,8 +189,8 @@ public class NozzleTrajectoryDialog extends javax.swing.JDialog {
     } // initComponents()
 
     /**
-     * Any failure here is only printed, and the dialog stays open after success as well. The user
-     * gets no message either way.
+     * Any failure here is printed and shown in an error message, and the dialog stays open after
+     * success as well. The user gets no message on success.
      */
     private void jButtonApplyActionPerformed(java.awt.event.ActionEvent evt) {
         try {
@@ -216,6 +217,8 @@ public class NozzleTrajectoryDialog extends javax.swing.JDialog {
             nt = null;
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, e.toString(), "Nozzle Trajectory",
+                    JOptionPane.ERROR_MESSAGE);
         }
 
     }
