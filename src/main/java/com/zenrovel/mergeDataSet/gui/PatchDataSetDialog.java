@@ -243,6 +243,11 @@ public final class PatchDataSetDialog extends javax.swing.JDialog {
 
         buttonGroup1.add(jRadioButtonProjectTypeVerticalCylinder);
         jRadioButtonProjectTypeVerticalCylinder.setText("Vertical_Cylinder  ");
+        jRadioButtonProjectTypeVerticalCylinder.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                handleRadioButtons1();
+            }
+        });
         jPanel2.add(jRadioButtonProjectTypeVerticalCylinder, new java.awt.GridBagConstraints());
 
         jLabel15.setText("  radius:   ");
