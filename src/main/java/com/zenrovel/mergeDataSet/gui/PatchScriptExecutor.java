@@ -55,8 +55,7 @@ public  class PatchScriptExecutor{
    */
   public void parseFile(String filename){
 
-    try{
-      BufferedReader reader = new BufferedReader(new FileReader(filename));
+    try(BufferedReader reader = new BufferedReader(new FileReader(filename))){
       String line = reader.readLine();
       while(null != line) {
         parse(line);
@@ -214,8 +213,7 @@ public  class PatchScriptExecutor{
 
 public void writeIntermediatePatchFile(){
 	
-	 try{
-	 	BufferedReader reader = new BufferedReader(new FileReader(patchFile));
+	 try(BufferedReader reader = new BufferedReader(new FileReader(patchFile))){
 		String temp = reader.readLine();
 		while ( temp != null){ 
 			System.out.println(" temp =" + temp);
@@ -226,8 +224,6 @@ public void writeIntermediatePatchFile(){
 			}
 		temp = reader.readLine();
 		}
-		reader.close();
-		reader = null;
 	 }catch(Exception e)
 	 { e.printStackTrace(); }
 }
