@@ -245,9 +245,19 @@ public class PatchingScriptGenDialog extends javax.swing.JDialog {
         jRadioButtonProjectionTypeUserSpecifiedDirection.setText("Specified Direction");
         buttonGroup1.add(jRadioButtonProjectionTypeUserSpecifiedDirection);
         jRadioButtonProjectionTypeUserSpecifiedDirection.setName("jRadioButtonProjectionTypeUserSpecifiedDirection");
-        // Only this radio button gets a listener. The field enabling depends on its selected
-        // state.
+        // All three radio buttons share this handler. The field enabling depends on the selected
+        // state of Specified Direction.
         jRadioButtonProjectionTypeUserSpecifiedDirection.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jRadioButtonProjectionTypeUserSpecifiedDirectionActionPerformed(evt);
+            }
+        });
+        jRadioButtonProjectionTypeCurved.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jRadioButtonProjectionTypeUserSpecifiedDirectionActionPerformed(evt);
+            }
+        });
+        jRadioButtonProjectionTypePlanarAutoCompute.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 jRadioButtonProjectionTypeUserSpecifiedDirectionActionPerformed(evt);
             }
@@ -545,14 +555,14 @@ public class PatchingScriptGenDialog extends javax.swing.JDialog {
 
     /**
      * Appends the WRITE command from the output directory and prefix. For example, "/out" and
-     * "New_Dataset" give "WRITE PATCHED FILE LOCATION /out PREFIX New_Dataset". No newline is
+     * "New_Dataset" give "WRITE PATCHED FILE LOCATION /out PREFIX New_Dataset". A newline is
      * added after it.
      */
     private void jButtonWriteActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonWriteActionPerformed
         jTextAreaPatchScript.append("WRITE PATCHED FILE LOCATION " +
                                     jTextFieldOutputDirectory.getText().trim() +
                                     " PREFIX " + jTextFieldBaseFileName.getText().
-                                    trim());
+                                    trim() + "\n");
     }//GEN-LAST:event_jButtonWriteActionPerformed
 
     private void jButtonChooseDirectoryActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonChooseDirectoryActionPerformed
@@ -572,7 +582,7 @@ public class PatchingScriptGenDialog extends javax.swing.JDialog {
 
     private void jRadioButtonProjectionTypeUserSpecifiedDirectionActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jRadioButtonProjectionTypeUserSpecifiedDirectionActionPerformed
         // The three direction fields are editable only while Specified Direction is selected. This
-        // listener is attached only to that button.
+        // handler is called from all three projection type buttons.
         jTextFieldProjectionDirectionX.setEnabled(jRadioButtonProjectionTypeUserSpecifiedDirection.
                 isSelected());
         jTextFieldProjectionDirectionY.setEnabled(jRadioButtonProjectionTypeUserSpecifiedDirection.
