@@ -32,6 +32,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -661,8 +662,10 @@ private BfcGuiController _bfcGuiController;
 	  // write to the given path and files
 
 	  _outputPath = outputDirTextField.getText().trim();
+	  if (_outputPath.length() == 0)
+		  _outputPath = ".";
 	  _outputFile = outputFileTextField.getText().trim();
-      // An empty directory field leaves the path starting with the separator.
+      // An empty directory field is taken as the current working directory.
       String outputFileWithPath  = _outputPath + System.getProperty("file.separator") + _outputFile;
       System.out.println("Path = " + _outputPath + " and file name = " + "temp_" + _outputFile);
       System.out.println("File name with path = " + outputFileWithPath);
@@ -675,6 +678,8 @@ private BfcGuiController _bfcGuiController;
 	  
    } catch (Exception e) {
 		 System.out.println("ERROR: generating grid. " + e.getMessage());
+		 JOptionPane.showMessageDialog(this, "ERROR: generating grid. " + e.getMessage(),
+				 "Radial Swirler", JOptionPane.ERROR_MESSAGE);
        	return;
 	}
 	setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
