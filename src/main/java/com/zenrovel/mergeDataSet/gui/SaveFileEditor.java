@@ -325,7 +325,7 @@ public class SaveFileEditor extends JDialog {
 		// The tree is detached and the selections are cleared, so a reopened dialog starts empty
 		// until Read Variables is pressed again.
 		if( tree != null )
-			jScrollPane1.remove(tree);
+			jScrollPane1.getViewport().remove(tree);
 		
 		jTextFieldResultSFName.setText("");
 		jTextFieldWriteSFDir.setText("");
@@ -400,7 +400,7 @@ public class SaveFileEditor extends JDialog {
 						
 				System.out.println(" Variable "+ f1.varNo + " to be subtracted ");
 						
-				if( rn == recNo )
+				if( rn == recNo && f1.acr == arcNo )
 				{
 					vn=vn-1;
 					f1.varNo = vn;	
@@ -428,6 +428,7 @@ public class SaveFileEditor extends JDialog {
 		catch (Throwable t )
 	  {
 	  t.printStackTrace();
+	  JOptionPane.showMessageDialog(null, "Save File could not be written.", "Error..", javax.swing.JOptionPane.ERROR_MESSAGE );
 	  }	
 	}//GEN-LAST:event_jButtonSaveFileActionPerformed
 
@@ -561,7 +562,7 @@ public class SaveFileEditor extends JDialog {
 	
 	  try
 	  {
-	  for(int i=0; i < LoadFromDataSetDialog._d.getNumberOfArchives(); i++)
+	  for(int i=LoadFromDataSetDialog._d.getNumberOfArchives()-1; i >= 0; i--)
 	  {
 	  LoadFromDataSetDialog._d.removeArchive(i);
 	  }
@@ -663,7 +664,8 @@ public class SaveFileEditor extends JDialog {
 			jTextFieldHelp.setText("Right click the variables to have a list of options");
 			
 		}
-		catch(Exception gg){gg.printStackTrace();}	
+		catch(Exception gg){gg.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Save File could not be read.", "Error..", javax.swing.JOptionPane.ERROR_MESSAGE );}
 	
 	}
    
