@@ -81,8 +81,8 @@ public class SortAspectAndSkewDialog extends JDialog
 
     /**
      * Order matters: the vectors are sized by the current mode before reading, and the reader is
-     * closed before writing. Each step catches its own errors, so a failure in one does not stop
-     * the next.
+     * closed before writing. Each step catches its own errors; if the reader cannot be opened the
+     * run ends there, and other failures do not stop the next step.
      */
     public void readAndWriteTheFiles()
     {
@@ -90,6 +90,8 @@ public class SortAspectAndSkewDialog extends JDialog
 	    try
 	    {
 		    initReader();
+		    if(_breader == null)
+			    return;
 		    initVectors ();
 		    readFileAndFillVectors();
 		    closeReader();
@@ -109,6 +111,9 @@ public class SortAspectAndSkewDialog extends JDialog
 	    catch(Exception e)
 	    {
 		    e.printStackTrace();
+		    _breader = null;
+		    JOptionPane.showMessageDialog(this ,"Cannot open the TBL file "," Error ",
+				JOptionPane.ERROR_MESSAGE);
 	    }
     }
      private void initVectors ()
@@ -168,18 +173,24 @@ public class SortAspectAndSkewDialog extends JDialog
 		    String strLine;
 		    double value = 0;
 		    // Each line needs at least five space-separated tokens, and the fifth must be numeric.
-		    // Otherwise the exception leaves this loop, the remaining lines are not read, and only
-		    // the lines binned so far are counted.
+		    // Lines that do not are skipped, and reading goes on with the next line.
 		    while ((strLine = _breader.readLine())!=null)
 		    {
-			    _strTokenizer = new StringTokenizer(strLine," ");
-			    // Skip the first four columns; the fifth holds the value
-			    for(int i = 1 ; i <5 ; i++)
+			    try
 			    {
-				    String dummy = (String)_strTokenizer.nextElement();
+				    _strTokenizer = new StringTokenizer(strLine," ");
+				    // Skip the first four columns; the fifth holds the value
+				    for(int i = 1 ; i <5 ; i++)
+				    {
+					    String dummy = (String)_strTokenizer.nextElement();
 
+				    }
+				    value = Double.parseDouble(( _strTokenizer.nextToken()));
 			    }
-			    value = Double.parseDouble(( _strTokenizer.nextToken()));
+			    catch(Exception e)
+			    {
+				    continue;
+			    }
 			    if(_aspectRatioFlag)
 			    {
 				    fillVectorsAspectRatio(value,strLine);
@@ -292,9 +303,12 @@ public class SortAspectAndSkewDialog extends JDialog
 	    catch(Exception e)
 	    {
 		    e.printStackTrace();
+		    JOptionPane.showMessageDialog(this ,"Cannot write the file "+_writeFileName," Error ",
+				JOptionPane.ERROR_MESSAGE);
+		    return;
 	    }
-		// This is shown after the try, so it appears even when opening or writing the file failed.
-		// Such failures only reach the stack trace.
+		// This is shown only when opening and writing the file succeeded; failures are reported
+		// above.
 		JOptionPane.showMessageDialog(this ,"File Generated "," File Generated ",
 				JOptionPane.INFORMATION_MESSAGE);
      }
