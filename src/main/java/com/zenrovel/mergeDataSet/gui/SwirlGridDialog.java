@@ -59,6 +59,7 @@ public class SwirlGridDialog extends JDialog {
     private String _cellName;
 
     private SwirlerMesh _swirlerMesh;
+    private boolean _gridDataValid;
     private JPanel AnglePanel;
     private JPanel BottomPanel;
     private JPanel FilePanel;
@@ -596,22 +597,24 @@ public class SwirlGridDialog extends JDialog {
 		fc.setCurrentDirectory(new File(MergeDataSetDialog.AuxFilesDirectory));
 		int ret = fc.showOpenDialog(this);
 		if (ret == JFileChooser.APPROVE_OPTION) {
-			// The text field gets the chosen directory itself. The shared static gets the
-			// chooser's current directory, which need not be the same folder. Later dialogs read
-			// the static, not this field.
+			// The text field and the shared static both get the chosen directory itself. Later
+			// dialogs read the static, not this field.
 			outputDirTextField.setText(fc.getSelectedFile().getAbsolutePath());
-			MergeDataSetDialog.AuxFilesDirectory = fc.getCurrentDirectory().getPath();
+			MergeDataSetDialog.AuxFilesDirectory = fc.getSelectedFile().getAbsolutePath();
 		}
 
 	}
 
     /**
      * Reads every field first, then generates and writes the mesh, reports the output directory,
-     * and hides the dialog. The generator is called with the values read into the fields;
-     * getSwirlerGridData decides which of them were updated.
+     * and hides the dialog. The generator is called only when getSwirlerGridData read every
+     * field without a parse failure.
      */
     private void mergeDataSet_gui_SwirlGridDialog_applyButtonActionPerformed(ActionEvent evt) {
         getSwirlerGridData();
+        if (!_gridDataValid) {
+            return;
+        }
 		// The arguments follow the generator's parameter order, not the field declaration order:
 		// thickness comes before length and radii, and angle and turn angle come after them.
 		// Swapping two doubles here compiles without error.
@@ -628,6 +631,7 @@ public class SwirlGridDialog extends JDialog {
      * failure.
      */
     public void getSwirlerGridData() {
+        _gridDataValid = false;
         // The ten doubles and the three region names share one block. The first bad number stops
         // the rest of the block, shows the message and returns before the integer block and the
         // output names are read. Fields parsed before the failure keep their new values; the rest
@@ -673,6 +677,7 @@ public class SwirlGridDialog extends JDialog {
         // after trim.
         _outputPath = outputDirTextField.getText().trim();
         _outputFile = outputFileTextField.getText().trim();
+        _gridDataValid = true;
     }
 
     /**
