@@ -22,6 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
@@ -217,8 +218,8 @@ public class TrackDialog extends JDialog {
 
      /**
       * Runs the whole tracking job on the event thread: counts particles, reads their indices,
-      * reads the dimension, tracks, then writes. Any exception is only printed to the stack trace;
-      * the dialog stays open and every field keeps its text, so the user can change an entry and
+      * reads the dimension, tracks, then writes. Any exception is printed to the stack trace and
+      * shown in an error message; the dialog stays open and every field keeps its text, so the user can change an entry and
       * press Apply again.
       */
      private void jButtonApplyActionPerformed(ActionEvent event) {
@@ -252,6 +253,9 @@ public class TrackDialog extends JDialog {
          catch(Exception exception){
 
             exception.printStackTrace();
+
+            JOptionPane.showMessageDialog(this, "The track file could not be written:\n" + exception,
+                                          "Particle Tracking", JOptionPane.ERROR_MESSAGE);
          }
     }
 
