@@ -123,8 +123,8 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
     public WriteFileToVtkDialog(javax.swing.JDialog parent, boolean modal) {
         super(parent, modal);
         _isNewMesh = true;
-        // init() reads _isRunFromCfdStudio, which still holds its initial true at this point. The
-        // flag becomes false only after init() returns.
+        // init() reads _isRunFromCfdStudio, so the flag is set to false before init() runs.
+        _isRunFromCfdStudio = false;
         init();
         jRadioButtonUseGridFromCFDStudio.setEnabled(!_isNewMesh);
         jRadioButtonNewMesh.setSelected(_isNewMesh);
@@ -542,7 +542,7 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
             saveFile = new File[jf.getSelectedFiles().length];
             _fileVector = new Vector[saveFile.length];
             saveFile = jf.getSelectedFiles();
-            // The chosen paths are appended to the text already in the field.
+            // The field is refilled with the chosen paths.
             fillTextBox();
             jLabelInfo.setText("Total selected File(s) : " + saveFile.length);
             if (_isRunFromCfdStudio) {
@@ -609,7 +609,6 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
         jf.setCurrentDirectory(new File(jdir));
 
         if (jf.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-            com.zenrovel.mergeDataSet.gui.MergeDataSetDialog.AuxFilesDirectory = jf.getSelectedFile().getAbsolutePath();
             jTextFieldOutputDir.setText(jf.getSelectedFile().getAbsolutePath());
             if (_isRunFromCfdStudio) {
                 Main.setAuxFilesDirectory(jf.getCurrentDirectory().getAbsolutePath());
@@ -652,7 +651,7 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
                     if (jRadioButton3Ddataset.isSelected()) {
                         isSuccessd = reader.Guess(3, _type0, datasetIndex, jf0, jf1, jf2);
                     } else {
-                        isSuccessd = reader.Guess(3, _type0, datasetIndex, jf0, jf1, jf2);
+                        isSuccessd = reader.Guess(2, _type0, datasetIndex, jf0, jf1, jf2);
                     }
                     // When Guess returns false, AskForCorrection is called before the archive
                     // check.
@@ -715,6 +714,7 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
             //Handle multiple files
             //Read the each solution(Save) file and write it to VTK
             int vtkFileCount = 1;
+            boolean allWritten = true;
             for (int saveFileIndex = 0; saveFileIndex < nsaveFile; saveFileIndex++) {
                 try {
                     String saveFilePath = saveFile[saveFileIndex].getAbsolutePath();
@@ -751,9 +751,10 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
                         String jfile = FreeFormReader.fixDirectoryNames(outDir) + jpart;
                         System.out.println("Output File : " + jfile);
                         System.out.println();
-                        // Each write replaces ok, so the success or error message after the loop
-                        // depends on the last record written.
+                        // Each write replaces ok, and allWritten remembers whether any record
+                        // failed, so the message after the loop reflects every record.
                         ok = VtkFileWriter.writeToFile(_d0, frec, jfile, _type0);
+                        allWritten = allWritten && ok;
                     }
                     _d0.removeArchive(0);
                 } catch (Exception ex) {
@@ -763,6 +764,7 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
                     return;
                 }
             }
+            ok = ok && allWritten;
         } else {//no solution files selected: write the dataset without a field record
             String outDir = jTextFieldOutputDir.getText();
             String acrFileName = null;
@@ -773,6 +775,9 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
                 acrFileLocation = jTextFieldCoordinatesFile0.getText();
                 int jlast = acrFileLocation.lastIndexOf(File.separator);
                 int jpos = acrFileLocation.indexOf(".", jlast + 1);
+                if (jpos < 0) {
+                    jpos = acrFileLocation.length();
+                }
                 // The name keeps the separator found at jlast. For example, "/data/case.grd" gives
                 // "/case.vtk", which is then joined to the VTK folder path.
                 outFileName = acrFileLocation.substring(jlast, jpos) + ".vtk";
@@ -822,6 +827,7 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
      * field into ";/a/x.sav;/a/y.sav".
      */
     public void fillTextBox() {
+        jTextFieldSolutionFile0.setText("");
         for (int i = 0; i < saveFile.length; i++) {
             jTextFieldSolutionFile0.setText(jTextFieldSolutionFile0.getText() + ";" + saveFile[i].getAbsolutePath());
         }
@@ -912,7 +918,10 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
             // the file exists.
             boolean acri_default = null != jf0 && jf0.length() > 0;
             if (acri_default) {
-                jf0 = jf0.substring(0, jf0.lastIndexOf("."));
+                int jdot = jf0.lastIndexOf(".");
+                if (jdot > jf0.lastIndexOf(File.separator)) {
+                    jf0 = jf0.substring(0, jdot);
+                }
                 if (_type0 == 1 || _type0 == 5 || _type0 == 2) {
                     String jf1 = jTextFieldConnectivityFile0.getText();
                     if (null != jf1) {
