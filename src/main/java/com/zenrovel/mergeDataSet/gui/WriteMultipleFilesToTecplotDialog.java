@@ -75,6 +75,7 @@ public class WriteMultipleFilesToTecplotDialog extends JDialog {
     public WriteMultipleFilesToTecplotDialog(javax.swing.JDialog parent, boolean modal) {
         super(parent, modal);
         _isNewMesh = true;
+        _isRunFromCfdStudio = false;
         this.init();
         jRadioButtonUseGridFromCFDStudio.setEnabled(!_isNewMesh);
         jRadioButtonNewMesh.setSelected(_isNewMesh);
@@ -601,7 +602,13 @@ public class WriteMultipleFilesToTecplotDialog extends JDialog {
 
 
 
-            } catch(Exception ex) { System.out.println("Error reading grid"); }
+            } catch(Exception ex) { System.out.println("Error reading grid");
+                JOptionPane.showMessageDialog(this, "Error reading grid", "Error", JOptionPane.ERROR_MESSAGE);
+                return; }
+            if (_d0 == null) {
+                JOptionPane.showMessageDialog(this, "Error reading grid", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         }
 
         int count= 0;
@@ -611,9 +618,11 @@ public class WriteMultipleFilesToTecplotDialog extends JDialog {
         }
 
         System.out.println("No. of save files chosen is " + count);
+        int failed = 0;
     for (int i=0; i<count; i++ )
     {
 
+        boolean archiveRead = false;
         try {
             String saveFileName = saveFiles[i].getAbsolutePath();
                System.out.println( saveFileName);
@@ -622,6 +631,7 @@ public class WriteMultipleFilesToTecplotDialog extends JDialog {
             // constructor or the one just built from the grid files. Any exception from here on is
             // caught per file, so only that file is skipped.
             DatasetLoadUtilities.readArchive(_d0,saveFileName);
+            archiveRead = true;
 
             double timeTol = 1.0E-06;
 
@@ -658,7 +668,7 @@ public class WriteMultipleFilesToTecplotDialog extends JDialog {
                 int timelevel=(int)fr.getTime();
 
                 String OutputFile,
-                Output=OutputFile=InputFile.substring(0,k1)+"_"+count1+".tec";
+                Output=OutputFile=InputFile.substring(0,k1 < 0 ? InputFile.length() : k1)+"_"+count1+".tec";
                 count1++;
 
                 Output = FreeFormReader.fixDirectoryNames(outputFolder) + OutputFile;
@@ -667,15 +677,21 @@ public class WriteMultipleFilesToTecplotDialog extends JDialog {
                 TecplotWriter.write(_d0,fr,Output,arch.getTitle());
            }
            // Each pass reads getArchive(0), so the archive just read is removed before the next
-           // save file. If anything above throws, this line is skipped and that archive stays in
-           // _d0.
+           // save file. If anything above throws, the catch below removes that archive from
+           // _d0 instead.
            _d0.removeArchive(0);
 
         } catch (Exception e) { e.printStackTrace();
-                System.out.println("Error"); }
+                System.out.println("Error");
+                failed++;
+                if (archiveRead) try { _d0.removeArchive(0); } catch (Exception e2) { e2.printStackTrace(); } }
 
     }
+        if (failed > 0) {
+            JOptionPane.showMessageDialog(null, failed + " of " + count + " save files could not be converted.", "Error", JOptionPane.ERROR_MESSAGE);
+        } else {
         JOptionPane.showMessageDialog(null,"Successfully converted", "Success....", JOptionPane.INFORMATION_MESSAGE);
+        }
     }//GEN-LAST:event_jButtonApplyActionPerformed
 
     private void jButtonBrowseForSolutionFile0ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonBrowseForSolutionFile0ActionPerformed
