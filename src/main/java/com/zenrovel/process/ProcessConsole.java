@@ -171,7 +171,7 @@ public class ProcessConsole extends JPanel {
         // a console serves one run.
     }
     void setOutputThreadExited() {
-        synchronized(_syncProcess) {
+        synchronized(_syncReadWrite) {
             _outputThreadExited = true;
         }
     }
@@ -273,7 +273,7 @@ public class ProcessConsole extends JPanel {
             // for next call to readByte()
             // this should be done after index is assigned.
             _currentReadPosition++;
-            return _byteBuffer[index];
+            return _byteBuffer[index] & 0xFF;
         }
     }
     
@@ -629,12 +629,12 @@ public class ProcessConsole extends JPanel {
         }
         
         public int available() throws IOException {
-            synchronized(_sync) {
+            synchronized(_syncReadWrite) {
                 // Counts from the oldest byte still held, as readByte() would after skipping
                 // overwritten bytes. Example: with write at 299999 and read at 10, start is 37856
-                // and 262143 bytes are counted.
+                // and 262144 bytes are counted.
                 final long start = Math.max(_currentWritePosition-MAX_BYTES+1, _currentReadPosition);
-                final long diff = _currentWritePosition - start;
+                final long diff = _currentWritePosition + 1 - start;
                 
                 // if the process has finished and no bytes are left,
                 // an IOException is thrown
