@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 
@@ -43,7 +45,7 @@ public final class ProcessRunner
   private File _acrStopFile;
   private Thread _processWaiter;
   private static acrShell _shell;
-  private boolean _isKilled;
+  private volatile boolean _isKilled;
   private AcrRQSTDialog _acrRQSTDialog;
   private boolean _slowDown;
   
@@ -269,20 +271,32 @@ public final class ProcessRunner
     // terminal.
     ProcessRunner runner = new ProcessRunner(exe, argsAndExe, envp, dir, true);
     String line = null;
-    // Builds a single command line. On Windows, start opens a new console and /K keeps it open.
-    // Elsewhere, xterm hosts the solver. Blank arguments are dropped. Runtime.exec(String) splits
-    // this line on whitespace.
+    ArrayList cmd = new ArrayList();
+    // Builds the command as separate arguments, with a single line kept for the log. On Windows,
+    // start opens a new console and /K keeps it open. Elsewhere, xterm hosts the solver. Blank
+    // arguments are dropped.
     if (Main.isMSWindows())
+    {
       line = "cmd.exe /D /C start cmd /D /K " + exe.trim();
+      cmd.addAll(Arrays.asList(new String[] {"cmd.exe", "/D", "/C", "start", "cmd", "/D", "/K"}));
+    }
     else
+    {
       line = "/usr/bin/xterm -e  " + exe.trim();
+      cmd.addAll(Arrays.asList(new String[] {"/usr/bin/xterm", "-e"}));
+    }
+    cmd.add(exe.trim());
     for (int i = 0; i < args.length; i++)
     {
       if (null != args[i] && args[i].trim ().length () > 0)
+      {
         line += " " + args[i].trim ();
+        cmd.add(args[i].trim ());
+      }
     }
     
-    runner.execExternal(line, envp, wd);
+    if (!runner.execExternal(line, (String []) cmd.toArray(new String[0]), envp, wd))
+      throw new AcrErrorException("Error creating run: Could not start " + exe + ".");
     return runner;
   }
   
@@ -406,12 +420,13 @@ public final class ProcessRunner
     
     try
     {
-      _process.destroy();
       _isKilled = true;
+      _process.destroy();
       return true;
     }
     catch (Exception e)
     {
+      _isKilled = false;
       e.printStackTrace();
     }
     return false;
@@ -419,6 +434,7 @@ public final class ProcessRunner
   
   private boolean execExternal(
     String linewithargs,
+    String []cmdarray,
     String []envp,
     File wd)
   {
@@ -434,7 +450,7 @@ public final class ProcessRunner
       AcrSystem.out.println("");
       AcrSystem.out.println("In directory: " + wd.getAbsolutePath());
 
-      _process = runner.exec(linewithargs, envp, wd);
+      _process = runner.exec(cmdarray, envp, wd);
       if (null == _process)
       {
         AcrSystem.out.println("Error creating process. Process object is null." );
