@@ -48,16 +48,14 @@ public abstract class ConnectivityReader
 	 */
 	protected void checkAndCreateMapper(Vector cellIds) throws AcrException
 	{
-		_needMap = false;
-		_mapUserCell2acrCell = null;
-		if (_minUserCellNumber == 1 && _maxUserCellNumber == _numberOfCells) return;
-		_needMap = true;
+		_needMap = !(_minUserCellNumber == 1 && _maxUserCellNumber == _numberOfCells);
 		_mapUserCell2acrCell = new TreeMap();
 		for (int i = 0; i < cellIds.size(); ++i)
 		{
 			if (null != _mapUserCell2acrCell.put(cellIds.elementAt(i), new Integer(i)))
 				throw new AcrException("Error: reading connectivity. Cell id repeated: " + cellIds.elementAt(i));
 		}
+		if (!_needMap) _mapUserCell2acrCell = null;
 	}
 
 	public int getNumberOfCells() { return _numberOfCells; }
