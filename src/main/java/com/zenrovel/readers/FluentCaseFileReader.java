@@ -22,9 +22,10 @@ public class FluentCaseFileReader
 	public void readFluentCaseFile(String caseFileName, String outputBaseName) throws IOException
 	{
 		BufferedReader in = new BufferedReader(new FileReader(caseFileName));
-		PrintWriter out = new PrintWriter(outputBaseName + ".msh");
+		PrintWriter out = null;
 		try
 		{
+			out = new PrintWriter(outputBaseName + ".msh");
 			StringBuilder group = new StringBuilder();
 			int depth = 0;
 			boolean inString = false;
@@ -47,7 +48,7 @@ public class FluentCaseFileReader
 		finally
 		{
 			in.close();
-			out.close();
+			if (out != null) out.close();
 		}
 	}
 
