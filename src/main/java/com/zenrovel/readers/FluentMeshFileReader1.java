@@ -156,7 +156,7 @@ public class FluentMeshFileReader1 {
 
 	/**
 	 * Parses the whole file, then builds connectivity and centres. On any format error it returns
-	 * early, leaving the arrays partly filled, with _isAnyError or a dialog as the only signal.
+	 * early, leaving the arrays partly filled, with _isAnyError set.
 	 */
 	public void read(String filePath) throws FileNotFoundException, IOException, NumberFormatException {
 
@@ -173,6 +173,7 @@ public class FluentMeshFileReader1 {
 		// arrives as several word tokens.
 		st.whitespaceChars('\"', '\"');
 		st.whitespaceChars(32, 32);
+		st.whitespaceChars('\t', '\t');
 		st.whitespaceChars(':', ':');
 		st.whitespaceChars('_', '_');
 		st.whitespaceChars('\r', '\r');
@@ -200,8 +201,13 @@ public class FluentMeshFileReader1 {
 
 		System.out.println("Reading Fluent Mesh :");
 
+		try {
+
 		while ((token = st.nextToken()) != StreamTokenizer.TT_EOF) {
 
+			// characters that are neither word nor whitespace carry no text
+			if (st.sval == null)
+				continue;
 			temp = st.sval.trim();
 			
 			/* i am checking here weather all the control path are mention
@@ -262,21 +268,21 @@ public class FluentMeshFileReader1 {
 
 			// The current token is scanned for brackets after the group reader returns. The
 			// readers count brackets only in tokens they consume themselves.
-			if (temp.contains("))")) {
-				_closing += 2;
-			} else if (temp.contains(")(")) {
-				_closing++;
-				_opening++;
-			} else if (temp.contains(")")) {
-				_closing++;
-			} else if (temp.contains(")())")) {
+			if (temp.contains(")())")) {
 				_closing += 3;
 				_opening++;
 			} else if (temp.contains("())")) {
 				_closing += 2;
 				_opening++;
+			} else if (temp.contains("))")) {
+				_closing += 2;
+			} else if (temp.contains(")(")) {
+				_closing++;
+				_opening++;
 			} else if (temp.contains("()")) {
 				_opening++;
+				_closing++;
+			} else if (temp.contains(")")) {
 				_closing++;
 			} else if (temp.contains("(") && _fluGroupID == 0) {
 				_opening++;
@@ -302,6 +308,7 @@ public class FluentMeshFileReader1 {
 					System.err.println(displayMessage);
 					JOptionPane.showMessageDialog(null, displayMessage, title, JOptionPane.ERROR_MESSAGE);
 				}
+				_isAnyError = true;
 				return;
 			}
 			else if (_opening == _closing) {
@@ -313,12 +320,17 @@ public class FluentMeshFileReader1 {
 			}
 
 		}
+		} finally {
+			in.close();
+		}
 
 		System.out.println("\nMesh Read Successfully.");
 		
 		// Must run first: centres use _ncrn and the boundary face list, and orientation uses
 		// _nface and _nbrs.
 		create_NBRS_NFACE_NCRN();
+		if (_isAnyError)
+			return;
 
 		calculatingNodePointLocation();
 		
@@ -478,22 +490,22 @@ public class FluentMeshFileReader1 {
 			st.nextToken();
 			temp = st.sval;
 
-			if (temp.contains("))")) {
-
-				_closing += 2;
-			} else if (temp.contains(")(")) {
-				_closing++;
-				_opening++;
-			} else if (temp.contains(")")) {
-				_closing++;
-			} else if (temp.contains(")())")) {
+			if (temp.contains(")())")) {
 				_closing += 3;
 				_opening++;
 			} else if (temp.contains("())")) {
 				_closing += 2;
 				_opening++;
+			} else if (temp.contains("))")) {
+
+				_closing += 2;
+			} else if (temp.contains(")(")) {
+				_closing++;
+				_opening++;
 			} else if (temp.contains("()")) {
 				_opening++;
+				_closing++;
+			} else if (temp.contains(")")) {
 				_closing++;
 			} else if (temp.contains("(")) {
 				_opening++;
@@ -934,8 +946,10 @@ public class FluentMeshFileReader1 {
 
 			st.nextToken();
 			id = Integer.parseInt(st.sval, 16);
-			// Boundary-type code mapped to a name; unmapped codes give null.
+			// Boundary-type code mapped to a name; unmapped codes are named after the zone id.
 			String displayName = getRegionName(id);
+			if (displayName == null)
+				displayName = "zone-" + _zoneID;
 
 			// Every face zone, interior ones included, becomes a region with its own cell and face
 			// lists.

@@ -96,4 +96,14 @@ public class FluentMeshFileReader1Test {
         assertTrue(new File(tmp.getRoot(), "fromcase.hyb").exists());
         assertEquals(2, load("fromcase").getNFLD());
     }
+
+    /** Tabs separate numbers as spaces do. */
+    @Test
+    public void tabSeparatedMeshFile() throws Exception {
+        FluentMeshFileReader1 r = new FluentMeshFileReader1();
+        r.read(write("tabs.msh", MESH.replace(' ', '\t')));
+        assertFalse(r._isAnyError);
+        r.writeHybridFile(tmp.getRoot().getPath() + File.separator, "tabs");
+        assertEquals(2, load("tabs").getNFLD());
+    }
 }
