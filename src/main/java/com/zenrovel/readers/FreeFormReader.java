@@ -391,6 +391,8 @@ public final class FreeFormReader {
         // whole expansion has been written.
         if (_bErrorTooManyNestedIncludes)
         {
+            lnhr.close();
+            f.delete();
             throw new AcrException("FATAL ERROR: FreeFormReader: Too many nested INCLudes. Please check your command/input/region files.");
         }
         ///////////////////////////////////////////////////////////////////////////////////
@@ -553,7 +555,7 @@ public final class FreeFormReader {
             {
                 a[j] = ' ';
             }
-            for (int i = 0; i < n; i++)
+            for (int i = 0; i < Math.min(n, 132); i++)
             {
                 a[i] = line.charAt(i);
             }
@@ -788,6 +790,7 @@ public final class FreeFormReader {
                     else
                     {
                         _bErrorTooManyNestedIncludes = true;
+                        ln2.close();
                     }
                 }
             }
