@@ -51,6 +51,7 @@ public final class GridAndCoordinateCommandReader implements PropertyChangeListe
       throw e;
     }
     catch (Exception e) {
+      if (e.getCause() instanceof AcrErrorException) throw (AcrErrorException) e.getCause();
       e.printStackTrace();
     }
 
@@ -77,6 +78,7 @@ public final class GridAndCoordinateCommandReader implements PropertyChangeListe
       throw e;
     }
     catch (Exception e) {
+      if (e.getCause() instanceof AcrErrorException) throw (AcrErrorException) e.getCause();
       e.printStackTrace();
     }
   }
@@ -102,6 +104,7 @@ public final class GridAndCoordinateCommandReader implements PropertyChangeListe
       throw e;
     }
     catch (Exception e) {
+      if (e.getCause() instanceof AcrErrorException) throw (AcrErrorException) e.getCause();
       e.printStackTrace();
     }
 
@@ -123,6 +126,7 @@ public final class GridAndCoordinateCommandReader implements PropertyChangeListe
       throw e;
     }
     catch (Exception e) {
+      if (e.getCause() instanceof AcrErrorException) throw (AcrErrorException) e.getCause();
       e.printStackTrace();
     }
   }
@@ -172,9 +176,9 @@ public final class GridAndCoordinateCommandReader implements PropertyChangeListe
     }
     catch (Throwable e) {
       e.printStackTrace();
-      // Only the message survives in the RuntimeException; the original exception type, including
-      // AcrErrorException, shows only in the printed stack trace.
-      throw new RuntimeException(e.getMessage());
+      // The original exception is kept as the cause of the RuntimeException, so the read methods
+      // can rethrow an AcrErrorException.
+      throw new RuntimeException(e.getMessage(), e);
     }
   }
 
