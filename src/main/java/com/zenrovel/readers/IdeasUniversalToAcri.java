@@ -147,14 +147,22 @@ public class IdeasUniversalToAcri
 	public void readFile()
 	{	
 		try {
-			// If the file is missing the trace is printed and nothing is read, so the writers then
-			// produce empty files.
+			// If the file is missing the error is rethrown unchecked, so no output files are
+			// written.
 			FileReader fr = new FileReader(_inputFileName);
 			reader=	new BufferedReader(fr);
 			
 			ReadIdeasData();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new java.io.UncheckedIOException(e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	/**
@@ -414,9 +422,12 @@ public class IdeasUniversalToAcri
 			}
 			else
 			{
-				// Other types are read as a single line of node labels.
+				// Other types list node labels 8 per line, all collected for one element.
 				try
 				{
+					Vector cellLabels = new Vector(100,10);
+					for(int j=0; j<(n+7)/8; j++)
+					{
 					_line = reader.readLine();
 		    		st = new StringTokenizer(_line);
 			   		nToks = st.countTokens();
@@ -430,7 +441,9 @@ public class IdeasUniversalToAcri
 							int int1=Integer.valueOf(parsedLocation1[i]);
 			    			vector.add(Integer.valueOf(int1));
 					}						 
-					_cellToV.add(vector);
+					cellLabels.addAll(vector);
+					}
+					_cellToV.add(cellLabels);
 				}catch(IOException e)
 				{	
 					System.out.println("can not read next line in group 2411");
@@ -681,14 +694,14 @@ public class IdeasUniversalToAcri
 					nlink = (Integer)(v.get(0));					
 					if(_count3D>0)
 					{
-						if((nlink >= _3DElementStartAt ))
+						if((nlink > _3DElementStartAt ))
 						{
 							localList=true;
 						}
 					}
 					else
 					{
-						if( _count2D>0 && (nlink >= _2DElementStartAt))
+						if( _count2D>0 && (nlink > _2DElementStartAt))
 						{
 							localList=true;
 						}

@@ -1,7 +1,9 @@
 package com.zenrovel.readers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zenrovel.dataset.DataSet;
 
@@ -57,5 +59,16 @@ public class IdeasUniversalToAcriTest {
         assertEquals(5, d.getM2TX()[0]);
         assertEquals(8, d.getNumberOfVertices());
         assertEquals(1.0, d.cellVolume(0), 1e-12);
+    }
+
+    /** A missing universal file is an error, and no mesh files are written for it. */
+    @Test
+    public void missingUniversalFileWritesNothing() throws Exception {
+        try {
+            IdeasUniversalToAcri.main(new String[] {new File(tmp.getRoot(), "none.unv").getPath(), "none", tmp.getRoot().getPath()});
+            fail("a missing file was converted");
+        } catch (java.io.UncheckedIOException expected) {
+        }
+        assertFalse(new File(tmp.getRoot(), "none.xyz").exists());
     }
 }
