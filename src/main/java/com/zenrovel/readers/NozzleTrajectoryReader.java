@@ -75,8 +75,7 @@ public class NozzleTrajectoryReader {
   }
 
   public void readNozzleFile(String fname) {
-  	try {
-  		BufferedReader br = new BufferedReader(new FileReader(fname));
+  	try (BufferedReader br = new BufferedReader(new FileReader(fname))) {
   		String tuple = br.readLine();
   		int index = 0;
   		while (tuple != null) {
@@ -220,8 +219,9 @@ public class NozzleTrajectoryReader {
 
 
   public void writeFile(String fname) {
+  	PrintWriter pw = null;
   	try {
-  		PrintWriter pw = new PrintWriter(new FileWriter(new File(fname)));
+  		pw = new PrintWriter(new FileWriter(new File(fname)));
   		System.out.println(" number of records = " + numberOfRecords);
   		for (int i=0; i < numberOfRecords; i++) {
   			// The row count is taken from _x, so all five vectors of every record must exist and
@@ -243,6 +243,9 @@ public class NozzleTrajectoryReader {
   		pw = null;
   	} catch(Exception exp) {
   		exp.printStackTrace();
+  	} finally {
+  		if (pw != null)
+  			pw.close();
   	}
   }
 
