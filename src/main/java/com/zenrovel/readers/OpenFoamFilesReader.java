@@ -182,7 +182,7 @@ public class OpenFoamFilesReader {
 						else
 						{
 							System.err.println("Point-file is greater than one so can't convert the data.");
-							return;
+							throw new IOException("Point-file is greater than one so can't convert the data.");
 						}
 						continue;
 					}
@@ -199,7 +199,7 @@ public class OpenFoamFilesReader {
 						else
 						{
 							System.err.println("Face-file is greater than one so can't convert the data..");
-							return;
+							throw new IOException("Face-file is greater than one so can't convert the data..");
 						}
 						continue;
 					}
@@ -216,7 +216,7 @@ public class OpenFoamFilesReader {
 						else
 						{
 							System.err.println("Owner-file is greater than one so can't convert the data..");
-							return;
+							throw new IOException("Owner-file is greater than one so can't convert the data..");
 						}
 						continue;
 					}
@@ -233,7 +233,7 @@ public class OpenFoamFilesReader {
 						else
 						{
 							System.err.println("Neighbour-file is greater than one so can't convert the data..");
-							return;
+							throw new IOException("Neighbour-file is greater than one so can't convert the data..");
 						}
 						continue;
 					}
@@ -250,7 +250,7 @@ public class OpenFoamFilesReader {
 						else
 						{
 							System.err.println("Boundary-file is greater than one so can't convert the data..");
-							return;
+							throw new IOException("Boundary-file is greater than one so can't convert the data..");
 						}
 						continue;
 					}
@@ -344,9 +344,9 @@ public class OpenFoamFilesReader {
 		if((checkForMisssingFiles(_pointFoundCount, _facesFoundCount, _ownerFoundCount,
 			_neighbourFoundCount, _boundaryFoundCount)))
 		{
-			// A missing kind ends the program with exit status 0.
+			// A missing kind stops the conversion with an IOException.
 			System.err.println("Stop reading due to missing file error.");
-			System.exit(0);
+			throw new IOException("Stop reading due to missing file error.");
 		}
 
 		if (_openFoamFile.length > 0)
@@ -714,6 +714,7 @@ public class OpenFoamFilesReader {
 				}
 			}
 		}
+		r.close();
 		// Mismatches are only reported; reading goes on with whatever was read.
 		crossCheckPointData();
 	}
@@ -792,6 +793,7 @@ public class OpenFoamFilesReader {
 				}
 			}
 		}
+		r.close();
 	}
 
 	/**
@@ -834,6 +836,7 @@ public class OpenFoamFilesReader {
 				}
 			}
 		}
+		r.close();
 		// fileStep counts the two skipped tokens plus each accepted cell, so subtracting 2 gives
 		// the internal face count. Example: 2 skipped plus 5 accepted leaves fileStep at 7, which
 		// gives 5.

@@ -1,7 +1,9 @@
 package com.zenrovel.readers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zenrovel.dataset.DataSet;
 import com.zenrovel.dataset.UnstructuredDataSet;
@@ -59,5 +61,24 @@ public class OpenFoamFilesReaderTest {
         assertEquals(1.0, d.cellVolume(0), 1e-12);
         new RegionsReader(d, null, true, false).read(new File(out, "New_Case.loc").getPath());
         assertEquals(6, d.getRegion("walls").getCells().length);
+    }
+
+    /** A folder with two points files is not converted: the reader stops with an error and writes nothing. */
+    @Test
+    public void twoPointsFilesStopTheConversion() throws Exception {
+        File mesh = tmp.newFolder("polyMesh");
+        File out = tmp.newFolder("out");
+        write(mesh, "points", header("vectorField", "points", false));
+        write(mesh, "points.orig", header("vectorField", "points", false));
+        write(mesh, "faces", header("faceList", "faces", false));
+        write(mesh, "owner", header("labelList", "owner", true));
+        write(mesh, "neighbour", header("labelList", "neighbour", true));
+        write(mesh, "boundary", header("polyBoundaryMesh", "boundary", false));
+        try {
+            OpenFoamFilesReader.main(new String[] {mesh.getPath(), out.getPath()});
+            fail("two points files were converted");
+        } catch (IOException expected) {
+        }
+        assertFalse(new File(out, "New_Case.1gl").exists());
     }
 }
