@@ -50,15 +50,22 @@ public class ParticleTrackReader {
 
   public static int getNumberOfParticles(String fname) throws IOException { return getNumberOfParticles(new File(fname));}
 
-  public static int getNumberOfParticles(File file) throws IOException { return getNumberOfParticles(new BufferedReader(new FileReader(file)));}
+  public static int getNumberOfParticles(File file) throws IOException {
+  	BufferedReader br = new BufferedReader(new FileReader(file));
+  	try {
+  		return getNumberOfParticles(br);
+  	} finally {
+  		br.close();
+  	}
+  }
   
   /**
    * Returns true (2D) when the first table row has six columns and false when it has seven. A
    * missing header, any other column count or a read error also gives true.
    */
   public boolean getDimension(String fname) {
+  	BufferedReader br = null;
   	try {
-  		BufferedReader br = null;
   		br = new BufferedReader(new FileReader(fname));
   		String str = br.readLine();
   		while (str!= null) {
@@ -76,7 +83,11 @@ public class ParticleTrackReader {
   		} else if (stk.countTokens() == 7) {
 			return false;
   		}
-  	} catch(Exception exp) { exp.printStackTrace(); } 
+  	} catch(Exception exp) { exp.printStackTrace(); } finally {
+  		if (br != null) {
+  			try { br.close(); } catch (IOException e) { e.printStackTrace(); }
+  		}
+  	}
   	return true;
   }
 
@@ -119,8 +130,9 @@ public class ParticleTrackReader {
 
   public static int[] getParticlesIndex(String sd) {
   	Vector vec = new Vector();
+  	BufferedReader br = null;
   	try {
-  		BufferedReader br = new BufferedReader(new FileReader(new File(sd)));
+  		br = new BufferedReader(new FileReader(new File(sd)));
   		String str;
   		boolean isHeader = true;
   		StringTokenizer stk = null;
@@ -145,6 +157,10 @@ public class ParticleTrackReader {
   		}
   	} catch(Exception exp) {
   		exp.printStackTrace();
+  	} finally {
+  		if (br != null) {
+  			try { br.close(); } catch (IOException e) { e.printStackTrace(); }
+  		}
   	}
   	System.out.println(" number of particles = " + vec.size());
   	// IDs must lie in 0..1023. Others fail here, are printed and stay unmapped. Unset entries keep
@@ -319,8 +335,9 @@ public class ParticleTrackReader {
   }
 
   public void writeTrackFile(String str) {
+  	PrintWriter pw = null;
   	try {
-  		PrintWriter pw = new PrintWriter(new FileWriter(str));
+  		pw = new PrintWriter(new FileWriter(str));
   		for (int i=0; i < _noOfParticles; i++) {
   			// Particles are numbered by slot plus one, not by file ID.
   			pw.println(" PARTICLE NO : " + (i+1));
@@ -348,6 +365,9 @@ public class ParticleTrackReader {
   		pw = null;
   	} catch(Exception exp) {
   		exp.printStackTrace();
+  	} finally {
+  		if (pw != null)
+  			pw.close();
   	}
   }
 }
