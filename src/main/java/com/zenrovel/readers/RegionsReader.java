@@ -167,14 +167,27 @@ public final class RegionsReader implements PropertyChangeListener
 	    String fileBaseURL = ffr.getBaseURLPrefix();
 
 	    intVector allFileContents = null;
+	    boolean coordList = (cmdName.equals("LOCA") || cmdName.equals("SELE")) &&
+		ffr.exist("COOR") > 0 && ffr.exist("LIST") > 0;
 	    // A missing or unreadable file only prints a warning. gotFileAllFromFile stays false, so
 	    // the inline numbers are used instead.
 	    if (null != allFileName)
 	    {
 		if (doesFileExist(fileBaseURL, allFileName))
 		{
-		    allFileContents = getIntVectorFromFile(fileBaseURL,
-		    				allFileName);
+		    try
+		    {
+			allFileContents = getIntVectorFromFile(fileBaseURL,
+						allFileName);
+		    }
+		    catch (AcrException ae)
+		    {
+			// A coordinate list is read again as doubles further on.
+			if (!coordList)
+			{
+			    throw ae;
+			}
+		    }
 
 		    gotFileAllFromFile = true;
 		}
@@ -1093,12 +1106,14 @@ public final class RegionsReader implements PropertyChangeListener
 	    }
 	    catch (NumberFormatException nfe)
 	    {
+		lnr.close();
 		throw new AcrException("Error reading file: " + path +
 		    " Bad number format at line: " +
 		    (1 + lnr.getLineNumber()));
 	    }
 	    catch (Throwable t)
 	    {
+		lnr.close();
 		throw new AcrException("Error reading file: " + path +
 		    " at line: " + (1 + lnr.getLineNumber()));
 	    }
@@ -1147,16 +1162,19 @@ public final class RegionsReader implements PropertyChangeListener
 	    try
 	    {
 		// A token parseDouble rejects raises AcrException naming the file and line.
-		dv.append(Double.parseDouble(stok.sval.trim()));
+		dv.append(Double.parseDouble(stok.sval.trim().replace('D', 'E')
+		    .replace('d', 'e').replace('G', 'E').replace('g', 'e')));
 	    }
 	    catch (NumberFormatException nfe)
 	    {
+		lnr.close();
 		throw new AcrException("Error reading file: " + path +
 		    " Bad number format at line: " +
 		    (1 + lnr.getLineNumber()));
 	    }
 	    catch (Throwable t)
 	    {
+		lnr.close();
 		throw new AcrException("Error reading file: " + path +
 		    " at line: " + (1 + lnr.getLineNumber()));
 	    }
