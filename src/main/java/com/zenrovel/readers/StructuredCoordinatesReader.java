@@ -364,7 +364,7 @@ public final class StructuredCoordinatesReader
 		double zval = 0.0f;
 		int ic = -1;
 		int stoken = -2;
-		int max = _nverts / _Ndim;
+		int max = _nverts - 1;
 
 		try
 		{
