@@ -71,7 +71,7 @@ public final class UserMindReader
   {
     boolean Res = true;			// overall success flag
 
-    if (idim == _dim) Res = false;
+    if (idim != _dim) Res = false;
     // A structured grid is only consistent with type 0.
     if (_istr == 0 && itype != 0) Res = false;
 
