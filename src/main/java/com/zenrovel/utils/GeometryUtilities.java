@@ -108,9 +108,9 @@ public class GeometryUtilities  {
     double centre_3 = d_A*(xC-xB) + d_B*(xA-xC) + d_C*(xB-xA);
 
     // centre needs at least three entries; it is filled in and returned.
-    centre[0] = 2.0*(centre_2) / D;
-    centre[1] = 2.0*(centre_3) / D;
-    centre[2] = (double)(2.0/D * Math.sqrt(0.25*centre_1*D + centre_2*centre_2 + centre_3*centre_3));
+    centre[0] = 0.5*(centre_2) / D;
+    centre[1] = 0.5*(centre_3) / D;
+    centre[2] = (double)(0.5/Math.abs(D) * Math.sqrt(4.0*centre_1*D + centre_2*centre_2 + centre_3*centre_3));
 	
     return centre;
   }
@@ -905,7 +905,7 @@ public class GeometryUtilities  {
     
     double weight = 0;
     for(int i = 0; i < b.length; i++) {
-      weight = weight + S[b.length-2][i]*_x[i];
+      weight = weight + S[b.length-1][i]*_x[i];
     }
     
     for(int i = 0; i < b.length; i++) {
