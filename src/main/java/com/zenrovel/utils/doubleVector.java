@@ -211,8 +211,8 @@ public final class doubleVector
 
    public void sort(int from, int to)
    {
-     int start = Math.min(from, 0);
-     int end   = Math.max(to, _count - 1);
+     int start = Math.max(from, 0);
+     int end   = Math.min(to, _count);
      Arrays.sort(this._data, start, end);
    }
 }
