@@ -87,7 +87,7 @@ public final class AcrCanvas2D extends JPanel implements MouseListener,
 			return _p.print( g2, pformat, page, _afView );
 		}
 
-		return -1;
+		return NO_SUCH_PAGE;
 	}//end print method
 	
 	//new transformation implementation
