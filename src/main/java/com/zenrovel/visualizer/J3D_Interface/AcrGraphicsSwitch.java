@@ -30,7 +30,6 @@ public class AcrGraphicsSwitch extends Switch
 		setCapability( ALLOW_CHILDREN_EXTEND );
 		setCapability( ALLOW_CHILDREN_READ );
 		setCapability( ALLOW_CHILDREN_WRITE );
-		setCapability( -3 );
 		
 	}//end constructor
 	
@@ -45,7 +44,6 @@ public class AcrGraphicsSwitch extends Switch
 		///////////////////////////////////////////////////////
 		setCapability( ALLOW_SWITCH_READ );
 		setCapability( ALLOW_SWITCH_WRITE );
-		setCapability( -3 );
 		
 		///////////////////////////////////////////////////////
 		//
@@ -70,7 +68,6 @@ public class AcrGraphicsSwitch extends Switch
 		///////////////////////////////////////////////////////
 		setCapability( ALLOW_SWITCH_READ );
 		setCapability( ALLOW_SWITCH_WRITE );
-		setCapability( -3 );
 		
 		///////////////////////////////////////////////////////
 		//
