@@ -247,8 +247,8 @@ public final class GeometryPanelManager extends GeometryPanelManagerBase
 	private double[] getMatrixAsDoubleArray( String[] values )
 	{
 		double[] ret = new double[16];
-		// Exactly 16 values are read. A parse failure or a shorter array is printed, and the
-		// entries not yet parsed stay 0.0 in the matrix that is returned.
+		// Exactly 16 values are read. A parse failure or a shorter array throws
+		// IllegalArgumentException, so no partly filled matrix is returned.
 		try
 		{
 			for( int i=0; i<16; i++ )
@@ -258,7 +258,7 @@ public final class GeometryPanelManager extends GeometryPanelManagerBase
 		}
 		catch( Exception e )
 		{
-			e.printStackTrace();
+			throw new IllegalArgumentException( "Invalid camera settings", e );
 		}
 		return ret;
 	}//end getMatrixAsDoubleArray method
