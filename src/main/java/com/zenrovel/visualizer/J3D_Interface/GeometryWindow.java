@@ -956,11 +956,13 @@ public final class GeometryWindow extends JDialog {
     }
 
     /**
-     * Registering a painter also switches the controls to the 2D state through set2D.
+     * Registering a painter also switches the controls to the 2D state through set2D, and shows
+     * the 2D canvas; set2D alone keeps the Java3D canvas, which draws 2D datasets too.
      */
     public void register( PaintImplementer imp ) {
         _canvas2d.register(imp);
         set2D();
+        _cardLayout.show(panel1, "2D");
     }
 
     /**
