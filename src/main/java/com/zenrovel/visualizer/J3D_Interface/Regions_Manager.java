@@ -69,9 +69,9 @@ public final class Regions_Manager extends AcrGraphicsSwitch {
 				region.initGraphics();
 			}
 			
-			// The modulo uses length-1, so the last palette entry is never chosen. For example,
-			// with 8 colours, index 9 gives 9 % 7 = 2.
-			region.setRegionColor(_colors[index%(_colors.length - 1)]);
+			// The palette repeats every _colors.length regions. For example, with 8 colours,
+			// index 9 gives 9 % 8 = 1.
+			region.setRegionColor(_colors[index%_colors.length]);
 			addChild(region);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -194,7 +194,7 @@ public final class Regions_Manager extends AcrGraphicsSwitch {
 			region = (RegionNode) _regions.elementAt(i);
 			// Child 0 is the group built by getRegionShape, which initGraphics adds as the node's
 			// first child.
-			if (region.isVisible()) {
+			if (region.isVisible() && region.numChildren() > 0) {
 				((AcrGraphicsBranchGroup) region.getChild(0)).addChild(region.getBranchGroupGridLines());
 			} 
 		}
@@ -284,6 +284,7 @@ public final class Regions_Manager extends AcrGraphicsSwitch {
 		RegionNode rn;
 		int numRegions = _regions.size();
 		_visibleRegions.clear();
+		_visibility.clear();
 		for (int i = 0; i < numRegions; i++) {
 			_visibility.clear(i);
 		}
