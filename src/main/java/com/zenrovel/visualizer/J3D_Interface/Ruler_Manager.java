@@ -63,6 +63,8 @@ public final class  Ruler_Manager extends AcrGraphicsNode {
 		_xRuler.setParentTransform(tr);
 		_xRuler.initRuler();
 		
+		_rulerGroup.detach();
+		_rulerGroup.removeAllChildren();
 		_rulerGroup.addChild(attach(_xRuler));
 		addChild(_rulerGroup);
 		
