@@ -143,9 +143,11 @@ public class Text_Manager extends TransformGroup {
       text_string.setTextPosition( x, y, _width, _height );
 
       _textObjects.add( text_string );
-      // Unlike the one-argument form, the text object goes onto the switch directly, without a
-      // branch group. It is still one child per entry, so mask indices stay aligned.
-      _main_text_switch.addChild( (Text_String_Object) _textObjects.lastElement() );
+      // As in the one-argument form, the text object goes onto the switch inside a branch group.
+      // It is still one child per entry, so mask indices stay aligned.
+      AcrGraphicsBranchGroup array_bg = new AcrGraphicsBranchGroup();
+      array_bg.addChild( (Text_String_Object) _textObjects.lastElement() );
+      _main_text_switch.addChild( array_bg );
    }
 
     public void setTextColor( int index, Color colour ) {
