@@ -26,8 +26,8 @@ public class XRulerBuilder extends RulerBuilder {
 	@Override
 	public void initRuler() {
 
-		// Order matters. The labels and locations read _dataBoundingBox and the outline extremes,
-		// so setDataValues and setNormalizedRulerOutline must come first. update needs _lines,
+		// Order matters. The labels and locations read _dataBoundingBox,
+		// so setDataValues must come first. update needs _lines,
 		// which buildAll creates.
 		this.setAxisLabel();
 		this.setMarkerLabels(_dataBoundingBox[0],_dataBoundingBox[3]);
@@ -183,11 +183,11 @@ public class XRulerBuilder extends RulerBuilder {
 	 * The data bounding box might not be the same size as the gl actor bounding box*/
 	private void setMarkerLocations() {
 
-		// Positions start at the data box x but step by the normalized outline's x length, so
-		// setNormalizedRulerOutline must have run first.
-		double xposFarLeft = _dataBoundingBox[0]+this.getLengthX()*this._START_PERCENT;
-		double xposMiddle  = _dataBoundingBox[0]+this.getLengthX()*this._MID_PERCENT;
-		double xposFarRight= _dataBoundingBox[0]+this.getLengthX()*this._END_PERCENT;
+		// Positions start at the data box x and step by the data box's own x span.
+		double lengthX = _dataBoundingBox[3]-_dataBoundingBox[0];
+		double xposFarLeft = _dataBoundingBox[0]+lengthX*this._START_PERCENT;
+		double xposMiddle  = _dataBoundingBox[0]+lengthX*this._MID_PERCENT;
+		double xposFarRight= _dataBoundingBox[0]+lengthX*this._END_PERCENT;
 
 		this.set_markerLocations(new double [] { xposFarLeft,xposMiddle,xposFarRight });
 	}
