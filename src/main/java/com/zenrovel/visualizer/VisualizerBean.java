@@ -434,6 +434,8 @@ public final class VisualizerBean implements AddRegionInterface
 			_dataset.nullify() ;
 		_dataset = null ;
 		_archiveLoaded = false ;
+		_selectedRegionIndex = -1 ;
+		_selectedRegionName = null ;
 
 		if ( null != _graphics_interface ) {
 			_graphics_interface.nullify() ;
@@ -642,7 +644,7 @@ public final class VisualizerBean implements AddRegionInterface
 	   		Region region = _dataset.getRegion( i ) ;
 
 	   		File f = File.createTempFile( "temp0", ".rgn", new File( Main.getProjectDirectory() ) ) ;
-	   		region.saveDataInFile( Main.getProjectDirectory(), "temp0_" + i + ".rgn" ) ;
+	   		region.saveDataInFile( Main.getProjectDirectory(), f.getName() ) ;
 	   		readRegionsFile( f.getAbsolutePath() ) ;
 
 		}
@@ -655,6 +657,7 @@ public final class VisualizerBean implements AddRegionInterface
 		File f = File.createTempFile( "temp0", ".rgn", new File( Main.getProjectDirectory() ) ) ;
 		String filename = f.getAbsolutePath() ;
 		PrintWriter pw = new PrintWriter( new FileWriter( filename ) ) ;
+		try {
 		ArrayList allRegionNames = new ArrayList();
 		for ( int i = 0; i < numRegions; ++i ) {
 	   		Region region = tempDataSet.getRegion( i ) ;
@@ -678,7 +681,9 @@ public final class VisualizerBean implements AddRegionInterface
 
    		
    		pw.flush();
+		} finally {
    		pw.close();
+		}
    		readRegionsFile( filename ) ;
 	}
 
@@ -719,13 +724,18 @@ public final class VisualizerBean implements AddRegionInterface
 		
 		coordinatesStream = GetLineNumberReader.getLineNumberReaderFromFileOrURL( coordinatesFilename ) ;
 		coordinatesReader = new UnstructuredCoordinatesReader( dim ) ;
-		coordinatesReader.read( coordinatesStream, coordinateFormat ) ;
+		try {
+			coordinatesReader.read( coordinatesStream, coordinateFormat ) ;
+		} finally {
+			coordinatesStream.close() ;
+		}
 		coordinatesStream = null ;
 		
 		connectivitiesStream = null ;
 		connectivitiesReader = null ;
 		hybridConnectivitiesReader = null ;
 		connectivitiesStream = GetLineNumberReader.getLineNumberReaderFromFileOrURL( connectivitiesFilename ) ;
+		try {
 		// 2 selects the UnstructuredConnectivityReader and 4 the HybridConnectivityReader; any
 		// other type throws before anything is released.
 		switch ( dataType ) {
@@ -740,6 +750,9 @@ public final class VisualizerBean implements AddRegionInterface
 				break ;
 			default:
 				throw new AcrException( "Unsupported dataset type." ) ;
+		}
+		} finally {
+			connectivitiesStream.close() ;
 		}
 		connectivitiesStream = null ;
 
@@ -910,7 +923,11 @@ public final class VisualizerBean implements AddRegionInterface
 		// in place.
 		final LineNumberReader fileReader = GetLineNumberReader.getLineNumberReaderFromFileOrURL(meshFile);
 		StructuredCoordinatesReader structReader = new StructuredCoordinatesReader(probeTypeButton, meshVertical);
-		structReader.read(fileReader);
+		try {
+			structReader.read(fileReader);
+		} finally {
+			fileReader.close();
+		}
 
 		preMakeDataset();
 		_dataset = StructuredDataSet.makeDataSet(probeTypeButton, 
@@ -2329,7 +2346,12 @@ public final class VisualizerBean implements AddRegionInterface
                 .getLineNumberReaderFromFileOrURL(archivefile);
         // Parsing happens before any visibility change. If the file cannot be read or parsed, the
         // exception leaves contours, vectors, slices and streamlines as they were.
-        Archive archive = ArchiveReader.read(br);
+        Archive archive;
+        try {
+            archive = ArchiveReader.read(br);
+        } finally {
+            br.close();
+        }
 
 		// turn off the visibility of the existing arrays
         if (getContoursVisibility()) {
@@ -2398,6 +2420,7 @@ public final class VisualizerBean implements AddRegionInterface
 
         // The reader is parsed fully before any display state changes. A parse error therefore
         // leaves the current view as it was.
+        try {
         Archive archive = ArchiveReader.read(br);
 
         // turn off the visibility of the existing arrays
@@ -2417,8 +2440,10 @@ public final class VisualizerBean implements AddRegionInterface
         // Visibility is switched off before the archive is added, so no layer stays shown across
         // the switch.
         readArchive0(archive);
-        // Closed only after readArchive0 has returned.
-        br.close();
+        } finally {
+            // Closed after readArchive0 has returned, or when any step before it throws.
+            br.close();
+        }
     }
 
 	/**
@@ -4306,9 +4331,10 @@ public final class VisualizerBean implements AddRegionInterface
       int regionIndex = this.selectRegion0a(regionName);
       // make sure the select regions panel is not null
       if (null == _selectRegionsPanel) {
-        // The next line dereferences _selectRegionsPanel, so makeSelectRegionsPanel must leave it
-        // set.
-        this.makeSelectRegionsPanel();
+        // The next line dereferences _selectRegionsPanel, so the panel made here must be stored
+        // in it.
+        _selectRegionsPanel = this.makeSelectRegionsPanel();
+        _selectRegionsPanel.initPage();
       }
       _selectRegionsPanel.setSelectedRegion(regionName);
       // With a null old value, PropertyChangeSupport always fires, even if the same region is
@@ -4337,7 +4363,8 @@ public final class VisualizerBean implements AddRegionInterface
       int regionIndex = this.selectRegion0a(regionName);
       // make sure the select regions panel is not null
       if (null == _selectRegionsPanel) {
-        this.makeSelectRegionsPanel();
+        _selectRegionsPanel = this.makeSelectRegionsPanel();
+        _selectRegionsPanel.initPage();
       }
       _selectRegionsPanel.setSelectedRegion(regionName);
       // PropertyChangeSupport suppresses the event when source and regionName are both non-null
@@ -7522,7 +7549,7 @@ double r2 = Math.sqrt(x*x + y*y);
       try
       {
         //First, wait until the running script is complete.
-        while(true == isFreeFormScriptExecuting())
+        while(!claimScriptRun())
         {
           try
           {
@@ -7534,14 +7561,19 @@ double r2 = Math.sqrt(x*x + y*y);
           }
         }
         //there can only be one script running at a time, lock it.
+        try
+        {
         _shell.setStatus("Starting script execution ...");
         // The flag is static, so it is shared by every VisualizerBean, not only this one.
         synchronized(_isFreeFormScriptRunning2){ _isFreeFormScriptRunning = true;}
         readAndExecuteScript();
-        // This line is reached even when a command fails, because readAndExecuteScript and
-        // propertyChange catch their own Throwables. If it were skipped, the flag would stay set
-        // and every later script would wait forever.
+        }
+        finally
+        {
+        // This line is reached even when a command or the status update fails. If it were
+        // skipped, the flag would stay set and every later script would wait forever.
         synchronized(_isFreeFormScriptRunning2){ _isFreeFormScriptRunning = false;}
+        }
         _shell.setStatus("Done executing script.");
       }
       catch(Throwable t)
@@ -7551,6 +7583,23 @@ double r2 = Math.sqrt(x*x + y*y);
       // This is outside the try, so the reader is closed even if the wait or a status update
       // throws.
       closeSource();
+    }
+
+    /**
+     * Marks a script as running if none is, in one step under the shared lock.
+     * @return true if this script may run now
+     */
+    private boolean claimScriptRun()
+    {
+      synchronized(_isFreeFormScriptRunning2)
+      {
+        if(_isFreeFormScriptRunning)
+        {
+          return false;
+        }
+        _isFreeFormScriptRunning = true;
+        return true;
+      }
     }
 
     /**
