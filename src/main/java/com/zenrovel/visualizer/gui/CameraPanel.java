@@ -512,7 +512,7 @@ public final class CameraPanel extends BaseDialog{
 
         jScrollPane1.setViewportView(jPanel13);
 
-        jPanelCameraProperties.add(jScrollPane1, BorderLayout.SOUTH);
+        jPanelCameraProperties.add(jScrollPane1, BorderLayout.CENTER);
 
         jTabbedPane1.addTab("View Properties", null, jPanelCameraProperties, "Camera Properties");
 
@@ -597,16 +597,22 @@ public final class CameraPanel extends BaseDialog{
      */
     private void loadCameraSettingsFromFile(String fileName) {
         Properties pi=new Properties();
+        FileInputStream fis = null;
         try
         {
             // A missing or unreadable file only prints a message, and the camera settings stay as
             // they were.
-            pi.load(new FileInputStream(fileName));
+            fis = new FileInputStream(fileName);
+            pi.load(fis);
         }
         catch(IOException e)
         {
             System.err.println("Error loading camera properties file: Reason: " +e.getMessage());
             return;
+        }
+        finally
+        {
+            if(fis != null) try{ fis.close(); } catch(IOException e){}
         }
         if(_version==1){
             System.out.println(_version);
