@@ -316,6 +316,7 @@ public class CompactLoadDatasetPanel extends JPanel {
                 }
             } catch(Exception ex) {
                 ex.printStackTrace();
+                return false;
             }
         }
 
