@@ -1278,7 +1278,7 @@ final public class ContoursPanel extends BaseDialog
         if (!_initialized)
             return;
         if (!jCheckBoxLogColorMap.isSelected())
-            jCheckBoxLogColorMap.setSelected(true);
+            jCheckBoxLogColorMap.doClick();
         refreshButton.doClick();
     }//GEN-LAST:event_LogarithmicRadioButtonActionPerformed
 
