@@ -1156,7 +1156,8 @@ public final class Cursor3DPanel extends BaseDialog
             }
             else
             {
-              // In 2D the K slider keeps its previous range, and _kmax keeps its previous value.
+              // In 2D the K slider keeps its previous range, and _kmax is 1 so K clamps to the single layer.
+              _kmax = 1;
               jSlider_K.setEnabled(false);
               jTextField_K.setEnabled(false);
             }
