@@ -858,7 +858,9 @@ public final class CustomColorMapDialog extends BaseDialog {
       }//for
       // Entries read from a script are sorted by value, whatever order they were listed in.
       Collections.sort(_items);
-      fireTableRowsUpdated(0, _items.size() - 1);
+      if (_items.size() > 0) {
+        fireTableRowsInserted(0, _items.size() - 1);
+      }
     }
 
   }
