@@ -1203,12 +1203,13 @@ public final class LoadDatasetPanel extends JPanel {
       vtxFileName = null;
 
     // The dataset is made first, then the regions file is read, then the archive. Each step prints
-    // its own exception and the next one still runs.
+    // its own exception. A failed mesh or regions step ends the load and returns false.
     if (vertexFileCheckBox.isSelected()) {
       try {
         _vBean.makeDataset(dim, dataTypeIdx, personality, vtxFileName, cncFile, splitCncFile);
       } catch (Exception e) {
         e.printStackTrace();
+        return false;
       }
     }
     if (regionsFileCheckBox.isSelected()) {
@@ -1224,6 +1225,7 @@ public final class LoadDatasetPanel extends JPanel {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        return false;
       }
     }
     if (solutionFileCheckBox.isSelected()) {
@@ -1235,8 +1237,8 @@ public final class LoadDatasetPanel extends JPanel {
       }
     }
 
-    // Load errors are not reported to the caller. Once checkTextFields passes, this method always
-    // clears the file names and returns true.
+    // Archive load errors are not reported to the caller. Once the mesh and regions steps succeed,
+    // this method clears the file names and returns true.
     clearAllFields();
     return true;
   }
@@ -1380,7 +1382,7 @@ public final class LoadDatasetPanel extends JPanel {
         throw new AcrException("ERROR: loading solution: no file specified.");
       this.solutionFileTextField.setText(files[0]);
       // The solution branch bypasses apply and doLoad and reads the archive directly. The "ADD "
-      // keyword turns setTime off. Any Throwable is printed and not rethrown.
+      // keyword turns setTime off. Any Throwable is printed and reported as an AcrException.
       boolean setTime = true;
       if (rdr.exist("ADD ") > 0)
         setTime = false;
@@ -1388,6 +1390,7 @@ public final class LoadDatasetPanel extends JPanel {
         _vBean.readArchive2(solutionFileTextField.getText().trim(), setTime);
       } catch (Throwable t) {
         t.printStackTrace();
+        throw new AcrException("ERROR: loading solution: " + t);
       }
     } else {
       // Unrecognised keywords are only reported on stderr. The fields are still cleared below.
