@@ -989,8 +989,8 @@ public class LoadFromDataSetDialog extends acrDialog {
 
   /**
    * Validates the fields, builds the dataset, then reads regions and the solution in that order,
-   * and saves. Returns false when validation, dataset creation or the archive read fails; the
-   * Finish handler then leaves the dialog open.
+   * and saves. Returns false when validation, dataset creation, the regions read or the archive
+   * read fails; the Finish handler then leaves the dialog open.
    */
   public boolean doLoad()
   {
@@ -1089,13 +1089,17 @@ public class LoadFromDataSetDialog extends acrDialog {
       catch (Exception fe)
       {
         fe.printStackTrace();
+        String msg = "The dataset could not be loaded from the selected files.";
+        String title = DIALOG_TITLE;
+        int messageType = JOptionPane.ERROR_MESSAGE;
+        JOptionPane.showMessageDialog(this, msg, title, messageType);
         return false;
       }
     }
 
     // The regions path is passed untrimmed. A failure while reading regions or writing its locate
-    // commands is only printed; loading goes on and can still return true. Each locate command is
-    // written under "GSP" in array order, and a null array writes nothing.
+    // commands is printed and shown, and doLoad returns false before the solution step. Each
+    // locate command is written under "GSP" in array order, and a null array writes nothing.
     if (regionsFileCheckBox.isSelected())
     {
       String rPath = regionsFileTextField.getText();
@@ -1114,6 +1118,11 @@ public class LoadFromDataSetDialog extends acrDialog {
       catch (Exception fie)
       {
         fie.printStackTrace();
+        String msg = "The regions file could not be loaded.";
+        String title = DIALOG_TITLE;
+        int messageType = JOptionPane.ERROR_MESSAGE;
+        JOptionPane.showMessageDialog(this, msg, title, messageType);
+        return false;
       }
     }
 
