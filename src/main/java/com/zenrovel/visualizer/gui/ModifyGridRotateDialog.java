@@ -21,6 +21,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -195,12 +196,14 @@ public final class ModifyGridRotateDialog extends JDialog {
     }
 
     private void visualizer_gui_ModifyGridRotateDialog_applyButtonActionPerformed(ActionEvent e) {
-        // Every failure, including an angle that is not a number, is only printed to standard
-        // error. The user sees no message and the dialog stays open.
+        // Every failure, including an angle that is not a number, is printed to standard
+        // error and shown to the user in a message box. The dialog stays open.
         try {
             doApply();
         } catch (Throwable tr) {
             System.err.println("Error Modifying Grid: Rotate: " + tr.getMessage());
+            JOptionPane.showMessageDialog(this, "Error Modifying Grid: Rotate: " + tr.getMessage(),
+                    "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
