@@ -112,7 +112,7 @@ public final class RotateDialog extends BaseDialog
         jTextFieldZIncrement = new JTextField();
         GridBagConstraints gridBagConstraints;
 
-        setTitle( "Domain Aspect Ratio" );
+        setTitle( "Rotate Domain" );
         addWindowListener( new WindowAdapter()
         {
             @Override
