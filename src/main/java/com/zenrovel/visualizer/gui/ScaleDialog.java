@@ -422,7 +422,7 @@ public final class ScaleDialog extends BaseDialog
 		// Only a focused slider, meaning one the user is moving, writes back to its text field.
 		// Without this guard, typing 2 would set the slider to 3 and then replace the text with
 		// 10^0.3, about 1.995.
-		if (jSliderZ.hasFocus())
+		if (jSliderZ.hasFocus() && !updatingSliders)
 		{
 			int s = jSliderZ.getValue();
 			double xd = slider2text(s);
@@ -435,7 +435,7 @@ public final class ScaleDialog extends BaseDialog
 
 	private void jSliderYStateChanged (ChangeEvent evt)
 	{// GEN-FIRST:event_jSliderYStateChanged
-		if (jSliderY.hasFocus())
+		if (jSliderY.hasFocus() && !updatingSliders)
 		{
 			int s = jSliderY.getValue();
 			double xd = slider2text(s);
@@ -446,7 +446,7 @@ public final class ScaleDialog extends BaseDialog
 
 	private void jSliderXStateChanged (ChangeEvent evt)
 	{// GEN-FIRST:event_jSliderXStateChanged
-		if (jSliderX.hasFocus())
+		if (jSliderX.hasFocus() && !updatingSliders)
 		{
 			int s = jSliderX.getValue();
 			double xd = slider2text(s);
@@ -529,6 +529,9 @@ public final class ScaleDialog extends BaseDialog
 		}		
 	}
 	
+	/** True while setScaleWithUpdate moves the sliders, so their listeners leave text and bean alone. */
+	private boolean updatingSliders = false;
+
 	/**
 	 * The text fields get the full-precision value rather than the formatted one, and the bean is
 	 * set before the sliders move.
@@ -541,8 +544,9 @@ public final class ScaleDialog extends BaseDialog
 			jTextFieldY.setText(""+y);
 			jTextFieldZ.setText(""+z);
 			_vBean.setScale2(x,y,z);		
-			// Marking the sliders as adjusting keeps a focused slider's listener from calling
-			// setScale again. The bean was already updated above.
+			// Marking the sliders as updating keeps a focused slider's listener from rewriting the
+			// text or calling setScale again. The bean was already updated above.
+			updatingSliders = true;
 			jSliderX.setValueIsAdjusting(true);
 			jSliderY.setValueIsAdjusting(true);
 			jSliderZ.setValueIsAdjusting(true);
@@ -555,6 +559,7 @@ public final class ScaleDialog extends BaseDialog
 			jSliderX.setValueIsAdjusting(false);
 			jSliderY.setValueIsAdjusting(false);
 			jSliderZ.setValueIsAdjusting(false);		
+			updatingSliders = false;
 		}
 		catch (Throwable e)
 		{
