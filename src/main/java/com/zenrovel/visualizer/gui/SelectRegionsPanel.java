@@ -128,7 +128,7 @@ public final class SelectRegionsPanel extends BaseDialog
 		        // that _initialized is still set below.
 		        if( selRegInd > -1 && selRegInd < nRegs )
 		        {
-		            this.setSelectedRegion( this._vBean.getSelectedRegionName() );
+		            SwingUtilities.invokeLater( new SetSelectedItem( this._vBean.getSelectedRegionName() ) );
 		        }
             } catch(Exception e){}
 		
@@ -590,6 +590,8 @@ public final class SelectRegionsPanel extends BaseDialog
 	    // why the flag above is set first.
 	    regionsCBox.getModel().setSelectedItem( _name );
 	
+	    _disableColorComboBoxUpdate = true;
+	
 	    try 
 	    {
 		// The type field and color are refreshed even though the bean is not re-selected; failures
@@ -600,6 +602,8 @@ public final class SelectRegionsPanel extends BaseDialog
 			findIndexOfColor( _vBean.getRegionColor( _name )) );
 	    }
 	    catch(Exception e) {}
+            
+	    _disableColorComboBoxUpdate = false;
             
             // update regions visibility table
             _regionsVisibilityModel.updateRegionsVisibility( _vBean );
@@ -756,7 +760,7 @@ public final class SelectRegionsPanel extends BaseDialog
             _visibility.clear();
             
             if( size > 0 )
-                fireTableRowsDeleted( 0, size );
+                fireTableRowsDeleted( 0, size - 1 );
         }
         
         public void addRegion( String name, boolean visibility )
