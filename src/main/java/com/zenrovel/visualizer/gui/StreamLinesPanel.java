@@ -1510,6 +1510,12 @@ public final class StreamLinesPanel extends BaseDialog
         catch(Throwable ex)
         {
             ex.printStackTrace();
+
+            JOptionPane.showMessageDialog(
+                null,
+                ex.getMessage(),
+                "Error..",
+                JOptionPane.ERROR_MESSAGE);
         }
     } // end refreshStreamlineProperties
 
