@@ -99,6 +99,7 @@ public final class TextDialog extends BaseDialog
 	  {
 	     JOptionPane.showMessageDialog(null,"X and Y values should be in between  0 and 1 ");
 	    jTextFieldXValue.requestFocus();
+	    return false;
 	  }
         
 	_fontName   = jComboBoxFontName.getSelectedItem().toString();
@@ -504,11 +505,21 @@ public final class TextDialog extends BaseDialog
     {
        
       int index       = jComboBox1.getSelectedIndex();
+      if (index < 0)
+        return;
       _fontName       = jComboBoxFontName.getSelectedItem().toString();
       _fontType       = jComboBoxFontType.getSelectedIndex();
+      try
+        {
       _fontSize       = Integer.parseInt(jTextFieldFontSize.getText());
       _x              = Double.parseDouble(jTextFieldXValue.getText());
       _y              = Double.parseDouble(jTextFieldYValue.getText());
+        }
+      catch(NumberFormatException nfe)
+        {
+          JOptionPane.showMessageDialog(null,"Please enter proper numeric values. Number Format Exception");
+          return;
+        }
       _text           = jTextFieldTextCommand.getText();
       
       
@@ -540,9 +551,15 @@ public final class TextDialog extends BaseDialog
 	    _vBean.setTextItalics(index,false);
           }
          if(jComboBoxFontType.getSelectedIndex() == 1)
-	   _vBean.setTextItalics(index,true);
+          {
+	    _vBean.setTextBold(index,false);
+	    _vBean.setTextItalics(index,true);
+          }
          if(jComboBoxFontType.getSelectedIndex() == 2)
-	   _vBean.setTextBold(index,true);
+          {
+	    _vBean.setTextItalics(index,false);
+	    _vBean.setTextBold(index,true);
+          }
          if(jComboBoxFontType.getSelectedIndex() == 3)
           {
 	    _vBean.setTextBold(index,true);
@@ -671,7 +688,7 @@ public final class TextDialog extends BaseDialog
     	    if( mins < 10)
       	    s += "0" + mins + " : ";
     	    else
-      	    s += mins + ": ";
+      	    s += mins + " : ";
 
     	    if ( secs < 10 )
       	    s += "0" + secs;
