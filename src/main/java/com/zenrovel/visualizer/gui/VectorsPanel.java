@@ -997,7 +997,10 @@ public final class VectorsPanel extends BaseDialog
         scalingTField.setText(vals.get(0)+"");
       }
       else
+      {
         _vBean.setVectorScaleFactor(1.0);
+        scalingTField.setText(1.0+"");
+      }
 
       apply(); //make change
     }
