@@ -657,8 +657,11 @@ private void initComponents()//GEN-BEGIN:initComponents
     doubleVector defData = new doubleVector();
 
     regionName = regionNameText.getText().trim();
-    // The boolean result of the validation is not used here.
-    validateRegionName(regionName, true, this);
+    // Nothing is created when the name fails validation.
+    if (!validateRegionName(regionName, true, this))
+    {
+      return;
+    }
 
     // Any parse failure, and the IJK-on-unstructured error thrown below, lands in the single
     // catch. The catch shows one generic message.
@@ -713,6 +716,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     {
       showErrorMessage("Enter  ALL INPUT Values");
       ex.printStackTrace();
+      return;
     }
 
     if (field5CBox.isSelected())
