@@ -268,7 +268,6 @@ public class ListOfVerticesDialog extends acrDialog
                 .setBorder(new TitledBorder(new EtchedBorder(), " Vertex Sequence  ", TitledBorder.LEFT, TitledBorder.TOP));
         SequencePanel.setPreferredSize(new Dimension(237, 83));
         sequenceRadioButton.setText("SEQUence");
-        OptionGroup.add(sequenceRadioButton);
         sequenceRadioButton.setName("sequenceRadioButton");
         VerticesGroup.add(sequenceRadioButton);
         sequenceRadioButton.addActionListener(new ActionListener()
@@ -363,7 +362,6 @@ public class ListOfVerticesDialog extends acrDialog
         VerticesPanel.setBorder(new TitledBorder(new EtchedBorder(), " Enter Vertices ", TitledBorder.LEFT, TitledBorder.TOP));
         verticesRadioButton.setSelected(true);
         verticesRadioButton.setText("Vertices");
-        OptionGroup.add(verticesRadioButton);
         verticesRadioButton.setName("verticesRadioButton");
         VerticesGroup.add(verticesRadioButton);
         verticesRadioButton.addActionListener(new ActionListener()
@@ -401,7 +399,6 @@ public class ListOfVerticesDialog extends acrDialog
         VerticesPanel.add(exampleLabel, gridBagConstraints9);
 
         fileNameRadioButton.setText("FileName");
-        OptionGroup.add(fileNameRadioButton);
         fileNameRadioButton.setName("fileNameRadioButton");
         VerticesGroup.add(fileNameRadioButton);
         fileNameRadioButton.addActionListener(new ActionListener()
@@ -463,7 +460,6 @@ public class ListOfVerticesDialog extends acrDialog
                 .setBorder(new TitledBorder(new EtchedBorder(), " Select Boundary Faces if ", TitledBorder.LEFT, TitledBorder.TOP));
         allVertexRButton.setSelected(true);
         allVertexRButton.setText("All Vertices Match");
-        VerticesGroup.add(allVertexRButton);
         allVertexRButton.setName("allVertexRButton");
         OptionGroup.add(allVertexRButton);
 
@@ -475,7 +471,6 @@ public class ListOfVerticesDialog extends acrDialog
         OptionsPanel.add(allVertexRButton, gridBagConstraints50);
 
         oneVertexRButton.setText("Any Vertex Matches");
-        VerticesGroup.add(oneVertexRButton);
         oneVertexRButton.setName("oneVertexRButton");
         OptionGroup.add(oneVertexRButton);
 
@@ -488,7 +483,6 @@ public class ListOfVerticesDialog extends acrDialog
         OptionsPanel.add(oneVertexRButton, gridBagConstraints51);
 
         twoVertexRButton.setText("Two Vertices Match");
-        VerticesGroup.add(twoVertexRButton);
         twoVertexRButton.setName("twoVertexRButton");
         OptionGroup.add(twoVertexRButton);
 
@@ -501,7 +495,6 @@ public class ListOfVerticesDialog extends acrDialog
         OptionsPanel.add(twoVertexRButton, gridBagConstraints52);
 
         threeVertexRButton.setText("Three Vertices Match");
-        VerticesGroup.add(threeVertexRButton);
         threeVertexRButton.setName("threeVertexRButton");
         OptionGroup.add(threeVertexRButton);
 
@@ -514,7 +507,6 @@ public class ListOfVerticesDialog extends acrDialog
         OptionsPanel.add(threeVertexRButton, gridBagConstraints53);
 
         fourVertexRButton.setText("Four Vertices Match");
-        VerticesGroup.add(fourVertexRButton);
         fourVertexRButton.setName("fourVertexRButton");
         OptionGroup.add(fourVertexRButton);
 
