@@ -479,6 +479,7 @@ public class MatchedSurfaceRegionDialog extends acrDialog {
                  catch (Exception e) {
                 showErrorMessage(e.getMessage());
                 e.printStackTrace();
+                return;
                 }
 
         String rN = regionText.getText().trim();
