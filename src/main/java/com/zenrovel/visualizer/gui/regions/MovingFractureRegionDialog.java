@@ -628,8 +628,12 @@ public class MovingFractureRegionDialog extends acrDialog
         CommandPanel _commandPanel = _bean.getCommandPanel();
         String pointNumber = "";
         String otherCommand = "";
-        // Expects an item to be selected in the region combo box, since getApplyToConditions trims
-        // the selected item directly.
+        // getApplyToConditions trims the selected item directly, so an empty selection stops here.
+        if (domainRegionVolumeCBox.getSelectedItem() == null)
+        {
+            showErrorMessage("Select a Moving Region/Fracture");
+            return;
+        }
         String command = "MOVE" + getApplyToConditions();
         
 
