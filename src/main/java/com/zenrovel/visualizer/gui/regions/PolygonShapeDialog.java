@@ -289,17 +289,21 @@ public class PolygonShapeDialog extends acrDialog {
         StringTokenizer stok = new StringTokenizer(params, "(,) /");
         // split the vertices into coordinate tokens and test their completeness
         while (stok.hasMoreTokens()) {
+            if (count == paramArray.length) {
+                showErrorMessage("Too many values. Enter at most " + paramArray.length + " coordinate values.");
+                return;
+            }
             paramArray[count] = stok.nextToken().trim();
             count++;
         }
-        // Only divisibility of the token count is tested here: in 3D, 24 tokens pass and 23 fail.
-        // An empty field gives a count of 0, which passes both tests.
-        if (Main.is3D() && count % 3 != 0) {
+        // In 3D exactly 24 tokens (eight triplets) are required: 24 pass and 23 fail.
+        // An empty field gives a count of 0, which fails both tests.
+        if (Main.is3D() && count != 24) {
             showErrorMessage("Insufficient Data. Enter exactly 8 vertices as (x,y,z) triplets.");
             return;
         }
         // In 2D, 6 tokens (three pairs) pass and 7 fail.
-        if (Main.is2D() && count % 2 != 0) {
+        if (Main.is2D() && (count % 2 != 0 || count < 6)) {
             showErrorMessage("Insufficient Data. Enter at least 3 vertices as (x,y) pairs.");
             return;
         }
@@ -321,11 +325,14 @@ public class PolygonShapeDialog extends acrDialog {
         } catch (AcrErrorException ex) {
             showErrorMessage(ex.getMessage());
             ex.printStackTrace();
+            return;
         } catch (NumberFormatException nfe) {
             showErrorMessage("Error creating region: Bad Number Format. Try again.");
+            return;
         } catch (Exception e) {
             showErrorMessage(e.getMessage());
             e.printStackTrace();
+            return;
         }
         
         // Each flag mirrors one radio button. Because the groups make the buttons exclusive, at
