@@ -376,7 +376,7 @@ public class RandomListCoordinateDialog extends acrDialog {
             showErrorMessage("Region Must be Specified for Selected Option");
             return;
         }
-        if (!Character.isLetter(regNameTField7.getText().charAt(0))) {
+        if (!Character.isLetter(name.charAt(0))) {
             showErrorMessage("Region Name Must Start With Letter");
             return;
         }
