@@ -470,11 +470,13 @@ public class RegionCoordinateWindowDialog extends acrDialog {
   }//GEN-END:initComponents
 
   /**
-   * Exclude disables NOT but does not clear it. That is harmless, because
-   * createButtonActionPerformed reads notCBox only inside the intersection branch.
+   * Exclude disables NOT and clears it. Unticking Exclude offers NOT again while Intersection is
+   * selected.
    */
   private void excludeCBoxActionPerformed(ActionEvent evt) {//GEN-FIRST:event_excludeCBoxActionPerformed
-    notCBox.setEnabled(false);
+    if (excludeCBox.isSelected())
+      notCBox.setSelected(false);
+    notCBox.setEnabled(!excludeCBox.isSelected() && intersectionRButton.isSelected());
   }//GEN-LAST:event_excludeCBoxActionPerformed
 
   private void unionRButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_unionRButtonActionPerformed
@@ -624,6 +626,7 @@ public class RegionCoordinateWindowDialog extends acrDialog {
     } catch (Exception e) {
       showErrorMessage(" only Double Values are allowed ");
       e.printStackTrace();
+      return;
     }
 
     // Keywords are appended in a fixed order: FIELD or BOUNDary, then INTErsection [NOT], then
@@ -640,7 +643,7 @@ public class RegionCoordinateWindowDialog extends acrDialog {
     }
 
     // Union is the case where intersectionRButton is not selected. It has no keyword of its own.
-    if (intersectionRButton.isSelected()) {
+    if (boolSelect && intersectionRButton.isSelected()) {
       boolIntersection= true;
       command+= "INTErsection ";
       if (notCBox.isSelected()) {
@@ -649,7 +652,7 @@ public class RegionCoordinateWindowDialog extends acrDialog {
       }
     }
 
-    if (excludeCBox.isSelected()) {
+    if (boolSelect && excludeCBox.isSelected()) {
       boolExclude= true;
       command+= "EXCLude ";
     }
