@@ -308,6 +308,8 @@ public class RegionFractureDialog extends acrDialog {
         }
 
         // split the vertex text into number tokens
+        sel = new String[st.countTokens()];
+        dval = new Double[sel.length];
         while (st.hasMoreTokens()) {
             sel[i] = st.nextToken().trim();
             i++;
@@ -352,7 +354,7 @@ public class RegionFractureDialog extends acrDialog {
 
             //place value in vector
             for (int k = 0; k < i; k++) {
-                dval[i] = new Double(Double.parseDouble(sel[k]));
+                dval[k] = new Double(Double.parseDouble(sel[k]));
                 // lst keeps every value in input order. A non-numeric token throws
                 // NumberFormatException, which is reported as a bad number format.
                 lst.append(Double.parseDouble(sel[k]));
