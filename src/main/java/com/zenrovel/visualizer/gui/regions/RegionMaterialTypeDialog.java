@@ -51,7 +51,8 @@ public class RegionMaterialTypeDialog extends acrDialog
     public RegionMaterialTypeDialog()
     {
     	initComponents();   
-   		jComboBoxRegions.setSelectedIndex(0);
+   		if (jComboBoxRegions.getItemCount() > 0)
+   			jComboBoxRegions.setSelectedIndex(0);
     }
 
     
@@ -390,8 +391,8 @@ public class RegionMaterialTypeDialog extends acrDialog
 	}
 	
 	private void createButtonActionPerformed(ActionEvent vt) {
-	    // Any exception while building the command is only printed. No command text is set and the
-	    // user sees no message.
+	    // Any exception while building the command is printed and shown to the user. No command
+	    // text is set.
 	    try
 	    {
 		    MaterialCommand mcommand = new MaterialCommand();
@@ -444,7 +445,7 @@ public class RegionMaterialTypeDialog extends acrDialog
    	 		mcommand.setRegion(regionName);
    	 		// The enabled check keeps a direction from being attached to a type-pair region, even
    	 		// if the checkbox was ticked before the region changed.
-   	 		if (jCheckBox1.isSelected() && jComboBoxRegionDir.isEnabled()){
+   	 		if (jCheckBox1.isSelected() && jCheckBox1.isEnabled() && jComboBoxRegionDir.isEnabled()){
    	 		    String  subRegion =(jComboBoxRegionDir.getSelectedItem()).toString();
    	 			mcommand.setSubRegion(subRegion);
    	 		}
@@ -458,6 +459,7 @@ public class RegionMaterialTypeDialog extends acrDialog
 		catch(Exception exception)
 		{
 		    exception.printStackTrace();
+		    showErrorMessage("Material command could not be created. Check the region selection and input values.");
 		}
 
 	}
@@ -466,6 +468,7 @@ public class RegionMaterialTypeDialog extends acrDialog
     private void closeDialog(java.awt.event.WindowEvent evt) 
     {
     	_regionDirectionComboBox.setEnabled(true);
+    	this.setVisible(false);
     }
 
 }
