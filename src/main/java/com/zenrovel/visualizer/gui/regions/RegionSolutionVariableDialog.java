@@ -82,6 +82,8 @@ public class RegionSolutionVariableDialog extends acrDialog {
 		}
 		catch (AcrException acre) {
 			acre.printStackTrace();
+			createButton.setEnabled(false);
+			JOptionPane.showMessageDialog(this, "The variable list could not be read.");
 			return;
 		}
 
