@@ -346,15 +346,16 @@ public class SphericalRegion3DDialog extends acrDialog {
   }
 
   /**
-   * Hides without disposing. ShapeBasedDialog makes a new instance on each ">>", so this one is
+   * Hides and disposes. ShapeBasedDialog makes a new instance on each ">>", so this one is
    * not shown again from there.
    */
   private void cancelButtonActionPerformed(ActionEvent evt) {
     this.setVisible(false);
+    this.dispose();
   }
 
   /**
-   * Closing the window disposes the dialog. Cancel only hides it.
+   * Closing the window disposes the dialog, as Cancel does.
    */
   private void closeDialog(WindowEvent evt) {
     setVisible(false);
