@@ -325,7 +325,9 @@ public class SubregionReassignmentDialog extends acrDialog{
 	        _vBean.writeCommand("GSP", cmd);
 
       } catch(AcrException ae){
+	 		Main.getShell().setStatus(ae.getMessage());
 	 		ae.printStackTrace();
+	 		return;
       }
       // Create disposes the dialog, while Cancel only hides it, so a cancelled dialog can be shown
       // again.
