@@ -411,6 +411,7 @@ public class UnionIntersectionDialog extends acrDialog {
             // they held before.
             if (NumberOfRegions < 1) return;
             DataSet ds = _vBean.getDataSet();
+            int selectedIndex = _vBean.getSelectedRegionIndex();
             reg1ComboBox.removeAllItems();
             reg2ComboBox.removeAllItems();
             // The table is rebuilt alongside the combos so both list regions in the same order as
@@ -429,8 +430,8 @@ public class UnionIntersectionDialog extends acrDialog {
             }
             // Both combos start on the bean's selected region; an index outside the item range
             // throws, and the catch below prints it with the lists already filled.
-            reg1ComboBox.setSelectedIndex(_vBean.getSelectedRegionIndex());
-            reg2ComboBox.setSelectedIndex(_vBean.getSelectedRegionIndex());
+            reg1ComboBox.setSelectedIndex(selectedIndex);
+            reg2ComboBox.setSelectedIndex(selectedIndex);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -454,10 +455,10 @@ public class UnionIntersectionDialog extends acrDialog {
         ArrayList selRegions = new ArrayList();
 
         for (int i = 0; i < cnt; i++) {
-            String regionName = (String) regionsTable.getValueAt(i, 0);
+            String regionName = (String) _regionsVisibilityModel.getValueAt(i, 0);
             // The visibility column doubles as the pick list for a union: every checked row
             // becomes an operand.
-            Boolean selected = (Boolean) regionsTable.getValueAt(i, 1);
+            Boolean selected = (Boolean) _regionsVisibilityModel.getValueAt(i, 1);
 
             System.out.println("region " + regionName + "selected : " + selected);
 
