@@ -403,9 +403,9 @@ public class GeometryUtils {
 		// Math.abs removes the dependence on vertex order.
 		double wholeVolume = Math.abs(determinant( coordinates ));
 		
-		// This cut-off is fixed, not scaled to the cell. A corner tetrahedron with edges of 0.0005
-		// has a determinant of 1.25e-10, is treated as flat, and so contains no point at all.
-		if (wholeVolume < volumeError) {
+		// Only a cell with no volume at all is treated as flat and contains no point. The sum test
+		// below is scaled to the cell, so small cells are handled too.
+		if (wholeVolume == 0.0) {
 			return false;
 			}
 		
@@ -605,8 +605,8 @@ public class GeometryUtils {
 		double [] tempInput = new double [5*3];
 		
 		// The mean of all nodes serves as a shared apex. The pieces tested against it are the end
-		// triangles 3-4-5 and 0-1-2, as tetrahedra, then the quads 3-4-1-0 and 5-4-1-2, as
-		// pyramids. The mean covers every triple in input, so input must hold exactly the six
+		// triangles 3-4-5 and 0-1-2, as tetrahedra, then the quads 3-4-1-0, 5-4-1-2 and 2-0-3-5,
+		// as pyramids. The mean covers every triple in input, so input must hold exactly the six
 		// nodes.
 		double [] centroid = calculateCentroid( input ); 
 		
@@ -726,6 +726,31 @@ public class GeometryUtils {
 			return true;
 		    }
 		
+		}
+		
+		// points form the third pyramid
+		tempInput[0] = input [6];
+		tempInput[1] = input [7];
+		tempInput[2] = input [8];
+		
+		tempInput[3] = input [0];
+		tempInput[4] = input [1];
+		tempInput[5] = input [2];
+		
+		tempInput[6] = input [9];
+		tempInput[7] = input [10];
+		tempInput[8] = input [11];
+		
+		tempInput[9 ] = input [15];
+		tempInput[10] = input [16];
+		tempInput[11] = input [17];
+		
+		tempInput[12] = centroid[0];
+		tempInput[13] = centroid[1];
+		tempInput[14] = centroid[2];
+		
+		if(pointInsidePyramid(tempInput, cmX, cmY, cmZ) == true){
+			return true;
 		}
 		return false;
 		
