@@ -722,6 +722,8 @@ public final class Acr_Vtk_Interface extends GraphicsInterfaceBase
 		if( null==_sTmp || _sTmp.length!=_nmax )
 			_sTmp = new double[_nmax];
 		vals = _sTmp;
+		if( ic > _nmax )
+			vals = new double[ic];
 		if( variable.isReal() ) {
 			// A real variable of exactly _nmax values is used through its own array and is not
 			// copied into _sTmp. A shorter one is copied and zero-padded up to _nmax.
@@ -734,11 +736,14 @@ public final class Acr_Vtk_Interface extends GraphicsInterfaceBase
 					vals[i]= 0.0 ;
 			}
 		}
-		else
+		else {
 			for( i=0 ; i<ic ; i++ )
 				vals[i]=variable.getInt(i);
-		// vals is either _sTmp (length _nmax) or the variable's own array. This check rejects an
-		// array whose length differs from what the dataset requires.
+			for( i=ic ; i<_nmax ; i++ )
+				vals[i]= 0.0 ;
+		}
+		// vals is either _sTmp (length _nmax), a longer array or the variable's own array. This check
+		// rejects an array whose length differs from what the dataset requires.
 		ic = vals.length;
 
 		if (ic != _nmax){
@@ -1256,10 +1261,10 @@ public final class Acr_Vtk_Interface extends GraphicsInterfaceBase
 	}
 
 	public void setStreamlineColorConstant(Color color){
-		// Components are divided by 256. For example, 255 becomes about 0.996 and 0 stays 0.
-		float r = ((float) color.getRed())/256.0F;
-		float g = ((float) color.getGreen())/256.0F;
-		float b = ((float) color.getBlue())/256.0F;
+		// Components are divided by 255. For example, 255 becomes 1.0 and 0 stays 0.
+		float r = ((float) color.getRed())/255.0F;
+		float g = ((float) color.getGreen())/255.0F;
+		float b = ((float) color.getBlue())/255.0F;
 		setStreamlineColorConstant(r,g,b);
 	}
 
@@ -1943,12 +1948,14 @@ public void prepareGeometryPanelAfterPrinting(){
 
 	panel_manager.addActor(_mesh_manager.getOutlineActor());
 	panel_manager.addActor(_cursor3D_manager.getActor());
+	_text_manager.addAllActors(panel_manager);
 
 	if(_vBean.isArchiveLoaded()){
 		// contours and scalar threshold
 		panel_manager.addActor(_contour_manager.getSurfaceActor());
 		panel_manager.addActor(_contour_manager.getWireActor());
 		panel_manager.addActor(_contour_manager.getFloodActor());
+		panel_manager.addActor(_contour_manager.getDomainFloodActor());
 
 		panel_manager.addActor2D(_contour_manager.getScalarBar());
 
