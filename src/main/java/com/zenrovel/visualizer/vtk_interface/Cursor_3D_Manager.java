@@ -222,11 +222,11 @@ public final class Cursor_3D_Manager {
    * @param coordsV x, y, and z coordinates in camera (view) world
    */
   public void moveToView(double[] coordsV) throws AcrException {
-    // getting cursor position in model world
+    // getting cursor position in transformed world
     double[] x = _geometryPanelManager.ViewToWorld(coordsV);
-    // The converted point is treated as model coordinates, so the user transform is applied again
-    // inside moveTo.
-    moveTo(x);
+    // The converted point is in the user-transformed world, so moveToTransformed maps it back to
+    // model coordinates.
+    moveToTransformed(x);
   }
 
   // Used by all move functions to display the cursor and update the info panel.
@@ -295,11 +295,11 @@ public final class Cursor_3D_Manager {
 
   /*Get the current camera (view) world position of the cursor*/
   public double[] getViewXYZ() {
-    // The fourth element stays 0 and only x, y and z are filled from the model position.
+    // The fourth element stays 0 and only x, y and z are filled from the transformed position.
     double[] xyz_vec = new double[4];
-    xyz_vec[0] = _x[0];
-    xyz_vec[1] = _x[1];
-    xyz_vec[2] = _x[2];
+    xyz_vec[0] = _xT[0];
+    xyz_vec[1] = _xT[1];
+    xyz_vec[2] = _xT[2];
     return _geometryPanelManager.WorldToView(xyz_vec);
   }
 
