@@ -62,7 +62,7 @@ public final class GeometryPanel3 extends javax.swing.JDialog {
             t.printStackTrace();
         }
         
-        panelCenter.add(_canvas);  // put the canvas into the panel at the center of the Frame
+        if (null != _canvas) panelCenter.add(_canvas);  // put the canvas into the panel at the center of the Frame
         // Packing again after the canvas is added makes the dialog size include the canvas. The
         // dialog starts hidden until it is shown elsewhere.
         pack();
@@ -698,7 +698,7 @@ public final class GeometryPanel3 extends javax.swing.JDialog {
      */
     public void paint(Graphics g) {
 	super.paint(g);
-        _canvas.paint(g);
+        if (null != _canvas) _canvas.paint(g);
     }
     
     /**
