@@ -368,7 +368,7 @@ public final class Mesh_Manager
             _outlinePoints.InsertPoint(vertex[0], llx, lly, urz);
             _outlinePoints.InsertPoint(vertex[1], urx, lly, urz);
             _outlineScalars.InsertScalar(vertex[0], v0);
-            _outlineScalars.InsertScalar(vertex[1], v1);
+            _outlineScalars.InsertScalar(vertex[1], v0);
 
             // line
             vertex[0] = pointId++;
