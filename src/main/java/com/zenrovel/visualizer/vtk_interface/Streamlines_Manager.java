@@ -330,8 +330,11 @@ public final class Streamlines_Manager
      */
     public void setVtkPointSet(final vtkPointSet dSet) throws AcrException
     {
-        // Only stores the dataset; it reaches the filter when defaultInit finds no input set yet.
+        // Stores the dataset; if the filter already has an input, the new dataset replaces it,
+        // otherwise it reaches the filter when defaultInit finds no input set yet.
         _dSet = dSet;
+        if(null != _streamLines.GetInput())
+            _streamLines.SetInput(_dSet);
     }
 
     //==================================================================
