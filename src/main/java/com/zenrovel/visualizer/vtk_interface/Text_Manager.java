@@ -88,7 +88,11 @@ public final class Text_Manager
      * @param b  TRUE means display the string
      */
     public void setTextVisible(int i, boolean b)
-    {getTO(i).setVisibility(b);}
+    {
+        getTO(i).setVisibility(b);
+        if(!_isTextVisible)
+            getTO(i).TextActor.SetVisibility(0);
+    }
 
     /**
      * Determine whether all the strings together should be displayed.
