@@ -28,8 +28,11 @@ public final class ArchiveWriter {
     public static void writeCompact(final Archive a, final String filename)
             throws AcrException, IOException {
         PrintWriter output = new PrintWriter(new FileWriter(filename));
-        ArchiveWriter.writeCompact(a, output);
-        output.close();
+        try {
+            ArchiveWriter.writeCompact(a, output);
+        } finally {
+            output.close();
+        }
         output = null;
     }
 
@@ -61,8 +64,11 @@ public final class ArchiveWriter {
     public static void write(final Archive a, final String filename)
             throws AcrException, IOException {
         PrintWriter output = new PrintWriter(new FileWriter(filename));
-        ArchiveWriter.write(a, output);
-        output.close();
+        try {
+            ArchiveWriter.write(a, output);
+        } finally {
+            output.close();
+        }
         output = null;
     }
 
