@@ -50,6 +50,7 @@ public final class FluentWriter extends JFrame {
         // The ".msh" extension is always appended, and FileWriter replaces any existing file of
         // that name.
         PrintWriter outputStream = new PrintWriter(new BufferedWriter(new FileWriter(fileName + ".msh")));
+        try {
 
         outputStream.println("(0 Exported Fluent mesh file from CFD-Studio)");
         outputStream.println();
@@ -240,8 +241,9 @@ public final class FluentWriter extends JFrame {
                 }
             }
             int inn = 0;
-            // The remainder zone always ends at NFLD. For example, NFLD = 100 and a 40-cell group
-            // give zones 1..28 and 29..64 in hex.
+            // The remainder zone, written only when cells are left over, ends at NFLD. For example,
+            // NFLD = 100 and a 40-cell group give zones 1..28 and 29..64 in hex.
+            if (iend < NFLD) {
             nnn = NFLD - iend;
             iacum = iend;
             iacum++;
@@ -282,6 +284,7 @@ public final class FluentWriter extends JFrame {
                 outputStream.println();
                 outputStream.print("))");
                 outputStream.println();
+            }
             }
         }
 
@@ -390,6 +393,13 @@ public final class FluentWriter extends JFrame {
             }
         }
 
+        // Face lines need the written position of each dataset cell.
+        int[] cellPos = new int[NFLD];
+        for (int i = 0; i < NFLD; i++) {
+            cellPos[cmap[i]] = i;
+        }
+        cmap = cellPos;
+
         /**
          *
          * Write link information
@@ -459,14 +469,10 @@ public final class FluentWriter extends JFrame {
                     int lx = l2cx[n1a];
                     int l1 = link1[n1a];
                     int l2b = link2[n1a];
-                    // A missing neighbour (-1) is replaced by 0 before indexing cmap.
-                    if (l2b == -1) {
-                        l2b = 0;
-                    }
                     int cellId1 = cmap[l1];
-                    // A neighbour index at or past NFLD becomes -1, which is written as cell 0 in
-                    // the file.
-                    int cellId2 = l2b >= NFLD ? -1 : cmap[l2b];
+                    // A missing neighbour (-1), or a neighbour index at or past NFLD, becomes -1,
+                    // which is written as cell 0 in the file.
+                    int cellId2 = (l2b == -1 || l2b >= NFLD) ? -1 : cmap[l2b];
 
                     outputStream.print(lx + " ");
                     boolean isAsymetric = false;
@@ -531,11 +537,8 @@ public final class FluentWriter extends JFrame {
                         int lx = l2cx[n1a];
                         int l1 = link1[n1a];
                         int l2b = link2[n1a];
-                        if (l2b == -1) {
-                            l2b = 0;
-                        }
                         int cellId1 = cmap[l1];
-                        int cellId2 = l2b >= NFLD ? -1 : cmap[l2b];
+                        int cellId2 = (l2b == -1 || l2b >= NFLD) ? -1 : cmap[l2b];
 
                         outputStream.print(lx + " ");
                         boolean isAsymetric = false;
@@ -579,11 +582,8 @@ public final class FluentWriter extends JFrame {
                     int lx = l2cx[n1a];
                     int l1 = link1[n1a];
                     int l2b = link2[n1a];
-                    if (l2b == -1) {
-                        l2b = 0;
-                    }
                     int cellId1 = cmap[l1];
-                    int cellId2 = l2b >= NFLD ? -1 : cmap[l2b];
+                    int cellId2 = (l2b == -1 || l2b >= NFLD) ? -1 : cmap[l2b];
                     outputStream.print(lx + " ");
                     boolean isAsymetric = false;
                     boolean value = FluentWriter.checkOrientationOfL2VT(n1a, l1, l2b);
@@ -610,12 +610,13 @@ public final class FluentWriter extends JFrame {
             outputStream.println("))");
         }
 
-        // The buffer is flushed and the stream closed only on this path. The early returns after
-        // an overlap skip both steps.
+        // The buffer is flushed only on this path. The stream is closed on every path, including
+        // the early returns after an overlap.
         outputStream.flush();
-        outputStream.close();
-        outputStream = null;
         System.out.println("Grid is writen successfully.");
+        } finally {
+            outputStream.close();
+        }
 
     }
 
