@@ -47,5 +47,7 @@ public final class HybridUnstructuredMeshWriter extends UnstructuredMeshWriter
 		}
 		out.flush();
 		out.close();
+		if(out.checkError())
+			throw new IOException("HybridUnstructuredMeshWriter: writeHYB: Error writing "+theURL+".hyb");
 	}
 }
