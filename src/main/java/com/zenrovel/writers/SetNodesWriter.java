@@ -28,6 +28,8 @@ public final class SetNodesWriter
 			throw new AcrException("SetNodesWriter: write: no solution.");
 		FieldRecord fr = a.getFieldRecord(a.getNumberOfFieldRecords() - 1);
 		PrintWriter commands = new PrintWriter(new BufferedWriter(new FileWriter(commandsFile)));
+		try
+		{
 		for (int i = 0; i < fr.getNumberOfVariables(); i++)
 		{
 			Variable v = fr.getVariable(i);
@@ -39,6 +41,10 @@ public final class SetNodesWriter
 			values.close();
 			commands.println("SET NODE " + name + " file '" + name + ".nod'");
 		}
-		commands.close();
+		}
+		finally
+		{
+			commands.close();
+		}
 	}
 }
