@@ -24,6 +24,7 @@ public class StructuredMeshWriter
 	private double[]			_zc;
 	private double[]			_tc;
 	private int					_length = 0;
+	private AcrException		_initError = null;
 	//------------------------------------------------------------------------>>>>>>
 	/**
 	 *  Sets up the data and URL's for .XYZ file.
@@ -47,8 +48,9 @@ public class StructuredMeshWriter
 				{
 					aex.printStackTrace();
 					// On failure the later fields keep their defaults: _length stays 0 and the
-					// coordinate arrays stay null. write() then emits only a header of zeros and
-					// blank lines.
+					// coordinate arrays stay null. write() then throws an IOException instead of
+					// writing a file.
+					_initError = aex;
 					return;
 				}
 				
@@ -95,6 +97,9 @@ public class StructuredMeshWriter
 		{
 			int					z;
 			PrintWriter 	out = null;
+			
+			if (_initError != null)
+				throw new IOException("Grid dimensions could not be read from the dataset", _initError);
 			
 			// Each coordinate is written as its own block of _length values, four per line. The z
 			// block is written only in 3D.
