@@ -52,14 +52,19 @@ public final class TecplotWriter
 							final String theOutputURL, final String theTitle)
 		throws AcrException, IOException
 	{
-		// Opens the file, delegates, then closes it. On success the file is always closed here.
+		// Opens the file, delegates, then closes it, also when the write throws.
 		PrintWriter			out2				= null;
 
 		out2 = new PrintWriter(new FileWriter(theOutputURL));
 		
-		write(theGrid, theFieldRec, out2, theTitle);
-
-		out2.close();
+		try
+		{
+			write(theGrid, theFieldRec, out2, theTitle);
+		}
+		finally
+		{
+			out2.close();
+		}
 		out2 = null;
 
 		return;
@@ -135,7 +140,7 @@ public final class TecplotWriter
 			// writeUnstructuredData. Otherwise the VARIABLES list and the data blocks disagree in
 			// count.
 			if(v.length() == nmax && v.isReal()  &&
-			   !name.equals("X    ") && !name.equals("Y    ") && !name.equals("Z    "))
+			   !name.equals("X   ") && !name.equals("Y   ") && !name.equals("Z   "))
 			{
 				fptr = v.getArray();		// get a reference to the data.
 
@@ -260,7 +265,7 @@ public final class TecplotWriter
 			name = new String(v.getName().toUpperCase()+"    ").substring(0,4); // ensure uppercase.
 
 			if(v.length() == nmax && v.isReal()  &&
-			   !name.equals("X    ") && !name.equals("Y    ") && !name.equals("Z    "))
+			   !name.equals("X   ") && !name.equals("Y   ") && !name.equals("Z   "))
 			{
 				theStream.print(",\"");
 				theStream.print(name.trim());
@@ -329,7 +334,7 @@ public final class TecplotWriter
 			name = new String(v.getName().toUpperCase()+"    ").substring(0,4); // ensure uppercase.
 
 			if(v.length() == nmax && v.isReal()  &&
-			   !name.equals("X    ") && !name.equals("Y    ") && !name.equals("Z    "))
+			   !name.equals("X   ") && !name.equals("Y   ") && !name.equals("Z   "))
 			{
 				fptr = v.getArray();			// get a reference to the data array.
 
@@ -372,10 +377,10 @@ public final class TecplotWriter
 				eNodes[i] = vertData[cellIndex+nodeRef];	// for triangles, quads, hexahedra
 			}
 
-			for(int i=0; i<8; i++)
+			for(int i=0; i<(theGrid.is2D() ? 4 : 8); i++)
 			{
-				// Every element is written with exactly eight node numbers, converted to
-				// one-based.
+				// Every element is written with four node numbers in 2D and eight in 3D,
+				// converted to one-based.
 				sb = new StringBuffer().append(eNodes[i]+1).append(" ");	// one based for tecplot
 				theStream.print(sb.toString()); sb = null;
 			}
