@@ -32,8 +32,11 @@ public final class VtkFileWriter {
 			FieldRecord fieldRecord, String fileName, int meshType)
 			throws AcrException, IOException {
 		PrintWriter out = new PrintWriter(new FileWriter(fileName));
-		VtkFileWriter.write(grid, fieldRecord, out, meshType);
-		out.close();
+		try {
+			VtkFileWriter.write(grid, fieldRecord, out, meshType);
+		} finally {
+			out.close();
+		}
 		out = null;
 		return _success;
 	}
