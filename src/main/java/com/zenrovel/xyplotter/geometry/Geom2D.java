@@ -598,7 +598,7 @@ public class Geom2D
 				pw.close();
 			}
 			catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 
