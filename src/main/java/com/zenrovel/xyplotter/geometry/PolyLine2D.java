@@ -41,6 +41,7 @@ public class PolyLine2D
 		
         // set min, max
 		setMinMax2();
+		adjustBoundingBox(_bbox);
      		
 	}
 	
@@ -289,7 +290,7 @@ public class PolyLine2D
 		
 		
 		/**
-		 * With fewer than two entries the path stays empty and the point arrays stay null. Each
+		 * With fewer than two entries the path stays empty and the point arrays are empty. Each
 		 * valid point is stored once, by moveTo in getStartPoint or by lineTo here. Example: x =
 		 * {0, 1, NaN, 3, 4} gives count 4 and moveTo 0, lineTo 1, moveTo 3, lineTo 4.
 		 */
@@ -302,6 +303,10 @@ public class PolyLine2D
 			
 			if (_xVector.size() <= 1)
 			{
+				_shapePoints = new Point2D.Float[0];
+				_normalizedPoints = new Point2D.Float[0];
+				_dispPoints = new Point2D.Float[0];
+				_pixelPoints = new Point2D.Float[0];
 				return;
 			}
 			int count = getCount();
