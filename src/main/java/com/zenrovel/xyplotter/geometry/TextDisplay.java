@@ -137,8 +137,8 @@ public class TextDisplay
 		{
 				// Before the first draw the size is 0 by 0, and an empty rectangle never
 				// intersects, so no hit is reported.
-				r2d.setRect(_xPos, _yPos, stringWidth, stringHeight);
-				if(r2d.intersects(x, y, w, h))
+				Rectangle2D.Float hit = new Rectangle2D.Float(_xPos, _yPos, stringWidth, stringHeight);
+				if(hit.intersects(x, y, w, h))
 				{
 					return 1;
 				}
