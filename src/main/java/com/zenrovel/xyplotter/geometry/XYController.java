@@ -55,14 +55,14 @@ public final class XYController {
         double scaley    = 1.0;
 
         // The factor 1.2 leaves a 10% margin on each side. With x from 0 to 10: mid 5, range 12,
-        // scale 1/6, so 0 maps to -0.833 and 10 maps to 0.833. A zero-length box makes the range 0
-        // and the scale infinite.
+        // scale 1/6, so 0 maps to -0.833 and 10 maps to 0.833. A zero-length box keeps the unit
+        // scale for that direction.
         double rangex    = bbox.getXLength()*1.2;
         double rangey    = bbox.getYLength()*1.2;
 
         
-        scalex    = (2.0/rangex) * _normalizeScaleFactorX ;
-        scaley    = (2.0/rangey) * _normalizeScaleFactorY;
+        scalex    = (rangex > 0 ? 2.0/rangex : scalex) * _normalizeScaleFactorX ;
+        scaley    = (rangey > 0 ? 2.0/rangey : scaley) * _normalizeScaleFactorY;
 
         // The geometry and the render object get identical factors, so normalizedToWorld inverts
         // the same mapping that the geometry applied.
