@@ -52,6 +52,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * Main frame of the plotter. Some of the finer aspects of the displaying area are handled
@@ -217,6 +218,7 @@ public class XYPlotDialog extends JFrame implements xyInterface{
 	  // initDialogs always sets _prDialog, so each double-click builds a new PropertiesDialog that
 	  // carries the line index and the click position.
 	  if(null != _prDialog){
+		  _prDialog.dispose();
 		  _prDialog = new PropertiesDialog(this, this, false, index, x, y);
 	  }
 	  _prDialog.show();
@@ -626,15 +628,21 @@ public class XYPlotDialog extends JFrame implements xyInterface{
 				doubleVector data = ffr.getDoubleVector();
 
 				// Commands are matched by the prefix of the upper-cased name and the first match
-				// wins; names matching none are ignored. This runs on the script thread, not the
-				// event thread.
+				// wins; names matching none are ignored. This runs on the script thread; PLOT
+				// commands are handed to the event thread.
 				if (variable.startsWith("PLOT")) {
 				
-					HandleLineFreeformScript(ffr,data);
-					// After a PLOT command the axes are dropped and rebuilt once the new lines are
-					// in place.
-					clearAxes();
-					setAxes();
+					final FreeFormReader plotReader = ffr;
+					final doubleVector plotData = data;
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							HandleLineFreeformScript(plotReader,plotData);
+							// After a PLOT command the axes are dropped and rebuilt once the new lines are
+							// in place.
+							clearAxes();
+							setAxes();
+						}
+					});
 					
 				} else
 				if (variable.startsWith("SCALE")) {
@@ -741,9 +749,9 @@ private Color getSpecificColor(String cS){
 
 private Font getSpecificFont(String typeFace,String specificFont, intVector iv){
 	// This is the result for a style other than PLAIN, BOLD or ITALIC. Font.getFont looks the name
-	// up as a system property and gives null when none is set. The three named styles take their
-	// size from the first integer.
-	Font result = Font.getFont(specificFont);
+	// up as a system property and falls back to this frame's default font when none is set. The
+	// three named styles take their size from the first integer.
+	Font result = Font.getFont(specificFont, font);
      
    if(typeFace.equalsIgnoreCase("PLAIN")){
      	result = new Font(specificFont,Font.PLAIN, iv.get(0));
@@ -1080,8 +1088,9 @@ private Font getSpecificFont(String typeFace,String specificFont, intVector iv){
    * clear the vectors.
    */
   public void readFile(String fileName){
+    BufferedReader br = null;
     try{
-      BufferedReader br = new BufferedReader(new FileReader(fileName));
+      br = new BufferedReader(new FileReader(fileName));
       String line; 
     
     // Every whitespace-separated token is a number, and tokens are taken in pairs, x then y, so
@@ -1090,12 +1099,19 @@ private Font getSpecificFont(String typeFace,String specificFont, intVector iv){
     while((line = br.readLine())!=null){
       StringTokenizer st = new StringTokenizer(line);
       while(st.hasMoreTokens()){
-      	 _xData.append(Double.parseDouble(st.nextToken()));
-         _yData.append(Double.parseDouble(st.nextToken()));
+      	 double xValue = Double.parseDouble(st.nextToken());
+         double yValue = Double.parseDouble(st.nextToken());
+      	 _xData.append(xValue);
+         _yData.append(yValue);
       }
     } 
       
     }catch(Exception e){e.printStackTrace();}
+    finally{
+      if(null != br){
+        try{ br.close(); }catch(IOException e){e.printStackTrace();}
+      }
+    }
       
   }
                                             
