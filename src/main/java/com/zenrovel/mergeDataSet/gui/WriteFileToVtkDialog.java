@@ -726,8 +726,7 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
                     double jTime = 1.0E-6;
                     String fileName = saveFile[saveFileIndex].getName();
                     // The base name is everything before the first dot: "run.01.sav" gives "run".
-                    // A name without a dot makes the substring below throw, which the catch
-                    // reports before the method stops.
+                    // A name without a dot is used whole.
                     int jpos = fileName.indexOf(".");
                     // Output always goes to a "VTK" subfolder of the output directory. It is
                     // created only if it does not exist yet.
@@ -747,7 +746,7 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
                     for (int j100 = 0; j100 < j100max; j100++) {
                         FieldRecord frec = arch.getFieldRecord(j100);
                         double time = frec.getTime();
-                        String jpart = fileName.substring(0, jpos) + "_" + (vtkFileCount++) + ".vtk";
+                        String jpart = fileName.substring(0, jpos < 0 ? fileName.length() : jpos) + "_" + (vtkFileCount++) + ".vtk";
                         String jfile = FreeFormReader.fixDirectoryNames(outDir) + jpart;
                         System.out.println("Output File : " + jfile);
                         System.out.println();
