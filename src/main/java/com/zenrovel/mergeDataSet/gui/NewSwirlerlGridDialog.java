@@ -680,9 +680,8 @@ public class NewSwirlerlGridDialog extends JDialog {
 		int returnVal = chooser.showOpenDialog(this);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			outputDirTextField.setText(chooser.getSelectedFile().getAbsolutePath());
-			// Stores the directory being browsed, which is not necessarily the selected one, so
-			// the next chooser reopens at that level.
-			MergeDataSetDialog.AuxFilesDirectory = (chooser.getCurrentDirectory()).getPath();
+			// Stores the selected directory, so the next chooser reopens in it.
+			MergeDataSetDialog.AuxFilesDirectory = chooser.getSelectedFile().getAbsolutePath();
 		}
 	}//GEN-LAST:event_outputDirButtonActionPerformed
     private void jTabbedPaneShapesStateChanged (ChangeEvent evt) {//GEN-FIRST:event_jTabbedPaneShapesStateChanged

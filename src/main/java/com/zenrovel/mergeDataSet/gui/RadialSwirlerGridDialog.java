@@ -599,9 +599,8 @@ private BfcGuiController _bfcGuiController;
       chooser.setCurrentDirectory(new File(MergeDataSetDialog.AuxFilesDirectory));
       if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 		  outputDirTextField.setText(chooser.getSelectedFile().getAbsolutePath());
-		  // The text field gets the selected folder itself. The shared directory is set to the
-		  // folder the chooser was browsing, which may differ from the one selected.
-		  MergeDataSetDialog.AuxFilesDirectory = chooser.getCurrentDirectory().getPath();
+		  // The text field and the shared directory both get the selected folder itself.
+		  MergeDataSetDialog.AuxFilesDirectory = chooser.getSelectedFile().getAbsolutePath();
       }
   }
 

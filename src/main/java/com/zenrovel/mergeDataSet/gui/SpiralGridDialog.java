@@ -589,9 +589,8 @@ public class SpiralGridDialog extends JDialog
 			// Only an approved choice changes the text field; cancelling leaves the typed path as
 			// it was.
 			outputDirTextField.setText(jfch.getSelectedFile().getAbsolutePath());
-			// Stores the chooser's current directory, which is not necessarily the selected one,
-			// so later choosers open where browsing ended.
-			MergeDataSetDialog.AuxFilesDirectory = jfch.getCurrentDirectory().getPath();
+			// Stores the selected directory, so later choosers open in it.
+			MergeDataSetDialog.AuxFilesDirectory = jfch.getSelectedFile().getAbsolutePath();
 		}
 	}//GEN-LAST:event_outputDirButtonActionPerformed
 
