@@ -743,6 +743,7 @@ public class NewSwirlerlGridDialog extends JDialog {
 		}
 		catch (Exception e) {
 			System.out.println("ERROR: generating grid. " + e.getMessage());
+			javax.swing.JOptionPane.showMessageDialog(this, "ERROR: generating grid. " + e.getMessage());
 			return;
 		}
 

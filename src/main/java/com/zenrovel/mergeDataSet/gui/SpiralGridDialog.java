@@ -642,7 +642,7 @@ public class SpiralGridDialog extends JDialog
 			System.out.println("Path = " + _outputPath + " and file name = " + _outputFile);
 			System.out.println("File name with path = " + pathName);
 			// The grid is written before the regions, so if this write throws, no .loc file is
-			// produced. Any exception from either step is only printed to the console, and the
+			// produced. Any exception from either step is printed and shown to the user, and the
 			// dialog stays open.
 			outputStructuredDataSet.write(pathName);
 			writeRegions();
@@ -652,6 +652,7 @@ public class SpiralGridDialog extends JDialog
 		} catch (Exception e)
 		{
 			System.out.println("ERROR: generating grid. " + e.getMessage());
+			javax.swing.JOptionPane.showMessageDialog(this, "ERROR: generating grid. " + e.getMessage());
 			return;
 		}
 		// Reached only when both files were written.
