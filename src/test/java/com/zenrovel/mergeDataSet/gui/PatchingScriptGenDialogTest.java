@@ -55,4 +55,29 @@ public class PatchingScriptGenDialogTest {
         LoadFromDataSetDialog._d = null;
         parent.dispose();
     }
+
+    @Test
+    public void commandAfterWriteStartsOnItsOwnLine() throws Exception {
+        File dir = PatchScriptExecutorTest.writeTwoBoxes(tmp.getRoot());
+        LoadFromDataSetDialog._type = 3;
+        LoadFromDataSetDialog._xyzFile = new File(dir, "two.xyz").getPath();
+        LoadFromDataSetDialog._cncFile = new File(dir, "two.hyb").getPath();
+        LoadFromDataSetDialog._regionFile = new File(dir, "two.loc").getPath();
+        LoadFromDataSetDialog._d = DatasetLoadUtilities.createDataSet2(LoadFromDataSetDialog._xyzFile,
+                LoadFromDataSetDialog._cncFile, null, LoadFromDataSetDialog._regionFile, 3, 3);
+        MergeDataSetDialog parent = new MergeDataSetDialog(new JFrame(), false);
+        PatchingScriptGenDialog d = new PatchingScriptGenDialog(parent, false);
+        type(d, "jTextFieldOutputDirectory", "/out");
+        type(d, "jTextFieldBaseFileName", "patched");
+        click(d, "jButtonWrite");
+        select(d, "jComboBoxRegion1", "RIGHT_A");
+        select(d, "jComboBoxRegion2", "LEFT_B");
+        click(d, "jButtonPatch");
+
+        String[] lines = ((javax.swing.JTextArea) DialogDriver.field(d, "jTextAreaPatchScript")).getText().split("\n");
+        assertEquals("WRITE PATCHED FILE LOCATION /out PREFIX patched", lines[lines.length - 2]);
+        assertTrue(lines[lines.length - 1], lines[lines.length - 1].startsWith("PATCH REGION1 RIGHT_A REGION2 LEFT_B"));
+        LoadFromDataSetDialog._d = null;
+        parent.dispose();
+    }
 }
