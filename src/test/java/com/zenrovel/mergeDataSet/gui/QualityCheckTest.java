@@ -52,4 +52,19 @@ public class QualityCheckTest {
         LoadFromDataSetDialog._d = null;
         parent.dispose();
     }
+
+    @Test
+    public void aspectRatioSortReadsPastHeaderLine() throws Exception {
+        MergeDataSetDialog parent = new MergeDataSetDialog(new JFrame(), false);
+        File out = tmp.newFolder("sort");
+        File tbl = new File(out, "boxAR_qc.tbl");
+        Files.write(tbl.toPath(), "I J K N AR\n1 1 1 1 2.0\n1 1 2 2 3.0\n1 2 1 3 4.0\n".getBytes());
+        SortAspectAndSkewDialog sort = new SortAspectAndSkewDialog(parent, false);
+        type(sort, "txtdirectory", out.getPath());
+        set(sort, "_readFileName", tbl.getPath());
+        clickClosingMessages(sort, "mergeDataSet_gui_SortAspectAndSkewDialog_applyButton");
+        String sorted = new String(Files.readAllBytes(new File(out, "AspectRatio.out").toPath()));
+        assertTrue(sorted, sorted.contains("\t 0-10\t\t\t3\t\t100.0"));
+        parent.dispose();
+    }
 }
