@@ -82,6 +82,18 @@ public class SolutionToolsTest {
     }
 
     @Test
+    public void saveFileWithoutExtensionToTecplot() throws Exception {
+        File sav = writeSave(tmp.getRoot(), "run", box.getNMAX());
+        File out = tmp.newFolder("tec");
+        WriteMultipleFilesToTecplotDialog d = new WriteMultipleFilesToTecplotDialog(parent, false);
+        newMesh(d);
+        set(d, "saveFiles", new File[] { sav });
+        type(d, "jTextFieldOutputDir", out.getPath());
+        clickClosingMessages(d, "jButtonApply");
+        assertTrue(new File(new File(out, "Techplot"), "run_2.tec").length() > 0);
+    }
+
+    @Test
     public void saveFileToVtk() throws Exception {
         File sav = writeSave(tmp.getRoot(), "run.sav", box.getNMAX());
         File out = tmp.newFolder("vtk");
@@ -152,6 +164,18 @@ public class SolutionToolsTest {
         assertEquals(1, cube.getNFLD());
         assertEquals(8, cube.getNumberOfVertices());
         assertEquals(1.0, cube.getZC()[7], 1e-12);
+    }
+
+    @Test
+    public void saveFileEditorReadReplacesEveryArchive() throws Exception {
+        File sav = writeSave(tmp.getRoot(), "run.sav", box.getNMAX());
+        for (int i = 0; i < 3; i++) DatasetLoadUtilities.readArchive(box, sav.getPath());
+        LoadFromDataSetDialog._d = box;
+        LoadFromDataSetDialog._solutionFile = sav.getPath();
+        SaveFileEditor d = new SaveFileEditor(parent, false);
+        DialogDriver.click(d, "jButtonReadFile");
+        LoadFromDataSetDialog._d = null;
+        assertEquals(1, box.getNumberOfArchives());
     }
 
     @Test
