@@ -2,8 +2,10 @@ package com.zenrovel.xyplotter.gui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.zenrovel.acrShell.ShellTestSupport;
+import com.zenrovel.readers.FreeFormReader;
 import com.zenrovel.utils.doubleVector;
 import com.zenrovel.xyplotter.geometry.XYController;
 
@@ -92,5 +94,74 @@ public class XYPlotterTest {
         } finally {
             SwingUtilities.invokeAndWait(() -> plot[0].dispose());
         }
+    }
+
+    /** A flat line keeps a usable vertical scale, so a point above it converts back above it. */
+    @Test
+    public void flatLineConvertsBackToWorld() {
+        XYController controller = new XYController();
+        controller.addLine2D(0, 1, 10, 1);
+        double[] p = {0.5, 0.5};
+        controller.getRenderObject().normalizedToWorld(p);
+        assertEquals(8.0, p[0], 1e-9);
+        assertEquals(1.5, p[1], 1e-9);
+    }
+
+    /** A file of a single x y pair plots, and its CSV holds the headers without points. */
+    @Test
+    public void singlePointLinePlotsAndSaves() throws Exception {
+        File csv = new File(Files.createTempDirectory("xy").toFile(), "plot.csv");
+        XYController controller = new XYController();
+        doubleVector x = new doubleVector();
+        doubleVector y = new doubleVector();
+        x.append(1);
+        y.append(2);
+        controller.addPolyLine2D(x, y);
+        controller.getRenderObject().saveAsCsv(csv.getAbsolutePath());
+        assertEquals(java.util.Arrays.asList("POLYLINE,,", "X , Y,"), Files.readAllLines(csv.toPath()));
+    }
+
+    /** A trailing x without its y is not read, so the loaded points still draw as a line. */
+    @Test
+    public void oddTokenFileStillDraws() throws Exception {
+        File points = new File(Files.createTempDirectory("xy").toFile(), "points.txt");
+        Files.write(points.toPath(), "0 0\n1 1\n2\n".getBytes());
+        final XYPlotDialog[] plot = new XYPlotDialog[1];
+        SwingUtilities.invokeAndWait(() -> plot[0] = new XYPlotDialog(new JFrame(), false));
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                plot[0].readFile(points.getAbsolutePath());
+                plot[0].drawLines();
+            });
+            assertEquals(2, ((doubleVector) ShellTestSupport.fieldValue(plot[0], "_xData")).size());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> plot[0].dispose());
+        }
+    }
+
+    /** A LABEL command with a style other than PLAIN, BOLD or ITALIC still leaves a title font. */
+    @Test
+    public void labelWithOtherStyleKeepsAFont() throws Exception {
+        final XYPlotDialog[] plot = new XYPlotDialog[1];
+        SwingUtilities.invokeAndWait(() -> plot[0] = new XYPlotDialog(new JFrame(), false));
+        try {
+            final FreeFormReader ffr = new FreeFormReader();
+            ffr.tokenize("LABEL XAXIS YAXIS 'Time' 'Speed' 'Arial' 'OUTLINE' 'RED' 14");
+            SwingUtilities.invokeAndWait(() -> plot[0].HandleTitleFreeformScript(ffr));
+            Object yPanel = ShellTestSupport.fieldValue(plot[0], "_yPanel");
+            assertEquals("Speed", ShellTestSupport.fieldValue(yPanel, "_yTitle"));
+            assertNotNull(ShellTestSupport.fieldValue(yPanel, "_yTitleFont"));
+        } finally {
+            SwingUtilities.invokeAndWait(() -> plot[0].dispose());
+        }
+    }
+
+    /** Saving into a folder that does not exist reports the failure to the caller. */
+    @Test(expected = RuntimeException.class)
+    public void csvSaveToMissingFolderFails() throws Exception {
+        File csv = new File(Files.createTempDirectory("xy").toFile(), "missing/plot.csv");
+        XYController controller = new XYController();
+        controller.addLine2D(0.5, 1.0, 2.5, 3.0);
+        controller.getRenderObject().saveAsCsv(csv.getAbsolutePath());
     }
 }
