@@ -56,4 +56,25 @@ public class VisualizerScriptTest {
         // QUIT ends the script, so the line after it is not run.
         assertTrue(vb.getMeshVisibility());
     }
+
+    /** A VECTORS SCALE line without a value sets the factor back to 1, even after another value. */
+    @Test
+    public void vectorsScaleWithoutValueGivesOne() throws Exception {
+        VisualizerBean vb = VisualizerTestData.shellBean();
+        VisualizerTestData data = new VisualizerTestData();
+        data.writeSolution();
+        File script = new File(data.dir, "scale.cfd");
+        try (PrintWriter w = new PrintWriter(new FileWriter(script))) {
+            w.println("LOAD MESH THREE CARTESIAN UNSTRUCTURED '" + data.path(data.xyz) + "' '" + data.path(data.cnc) + "'");
+            w.println("LOAD SOLUTION '" + data.path(data.sav) + "'");
+            w.println("VECTORS VARIABLE 'U   '");
+            w.println("VECTORS SCALE 2.5");
+            w.println("VECTORS SCALE");
+        }
+        Thread run = vb.runScript(new LineNumberReader(new java.io.FileReader(script)));
+        while (run.isAlive())
+            ShellTestSupport.closeMessage();
+
+        assertEquals(1.0, vb.getVectorScaleFactor(), 1e-9);
+    }
 }
