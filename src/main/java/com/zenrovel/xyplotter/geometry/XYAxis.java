@@ -25,14 +25,14 @@ public class XYAxis {
 		_startY = startY;
 		_endX = endX;
 		_endY = endY;
+		adjustBoundingBox(_bbox);
 		
 		// Tick labels always show two decimals, so 2.5 is drawn as "2.50".
 		_df = new DecimalFormat("0.00");
 	}
 	
 	/**
-	 * Widens the caller's box by both end points; the box returned by getBoundingBox is not
-	 * touched here.
+	 * Widens the caller's box by both end points.
 	 */
 	public void adjustBoundingBox( BoundingBox bbox ){
 		bbox.adjust( _startX, _startY);
