@@ -24,6 +24,7 @@ public class TextDisplay
 		_xPos = xPos;
 		_yPos = yPos;
 		_bbox = new BoundingBox();		
+		adjustBoundingBox(_bbox);
 	}
 
 	public void adjustBoundingBox(BoundingBox bbox)
