@@ -22,6 +22,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -222,12 +223,14 @@ public final class ModifyGridScaleDialog extends JDialog {
     }
 
     private void visualizer_gui_ModifyGridScaleDialog_applyButtonActionPerformed(ActionEvent e) {
-        // A scale below the limit and text that is not a number both end up only on standard
-        // error. The grid is left unchanged and the dialog stays open.
+        // A scale below the limit and text that is not a number are printed to standard error and
+        // shown in a message box. The grid is left unchanged and the dialog stays open.
         try {
             doApply();
         } catch (Throwable tr) {
             System.err.println("Error Modifying Grid: Scale / Add: " + tr.getMessage());
+            JOptionPane.showMessageDialog(this, "Error Modifying Grid: Scale / Add: " + tr.getMessage(),
+                    "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
