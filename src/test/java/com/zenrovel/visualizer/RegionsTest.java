@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.zenrovel.acrShell.Main;
 import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.dataset.Region;
+import com.zenrovel.visualizer.gui.SelectRegionsPanel;
 import com.zenrovel.visualizer.gui.regions.RegionLatLonZDialog;
 
 import java.awt.Color;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -78,5 +80,17 @@ public class RegionsTest {
         Region west = vb.getDataSet().getRegion("WEST");
         assertArrayEquals(new int[] {0, 4}, west.getCells());
         assertArrayEquals(new int[] {0, 0}, west.getSides());
+    }
+
+    @Test
+    public void selectRegionsPanelPageShowsTheSelectedRegion() throws Exception {
+        final VisualizerBean vb = VisualizerTestData.shellBean();
+        new VisualizerTestData().load(vb, false);
+        // reading the regions file selects its last region
+        assertEquals("CORE", vb.getSelectedRegionName());
+        final SelectRegionsPanel panel = (SelectRegionsPanel) ShellTestSupport.fieldValue(vb, "_selectRegionsPanel");
+        SwingUtilities.invokeAndWait(() -> panel.initPage());
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("CORE", ((JComboBox<?>) ShellTestSupport.field(panel, "regionsCBox")).getSelectedItem());
     }
 }
