@@ -95,4 +95,54 @@ public class ResultWritersTest {
         assertEquals(1.0, back.cellVolume(0), 1e-12);
         assertEquals(1.0, back.cellVolume(1), 1e-12);
     }
+
+    /** A cell group that puts the cells in another order still reads back with the right cells. */
+    @Test
+    public void fluentMeshFileWithCellGroup() throws Exception {
+        DataSet d = threeCells();
+        d.addRegionCellList("G", new int[] {2, 3}, true);
+        String base = new File(tmp.getRoot(), "g").getPath();
+        FluentWriter.write(base, d);
+        FluentMeshFileReader1 r = new FluentMeshFileReader1();
+        r.read(base + ".msh");
+        assertFalse(r._isAnyError);
+        r.writeHybridFile(tmp.getRoot().getPath() + File.separator, "back");
+        DataSet back = read("GRID UNSTructured 2 NODEs 10\nCONNectivity HYBrid file='back.hyb'\nCOORdinates file='back.xyz'\n");
+        assertEquals(3, back.getNFLD());
+        assertEquals(2.0, back.cellVolume(0), 1e-12);
+        assertEquals(3.0, back.cellVolume(1), 1e-12);
+        assertEquals(1.0, back.cellVolume(2), 1e-12);
+    }
+
+    /** A cell group of all cells leaves no cells over, so no second cell zone is written. */
+    @Test
+    public void fluentMeshFileWithCellGroupOfAllCells() throws Exception {
+        DataSet d = threeCells();
+        d.addRegionCellList("G", new int[] {1, 2, 3}, true);
+        FluentWriter.write(new File(tmp.getRoot(), "a").getPath(), d);
+        String t = text("a.msh");
+        assertTrue(t, t.contains("(12 (11 1 3 1 0)("));
+        assertFalse(t, t.contains("(12 (12 "));
+    }
+
+    /** Three quadrilaterals in a row, 1, 2 and 3 wide. */
+    private DataSet threeCells() throws Exception {
+        write("g.xyz", "1 0 0\n2 1 0\n3 3 0\n4 6 0\n5 0 1\n6 1 1\n7 3 1\n8 6 1\n");
+        write("g.hyb", "1 2 4 1 2 6 5\n2 2 4 2 3 7 6\n3 2 4 3 4 8 7\n");
+        return read("GRID UNSTructured 2 NODEs 10\nCONNectivity HYBrid file='g.hyb'\nCOORdinates file='g.xyz'\n");
+    }
+
+    /** A 2D quadrilateral zone gets four nodes per element, and the X and Y fields are not repeated. */
+    @Test
+    public void tecplotFileOf2DMesh() throws Exception {
+        DataSet d = mesh();
+        FieldRecord fr = field(d);
+        fr.addVariable("X   ", new double[d.getNMAX()]);
+        TecplotWriter.write(d, fr, new File(tmp.getRoot(), "q.plt").getPath(), "two cells");
+        String[] lines = text("q.plt").split("\n");
+        String t = String.join("\n", lines);
+        assertEquals(t, 1, t.split("\"X\"", -1).length - 1);
+        assertEquals(t, "1 2 5 4", lines[lines.length - 2].trim());
+        assertEquals(t, "2 3 6 5", lines[lines.length - 1].trim());
+    }
 }
