@@ -45,5 +45,7 @@ public class RegularUnstructuredMeshWriter extends UnstructuredMeshWriter
 		}
 		out.flush();
 		out.close();
+		if(out.checkError())
+			throw new IOException("RegularUnstructuredMeshWriter: writeCNC: Error writing "+theURL+".cnc");
 	}
 }
