@@ -694,10 +694,10 @@ public final class Region_Manager {
 
    public void setColor(Color newColor) {
       _color = newColor;
-      // Maps channels 0..255 by dividing by 256, so 255 gives about 0.996.
-      float r = (float)newColor.getRed()/256f;
-      float g = (float)newColor.getGreen()/256f;
-      float b = (float)newColor.getBlue()/256f;
+      // Maps channels 0..255 by dividing by 255, so 255 gives 1.0.
+      float r = (float)newColor.getRed()/255f;
+      float g = (float)newColor.getGreen()/255f;
+      float b = (float)newColor.getBlue()/255f;
       _surfaceActor.GetProperty().SetColor(r,g,b);
    }
 

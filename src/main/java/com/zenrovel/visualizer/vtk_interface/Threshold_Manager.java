@@ -284,8 +284,8 @@ public final class Threshold_Manager
 
         public void setColor(final java.awt.Color color)
         {
-            // Channels are divided by 256: 255 gives about 0.996.
-            final float f = 1/256f; // reciprocal
+            // Channels are divided by 255: 255 gives 1.0.
+            final float f = 1/255f; // reciprocal
             setColor(f*color.getRed(),f*color.getGreen(),f*color.getBlue());
         }
 
