@@ -9,12 +9,14 @@ import com.zenrovel.acrShell.Main;
 import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.dataset.Region;
 import com.zenrovel.visualizer.gui.SelectRegionsPanel;
+import com.zenrovel.visualizer.gui.regions.RegionFractureDialog;
 import com.zenrovel.visualizer.gui.regions.RegionLatLonZDialog;
 
 import java.awt.Color;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -92,5 +94,27 @@ public class RegionsTest {
         SwingUtilities.invokeAndWait(() -> panel.initPage());
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals("CORE", ((JComboBox<?>) ShellTestSupport.field(panel, "regionsCBox")).getSelectedItem());
+    }
+
+    @Test
+    public void fracturePolygonOfSeventeenPointsIsCreated() throws Exception {
+        final VisualizerBean vb = VisualizerTestData.shellBean();
+        new VisualizerTestData().load(vb, false);
+        final RegionFractureDialog[] dialog = new RegionFractureDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new RegionFractureDialog(Main.getShell(), false, vb));
+        StringBuilder points = new StringBuilder();
+        for (int p = 0; p < 17; p++)
+            points.append("(" + (0.1 * p + 0.05) + ",0.5,0.5) ");
+        final JTextArea vertices = (JTextArea) ShellTestSupport.field(dialog[0], "polygonVerticesTextArea");
+        final JTextField width = (JTextField) ShellTestSupport.field(dialog[0], "jTextFieldFractureWidth");
+        SwingUtilities.invokeAndWait(() -> {
+            vertices.setText(points.toString());
+            width.setText("0.1");
+        });
+        ShellTestSupport.setText(dialog[0], "regionNameText", "CRACK");
+        ShellTestSupport.click(dialog[0], "createButton");
+        ShellTestSupport.closeMessage();
+        ShellTestSupport.hide(dialog[0]);
+        assertTrue(vb.getDataSet().getRegion("CRACK") != null);
     }
 }
