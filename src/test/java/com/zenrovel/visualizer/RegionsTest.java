@@ -11,6 +11,7 @@ import com.zenrovel.dataset.Region;
 import com.zenrovel.visualizer.gui.SelectRegionsPanel;
 import com.zenrovel.visualizer.gui.regions.RegionFractureDialog;
 import com.zenrovel.visualizer.gui.regions.RegionLatLonZDialog;
+import com.zenrovel.visualizer.gui.regions.UnionIntersectionDialog;
 
 import java.awt.Color;
 
@@ -116,5 +117,22 @@ public class RegionsTest {
         ShellTestSupport.closeMessage();
         ShellTestSupport.hide(dialog[0]);
         assertTrue(vb.getDataSet().getRegion("CRACK") != null);
+    }
+
+    @Test
+    public void unionDialogKeepsTheSelectedRegion() throws Exception {
+        final VisualizerBean vb = VisualizerTestData.shellBean();
+        new VisualizerTestData().load(vb, false);
+        final UnionIntersectionDialog[] dialog = new UnionIntersectionDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                vb.selectRegion("CORE");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            dialog[0] = new UnionIntersectionDialog(Main.getShell(), false, vb);
+        });
+        ShellTestSupport.hide(dialog[0]);
+        assertEquals("CORE", vb.getSelectedRegionName());
     }
 }
