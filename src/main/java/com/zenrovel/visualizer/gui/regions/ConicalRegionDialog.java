@@ -360,7 +360,8 @@ public class ConicalRegionDialog extends acrDialog {
         boolean boundaryRegion = false;
 
         String regName = regionText.getText().trim();
-        validateRegionName(regName, true, this);
+        if (!validateRegionName(regName, true, this))
+            return;
         
         // All ten fields must parse as numbers. Text is trimmed first, so surrounding spaces are
         // accepted. An empty field makes Double.parseDouble throw, and then nothing at all is

@@ -228,9 +228,8 @@ public class GivenLocationStationDialog extends acrDialog {
 
   private void createButtonActionPerformed(ActionEvent e) {
     String rName = regionText.getText().trim();
-    // The result of this name check is not used here; the coordinate parsing below runs after it
-    // whatever it finds.
-    validateRegionName(rName, true, this);
+    if (!validateRegionName(rName, true, this))
+      return;
     double[] coords = new double[3];
     try {
       coords[0] = Double.parseDouble(xText.getText().trim());

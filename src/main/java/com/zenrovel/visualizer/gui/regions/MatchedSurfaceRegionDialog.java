@@ -483,7 +483,8 @@ public class MatchedSurfaceRegionDialog extends acrDialog {
                 }
 
         String rN = regionText.getText().trim();
-        validateRegionName(rN, true, this );
+        if (!validateRegionName(rN, true, this ))
+            return;
         try {
         // The region is added under rN before selectRegion and getLocateCommand run, since both
         // are given only that name.

@@ -306,7 +306,8 @@ public class RegionCoordinateListDialog extends acrDialog
     {
        doubleVector coords = new doubleVector();
        String regionName = regionText.getText().trim();
-       validateRegionName(regionName,true,this);
+       if (!validateRegionName(regionName,true,this))
+         return;
        boolean fieldOnly = false;
        // The checkbox state is passed as the fieldOnly flag to addCoordinateListRegion.
        if(fieldCBox.isSelected())

@@ -544,7 +544,8 @@ public class RegionCoordinateWindowDialog extends acrDialog {
     // COORDINATES ID=R1 (0.0,0.0) to (1.0,2.0) only FIELD ".
     String command= "LOCATE with COORDINATES ID=";
     String regionName= regionText.getText().trim();
-    validateRegionName(regionName, true, this);
+    if (!validateRegionName(regionName, true, this))
+      return;
     command+= regionName;
 
     command+= " ";

@@ -515,7 +515,8 @@ public class RegionSurfaceDialog extends acrDialog {
         String regionName = regionTextField.getText().trim();
         // The trimmed name is validated here and then used unchanged for adding, selecting and
         // locating the region.
-        validateRegionName(regionName,true,this);
+        if (!validateRegionName(regionName,true,this))
+            return;
         boolean boundaryOnly = false;        
         // Both check boxes are in optionGroup and the field box starts selected. A box in a
         // ButtonGroup cannot be unselected by clicking it again, so exactly one of boundaryOnly

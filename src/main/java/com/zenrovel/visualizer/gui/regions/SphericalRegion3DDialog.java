@@ -323,7 +323,8 @@ public class SphericalRegion3DDialog extends acrDialog {
     dvec.append(pZ);
     dvec.append(rad);
 
-    this.validateRegionName(regName, true, this);
+    if (!this.validateRegionName(regName, true, this))
+      return;
 
     try {
       // The region is added and selected before getLocateCommand is called with the same name. The

@@ -273,7 +273,8 @@ public class SubregionCorrelatedElementDialog  extends acrDialog
     private void createButtonActionPerformed(ActionEvent evt) {
 
         String region = regionText.getText().trim();
-        validateRegionName(region, true, this);
+        if (!validateRegionName(region, true, this))
+            return;
 
         // getSelectedItem returns null when a list is empty.
         String region1Name = (String) region1CBox.getSelectedItem();

@@ -306,7 +306,8 @@ public class SubregionReassignmentDialog extends acrDialog{
       String newName = region1Text.getText().trim();
       // The trimmed name is what gets validated and stored, so leading or trailing spaces never
       // reach the bean.
-      validateRegionName( newName, true, this);
+      if (!validateRegionName( newName, true, this))
+         return;
 
       // This is null when the combo holds no regions, and that null is passed on to the bean.
       String selectedRegion = (String) region2CBox.getSelectedItem();
