@@ -9,6 +9,7 @@ import com.zenrovel.acrShell.Main;
 import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.dataset.Region;
 import com.zenrovel.visualizer.gui.SelectRegionsPanel;
+import com.zenrovel.visualizer.gui.regions.GivenLocationStationDialog;
 import com.zenrovel.visualizer.gui.regions.RegionFractureDialog;
 import com.zenrovel.visualizer.gui.regions.RegionLatLonZDialog;
 import com.zenrovel.visualizer.gui.regions.UnionIntersectionDialog;
@@ -134,5 +135,22 @@ public class RegionsTest {
         });
         ShellTestSupport.hide(dialog[0]);
         assertEquals("CORE", vb.getSelectedRegionName());
+    }
+
+    @Test
+    public void stationWithAnInvalidNameIsNotCreated() throws Exception {
+        final VisualizerBean vb = VisualizerTestData.shellBean();
+        new VisualizerTestData().load(vb, false);
+        final GivenLocationStationDialog[] dialog = new GivenLocationStationDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new GivenLocationStationDialog(Main.getShell(), false, vb));
+        ShellTestSupport.setText(dialog[0], "regionText", "1PROBE");
+        ShellTestSupport.setText(dialog[0], "xText", "0.5");
+        ShellTestSupport.setText(dialog[0], "yText", "0.5");
+        ShellTestSupport.setText(dialog[0], "zText", "0.5");
+        ShellTestSupport.click(dialog[0], "createButton");
+        assertEquals("Invalid Region Name: should start with a letter.", ShellTestSupport.closeMessage());
+        ShellTestSupport.closeMessage();
+        ShellTestSupport.hide(dialog[0]);
+        assertEquals(2, vb.getNumberOfRegions());
     }
 }
