@@ -109,6 +109,7 @@ public class SubregionReassignmentDialog extends acrDialog{
          	// With no IDs, the method returns before clearing, so the combo keeps whatever items
          	// it already had.
          	if (num < 1) return;
+         	int selectedIndex = _vBean.getSelectedRegionIndex();
 
          	//clean up to begin
          	region2CBox.removeAllItems();
@@ -121,7 +122,7 @@ public class SubregionReassignmentDialog extends acrDialog{
 
 			// An index outside the list makes the combo throw, and the catch below shows that
 			// message in the shell status.
-			region2CBox.setSelectedIndex(_vBean.getSelectedRegionIndex());
+			region2CBox.setSelectedIndex(selectedIndex);
 
       	} catch(Exception ex){
          	// Any failure here, including a null ID array, is reported on the status line rather
