@@ -779,11 +779,12 @@ private void initComponents()//GEN-BEGIN:initComponents
   }//GEN-LAST:event_circleCBoxActionPerformed
 
   /**
-   * Cancel only hides the dialog. Closing the window through closeDialog also disposes it.
+   * Cancel hides and disposes the dialog, as closing the window through closeDialog does.
    */
   private void cancelButtonActionPerformed(ActionEvent evt)//GEN-FIRST:event_cancelButtonActionPerformed
   {
     setVisible(false);
+    dispose();
   }//GEN-LAST:event_cancelButtonActionPerformed
 
   private void innerDiaTFieldActionPerformed(ActionEvent evt)//GEN-FIRST:event_innerDiaTFieldActionPerformed

@@ -430,16 +430,16 @@ public class ConicalRegionDialog extends acrDialog {
     }
 
     /**
-     * Cancel only hides the dialog, so typed values and the selected option are still there if the
-     * same instance is shown again.
+     * Cancel hides and disposes the dialog.
      */
     private void cancelButtonActionPerformed(java.awt.event.ActionEvent evt) {
         setVisible(false);
+        dispose();
     }
 
     /**
-     * Called from windowClosing. Disposing releases the window's native resources, which Cancel
-     * does not.
+     * Called from windowClosing. Disposing releases the window's native resources, as Cancel
+     * does.
      */
     private void closeDialog(java.awt.event.WindowEvent evt) {
         setVisible(false);

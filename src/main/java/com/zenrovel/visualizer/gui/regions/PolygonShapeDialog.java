@@ -126,7 +126,7 @@ public class PolygonShapeDialog extends acrDialog {
         cancelButton = new JButton();
         helpButton = new JButton();
         setTitle("Create Region : Convex Polygon");
-        // Closing the window hides and disposes the dialog, whereas Cancel only hides it.
+        // Closing the window hides and disposes the dialog, as Cancel does.
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent evt) {
                 closeDialog(evt);
@@ -370,9 +370,8 @@ public class PolygonShapeDialog extends acrDialog {
      * @param evt an ActionEvent.
      */
     private void cancelButtonActionPerformed(ActionEvent evt) {
-        // Cancel only hides the dialog, so the fields keep their contents if the same instance is
-        // shown again.
         setVisible(false);
+        dispose();
     }
 
 

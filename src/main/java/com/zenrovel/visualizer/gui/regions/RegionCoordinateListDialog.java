@@ -367,9 +367,8 @@ public class RegionCoordinateListDialog extends acrDialog
 
     private void cancelButtonActionPerformed(java.awt.event.ActionEvent evt) //GEN-FIRST:event_cancelButtonActionPerformed
     {
-      // Cancel hides the dialog without disposing it, so it can be shown again with its entered
-      // values. Closing the window disposes it instead.
       setVisible(false);
+      dispose();
     }//GEN-LAST:event_cancelButtonActionPerformed
 
     /** Closes the dialog */

@@ -528,10 +528,11 @@ public class RegionCoordinateWindowDialog extends acrDialog {
   }//GEN-LAST:event_selectCBoxActionPerformed
 
   /**
-   * Close only hides the dialog. The window-close path in closeDialog also disposes it.
+   * Close hides and disposes the dialog, as the window-close path in closeDialog does.
    */
   private void cancelButtonActionPerformed(ActionEvent evt) {// GEN-FIRST:event_cancelButtonActionPerformed
     setVisible(false);
+    dispose();
   }// GEN-LAST:event_cancelButtonActionPerformed
 
   /**
@@ -786,8 +787,8 @@ public class RegionCoordinateWindowDialog extends acrDialog {
 
   /** Closes the dialog */
   private void closeDialog(java.awt.event.WindowEvent evt) {// GEN-FIRST:event_closeDialog
-    // Hidden and then disposed, so closing from the window frame releases the dialog's resources.
-    // The Close button only hides it.
+    // Hidden and then disposed, so closing from the window frame releases the dialog's resources,
+    // as the Close button does.
     setVisible(false);
     dispose();
   }// GEN-LAST:event_closeDialog

@@ -432,14 +432,15 @@ public class RegionFractureDialog extends acrDialog {
     }
 
     /**
-     * Close only hides the dialog, so it can be shown again with its fields intact.
+     * Close hides and disposes the dialog.
      */
     private void cancelButtonActionPerformed(java.awt.event.ActionEvent evt) {
         setVisible(false);
+        dispose();
     }
 
     /**
-     * Closing the window both hides and disposes the dialog, unlike the Close button.
+     * Closing the window both hides and disposes the dialog, as the Close button does.
      */
     private void closeDialog(java.awt.event.WindowEvent evt) {
         setVisible(false);

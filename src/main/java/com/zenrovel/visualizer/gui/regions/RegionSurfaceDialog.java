@@ -546,11 +546,11 @@ public class RegionSurfaceDialog extends acrDialog {
     }                                            
 
     /**
-     * This only hides the dialog, unlike closeDialog and a successful apply, which also dispose
-     * it. A dialog cancelled this way keeps its entered values if shown again.
+     * This hides and disposes the dialog, as closeDialog and a successful apply do.
      */
     private void cancelButtonActionPerformed (ActionEvent evt) {                                              
         setVisible(false);
+        dispose();
     }                                             
     
     /** Closes the dialog */
