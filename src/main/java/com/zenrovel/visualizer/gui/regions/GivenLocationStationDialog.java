@@ -59,8 +59,8 @@ public class GivenLocationStationDialog extends acrDialog {
     cancelButton = new JButton();
     helpButton = new JButton();
 
-    // Closing with the window control is handled only through the listener below, never by the
-    // default hide or dispose.
+    // Closing with the window control is handled only through the listener below, which hides
+    // the dialog as Cancel does.
     setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
     setTitle("Given Location as a Station");
     addWindowListener(new WindowAdapter() {
@@ -265,6 +265,7 @@ public class GivenLocationStationDialog extends acrDialog {
   }
 
   private void closeDialog(WindowEvent e) {
+    setVisible(false);
   }
 
   private JPanel MainPanel;

@@ -376,7 +376,7 @@ public class MatchedSurfaceRegionDialog extends acrDialog {
     }
 
      private void closeDialog(java.awt.event.WindowEvent evt) {
-
+        setVisible(false);
     }
 
     /**

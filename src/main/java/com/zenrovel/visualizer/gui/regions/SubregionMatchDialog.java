@@ -339,8 +339,9 @@ public class SubregionMatchDialog  extends acrDialog
         setVisible(false);
     }
 
-    // Closing from the window frame is ignored; the dialog is hidden through its buttons.
+    // Closing from the window frame hides the dialog, as its buttons do.
     private void closeDialog(WindowEvent evt) {
+        setVisible(false);
     }
     private javax.swing.JButton createButton;
     private javax.swing.JPanel jPanel2;

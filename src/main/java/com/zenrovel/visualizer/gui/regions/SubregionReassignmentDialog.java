@@ -153,8 +153,7 @@ public class SubregionReassignmentDialog extends acrDialog{
       cancelButton = new JButton();
       helpButton = new JButton();
 
-      // Together with the empty closeDialog, the window's close button does nothing; only Create
-      // or Cancel hide the dialog.
+      // The window's close button goes through closeDialog, which hides the dialog as Cancel does.
       setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
       setTitle(" Reassigning Previous Region ");
       addWindowListener(new WindowAdapter() {
@@ -358,7 +357,8 @@ public class SubregionReassignmentDialog extends acrDialog{
    	  }
 	}
 
-	/** Ignores window-closing requests */
+	/** Hides the dialog on a window-closing request */
 	private void closeDialog(WindowEvent evt) {
+		setVisible(false);
 	}
 }
