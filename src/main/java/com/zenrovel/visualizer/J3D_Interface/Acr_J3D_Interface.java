@@ -695,8 +695,11 @@ public final class Acr_J3D_Interface extends GraphicsInterfaceBase implements Mo
 	 */
 	private void transformAllManagers() {
 		try {
-			_tr.transform(_coordinates, 0, _coordinatesToDraw, 0, _coordinates.length / 3,
-					_indicesForMouseOperation);
+			if (_mouseOperationModeOn)
+				_tr.transform(_coordinates, 0, _coordinatesToDraw, 0, _coordinates.length / 3,
+						_indicesForMouseOperation);
+			else
+				_tr.transform(_coordinates, 0, _coordinatesToDraw, 0, _coordinates.length / 3);
 			_tr.transform(_coordinatesOutline, 0, _coordinatesOutlineToDraw, 0,
 					_coordinatesOutline.length / 3);
 			if (getOutlineVisibility())
@@ -1890,7 +1893,7 @@ public final class Acr_J3D_Interface extends GraphicsInterfaceBase implements Mo
 			_mainSwitchBitSet.set(2);
 		}
 		_mainSwitch.setChildMask(_mainSwitchBitSet);
-		_visualSettings3D.setGridVisibility(!_visualSettings3D.getGridVisibility());
+		_visualSettings3D.setGridVisibility(a);
 		transformAllManagers();
 		transformAllManagers0();
 	}
@@ -1903,7 +1906,7 @@ public final class Acr_J3D_Interface extends GraphicsInterfaceBase implements Mo
 			_mainSwitchBitSet.set(1);
 		}
 
-		_visualSettings3D.setOutlineVisibility(!_visualSettings3D.getOutlineVisibility());
+		_visualSettings3D.setOutlineVisibility(a);
 		_mainSwitch.setChildMask(_mainSwitchBitSet);
 		transformAllManagers();
 	}
@@ -1928,7 +1931,7 @@ public final class Acr_J3D_Interface extends GraphicsInterfaceBase implements Mo
 		} else if (!_mainSwitchBitSet.get(0) && a) {
 			_mainSwitchBitSet.set(0);
 		}
-		_visualSettings3D.setRulerVisibility(!_visualSettings3D.getRulerVisibility());
+		_visualSettings3D.setRulerVisibility(a);
 		_mainSwitch.setChildMask(_mainSwitchBitSet);
 		transformAllManagers();
 	}
@@ -1944,7 +1947,7 @@ public final class Acr_J3D_Interface extends GraphicsInterfaceBase implements Mo
 			_mainSwitchBitSet.set(4);
 		}
 		// -------
-		_visualSettings3D.setCursorVisibility(!_visualSettings3D.getCursorVisibility());
+		_visualSettings3D.setCursorVisibility(a);
 		_mainSwitch.setChildMask(_mainSwitchBitSet);
 		_geometryPanelManager.setCursorPositionTextOnOff(a);
 		transformAllManagers();
@@ -2059,7 +2062,8 @@ public final class Acr_J3D_Interface extends GraphicsInterfaceBase implements Mo
 			_initialY = e.getY();
 			_initialX = e.getX();
 			transformAllManagers();
-			_ruler_manager.doScale(_centreX, _centreY, _centreZ, scaleRatio);
+			_ruler_manager.doScale(coordInitialForScale[0], coordInitialForScale[1],
+					coordInitialForScale[2], scaleRatio);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
