@@ -88,4 +88,31 @@ public class Java3DViewTest {
         for (String line : err.toString().split("\n"))
             assertTrue(line, !line.contains("Exception") || line.contains("Please use vtk version"));
     }
+
+    /** Hiding the mesh, outline, ruler and cursor, twice each, stores them as hidden. */
+    @Test
+    public void storesTheShownLayersInJava3DMode() throws Exception {
+        final acrShell shell = ShellTestSupport.startShell("answer");
+        SwingUtilities.invokeAndWait(() -> { });
+        final VisualizerTestData data = new VisualizerTestData();
+        Main.processCmdLineArgs(new String[] {"-java"});
+        final VisualizerBean vb = new VisualizerBean(shell);
+        SwingUtilities.invokeAndWait(() -> vb.initDialogs());
+        data.load(vb, false);
+        assertTrue(vb.getGraphicsInterface() instanceof Acr_J3D_Interface);
+        final Acr_J3D_Interface view = (Acr_J3D_Interface) vb.getGraphicsInterface();
+        com.zenrovel.visualizer.JavaVersionGraphicsUtils.VisualSettings3D settings = vb.getVisualSettings();
+        for (int i = 0; i < 2; i++) {
+            SwingUtilities.invokeAndWait(() -> {
+                view.showMesh(false);
+                view.showOutline(false);
+                view.showRuler(false);
+                view.showCursor(false);
+            });
+            assertEquals(false, settings.getGridVisibility());
+            assertEquals(false, settings.getOutlineVisibility());
+            assertEquals(false, settings.getRulerVisibility());
+            assertEquals(false, settings.getCursorVisibility());
+        }
+    }
 }
