@@ -133,6 +133,8 @@ public class Mesh_Manager extends AcrGraphicsBranchGroup
 		_ags.addChild(_shapeFilled);
 		_ags.addChild(_shapeMouseOperations);
 		
+		if(_bgr != null)
+			_bgr.detach();
 		_bgr = new AcrGraphicsBranchGroup();
 		_bgr.addChild(_ags);
 		addChild(_bgr);
