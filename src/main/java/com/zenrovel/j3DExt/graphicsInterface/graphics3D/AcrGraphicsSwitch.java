@@ -21,7 +21,6 @@ public class AcrGraphicsSwitch extends Switch
         setCapability(Switch.ALLOW_SWITCH_READ);
         // allows changing the which child of this Switch to renders.
         setCapability(Switch.ALLOW_SWITCH_WRITE);
-        setCapability(-3);
     }
 
     public AcrGraphicsSwitch(final int whichChild)
@@ -32,7 +31,6 @@ public class AcrGraphicsSwitch extends Switch
         setCapability(Switch.ALLOW_SWITCH_READ);
         // allows changing the which child of this Switch to renders.
         setCapability(Switch.ALLOW_SWITCH_WRITE);
-        setCapability(-3);
     }
 
     /**
@@ -45,6 +43,5 @@ public class AcrGraphicsSwitch extends Switch
         setCapability(Switch.ALLOW_SWITCH_READ);
         // allows changing the which child of this Switch to renders.
         setCapability(Switch.ALLOW_SWITCH_WRITE);
-        setCapability(-3);
     }
 }
