@@ -68,8 +68,8 @@ public final class Ruler_Manager extends AcrGraphicsNode
         _yRuler = new YRulerBuilder(_gu);
         _zRuler = new ZRulerBuilder(_gu);
 
-        // Order matters: the outline must be set first because it fixes the min/max extents that
-        // initRuler reads, and data values feed the marker labels.
+        // Order matters: data values must be set before initRuler, as they feed the marker labels
+        // and locations.
         _xRuler.setNormalizedRulerOutline(normalizedDatasetOutline);
         _xRuler.setDataValues(datasetOutline);
         _xRuler.setParentTransform(tf);

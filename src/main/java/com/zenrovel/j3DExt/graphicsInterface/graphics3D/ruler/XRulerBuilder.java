@@ -212,13 +212,14 @@ public class XRulerBuilder extends RulerBuilder
   {
 	  	double start, mid, end;
 
-		// The start is the first data value, but the length comes from the normalized extents; a
-		// length of 1 from 2 gives 2, 2.5 and 3.
-		start = (_dataBoundingBox[0] + (getLengthX()) * _START_PERCENT);
+		// The start is the first data value and the length is the data's own x span, so the end
+		// marker meets the end of the axis line.
+		double length = _dataBoundingBox[3] - _dataBoundingBox[0];
+		start = (_dataBoundingBox[0] + (length) * _START_PERCENT);
 	
-		mid = _dataBoundingBox[0] + (getLengthX()) * _MID_PERCENT;
+		mid = _dataBoundingBox[0] + (length) * _MID_PERCENT;
 	
-		end = _dataBoundingBox[0] + (getLengthX()) * _END_PERCENT;
+		end = _dataBoundingBox[0] + (length) * _END_PERCENT;
 	  
 	  set_markerLocations(new double[]{start, mid, end});
   }

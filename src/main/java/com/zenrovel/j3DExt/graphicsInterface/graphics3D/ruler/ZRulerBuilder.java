@@ -211,13 +211,14 @@ public class ZRulerBuilder extends RulerBuilder
   {
 	  	double start, mid, end;
 
-		// The start is the first data value, but the length comes from the normalized extents; a
-		// length of 1 from 2 gives 2, 2.5 and 3.
-		start = (_dataBoundingBox[2] + (getLengthZ()) * _START_PERCENT);
+		// The start is the first data value and the length is the data's own z span, so the end
+		// marker meets the end of the axis line.
+		double length = _dataBoundingBox[8] - _dataBoundingBox[2];
+		start = (_dataBoundingBox[2] + (length) * _START_PERCENT);
 	
-		mid = _dataBoundingBox[2] + (getLengthZ()) * _MID_PERCENT;
+		mid = _dataBoundingBox[2] + (length) * _MID_PERCENT;
 	
-		end = _dataBoundingBox[2] + (getLengthZ()) * _END_PERCENT;
+		end = _dataBoundingBox[2] + (length) * _END_PERCENT;
 	  
 	  set_markerLocations(new double[]{start, mid, end});
   }
