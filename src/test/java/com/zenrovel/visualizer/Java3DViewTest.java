@@ -115,4 +115,31 @@ public class Java3DViewTest {
             assertEquals(false, settings.getCursorVisibility());
         }
     }
+
+    /** A styled text string is added to the shown Java3D view and can be made visible. */
+    @Test
+    public void addsStyledTextInJava3DMode() throws Exception {
+        final acrShell shell = ShellTestSupport.startShell("answer");
+        SwingUtilities.invokeAndWait(() -> { });
+        final VisualizerTestData data = new VisualizerTestData();
+        Main.processCmdLineArgs(new String[] {"-java"});
+        final VisualizerBean vb = new VisualizerBean(shell);
+        SwingUtilities.invokeAndWait(() -> vb.initDialogs());
+        data.load(vb, false);
+        assertTrue(vb.getGraphicsInterface() instanceof Acr_J3D_Interface);
+        final Acr_J3D_Interface view = (Acr_J3D_Interface) vb.getGraphicsInterface();
+        final Exception[] failure = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                vb.addText("Inlet", "arial", 12, true, false, java.awt.Color.red, 20, 30);
+                view.setTextVisible(0, true);
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        if (failure[0] != null)
+            throw failure[0];
+        assertEquals(1, view.getNumberOfTextStrings());
+        assertTrue(view.isTextVisible(0));
+    }
 }
