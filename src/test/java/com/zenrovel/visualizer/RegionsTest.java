@@ -153,4 +153,26 @@ public class RegionsTest {
         ShellTestSupport.hide(dialog[0]);
         assertEquals(2, vb.getNumberOfRegions());
     }
+
+    /** Loading a new grid leaves no region of the old one selected. */
+    @Test
+    public void newGridHasNoSelectedRegion() throws Exception {
+        final VisualizerBean vb = VisualizerTestData.shellBean();
+        final VisualizerTestData data = new VisualizerTestData();
+        data.load(vb, false);
+        vb.selectRegion("CORE");
+        assertEquals("CORE", vb.getSelectedRegionName());
+        final Exception[] failure = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                vb.makeDataset(3, 2, 0, data.path(data.xyz), data.path(data.cnc), null);
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        if (failure[0] != null)
+            throw failure[0];
+        assertEquals(0, vb.getNumberOfRegions());
+        assertEquals(-1, vb.getSelectedRegionIndex());
+    }
 }
