@@ -2,6 +2,7 @@ package com.zenrovel.mergeDataSet.gui;
 
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.clickClosingMessages;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.set;
+import static com.zenrovel.mergeDataSet.gui.DialogDriver.text;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -176,6 +177,24 @@ public class SolutionToolsTest {
         DialogDriver.click(d, "jButtonReadFile");
         LoadFromDataSetDialog._d = null;
         assertEquals(1, box.getNumberOfArchives());
+    }
+
+    @Test
+    public void ideasConversionIntoMissingFolderIsNotReportedDone() throws Exception {
+        File unv = new File(tmp.getRoot(), "point.unv");
+        PrintWriter p = new PrintWriter(unv);
+        p.println("    -1");
+        p.println("  2411");
+        p.println("         1         1         1        11");
+        p.println("   0.0D+00   0.0D+00   0.0D+00");
+        p.println("    -1");
+        p.close();
+        IdeasToAcrDialog d = new IdeasToAcrDialog(parent, false);
+        type(d, "jTextFieldIdeasFilePath", unv.getPath());
+        type(d, "jTextFieldOutputFolder", new File(tmp.getRoot(), "missing").getPath());
+        clickClosingMessages(d, "jButton2");
+        assertEquals("Error : Could not write output files.", text(d, "jTextFieldDetails"));
+        d.dispose();
     }
 
     @Test
