@@ -99,6 +99,16 @@ public class RegionAndGridToolsTest {
     }
 
     @Test
+    public void deleteFirstRegionShowsTypeOfNext() throws Exception {
+        DeleteRegionDialog d = new DeleteRegionDialog(parent, false);
+        select(d, "jComboBoxRegions", "LOWER");
+        assertEquals("LIST", text(d, "jTextFieldRegionType"));
+        click(d, "jButtonDeleteRegion");
+        // INLET is selected now, and its type is shown
+        assertEquals("PAIR", text(d, "jTextFieldRegionType"));
+    }
+
+    @Test
     public void translateRotateScale() throws Exception {
         DatasetTranslateRotateScaleDialog d = new DatasetTranslateRotateScaleDialog(parent, false);
         type(d, "jTextFieldTranslateX", "10");
