@@ -109,6 +109,16 @@ public class RegionAndGridToolsTest {
     }
 
     @Test
+    public void expandTwiceWithSameNameAddsOneList() throws Exception {
+        ExpandLocateListByLayer d = new ExpandLocateListByLayer(parent, false);
+        select(d, "jComboBoxExistedLocateList", "LOWER");
+        type(d, "jTextFieldNewLocateListName", "lower2");
+        click(d, "jButton1");
+        clickClosingMessages(d, "jButton1");
+        assertEquals(3, LoadFromDataSetDialog._d.getNumberOfRegions());
+    }
+
+    @Test
     public void translateRotateScale() throws Exception {
         DatasetTranslateRotateScaleDialog d = new DatasetTranslateRotateScaleDialog(parent, false);
         type(d, "jTextFieldTranslateX", "10");
