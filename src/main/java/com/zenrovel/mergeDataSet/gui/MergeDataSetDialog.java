@@ -1621,6 +1621,9 @@ public class MergeDataSetDialog extends JDialog
        
        	String gridPrefix = gridFilePath.substring( 0, gridFilePath.lastIndexOf(".") );
        
+       	cncField.setText("");
+       	blkField.setText("");
+       	if ( null != inpField ) inpField.setText("");
        	String cnc_File = gridPrefix + ".cnc";       	 
        	if ( doesFileExist( cnc_File ) )
        	 {
@@ -1737,6 +1740,8 @@ public class MergeDataSetDialog extends JDialog
        	 	cnc_File = gridPrefix + ".hyb";
        	 }
        
+       	cncField.setText("");
+       	if ( null != inpField ) inpField.setText("");
        	if ( doesFileExist( cnc_File ) )
        	 {
        	 	cncField.setText( cnc_File );
