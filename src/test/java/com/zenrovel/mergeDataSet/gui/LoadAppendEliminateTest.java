@@ -96,6 +96,23 @@ public class LoadAppendEliminateTest {
     }
 
     @Test
+    public void browsingGridWithoutCompanionsClearsRow2() throws Exception {
+        File dir = tmp.getRoot();
+        File s = new File(dir, "s.xyz");
+        File t = new File(dir, "t.xyz");
+        new File(dir, "s.cnc").createNewFile();
+        new File(dir, "s.loc").createNewFile();
+        s.createNewFile();
+        t.createNewFile();
+        AppendDataSetDialog d = new AppendDataSetDialog(parent, false);
+        ((JComboBox) field(d, "jComboBox2")).setSelectedIndex(1);
+        clickChoosing(d, "xyzButton2", s);
+        clickChoosing(d, "xyzButton2", t);
+        assertEquals("", text(d, "cncText2"));
+        assertEquals("", text(d, "locText2"));
+    }
+
+    @Test
     public void eliminateUnusedVertices() throws Exception {
         File dir = tmp.getRoot();
         SaveDatasetDialogTest.loadQuads(dir);
