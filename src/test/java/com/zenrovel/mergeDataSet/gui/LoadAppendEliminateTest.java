@@ -113,6 +113,18 @@ public class LoadAppendEliminateTest {
     }
 
     @Test
+    public void browsingVertexFileInDottedFolderFindsItsRegions() throws Exception {
+        File dir = tmp.newFolder("run.v1");
+        File mesh = new File(dir, "mesh");
+        mesh.createNewFile();
+        new File(dir, "mesh.loc").createNewFile();
+        LoadFromDataSetDialog d = new LoadFromDataSetDialog(parent, false);
+        clickChoosing(d, "vertexFileBrowseButton", mesh);
+        assertEquals(new File(dir, "mesh.loc").getAbsolutePath(), text(d, "regionsFileTextField"));
+        d.dispose();
+    }
+
+    @Test
     public void eliminateUnusedVertices() throws Exception {
         File dir = tmp.getRoot();
         SaveDatasetDialogTest.loadQuads(dir);
