@@ -1455,6 +1455,16 @@ public class MergeDataSetDialog extends JDialog
  
  
  /**
+  * Index of the extension dot in path, or -1 when the file name has none; a dot in a folder name
+  * does not count.
+  */
+ private static int extensionDot( String path )
+ {
+   int dot = path.lastIndexOf(".");
+   return dot < Math.max( path.lastIndexOf('/'), path.lastIndexOf(File.separatorChar) ) ? -1 : dot;
+ }
+
+ /**
   * This fills gridField from a file chooser and then looks next to the grid file for companion
   * files of the same base name. cncField must be non-null for every handled type, and blkField
   * must be non-null for type 5. inpField may be null, and then it is skipped. A
@@ -1520,12 +1530,12 @@ public class MergeDataSetDialog extends JDialog
        	if ( null == gridFilePath ) return;
        	if ( gridFilePath.length() <= 0 ) return;
        
-       	// The prefix is everything before the last dot of the full path, so "/data/run.grd" gives
-       	// "/data/run" and the companions "/data/run.inp" and "/data/run.loc". A name with no dot
-       	// makes lastIndexOf return -1, and substring then throws StringIndexOutOfBoundsException.
+       	// The prefix is everything before the last dot of the file name, so "/data/run.grd" gives
+       	// "/data/run" and the companions "/data/run.inp" and "/data/run.loc". A file name with no
+       	// dot gives -1, and substring then throws StringIndexOutOfBoundsException.
        	// The outer catch prints it, the grid field keeps the chosen path, and no companion field
        	// is filled.
-       	String gridPrefix = gridFilePath.substring( 0, gridFilePath.lastIndexOf(".") );
+       	String gridPrefix = gridFilePath.substring( 0, extensionDot( gridFilePath ) );
        
        	String pnt_File = gridPrefix + ".inp";
        	if ( doesFileExist( pnt_File ) && null != inpField )
@@ -1542,7 +1552,7 @@ public class MergeDataSetDialog extends JDialog
        	if ( null == gridFilePath ) return;
        	if ( gridFilePath.length() <= 0 ) return;
        
-       	String gridPrefix = gridFilePath.substring( 0, gridFilePath.lastIndexOf(".") );
+       	String gridPrefix = gridFilePath.substring( 0, extensionDot( gridFilePath ) );
        
        	String cnc_File = "";
        	// Unstructured grids pair with a .cnc file and hybrid grids with a .hyb file. Both go into
@@ -1591,7 +1601,7 @@ public class MergeDataSetDialog extends JDialog
        	if ( null == gridFilePath ) return;
        	if ( gridFilePath.length() <= 0 ) return;
        
-       	String gridPrefix = gridFilePath.substring( 0, gridFilePath.lastIndexOf(".") );
+       	String gridPrefix = gridFilePath.substring( 0, extensionDot( gridFilePath ) );
        
        	String pnt_File =  gridPrefix +  ".inp";
        	if ( doesFileExist( pnt_File ) && null != inpField )
@@ -1619,7 +1629,7 @@ public class MergeDataSetDialog extends JDialog
        	if ( null == gridFilePath ) return;
        	if ( gridFilePath.length() <= 0 ) return;
        
-       	String gridPrefix = gridFilePath.substring( 0, gridFilePath.lastIndexOf(".") );
+       	String gridPrefix = gridFilePath.substring( 0, extensionDot( gridFilePath ) );
        
        	cncField.setText("");
        	blkField.setText("");
@@ -1710,7 +1720,7 @@ public class MergeDataSetDialog extends JDialog
        	if ( null == gridFilePath ) return;
        	if ( gridFilePath.length() <= 0 ) return;
        
-       	String gridPrefix = gridFilePath.substring( 0, gridFilePath.lastIndexOf(".") );
+       	String gridPrefix = gridFilePath.substring( 0, extensionDot( gridFilePath ) );
        
        	String pnt_File =  gridPrefix +  ".inp";
        	if ( doesFileExist( pnt_File ) && null != inpField )
@@ -1728,7 +1738,7 @@ public class MergeDataSetDialog extends JDialog
        	if ( null == gridFilePath ) return;
        	if ( gridFilePath.length() <= 0 ) return;
        
-       	String gridPrefix = gridFilePath.substring( 0, gridFilePath.lastIndexOf(".") );
+       	String gridPrefix = gridFilePath.substring( 0, extensionDot( gridFilePath ) );
        
        	String cnc_File = "";
        	if ( 1  == fileType )
@@ -1772,7 +1782,7 @@ public class MergeDataSetDialog extends JDialog
        	if ( null == gridFilePath ) return;
        	if ( gridFilePath.length() <= 0 ) return;
        
-       	String gridPrefix = gridFilePath.substring( 0, gridFilePath.lastIndexOf(".") );
+       	String gridPrefix = gridFilePath.substring( 0, extensionDot( gridFilePath ) );
        
        	String pnt_File =  gridPrefix +  ".inp";
        	if ( doesFileExist( pnt_File ) && null != inpField )
