@@ -191,7 +191,7 @@ public class ReadGTOPO30AndCreateElevation {
         int idx2 = idx;
         System.out.println("\nStarting interpolation for Z coords \n");
         // the remaining levels blend the terrain elevation towards _ztop
-        for (int k = 1; k < _nzverts - 1; k++) {
+        for (int k = 1; k < _nzverts; k++) {
             System.out.println("\n Doing interpolation for Z level " + zlev1);
             zlev1 = _zlevels[k];
             zlev2 = 1 - zlev1;
@@ -295,6 +295,7 @@ public class ReadGTOPO30AndCreateElevation {
                                _nprocessed);
         } catch (FileNotFoundException ex) {
             System.out.println("File not found - #writeDiagnostic");
+            throw new IllegalStateException("DEM file not found: " + _infilename, ex);
         }
         catch (Exception ex) {
             System.out.println("Class not found - #writeDiagnostic");

@@ -52,4 +52,13 @@ public class ReadGTOPO30AndCreateElevationTest {
         assertEquals(3000.0, Double.parseDouble(tokens[tokens.length - 1]), 1e-9);
         assertEquals(22500.0, Double.parseDouble(tokens[3 + 15]) - Double.parseDouble(tokens[3]), 1e-6);
     }
+
+    /** A missing elevation file stops the run instead of giving a flat grid. */
+    @Test(expected = IllegalStateException.class)
+    public void missingElevationFileStopsTheRun() throws Exception {
+        ReadGTOPO30AndCreateElevation e = new ReadGTOPO30AndCreateElevation();
+        e.initialize();
+        e._infilename = new File(tmp.getRoot(), "none.DEM").getPath();
+        e.readAndProcessGTOPO30();
+    }
 }
