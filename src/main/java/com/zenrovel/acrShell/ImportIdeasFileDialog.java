@@ -133,7 +133,7 @@ public class ImportIdeasFileDialog extends acrDialog {
 			// The reader gets the same project directory and name from Main that loadProject later
 			// uses to build the file names.
 			readIdeasFile(filePath, projectDir, projectName);
-		} catch (IOException ioe) {
+		} catch (IOException | java.io.UncheckedIOException ioe) {
 			System.err.println("Error reading IDEAS file. Try again ...");
 			this.setVisible(true);
 			return;
