@@ -114,6 +114,7 @@ public class MeshReadersTest {
         assertHybridRejected("1 1 3 11 12 99\n");        // vertex not in the coordinates
         assertHybridRejected("1 2 4 11 12 13\n");        // record ends early
         assertHybridRejected("1 1 3 11 12 13\n1 1 3 11 13 14\n5 1 3 11 12 14\n");   // id repeated
+        assertHybridRejected("1 1 3 11 12 13\n1 1 3 11 13 14\n3 1 3 11 12 14\n");   // id repeated, ids within 1..N
         assertHybridRejected("\n");                       // no cells
     }
 
