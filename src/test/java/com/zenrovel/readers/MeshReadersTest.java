@@ -118,6 +118,15 @@ public class MeshReadersTest {
         assertHybridRejected("\n");                       // no cells
     }
 
+    /** A vertex-layout file that ends before the last vertex is an error, not a grid with zero coordinates. */
+    @Test(expected = AcrException.class)
+    public void shortVertexFileIsRejected() throws AcrException {
+        StructuredCoordinatesReader r = new StructuredCoordinatesReader(2);
+        r.setIJKVerts(2, 2, 1);
+        r.setToVertex();
+        r.read(lines("0 0\n1 0\n0 1\n"));
+    }
+
     private static final String GRIDLESS = "title\nN23D 2\nNFLD 1\nNMAX 4\nLINKS 3\nNVERTS 3\nLNCRN 3\nLNBRS 3\nLTRI 0\n"
             + "M2CX\n3\nNCRN\n1 2 3\nM2NX\n3\nNBRS\n2 3 4\nNFAC\n1 2 3\n"
             + "XC\n0 1 0\nYC\n0 0 1\nX\n0.3 0.5 0.5 0\nY\n0.3 0 0.5 0.5\n";
