@@ -2,8 +2,10 @@ package com.zenrovel.readers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zenrovel.dataset.DataSet;
+import com.zenrovel.utils.AcrErrorException;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -51,4 +53,16 @@ public class GridAndCoordinateCommandReaderTest {
         assertEquals(1, ds.getM2TX()[0]);
         assertEquals(0, ds.getM2TX()[1]);
     }
+
+    @Test
+    public void connectivityBeforeGridStopsTheRead() throws Exception {
+        write("m.hyb", "1 2 4 1 2 3 4\n");
+        String cmd = write("c.inp", "CONNectivity HYBrid file='m.hyb'\nGRID UNSTructured 2 NODEs 5\n");
+        try {
+            new GridAndCoordinateCommandReader().read(cmd);
+            fail("CONNectivity before GRID was read");
+        } catch (AcrErrorException expected) {
+        }
+    }
+
 }
