@@ -65,4 +65,15 @@ public class GridAndCoordinateCommandReaderTest {
         }
     }
 
+    /** A title longer than a line of 132 characters is cut, and the grid after it is read. */
+    @Test
+    public void longTitleIsCut() throws Exception {
+        write("box.grd", "0 1 2 0 1 2\n0 0 0 1 1 1\n");
+        StringBuilder title = new StringBuilder("TITLe ");
+        for (int i = 0; i < 20; i++) title.append("channel ");
+        String cmd = write("t.inp", title + "flow\nGRID 4 3\nCOORdinates X Y BLOCk 0 'box.grd'\n");
+        GridAndCoordinateCommandReader reader = new GridAndCoordinateCommandReader();
+        reader.read(cmd);
+        assertEquals(2, reader.gco.makeDataSet().getNFLD());
+    }
 }
