@@ -486,7 +486,20 @@ public class IdeasToAcrDialog extends JDialog {
         IdeasUniversalToAcri ideas2Acri = new IdeasUniversalToAcri(ideasFile ,outFolder,projectName); // creating instance of IdeasUniversalToAcri
         // The file must be read before writeToFile is called, because the writer outputs what was
         // read here.
-        ideas2Acri.readFile(); // performs reading action
+        try
+        {
+            ideas2Acri.readFile(); // performs reading action
+        }
+        catch (java.io.UncheckedIOException e)
+        {
+            _writeFailed = true;
+            jTextFieldDetails.setText("Error : Could not read the input file.");
+            JOptionPane.showMessageDialog(this.rootPane,
+                    "Could not read the input file.\n" + e.getMessage(),
+                    "Input Error",
+                    JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         System.out.println("Convert Successfully.");
         _writeFailed = false;
         try
