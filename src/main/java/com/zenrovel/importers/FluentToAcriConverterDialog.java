@@ -5,6 +5,7 @@ import com.zenrovel.acrShell.ShellBean;
 import com.zenrovel.acrShell.acrDialog;
 import com.zenrovel.acrShell.acrShell;
 import com.zenrovel.utils.FileFilters.NewFileFilter;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.visualizer.VisualizerBean;
 
 import java.awt.BorderLayout;
@@ -20,7 +21,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.StringTokenizer;
 
@@ -363,7 +363,7 @@ public class FluentToAcriConverterDialog extends acrDialog {
 finally {
     if (xyzOutput != null) xyzOutput.close();
     if (cncOutput != null) cncOutput.close();
-    if (reader != null) try { reader.close(); } catch (IOException e) {e.printStackTrace();}
+    IOUtilities.closeQuietly(reader);
 }
 return true;
 

@@ -1,5 +1,6 @@
 package com.zenrovel.readers;
 
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.doubleVector;
 import com.zenrovel.utils.intVector;
 
@@ -156,13 +157,7 @@ public class IdeasUniversalToAcri
 		} catch (FileNotFoundException e) {
 			throw new java.io.UncheckedIOException(e);
 		} finally {
-			if (reader != null) {
-				try {
-					reader.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtilities.closeQuietly(reader);
 		}
 	}
 	/**

@@ -1,5 +1,6 @@
 package com.zenrovel.readers;
 
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.doubleVector;
 import com.zenrovel.utils.intVector;
 
@@ -84,9 +85,7 @@ public class ParticleTrackReader {
 			return false;
   		}
   	} catch(Exception exp) { exp.printStackTrace(); } finally {
-  		if (br != null) {
-  			try { br.close(); } catch (IOException e) { e.printStackTrace(); }
-  		}
+  		IOUtilities.closeQuietly(br);
   	}
   	return true;
   }
@@ -158,9 +157,7 @@ public class ParticleTrackReader {
   	} catch(Exception exp) {
   		exp.printStackTrace();
   	} finally {
-  		if (br != null) {
-  			try { br.close(); } catch (IOException e) { e.printStackTrace(); }
-  		}
+  		IOUtilities.closeQuietly(br);
   	}
   	System.out.println(" number of particles = " + vec.size());
   	// IDs must lie in 0..1023. Others fail here, are printed and stay unmapped. Unset entries keep

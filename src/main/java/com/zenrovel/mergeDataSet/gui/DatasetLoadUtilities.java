@@ -14,8 +14,8 @@ import com.zenrovel.readers.UnstructuredConnectivityReader;
 import com.zenrovel.readers.UnstructuredCoordinatesReader;
 import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.GetLineNumberReader;
+import com.zenrovel.utils.IOUtilities;
 
-import java.io.IOException;
 import java.io.LineNumberReader;
 
 /**
@@ -26,16 +26,6 @@ import java.io.LineNumberReader;
 public final class DatasetLoadUtilities {
 
     private DatasetLoadUtilities() {
-    }
-
-    private static void closeQuietly(LineNumberReader reader) {
-        if (reader != null) {
-            try {
-                reader.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     /**
@@ -385,11 +375,11 @@ public final class DatasetLoadUtilities {
             in = GetLineNumberReader.getLineNumberReaderFromFileOrURL(filenameIn);
             structuredCoordinatesReader = new StructuredCoordinatesReader(dimensionIn, gridIn);
             structuredCoordinatesReader.read(in);
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             System.out.println("Read structured grid.");
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             structuredCoordinatesReader = null;
             return null;
         }
@@ -423,11 +413,11 @@ public final class DatasetLoadUtilities {
             in = GetLineNumberReader.getLineNumberReaderFromFileOrURL(filenameIn);
             unstructuredCoordinatesReader = new UnstructuredCoordinatesReader(dimensionIn);
             unstructuredCoordinatesReader.read(in, gridIn);
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             System.out.println("Read unstructured xyz.");
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             unstructuredCoordinatesReader = null;
             return null;
         }
@@ -449,11 +439,11 @@ public final class DatasetLoadUtilities {
             // The connectivity reader takes the coordinates reader that was already filled, so the
             // coordinates must be read first.
             unstructuredConnectivityReader.read(in, unstructuredCoordinatesReader);
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             System.out.println("Read unstructured connectivity.");
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             unstructuredConnectivityReader = null;
             return null;
         }
@@ -497,14 +487,14 @@ public final class DatasetLoadUtilities {
             in = GetLineNumberReader.getLineNumberReaderFromFileOrURL(filenameIn);
             unstructuredCoordinatesReader = new UnstructuredCoordinatesReader(dimensionIn);
             unstructuredCoordinatesReader.read(in, gridIn);
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             unstructuredConnectivityReader = null;
             splitsReader = null;
             in = null;
 
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             unstructuredCoordinatesReader = null;
             return null;
         }
@@ -527,12 +517,12 @@ public final class DatasetLoadUtilities {
             // Split faces are resolved against the connectivity just read, so this call has to
             // follow the connectivity read.
             splitsReader.read(splitsIn, unstructuredConnectivityReader);
-            closeQuietly(in);
-            closeQuietly(splitsIn);
+            IOUtilities.closeQuietly(in);
+            IOUtilities.closeQuietly(splitsIn);
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(in);
-            closeQuietly(splitsIn);
+            IOUtilities.closeQuietly(in);
+            IOUtilities.closeQuietly(splitsIn);
             unstructuredConnectivityReader = null;
             return null;
         }
@@ -567,11 +557,11 @@ public final class DatasetLoadUtilities {
             // Read Meshless Coordinates
             in = GetLineNumberReader.getLineNumberReaderFromFileOrURL(filenameIn);
             meshlessReader = MeshlessReader.read(in);
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             System.out.println("Read Polyhedral / gridless dataset.");
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
             meshlessReader = null;
             return null;
         }
@@ -598,7 +588,7 @@ public final class DatasetLoadUtilities {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
         }
     }
 
@@ -615,7 +605,7 @@ public final class DatasetLoadUtilities {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(in);
+            IOUtilities.closeQuietly(in);
         }
     }
 }

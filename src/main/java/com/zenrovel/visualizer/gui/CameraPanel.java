@@ -4,6 +4,7 @@ import com.zenrovel.acrShell.Main;
 import com.zenrovel.readers.FreeFormReader;
 import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.FileFilters.NewFileFilter;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.visualizer.VisualizerBean;
 
 import java.awt.BorderLayout;
@@ -612,7 +613,7 @@ public final class CameraPanel extends BaseDialog{
         }
         finally
         {
-            if(fis != null) try{ fis.close(); } catch(IOException e){}
+            IOUtilities.closeQuietly(fis);
         }
         if(_version==1){
             System.out.println(_version);

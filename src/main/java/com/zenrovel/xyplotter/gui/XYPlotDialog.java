@@ -3,6 +3,7 @@ package com.zenrovel.xyplotter.gui;
 import com.zenrovel.readers.FreeFormReader;
 import com.zenrovel.utils.AcrException;
 import com.zenrovel.utils.FileFilters.JPGFilter;
+import com.zenrovel.utils.IOUtilities;
 import com.zenrovel.utils.doubleVector;
 import com.zenrovel.utils.intVector;
 import com.zenrovel.xyplotter.geometry.XYController;
@@ -1108,9 +1109,7 @@ private Font getSpecificFont(String typeFace,String specificFont, intVector iv){
       
     }catch(Exception e){e.printStackTrace();}
     finally{
-      if(null != br){
-        try{ br.close(); }catch(IOException e){e.printStackTrace();}
-      }
+      IOUtilities.closeQuietly(br);
     }
       
   }
