@@ -702,8 +702,7 @@ public class LoadFromDataSetDialog extends JDialog {
 
         // The base name drops only the last extension. For "/data/mesh.xyz" it is "/data/mesh". A
         // name without a dot is used whole.
-        int dot = path.lastIndexOf(".");
-        if (dot < Math.max(path.lastIndexOf('/'), path.lastIndexOf(File.separatorChar))) dot = -1;
+        int dot = MergeDataSetDialog.extensionDot(path);
         String baseName = dot >= 0 ? path.substring(0, dot) : path;
         // file contains the vertex data
         // look for regions file

@@ -1458,7 +1458,7 @@ public class MergeDataSetDialog extends JDialog
   * Index of the extension dot in path, or -1 when the file name has none; a dot in a folder name
   * does not count.
   */
- private static int extensionDot( String path )
+ static int extensionDot( String path )
  {
    int dot = path.lastIndexOf(".");
    return dot < Math.max( path.lastIndexOf('/'), path.lastIndexOf(File.separatorChar) ) ? -1 : dot;

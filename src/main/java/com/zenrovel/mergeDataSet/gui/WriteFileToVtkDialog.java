@@ -917,8 +917,8 @@ public class WriteFileToVtkDialog extends javax.swing.JDialog {
             // the file exists.
             boolean acri_default = null != jf0 && jf0.length() > 0;
             if (acri_default) {
-                int jdot = jf0.lastIndexOf(".");
-                if (jdot > jf0.lastIndexOf(File.separator)) {
+                int jdot = MergeDataSetDialog.extensionDot(jf0);
+                if (jdot >= 0) {
                     jf0 = jf0.substring(0, jdot);
                 }
                 if (_type0 == 1 || _type0 == 5 || _type0 == 2) {
