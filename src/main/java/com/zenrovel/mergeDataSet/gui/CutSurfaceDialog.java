@@ -78,10 +78,6 @@ public class CutSurfaceDialog extends JDialog {
    */
   private boolean _isPoppingTransformStack = false;
   private double _tolerance;
-  /**
-   * True only when the last getCutSurfaceData call parsed every field.
-   */
-  private boolean _cutSurfaceDataValid = false;
   
   private JFileChooser _chooser;
   
@@ -769,8 +765,7 @@ public class CutSurfaceDialog extends JDialog {
   
       // Parsing happens before the null check, so a bad entry is reported even when nothing is
       // loaded.
-      getCutSurfaceData();
-      if(!_cutSurfaceDataValid){
+      if(!getCutSurfaceData()){
         return;
       }
       if(null == _d){
@@ -1107,8 +1102,9 @@ public class CutSurfaceDialog extends JDialog {
     /**
      * Parses the nine numeric cylinder fields in order and takes the region name as typed. The
      * first entry that fails to parse stops the parsing and shows a message.
+     * @return true only when every field parsed
      */
-    public void getCutSurfaceData(){
+    public boolean getCutSurfaceData(){
       try{
       _startX = Double.parseDouble(startXTextField.getText().trim());
       _endX = Double.parseDouble(endXTextField.getText().trim());
@@ -1120,11 +1116,11 @@ public class CutSurfaceDialog extends JDialog {
       _endMinorAxis =  Double.parseDouble(endMinorAxisTextField.getText().trim());
       _tolerance = Double.parseDouble(toleranceTextField.getText().trim());
       _regName = regNameTextField.getText().trim();
-      _cutSurfaceDataValid = true;
+      return true;
       }
       catch(Exception e){
-        _cutSurfaceDataValid = false;
         JOptionPane.showMessageDialog(this," Enter only Float Values ");
+        return false;
       }
     }
     

@@ -59,7 +59,6 @@ public class SwirlGridDialog extends JDialog {
     private String _cellName;
 
     private SwirlerMesh _swirlerMesh;
-    private boolean _gridDataValid;
     private JPanel AnglePanel;
     private JPanel BottomPanel;
     private JPanel FilePanel;
@@ -611,8 +610,7 @@ public class SwirlGridDialog extends JDialog {
      * field without a parse failure.
      */
     private void mergeDataSet_gui_SwirlGridDialog_applyButtonActionPerformed(ActionEvent evt) {
-        getSwirlerGridData();
-        if (!_gridDataValid) {
+        if (!getSwirlerGridData()) {
             return;
         }
 		// The arguments follow the generator's parameter order, not the field declaration order:
@@ -629,9 +627,9 @@ public class SwirlGridDialog extends JDialog {
      * Public so callers can read the form into the fields without pressing Apply. Values are
      * trimmed before parsing, so surrounding spaces are accepted. An empty field is a parse
      * failure.
+     * @return true only when every field parsed
      */
-    public void getSwirlerGridData() {
-        _gridDataValid = false;
+    public boolean getSwirlerGridData() {
         // The ten doubles and the three region names share one block. The first bad number stops
         // the rest of the block, shows the message and returns before the integer block and the
         // output names are read. Fields parsed before the failure keep their new values; the rest
@@ -657,7 +655,7 @@ public class SwirlGridDialog extends JDialog {
             _cellName = swirlerTextField.getText().trim();
         }catch(Exception e) {
             JOptionPane.showMessageDialog(this, "Enter Float Values only");
-            return;
+            return false;
         }
 
         // The integers are parsed separately so the user gets an integer-specific message. A
@@ -669,7 +667,7 @@ public class SwirlGridDialog extends JDialog {
             _zPoints = Integer.parseInt(noZTextField.getText().trim());
         }catch(Exception exx){
             JOptionPane.showMessageDialog(this, "Enter Integers only");
-            return;
+            return false;
         }
 
         // Reached only when both parse blocks succeed, so the output directory and file name are
@@ -677,7 +675,7 @@ public class SwirlGridDialog extends JDialog {
         // after trim.
         _outputPath = outputDirTextField.getText().trim();
         _outputFile = outputFileTextField.getText().trim();
-        _gridDataValid = true;
+        return true;
     }
 
     /**
