@@ -282,12 +282,8 @@ public final class Regions_Manager extends AcrGraphicsSwitch {
 	 */
 	public void setVisibilityState() {
 		RegionNode rn;
-		int numRegions = _regions.size();
 		_visibleRegions.clear();
 		_visibility.clear();
-		for (int i = 0; i < numRegions; i++) {
-			_visibility.clear(i);
-		}
 		int count = _regions.size();
 		for (int ii = 0; ii < count; ii++) {
 			rn = (RegionNode) _regions.elementAt(ii);
