@@ -7564,8 +7564,6 @@ double r2 = Math.sqrt(x*x + y*y);
         try
         {
         _shell.setStatus("Starting script execution ...");
-        // The flag is static, so it is shared by every VisualizerBean, not only this one.
-        synchronized(_isFreeFormScriptRunning2){ _isFreeFormScriptRunning = true;}
         readAndExecuteScript();
         }
         finally
@@ -7586,7 +7584,8 @@ double r2 = Math.sqrt(x*x + y*y);
     }
 
     /**
-     * Marks a script as running if none is, in one step under the shared lock.
+     * Marks a script as running if none is, in one step under the shared lock. The flag is
+     * static, so it is shared by every VisualizerBean, not only this one.
      * @return true if this script may run now
      */
     private boolean claimScriptRun()
