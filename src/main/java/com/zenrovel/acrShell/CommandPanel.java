@@ -360,7 +360,7 @@ public class CommandPanel extends acrGuiPanel implements DocumentListener, Undoa
         Transferable clipData = clipboard.getContents(clipboard);
         if (clipData != null) {
             try {
-                String clipString = (String) (String) clipData.
+                String clipString = (String) clipData.
                         getTransferData(DataFlavor.stringFlavor);
                 // With no selection, the clipboard text is inserted at the caret.
                 textAreaCommand.replaceSelection(clipString);

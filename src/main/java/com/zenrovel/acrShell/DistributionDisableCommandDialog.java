@@ -45,7 +45,7 @@ public class DistributionDisableCommandDialog extends acrDialog
 			int c = bIDs.length;
 			for(int i=0;i<c;i++)
 			{
-				distributionDisableCommandRegionComboBox.addItem((String)(bIDs[i]));
+				distributionDisableCommandRegionComboBox.addItem(bIDs[i]);
 			}
 		}
 		catch(Exception exc)
@@ -118,7 +118,7 @@ public class DistributionDisableCommandDialog extends acrDialog
 			}
 			int c = strRegionIDs.length;
 			for(int i=0;i<c;i++)
-				distributionDisableCommandRegionComboBox.addItem((String)(strRegionIDs[i]));
+				distributionDisableCommandRegionComboBox.addItem(strRegionIDs[i]);
 		}
 		else if (strProperty.equals("SELECTED_REGION"))
 		{

@@ -1233,7 +1233,7 @@ private String getOtherInjectionCommand() {
 					+ "'";
 		}
 	}
-	return (String) (injection);
+	return injection;
 }
 
 /**

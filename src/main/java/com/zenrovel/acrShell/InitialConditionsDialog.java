@@ -675,7 +675,7 @@ public class InitialConditionsDialog extends acrDialog {
             this.panelTabular=new acrGuiTabularRelationPanel(this);
     this.panelTabular.setTabularVariables(((String)initialDependentVarCBox.getSelectedItem()).trim(), ((String)initialInDepCBox.getSelectedItem()).trim() );   
   while (true){
-    String input = (String) JOptionPane.showInputDialog(this , "Enter No of data Sets");
+    String input = JOptionPane.showInputDialog(this , "Enter No of data Sets");
     // Cancel gives null and an empty entry gives "". Both put the selection back on Constant, so
     // the tabular choice is not left selected without a table.
     if (input==null || input.length()==0){

@@ -937,7 +937,7 @@ public final class Main {
 		if ( null == allPropKeys ) return;
 		for ( int i = uPrefix.length(); allPropKeys.hasMoreElements(); ){
 			String pKey = (String) allPropKeys.nextElement();
-			String pValue = (String) _userProperties.getProperty(pKey);
+			String pValue = _userProperties.getProperty(pKey);
 			if ( null == pValue ) continue;
 			if (pKey.startsWith( uPrefix )){
 					File fpValue = new File(pValue);
@@ -1215,7 +1215,7 @@ public final class Main {
 				Enumeration tmpProjProps = tmpProj.propertyNames();
 				for( int i=0; tmpProjProps.hasMoreElements(); ){
 					String pKey = (String) tmpProjProps.nextElement();
-					String pValue = (String) tmpProj.getProperty( pKey );
+					String pValue = tmpProj.getProperty( pKey );
 					File fpValue = new File( pValue );
 					if ( !fpValue.exists() ){
 						tmpProj.remove( pKey );
@@ -1286,7 +1286,7 @@ public final class Main {
 				Enumeration tmpProjProps = tmpProj.propertyNames();
 				for( int i=0; tmpProjProps.hasMoreElements(); ){
 					String pKey = (String) tmpProjProps.nextElement(); // Name
-					String pValue = (String) tmpProj.getProperty( pKey );
+					String pValue = tmpProj.getProperty( pKey );
 					File fpValue = new File( pValue );
 					if ( !fpValue.exists() ){
 						tmpProj.remove( pKey );
@@ -1547,7 +1547,7 @@ public final class Main {
 
 			for ( ; tmpProjProps.hasMoreElements(); ){
 				String pKey = (String) tmpProjProps.nextElement();
-				String pValue = (String) tmpProj.getProperty( pKey );
+				String pValue = tmpProj.getProperty( pKey );
 				if ( null == pValue ) continue;
 				String lKey = pKey.toLowerCase().trim();
 				if ( lKey.indexOf( "file" ) != -1 && lKey.indexOf("number") == -1 ){
@@ -1714,7 +1714,7 @@ public final class Main {
 			Enumeration tmpProjProps = tmpProj.propertyNames();
 			for ( ; tmpProjProps.hasMoreElements(); ){
 				pKey = (String) tmpProjProps.nextElement();
-				pValue = (String) tmpProj.getProperty( pKey );
+				pValue = tmpProj.getProperty( pKey );
 				if ( null == pValue ) continue;
 				if ( !pKey.toLowerCase().trim().endsWith( ".description" ) ){
 					pValue = replaceString( pValue, oldName, newName );
@@ -1729,7 +1729,7 @@ public final class Main {
 				tmpProj.setProperty( pKey, pValue );
 			} // for
 			pKey = "project." +getApplication()+ "." + projectNumber;
-			pValue = (String) tmpProj.getProperty( "project.prefix" );
+			pValue = tmpProj.getProperty( "project.prefix" );
 			_userProperties.setProperty( pKey, pValue + ".apj" );
 		} // try
 		catch( Exception e ) {
@@ -2007,7 +2007,7 @@ public final class Main {
 		if ( null == tmpEuenum ) return false;
 		while( tmpEuenum.hasMoreElements() ){
 			propertyKey = (String) tmpEuenum.nextElement();
-			propertyValue = (String) _userProperties.getProperty( propertyKey );
+			propertyValue = _userProperties.getProperty( propertyKey );
 			if ( null == propertyValue ) continue;
 			if ( propertyValue.indexOf( _projectDirectory + fromProjectName + ".apj" ) != -1 ) {
 				int dot = propertyKey.lastIndexOf( "." );
@@ -2026,7 +2026,7 @@ public final class Main {
 			if ( null == tmpEuenum ) return false;
 			while( tmpEuenum.hasMoreElements() ){
 				propertyKey = (String) tmpEuenum.nextElement();
-				propertyValue = (String) _userProperties.getProperty( propertyKey );
+				propertyValue = _userProperties.getProperty( propertyKey );
 				if ( null == propertyValue ) continue;
 				if ( propertyValue.indexOf( fromProjectName + ".apj" ) != -1 ) {
 					int dot = propertyKey.lastIndexOf( "." );
@@ -2101,7 +2101,7 @@ public final class Main {
 			Enumeration allProjProps = _projectProperties.propertyNames();
 			for ( ; allProjProps.hasMoreElements(); ){
 				String pKey = (String) allProjProps.nextElement();
-				String pVal = (String) _projectProperties.getProperty( pKey );
+				String pVal = _projectProperties.getProperty( pKey );
 				if ( pKey.equals("exe.file") ) continue;
 				if ( null == pVal ) continue;
 				pVal = pVal.trim();
@@ -2113,7 +2113,7 @@ public final class Main {
 			Enumeration allProjProps2 = _projectProperties.propertyNames();
 			for ( ; allProjProps2.hasMoreElements(); ){
 				String pKey = (String) allProjProps2.nextElement();
-				String pVal = (String) _projectProperties.getProperty( pKey );
+				String pVal = _projectProperties.getProperty( pKey );
 				if ( null == pVal ) continue;
 
 				pVal = pVal.trim();
@@ -2150,7 +2150,7 @@ public final class Main {
 			allProjProps2 = _projectProperties.propertyNames();
 			for ( ; allProjProps2.hasMoreElements(); ){
 				String pKey = (String) allProjProps2.nextElement();
-				String pVal = (String) _projectProperties.getProperty( pKey );
+				String pVal = _projectProperties.getProperty( pKey );
 				if ( null == pVal ) continue;
 
 				pKey=pKey.trim().toLowerCase();
@@ -2503,7 +2503,7 @@ public final class Main {
 				if ( tmpProjProps == null ) return;
 				for ( ; tmpProjProps.hasMoreElements(); ){
 					String pKey = (String) tmpProjProps.nextElement();
-					String pValue = (String) _userProperties.getProperty( pKey );
+					String pValue = _userProperties.getProperty( pKey );
 					if ( null == pValue ) return;
 					if ( aKey.startsWith( name ) ){
 						if ( pValue.equals( avalue ) ){
@@ -2532,7 +2532,7 @@ public final class Main {
 			if ( tmpProjProps == null ) return;
 			for ( ; tmpProjProps.hasMoreElements(); ){
 				String pKey = (String) tmpProjProps.nextElement();
-				String pValue = (String) _userProperties.getProperty( pKey );
+				String pValue = _userProperties.getProperty( pKey );
 				if ( null == pValue ) return;
 				if ( aKey.startsWith( name ) ){
 					int pos = pValue.lastIndexOf(":");

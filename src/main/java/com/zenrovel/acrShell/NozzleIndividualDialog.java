@@ -617,7 +617,7 @@ public class NozzleIndividualDialog extends acrDialog {
         // Every box shares one handler, which tells boxes apart by their label text.
         for (int i=0;i<noOfVariables;i++) {
             checkBoxVariables[i] = new JCheckBox(newList[i]);
-            checkBoxVariables[i].setFont(new Font("SansSerif",Font.PLAIN,(int)(11)));
+            checkBoxVariables[i].setFont(new Font("SansSerif",Font.PLAIN,11));
             checkBoxVariables[i].addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     checkBoxActionPerformed(e);

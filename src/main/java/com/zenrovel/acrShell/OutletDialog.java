@@ -482,7 +482,7 @@ public class OutletDialog extends acrDialog {
 		// Only type 0 carries a flow fraction.
 		if (_outletType < 1) {
 			String outFlowFrac = outFlowFracTField.getText();
-			commStr = commStr + " ;" + ((String) outFlowFrac).trim();
+			commStr = commStr + " ;" + outFlowFrac.trim();
 		}
 
 		command.SetOutletCommand(commStr);

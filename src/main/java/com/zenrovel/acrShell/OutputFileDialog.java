@@ -673,7 +673,7 @@ public class OutputFileDialog extends acrDialog  {
      */
     private String getVariableList() {
         String variableList = new String("");
-        Object[] selectedList = (Object[])outputVariablesList.getSelectedValues();
+        Object[] selectedList = outputVariablesList.getSelectedValues();
         for (int index = 0; index < selectedList.length; index++) {
             variableList += selectedList[index].toString().trim() + " ";
         }

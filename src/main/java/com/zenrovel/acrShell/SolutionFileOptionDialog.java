@@ -599,7 +599,7 @@ public class SolutionFileOptionDialog extends acrDialog {
    */
   private String getVariableList() {
     String variableList = new String("");
-    Object[] selectedVariables = (Object[])solutionJList.getSelectedValues();
+    Object[] selectedVariables = solutionJList.getSelectedValues();
 
     for (int i = 0; i < selectedVariables.length; i++) {
       variableList += (selectedVariables[i].toString().trim() + " ");

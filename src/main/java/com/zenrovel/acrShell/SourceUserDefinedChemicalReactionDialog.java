@@ -410,7 +410,7 @@ public class SourceUserDefinedChemicalReactionDialog extends acrDialog {
 
 		try {
 			String str = textSourceTermsChemicalReactionR1.getText().trim();
-			doub = new Double((double) 1.00);
+			doub = new Double(1.00);
 
 			// The empty check runs before parsing so a blank field gets its own message rather
 			// than the number-format one. Blank cannot fall back to a default here.
@@ -436,7 +436,7 @@ public class SourceUserDefinedChemicalReactionDialog extends acrDialog {
 
 		try {
 			String str = textSourceTermsChemicalReactionR2.getText().trim();
-			doub = new Double((double) 1.00);
+			doub = new Double(1.00);
 
 			if (str.length() == 0) {
 				showErrorMessage("Enter value for  'R2' constant");
@@ -457,7 +457,7 @@ public class SourceUserDefinedChemicalReactionDialog extends acrDialog {
 
 		try {
 			String str = textSourceTermsChemicalReactionR3.getText().trim();
-			doub = new Double((double) 1.00);
+			doub = new Double(1.00);
 
 			if (str.length() == 0) {
 				showErrorMessage("Enter value for  'R3' constant");
@@ -478,7 +478,7 @@ public class SourceUserDefinedChemicalReactionDialog extends acrDialog {
 
 		try {
 			String str = textSourceTermsChemicalReactionR4.getText().trim();
-			doub = new Double((double) 1.00);
+			doub = new Double(1.00);
 
 			if (str.length() == 0) {
 				showErrorMessage("Enter value for  'R4' constant");

@@ -120,7 +120,7 @@ public final class SplashScreen extends Window
         
     this.setSize(_image.getWidth(null),_image.getHeight(null));
     // Centres the window, so a 1280x1024 screen and a 400x300 image give location (440, 362).
-    this.setLocation((int)(((double)_screen.getWidth()/2.0)-getWidth()/2),(int)(((double)_screen.getHeight()/2.0)-getHeight()/2));
+    this.setLocation((int)((_screen.getWidth()/2.0)-getWidth()/2),(int)((_screen.getHeight()/2.0)-getHeight()/2));
     this.repaint();
   }
   

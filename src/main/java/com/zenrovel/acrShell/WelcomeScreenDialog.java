@@ -45,8 +45,8 @@ public class WelcomeScreenDialog extends JDialog {
       Dimension screenDimension = Toolkit.getDefaultToolkit().getScreenSize();
 
       // Integer division truncates. A 1366 x 768 screen gives a 455 x 384 dialog.
-      int width  =(int)(screenDimension.width/3);
-      int height =(int)(screenDimension.height/2);
+      int width  =screenDimension.width/3;
+      int height =screenDimension.height/2;
 
       // This overrides the size chosen by pack(), so the dialog follows the screen size rather
       // than its content.

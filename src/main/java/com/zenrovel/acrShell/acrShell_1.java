@@ -5372,7 +5372,7 @@ public class acrShell_1 extends acrShell
     }
 
     public boolean isAppendChecked() {
-        return _commandsDialog != null && ((CommandsDialog) _commandsDialog).isAppendChecked();
+        return _commandsDialog != null && _commandsDialog.isAppendChecked();
     }
 
     private void setTidalMenuBar(){

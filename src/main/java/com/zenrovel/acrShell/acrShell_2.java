@@ -5730,7 +5730,7 @@ public class acrShell_2 extends acrShell {
 
   public boolean isAppendChecked()
   {
-    return _commandsDialog != null && ((CommandsDialog) _commandsDialog).isAppendChecked();
+    return _commandsDialog != null && _commandsDialog.isAppendChecked();
   }
   
   private void setTidalMenuBar()

@@ -5880,9 +5880,9 @@ public abstract class DataSet implements AddRegionInterface {
         int bI,bJ,bK;
         // The bucket count per axis is _nfld/20000, with at least 2. For example, 100000 cells
         // give 5x5x5 buckets. In 2D there is a single z layer.
-        if ((bI=(int)(_nfld/20000))<2) {bI=2;}
-        if ((bJ=(int)(_nfld/20000))<2) {bJ=2;}
-        if ((bK=(int)(_nfld/20000))<2) {bK=2;}
+        if ((bI=_nfld/20000)<2) {bI=2;}
+        if ((bJ=_nfld/20000)<2) {bJ=2;}
+        if ((bK=_nfld/20000)<2) {bK=2;}
         if (2==_n23d) {bK=1;}
 
         // Initialize the hash table

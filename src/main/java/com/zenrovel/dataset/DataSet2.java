@@ -2924,7 +2924,7 @@ public int addRegionPairFromVertexListAndSpecifiedRegion(String regionName, int[
     k = sides[i];
     m = _m2nc[j] + k;
     m = _nbrs[m];
-    k = (int)(_nface[_m2nc[j]+k]);
+    k = _nface[_m2nc[j]+k];
     if ( markerData[k] < 1 ) {
      cellData.append(j);
      pairData.append(sides[i]);
@@ -3452,7 +3452,7 @@ public int createListInbetweenMatchedPair(String matchedPairName, String regionN
      istrs   = Math.max(istrs, 5);
     }
     else 
-     throw new AcrException("ERROR: ExtendedConnectivity: unknown cell type at: " +(int)(i+1)+" :: "+(int)oldM2TType[i]); 
+     throw new AcrException("ERROR: ExtendedConnectivity: unknown cell type at: " +(i+1)+" :: "+oldM2TType[i]); 
     // Every slot is prefilled with -1 and then written by position, so each vector already has its
     // final size.
     for (j = 0; j < 2*sizeLcrn; j++) newLCRN[l].append( -1);

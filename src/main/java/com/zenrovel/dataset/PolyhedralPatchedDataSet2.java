@@ -368,7 +368,7 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
     // from the source mesh in place of the centroid. Faces in _listOfPatchedCellsAndSides keep the
     // centroid.
     for (int i = 0; i < _originalBoundaryNodes.size(); i++) {
-      int[] tmp = (int[])(int[])_originalBoundaryNodes.get(i);
+      int[] tmp = (int[])_originalBoundaryNodes.get(i);
       int _m = tmp[0];
       int _k = tmp[1];
       int _L = tmp[2];
@@ -553,11 +553,11 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
       // get data
       java.lang.Object[] rgo = pds.getInterface();
       ArrayList polys = (ArrayList)rgo[0];
-      double[] xc = (double[])(double[])rgo[1];
-      double[] yc = (double[])(double[])rgo[2];
-      double[] zc = (double[])(double[])rgo[3];
-      int[] faceRecoveryFlag0 = (int[])(int[])rgo[4];
-      int[] faceRecoveryFlag1 = (int[])(int[])rgo[5];
+      double[] xc = (double[])rgo[1];
+      double[] yc = (double[])rgo[2];
+      double[] zc = (double[])rgo[3];
+      int[] faceRecoveryFlag0 = (int[])rgo[4];
+      int[] faceRecoveryFlag1 = (int[])rgo[5];
       pds.nullify();
 
       // When only the polygons are wanted, the mesh is left compacted but otherwise unchanged.
@@ -782,7 +782,7 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
           op.data0 = _m;
           op.data1 = _k;
           if (orderedPairMap.containsKey(op)) {
-            tmpOP = (OrderedPair[])(OrderedPair[])orderedPairMap.get(op);
+            tmpOP = (OrderedPair[])orderedPairMap.get(op);
             for (int t = 1; t < tmpOP.length; t++) {
               int tmpo = tmpOP[t].data0;
               int tmpk = tmpOP[t].data1;
@@ -879,7 +879,7 @@ public class PolyhedralPatchedDataSet2 extends UnstructuredDataSet {
     OrderedPair op = new OrderedPair();
     int _m, _k, _L;
     for (int i = 0; i < this._originalBoundaryNodes.size(); i++) {
-      int[] tmp = (int[])(int[])this._originalBoundaryNodes.get(i);
+      int[] tmp = (int[])this._originalBoundaryNodes.get(i);
       _m = tmp[0];
       _k = tmp[1];
       _L = tmp[2];

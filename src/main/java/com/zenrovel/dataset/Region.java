@@ -919,9 +919,9 @@ public class Region implements Comparable {
 		int iMax = 1;
 
 		try {
-			iMax = ((StructuredDataSet)dataset).getImax();
-			jMax = ((StructuredDataSet)dataset).getJmax();
-			kMax = ((StructuredDataSet)dataset).getKmax();
+			iMax = dataset.getImax();
+			jMax = dataset.getJmax();
+			kMax = dataset.getKmax();
 		} catch (AcrException e) {
 			throw new RegionException(e.getMessage(), Region.getReportLocateCommand(id));
 		}
@@ -1059,7 +1059,7 @@ public class Region implements Comparable {
 					idxj = j-1;
 					idxk = k-1;
 					try {
-						tmp = ((StructuredDataSet)dataset).getNode(idxi, idxj, idxk);
+						tmp = dataset.getNode(idxi, idxj, idxk);
 					} catch (AcrException e) {
 						throw new RegionException(e.getMessage(), Region.getReportLocateCommand(id));
 					}

@@ -820,14 +820,14 @@ public class UnstructuredDataSet extends DataSet2
       // corners here.
       int ishape = _m2tx[i]%1000;
       if (ishape <= 6) {
-          int max = (6 == ishape) ? _m2nx[i] : (int)_T2NX[ishape];
+          int max = (6 == ishape) ? _m2nx[i] : _T2NX[ishape];
           for(int k = 0; k < max; k++) {
               int noncell = _nbrs[nc1+k];
               if (noncell >= _nfld) {
                   // A side of shape 6 always spans two corners; other shapes take the per-side
                   // count from _T2NV.
                   int nvtot = 6 == ishape ? 2
-                            : (int)_T2NV[ishape][k];
+                            : _T2NV[ishape][k];
                   // Each ghost is reached from exactly one side, so its count is set once and
                   // added to the total once.
                   _lengthLcrn += nvtot;
@@ -858,21 +858,21 @@ public class UnstructuredDataSet extends DataSet2
       int ic1 = _m2cc[i];
       int ishape = _m2tx[i]%1000;
       if (ishape <= 6) {
-        int max = (6 == ishape) ? _m2nx[i] : (int)_T2NX[ishape];
+        int max = (6 == ishape) ? _m2nx[i] : _T2NX[ishape];
         for(int k = 0; k < max; k++) {
           int noncell = _nbrs[nc1+k];
           if( noncell < _nfld) {
               continue;
           }
           int nvtot = 6 == ishape ? 2
-                    : (int)_T2NV[ishape][k];
+                    : _T2NV[ishape][k];
           int ic2 = _m2cc[noncell];
           int icx = _m2cx[noncell];
           for(int l = 0; l < nvtot; l++) {
               // For a polygon, side k joins corners k-1 and k. With 5 corners, side 0 takes
               // corners 4 and 0.
               int ic3 = 6==ishape ? (k+max-1+l)%max
-                      : (int)_T2FV[ishape][k][l];
+                      : _T2FV[ishape][k][l];
               int iv = _lcrn[ic1+ic3];
               _lcrn[ic2+icx]     = iv;
               icx++;

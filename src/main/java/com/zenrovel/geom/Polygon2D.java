@@ -658,7 +658,7 @@ public class Polygon2D extends BaseShape
 
                 // This must be at least 1, because 0 makes dt infinite. With 1, both half steps
                 // land on t = 0.5, so the midpoint is emitted twice.
-                int numberOfDivisions = (int)_numberOfDivisions.get(i);
+                int numberOfDivisions = _numberOfDivisions.get(i);
 
                 double dt = 1.0D/numberOfDivisions;
 
@@ -890,8 +890,8 @@ public class Polygon2D extends BaseShape
 
              for( int i = 0; i < numberOfVertices; i++ )
              {
-                  x = (double)IOUtilities.getNextNumber( streamTokenizer );
-                  y = (double)IOUtilities.getNextNumber( streamTokenizer );
+                  x = IOUtilities.getNextNumber( streamTokenizer );
+                  y = IOUtilities.getNextNumber( streamTokenizer );
                   // appendPoint also appends a division count of 10 for each vertex read.
                   appendPoint( x, y );
              }
@@ -949,8 +949,8 @@ public class Polygon2D extends BaseShape
 
              for( int i = 0; i < numberOfDiscretizedPoints; i++ )
              {
-                  x = (double)IOUtilities.getNextNumber( streamTokenizer );
-                  y = (double)IOUtilities.getNextNumber( streamTokenizer );
+                  x = IOUtilities.getNextNumber( streamTokenizer );
+                  y = IOUtilities.getNextNumber( streamTokenizer );
 
                   _discretizedPoints.append( x );
                   _discretizedPoints.append( y );

@@ -127,7 +127,7 @@ public class PlotConstrainedDelaunay2D implements PaintImplementer
 
     public void setPolygons(DinuPolygon[] polygons, int len)
     {
-	_newPolygons = new DinuPolygon[(int)len];
+	_newPolygons = new DinuPolygon[len];
 	int maxType=0;
 	for(int i=0; i<len; i++)
         {

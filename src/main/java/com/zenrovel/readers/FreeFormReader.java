@@ -447,7 +447,7 @@ public final class FreeFormReader {
             _tokens = new token[vToken.size()];
             for (int i = 0; i < vToken.size(); i++)
             {
-                _tokens[i] = (token) vToken.elementAt(i);
+                _tokens[i] = vToken.elementAt(i);
             }
             vToken.clear();
             sBlock = null;
@@ -488,7 +488,7 @@ public final class FreeFormReader {
         _tokens = new token[vToken.size()];
         for (int i = 0; i < vToken.size(); i++)
         {
-            _tokens[i] = (token) vToken.elementAt(i);
+            _tokens[i] = vToken.elementAt(i);
         }
         vToken.clear();
         sBlock = null;

@@ -249,9 +249,9 @@ public class IdeasUniversalToAcri
 		// args[0] is required; the other arguments fall back to defaults.
 		String inputFile =args[0];
 		
-		String outFileName = (args.length>1)?(String)args[1]:"acri";
+		String outFileName = (args.length>1)?args[1]:"acri";
 		
-		String outputDir=(args.length>2)?(String)args[2]:".";
+		String outputDir=(args.length>2)?args[2]:".";
 		
 		IdeasUniversalToAcri acri = new IdeasUniversalToAcri(inputFile,outputDir,outFileName);
 		acri.readFile(); 	//Read file
@@ -617,7 +617,7 @@ public class IdeasUniversalToAcri
 				if(ct==3 || ct==4 || ct==5 || ct==6)
 				{
 					nElem++;
-					Vector vector= (Vector)_cellToV.get(i);
+					Vector vector= _cellToV.get(i);
 					// Elements are renumbered from 1 in output order; vertex labels are written as
 					// read from the file.
 					hyb.print(" "+nElem+" "+_cellId.get(i)+ " "+ vector.size()+" " );
@@ -639,7 +639,7 @@ public class IdeasUniversalToAcri
 				if(ct==1 || ct==2)
 				{
 					nElem++;
-					Vector vector= (Vector)_cellToV.get(i);
+					Vector vector= _cellToV.get(i);
 					hyb.print(" "+nElem+" "+ct+ " "+ vector.size()+" " );
 					for(int j=0; j<vector.size(); j++)
 					{
@@ -744,12 +744,12 @@ public class IdeasUniversalToAcri
 					{
 						// Group entries here are element labels used as face indices, so label-1
 						// must index _cellToV.
-						int face= (int)v.get(i1);
-						Vector cellVtx0 = (Vector)_cellToV.get(face-1);
+						int face= v.get(i1);
+						Vector cellVtx0 = _cellToV.get(face-1);
 
-						int cellID=(int) _faceToCell.get((face-1));
+						int cellID=_faceToCell.get((face-1));
 						int cellType= _cellId.get((cellID-1));
-						Vector cellVtx1 = (Vector)_cellToV.get(cellID-1);
+						Vector cellVtx1 = _cellToV.get(cellID-1);
 
 						// The containing cell's type selects its face table, and each face is
 						// rebuilt from the cell's vertices for comparison with the face element.
@@ -861,12 +861,12 @@ public class IdeasUniversalToAcri
 			
 			for(int i1=eStart; i1<=eEnd; i1++)
 			{
-				Vector cellVertices = (Vector)_cellToV.get(i1);
+				Vector cellVertices = _cellToV.get(i1);
 
 				for(int i=0; i<cellVertices.size() ; i++)
 				{
 					cellID=(int) cellVertices.get(i);
-					Vector vExist= (Vector) _vrtxToFace.get(cellID-1);
+					Vector vExist= _vrtxToFace.get(cellID-1);
 					vExist.add((Integer)i1);
 				}	
 			}
@@ -883,11 +883,11 @@ public class IdeasUniversalToAcri
 			
 			for(int i1=eStart; i1<=eEnd; i1++)
 			{
-				Vector cellVertices = (Vector)_cellToV.get(i1);
+				Vector cellVertices = _cellToV.get(i1);
 				for(int i=0; i<cellVertices.size() ; i++)
 				{
 					cellID=(int) cellVertices.get(i);
-					Vector vExist= (Vector) _vrtxToCell.get(cellID-1);
+					Vector vExist= _vrtxToCell.get(cellID-1);
 					vExist.add((Integer)i1);
 				}
 			}
@@ -896,19 +896,19 @@ public class IdeasUniversalToAcri
 			// sharing that vertex. This avoids comparing every face with every cell.
 			for(int i1=0; i1<_nVertices; i1++)
 			{
-				Vector vExist= (Vector) _vrtxToFace.get(i1);
+				Vector vExist= _vrtxToFace.get(i1);
 				if(vExist.size()>0)
 				{
-					vExist= (Vector) _vrtxToCell.get(i1);
+					vExist= _vrtxToCell.get(i1);
 					for(int i2=0; i2<vExist.size() ; i2++)
 					{
 						int cid= (int) vExist.get(i2);
-						Vector cellV = (Vector)_cellToV.get(cid);
+						Vector cellV = _cellToV.get(cid);
 	
 						for(int i3=0; i3< _vrtxToFace.get(i1).size() ; i3++)
 						{	
 							int fid=(int) _vrtxToFace.get(i1).get(i3);
-							Vector sVertices = (Vector)_cellToV.get(fid);
+							Vector sVertices = _cellToV.get(fid);
 
 							// A face belongs to a cell when every face vertex is a cell vertex. If
 							// several cells match, the last one checked wins.

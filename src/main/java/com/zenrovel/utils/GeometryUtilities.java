@@ -110,7 +110,7 @@ public class GeometryUtilities  {
     // centre needs at least three entries; it is filled in and returned.
     centre[0] = 0.5*(centre_2) / D;
     centre[1] = 0.5*(centre_3) / D;
-    centre[2] = (double)(0.5/Math.abs(D) * Math.sqrt(4.0*centre_1*D + centre_2*centre_2 + centre_3*centre_3));
+    centre[2] = 0.5/Math.abs(D) * Math.sqrt(4.0*centre_1*D + centre_2*centre_2 + centre_3*centre_3);
 	
     return centre;
   }

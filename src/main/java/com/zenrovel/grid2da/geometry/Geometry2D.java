@@ -264,7 +264,7 @@ public final class Geometry2D
         int k = _mergemap.get(i);
 
         // Coordinates of merged keypoint
-        Vertex2D v2 = (Vertex2D)(_keyPoints.get(k));
+        Vertex2D v2 = _keyPoints.get(k);
 
         // Position difference
         double dx = v2.x - x;
@@ -401,7 +401,7 @@ public final class Geometry2D
   public Vertex2D getKeyPointAt(int index) {
     // Use merge map to determine original index
     index = _mergemap.get(index);
-    return (Vertex2D)(_keyPoints.elementAt(index));
+    return _keyPoints.elementAt(index);
   }
 
   public intVector getKeyPointMergeMap() {
@@ -545,9 +545,9 @@ public final class Geometry2D
     Vertex2D v1;
     double d;
     for (ik1=kpsize-1; ik1 > 0; ik1--) {
-        v1 = (Vertex2D)_keyPoints.get(ik1);
+        v1 = _keyPoints.get(ik1);
         for (ik2=0; ik2 < ik1; ik2++) {
-            Vertex2D v2 = (Vertex2D)_keyPoints.get(ik2);
+            Vertex2D v2 = _keyPoints.get(ik2);
             // Get distance between two points
             d = (v2.x - v1.x)*(v2.x - v1.x) +
                 (v2.y - v1.y)*(v2.y - v1.y);
@@ -686,14 +686,14 @@ public void addCircularArc2D( double xc, double yc, double r,
 	y31=y3;
 	if (keypointsPresent) {
 	    // Use the key points supplied
-		x11 = ((Vertex2D)_keyPoints.get(k1)).x;
-		y11 = ((Vertex2D)_keyPoints.get(k1)).y;
+		x11 = _keyPoints.get(k1).x;
+		y11 = _keyPoints.get(k1).y;
 		if ( k2 > -1 ) {
-		x21 = ((Vertex2D)_keyPoints.get(k2)).x;
-	    y21 = ((Vertex2D)_keyPoints.get(k2)).y;
+		x21 = _keyPoints.get(k2).x;
+	    y21 = _keyPoints.get(k2).y;
 		}
-		x31 = ((Vertex2D)_keyPoints.get(k3)).x;
-		y31 = ((Vertex2D)_keyPoints.get(k3)).y;
+		x31 = _keyPoints.get(k3).x;
+		y31 = _keyPoints.get(k3).y;
 	}
 	if (ndiv < 2) {  // No subdivide is needed. (ndiv > 1 to subdivide)
 
@@ -1005,14 +1005,14 @@ y11=y1;
 y21=y2;
 y31=y3;
 if( keypointsPresent ) {
-  x11 = ((Vertex2D)_keyPoints.get(k1)).x;
-  y11 = ((Vertex2D)_keyPoints.get(k1)).y;
+  x11 = _keyPoints.get(k1).x;
+  y11 = _keyPoints.get(k1).y;
   if ( k2 > -1 ) {
-    x21 = ((Vertex2D)_keyPoints.get(k2)).x;
-    y21 = ((Vertex2D)_keyPoints.get(k2)).y;
+    x21 = _keyPoints.get(k2).x;
+    y21 = _keyPoints.get(k2).y;
   }
-  x31 = ((Vertex2D)_keyPoints.get(k3)).x;
-  y31 = ((Vertex2D)_keyPoints.get(k3)).y;
+  x31 = _keyPoints.get(k3).x;
+  y31 = _keyPoints.get(k3).y;
 }
 	double dsweepAngle, deltaAngle;
 	CircularArc2D arc = CircularArc2D.makeCircularArc2D(null, TOL(), xc, yc, r, startAngleDegrees, 
@@ -1537,7 +1537,7 @@ double spacingFlag = Math.toRadians(deltaAngle)* rr - 3.0 * holeRadius;
             if (null == _keyPoints.get(i)) {
                 continue;
             }
-            Vertex2D v = (Vertex2D)_keyPoints.get(i);
+            Vertex2D v = _keyPoints.get(i);
             // Slot pair 2*i holds key point i. Example: origin 10 and scale 0.5 map x = 14 to 2.
             // Null key points keep their old values.
             _normalizedKeyPoints[i2]   = (float)((v.x - originx)*scalex);
@@ -1712,7 +1712,7 @@ double spacingFlag = Math.toRadians(deltaAngle)* rr - 3.0 * holeRadius;
         int count = _keyPoints.size();
 
         for (int i = 0; i < count; ++i) {
-            Vertex2D v2 = (Vertex2D)_keyPoints.get(i);
+            Vertex2D v2 = _keyPoints.get(i);
             double d = Math.sqrt((v2.x - xc) * (v2.x - xc) + (v2.y - yc) * (v2.y - yc));
             System.out.println(" distance = "+d);
 

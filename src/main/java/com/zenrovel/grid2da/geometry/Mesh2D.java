@@ -584,7 +584,7 @@ public class Mesh2D
 			if(  vertexNumber == mergeMap.get(vertexNumber)  && g2d.isVertexVisible(vertexNumber) )
 			{
 				try {
-					v = (Vertex2D)vVector.get(vertexNumber);
+					v = vVector.get(vertexNumber);
 					_cd.AddNode(v.x, v.y);
 				} catch (DuplicatePointException e) {
 				} catch (Exception e) {
@@ -613,7 +613,7 @@ AddGeometryKeyPointsOfShape(Geometry2D g2d, int shapeNumber)
 	{
 		keypoint = bs2d.getKeyPointAt(i);
 		try {
-			v = (Vertex2D)vVector.get(keypoint);
+			v = vVector.get(keypoint);
 			_cd.AddNode(v.x, v.y);
 		} catch (DuplicatePointException e) {
 		} catch (Exception e) {
@@ -881,9 +881,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( _cd.IsLeafTriangle(i) )
 			{
 				
-				vertex0 = (int)ia0.get(i);
-				vertex1 = (int)ia1.get(i);
-				vertex2 = (int)ia2.get(i);
+				vertex0 = ia0.get(i);
+				vertex1 = ia1.get(i);
+				vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1012,9 +1012,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		{
 			if( _cd.IsLeafTriangle(i) )
 			{
-				vertex0 = (int)ia0.get(i);
-				vertex1 = (int)ia1.get(i);
-				vertex2 = (int)ia2.get(i);
+				vertex0 = ia0.get(i);
+				vertex1 = ia1.get(i);
+				vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1118,9 +1118,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		{
 			if( _cd.IsLeafTriangle(i) )
 			{
-				vertex0 = (int)ia0.get(i);
-				vertex1 = (int)ia1.get(i);
-				vertex2 = (int)ia2.get(i);
+				vertex0 = ia0.get(i);
+				vertex1 = ia1.get(i);
+				vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1144,9 +1144,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 						{area0 = 1.0e30;}
 						else
 						{
-							int nv0 = (int)ia0.get(tNbr0);
-							int nv1 = (int)ia1.get(tNbr0);
-							int nv2 = (int)ia2.get(tNbr0);
+							int nv0 = ia0.get(tNbr0);
+							int nv1 = ia1.get(tNbr0);
+							int nv2 = ia2.get(tNbr0);
 						
 							if( nv0 > 3 || nv1 > 3 || nv2 > 3 )
 							{
@@ -1160,9 +1160,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 						{area1 = 1.0e30;}
 						else
 						{
-							int nv0 = (int)ia0.get(tNbr1);
-							int nv1 = (int)ia1.get(tNbr1);
-							int nv2 = (int)ia2.get(tNbr1);
+							int nv0 = ia0.get(tNbr1);
+							int nv1 = ia1.get(tNbr1);
+							int nv2 = ia2.get(tNbr1);
 						
 							if( nv0 > 3 || nv1 > 3 || nv2 > 3 )
 							{
@@ -1176,9 +1176,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 						{area2 = 1.0e30;}
 						else
 						{
-							int nv0 = (int)ia0.get(tNbr2);
-							int nv1 = (int)ia1.get(tNbr2);
-							int nv2 = (int)ia2.get(tNbr2);
+							int nv0 = ia0.get(tNbr2);
+							int nv1 = ia1.get(tNbr2);
+							int nv2 = ia2.get(tNbr2);
 						
 							if( nv0 > 3 || nv1 > 3 || nv2 > 3 )
 							{
@@ -1281,9 +1281,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		{
 			if( _cd.IsLeafTriangle(i) )
 			{
-				vertex0 = (int)ia0.get(i);
-				vertex1 = (int)ia1.get(i);
-				vertex2 = (int)ia2.get(i);
+				vertex0 = ia0.get(i);
+				vertex1 = ia1.get(i);
+				vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1367,9 +1367,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 	
 			if( _cd.IsLeafTriangle(i) )
 			{
-				vertex0 = (int)ia0.get(i);
-				vertex1 = (int)ia1.get(i);
-				vertex2 = (int)ia2.get(i);
+				vertex0 = ia0.get(i);
+				vertex1 = ia1.get(i);
+				vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1438,9 +1438,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		{
 			if( _cd.IsLeafTriangle(i) )
 			{
-				vertex0 = (int)ia0.get(i);
-				vertex1 = (int)ia1.get(i);
-				vertex2 = (int)ia2.get(i);
+				vertex0 = ia0.get(i);
+				vertex1 = ia1.get(i);
+				vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1499,9 +1499,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		{
 			if( _cd.IsLeafTriangle(i) )
 			{
-				int vertex0 = (int)ia0.get(i);
-				int vertex1 = (int)ia1.get(i);
-				int vertex2 = (int)ia2.get(i);
+				int vertex0 = ia0.get(i);
+				int vertex1 = ia1.get(i);
+				int vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1544,9 +1544,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		{
 			if( _cd.IsLeafTriangle(i) )
 			{
-				vertex0 = (int)ia0.get(i);
-				vertex1 = (int)ia1.get(i);
-				vertex2 = (int)ia2.get(i);
+				vertex0 = ia0.get(i);
+				vertex1 = ia1.get(i);
+				vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1632,9 +1632,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		{
 			if( _cd.IsLeafTriangle(i) )
 			{
-				vertex0 = (int)ia0.get(i);
-				vertex1 = (int)ia1.get(i);
-				vertex2 = (int)ia2.get(i);
+				vertex0 = ia0.get(i);
+				vertex1 = ia1.get(i);
+				vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1727,9 +1727,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 			_markCells.clear(i);
 			if( _cd.IsLeafTriangle(i) )
 			{
-				vertex0 = (int)ia0.get(i);
-				vertex1 = (int)ia1.get(i);
-				vertex2 = (int)ia2.get(i);
+				vertex0 = ia0.get(i);
+				vertex1 = ia1.get(i);
+				vertex2 = ia2.get(i);
 				
 				if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 				{
@@ -1821,7 +1821,7 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(i) || _dead.get(i) )
 			{continue;}
 			
-			vertex0 = (int)ia0.get(i); vertex1 = (int)ia1.get(i); vertex2 = (int)ia2.get(i);
+			vertex0 = ia0.get(i); vertex1 = ia1.get(i); vertex2 = ia2.get(i);
 				
 			if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 )
 			{
@@ -1878,7 +1878,7 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(i) || _dead.get(i) )
 			{continue;}
 			
-			vertex0 = (int)ia0.get(i); vertex1 = (int)ia1.get(i); vertex2 = (int)ia2.get(i);
+			vertex0 = ia0.get(i); vertex1 = ia1.get(i); vertex2 = ia2.get(i);
 				
 			if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 )
 			{
@@ -1947,9 +1947,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(i) )
 			{continue;}
 			
-			int vertex0 = (int)ia0.get(i);
-			int vertex1 = (int)ia1.get(i);
-			int vertex2 = (int)ia2.get(i);
+			int vertex0 = ia0.get(i);
+			int vertex1 = ia1.get(i);
+			int vertex2 = ia2.get(i);
 			
 			if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 			{
@@ -2007,9 +2007,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		intVector ia1 = _cd.getTriangleNodesVector1();
 		intVector ia2 = _cd.getTriangleNodesVector2();
 		
-		int vertex0 = (int)ia0.get(cellNumber);
-		int vertex1 = (int)ia1.get(cellNumber);
-		int vertex2 = (int)ia2.get(cellNumber);
+		int vertex0 = ia0.get(cellNumber);
+		int vertex1 = ia1.get(cellNumber);
+		int vertex2 = ia2.get(cellNumber);
 		
 		double x0 = xNode.get(vertex0);
 		double y0 = yNode.get(vertex0);
@@ -2043,9 +2043,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		intVector ia1 = _cd.getTriangleNodesVector1();
 		intVector ia2 = _cd.getTriangleNodesVector2();
 		
-		int vertex0 = (int)ia0.get(cell);
-		int vertex1 = (int)ia1.get(cell);
-		int vertex2 = (int)ia2.get(cell);
+		int vertex0 = ia0.get(cell);
+		int vertex1 = ia1.get(cell);
+		int vertex2 = ia2.get(cell);
 		
 		double x0 = xNode.get(vertex0);
 		double y0 = yNode.get(vertex0);
@@ -2114,9 +2114,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(i) )
 			{continue;}
 			
-			int vertex0 = (int)ia0.get(i);
-			int vertex1 = (int)ia1.get(i);
-			int vertex2 = (int)ia2.get(i);
+			int vertex0 = ia0.get(i);
+			int vertex1 = ia1.get(i);
+			int vertex2 = ia2.get(i);
 			
 			if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 			{
@@ -2168,9 +2168,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(i) )
 			{continue;}
 			
-			int vertex0 = (int)ia0.get(i);
-			int vertex1 = (int)ia1.get(i);
-			int vertex2 = (int)ia2.get(i);
+			int vertex0 = ia0.get(i);
+			int vertex1 = ia1.get(i);
+			int vertex2 = ia2.get(i);
 			
 			if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 			{
@@ -2213,9 +2213,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(i) )
 			{continue;}
 			
-			int vertex0 = (int)ia0.get(i);
-			int vertex1 = (int)ia1.get(i);
-			int vertex2 = (int)ia2.get(i);
+			int vertex0 = ia0.get(i);
+			int vertex1 = ia1.get(i);
+			int vertex2 = ia2.get(i);
 			
 			if( vertex0 >= 3 && vertex1 >= 3 && vertex2 >= 3 && !_dead.get(i) )
 			{
@@ -2390,8 +2390,8 @@ init(Geometry2D g2d, double minimumLengthScale)
 		doubleVector nodesY = _cd.getNodesVectorY();
 		
 		double xa1, xa2, xa3, xb1, xb2, xb3, ya1, ya2, ya3, yb1, yb2, yb3, ca_x, cb_x, ca_y, cb_y;
-		int vertexA1 = (int)ia0.get(a); int vertexA2 = (int)ia1.get(a); int vertexA3 = (int)ia2.get(a);
-		int vertexB1 = (int)ia0.get(b); int vertexB2 = (int)ia1.get(b); int vertexB3 = (int)ia2.get(b);
+		int vertexA1 = ia0.get(a); int vertexA2 = ia1.get(a); int vertexA3 = ia2.get(a);
+		int vertexB1 = ia0.get(b); int vertexB2 = ia1.get(b); int vertexB3 = ia2.get(b);
 		
 		xa1 = nodesX.get(vertexA1); ya1 = nodesY.get(vertexA1); 
 		xa2 = nodesX.get(vertexA2); ya2 = nodesY.get(vertexA2); 
@@ -2427,9 +2427,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 		doubleVector nodesY = _cd.getNodesVectorY();
 		
 		double x1, x2, x3, y1, y2, y3, cx, cy, caE_x, caE_y;
-		int vertexE1 = (int)ia0.get(triangle);
-		int vertexE2 = (int)ia1.get(triangle);
-		int vertexE3 = (int)ia2.get(triangle);
+		int vertexE1 = ia0.get(triangle);
+		int vertexE2 = ia1.get(triangle);
+		int vertexE3 = ia2.get(triangle);
 
 		x1 = nodesX.get(vertexE1); y1 = nodesY.get(vertexE1); 
 		x2 = nodesX.get(vertexE2); y2 = nodesY.get(vertexE2); 
@@ -2508,9 +2508,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(t) )
 			{	continue;}
 			
-			int vertex1 = (int)ia0.get(t);
-			int vertex2 = (int)ia1.get(t);
-			int vertex3 = (int)ia2.get(t);
+			int vertex1 = ia0.get(t);
+			int vertex2 = ia1.get(t);
+			int vertex3 = ia2.get(t);
 			
 			if( vertex1 < 3 || vertex2 < 3 || vertex3 < 3 || _dead.get(t) )	
 			{continue;}
@@ -2552,9 +2552,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(i) )
 			{continue;}
 			
-			vertex0 = (int)ia0.get(i);
-			vertex1 = (int)ia1.get(i);
-			vertex2 = (int)ia2.get(i);
+			vertex0 = ia0.get(i);
+			vertex1 = ia1.get(i);
+			vertex2 = ia2.get(i);
 			
 			if( vertex0 < 3 || vertex1 < 3 || vertex2 < 3 || _dead.get(i) )
 			{continue;}
@@ -2725,9 +2725,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(i) )
 			{continue;}
 			
-			vertex0 = (int)ia0.get(i);
-			vertex1 = (int)ia1.get(i);
-			vertex2 = (int)ia2.get(i);
+			vertex0 = ia0.get(i);
+			vertex1 = ia1.get(i);
+			vertex2 = ia2.get(i);
 			
 			if( vertex0 < 3 || vertex1 < 3 || vertex2 < 3 || _dead.get(i) )
 			{continue;}
@@ -2809,7 +2809,7 @@ init(Geometry2D g2d, double minimumLengthScale)
 		_cd.clearSegments();
 		//
 		// Discretize the shape
-		double uIncrement = (double)bs2d.length() / ((double)nPoints-1.0);
+		double uIncrement = bs2d.length() / ((double)nPoints-1.0);
 		double u = 0.0;
 		
 		double[] xShape = new double[nPoints];
@@ -2933,16 +2933,16 @@ init(Geometry2D g2d, double minimumLengthScale)
 			if( !_cd.IsLeafTriangle(t) )
 			{	continue;}
 			
-			int vertex1 = (int)ia0.get(t);
-			int vertex2 = (int)ia1.get(t);
-			int vertex3 = (int)ia2.get(t);
+			int vertex1 = ia0.get(t);
+			int vertex2 = ia1.get(t);
+			int vertex3 = ia2.get(t);
 			
 			eliminated = ( vertex1 < 3 || vertex2 < 3 || vertex3 < 3 || _dead.get(t) ? 1 : 0 );
 			
 			// Face-neighbours
-			int tNbr1 = (int)trNbrs0.get(t);
-			int tNbr2 = (int)trNbrs1.get(t);
-			int tNbr3 = (int)trNbrs2.get(t);
+			int tNbr1 = trNbrs0.get(t);
+			int tNbr2 = trNbrs1.get(t);
+			int tNbr3 = trNbrs2.get(t);
 			
 			if( (tNbr1 < 0 || (eliminated !=0  && !_dead.get(tNbr1) && !isLeafTriangleEliminated(tNbr1) ) || doesShapeSeparateTriangles(t, tNbr1, g2d)   )    && vertex3 > 2 && vertex1 > 2  )
 			{ 
@@ -3563,9 +3563,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 							{
 								if( _cd.IsLeafTriangle(t) )
 								{
-									vertex1 = (int)ia0.get(t);
-									vertex2 = (int)ia1.get(t);
-									vertex3 = (int)ia2.get(t);
+									vertex1 = ia0.get(t);
+									vertex2 = ia1.get(t);
+									vertex3 = ia2.get(t);
 									if( vertex1 < 3 || vertex2 < 3 || vertex3 < 3 || _dead.get(t) )
 									{continue;}
 									
@@ -3729,9 +3729,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 							{
 								if( _cd.IsLeafTriangle(t) && (0 < (int)_regionColour.get(t)) && !_dead.get(t) )
 								{
-									vertex1 = (int)ia0.get(t);
-									vertex2 = (int)ia1.get(t);
-									vertex3 = (int)ia2.get(t);
+									vertex1 = ia0.get(t);
+									vertex2 = ia1.get(t);
+									vertex3 = ia2.get(t);
 									
 									vertex1Coloured = _colouredVertices.get(vertex1);
 									vertex2Coloured = _colouredVertices.get(vertex2);
@@ -3758,9 +3758,9 @@ init(Geometry2D g2d, double minimumLengthScale)
 							{
 								if( _cd.IsLeafTriangle(t) && (0 < (int)_regionColour.get(t)) && !_dead.get(t) )
 								{
-									vertex1 = (int)ia0.get(t);
-									vertex2 = (int)ia1.get(t);
-									vertex3 = (int)ia2.get(t);
+									vertex1 = ia0.get(t);
+									vertex2 = ia1.get(t);
+									vertex3 = ia2.get(t);
 									
 									vertex1Coloured = _colouredVertices.get(vertex1);
 									vertex2Coloured = _colouredVertices.get(vertex2);

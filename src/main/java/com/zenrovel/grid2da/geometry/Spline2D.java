@@ -1574,8 +1574,8 @@ public final class Spline2D extends BasicShape2D {
         }
 
         public void normalize() {
-            _afNormalized.setTransform(_scalex, (double) 0.0,
-                                       (double) 0.0, _scaley,
+            _afNormalized.setTransform(_scalex, 0.0,
+                                       0.0, _scaley,
                                        -_scalex * _originx, -_scaley * _originy);
             _sNormalized = _afNormalized.createTransformedShape(_sRaw);
             _afNormalized.transform(_nameLocRaw, 0, _nameLocNormalized, 0, 1);

@@ -566,7 +566,7 @@ public class MeshRefinementDialog extends JDialog implements ActionListener,
 			double length = Double.parseDouble(strLength);
 			// The length scale is shown back to the user: length 10 with 4 points gives 2.5. The
 			// division is done in double, so 0 points gives Infinity rather than an exception.
-			double _lengthScale = (double) length / numberOfPoints;
+			double _lengthScale = length / numberOfPoints;
 			_lScale[index].setText("" + _lengthScale);
 			_bfcGuiController.discretizeSelectedShape(strNumberOfPoints);
 			_bfcGuiController.blockOutsideTriangles();

@@ -601,34 +601,34 @@ public final class Modify3DGridDialog extends javax.swing.JDialog {
    */
   public double getDataValue() {
     if( 0 == _mode ) {
-      return (double)_rotateZ;
+      return _rotateZ;
     }
     else if( 1 == _mode ) {
-      return (double)_rotateY;
+      return _rotateY;
     }
     else if( 2 == _mode ) {
-      return (double)_rotateX;
+      return _rotateX;
     }
     else if( 5 == _mode ) {
-      return (double)_translateZ;
+      return _translateZ;
     }
     else if( 4 == _mode ) {
-      return (double)_translateY;
+      return _translateY;
     }
     else if( 3 == _mode ) {
-      return (double)_translateX;
+      return _translateX;
     }
     else if( 8 == _mode ) {
-      return (double)_scaleZ;
+      return _scaleZ;
     }
     else if( 7 == _mode ) {
-      return (double)_scaleY;
+      return _scaleY;
     }
     else if( 6 == _mode ) {
-      return (double)_scaleX;
+      return _scaleX;
     }
     else if( 9 == _mode ) {
-      return (double)_scaleAll;
+      return _scaleAll;
     }
 
     return 0;

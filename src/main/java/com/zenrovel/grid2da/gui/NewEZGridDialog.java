@@ -628,7 +628,7 @@ System.out.println("nez #6.5");
 
             String s = (value.substring(s2 + 1)).trim();
             ImageIcon icon = new ImageIcon();
-            jb[counter] = (JButton)new JButton();
+            jb[counter] = new JButton();
             gbc.gridx = i;
             gbc.gridy = j;           
             gbc.fill = GridBagConstraints.BOTH;
@@ -672,7 +672,7 @@ System.out.println("nez #6.5");
         }
 //  add a button to collect the custom template requests
 
-        jb[counter] = (JButton) new JButton();
+        jb[counter] = new JButton();
         
         // The message button takes the next free cell after the last entry.
         gbc.gridx = i;

@@ -1207,13 +1207,13 @@ public class SandiaGridDialog2 extends JDialog implements ActionListener, FocusL
 		   // 20 cells give 0,1,2,4,20 with the flag and 0,1,2,3,20 without it. This needs at least
 		   // 3 radial lines.
 		   for(int j=1; j< jLinesManyCutsPlane-NonSpecifiedPlanes; j++) {
-		   jLinesToGridLines[j] = jLinesToGridLines[j-1]+ (int) 1;
+		   jLinesToGridLines[j] = jLinesToGridLines[j-1]+ 1;
 		   }
            if( _sandiaDataSet._constantCavern) {
-		      jLinesToGridLines[ jLinesToGridLines.length-2] = jLinesToGridLines[ jLinesToGridLines.length-3] + (int) 2;
+		      jLinesToGridLines[ jLinesToGridLines.length-2] = jLinesToGridLines[ jLinesToGridLines.length-3] + 2;
               System.out.println("Borehole present");
            } else {
-             jLinesToGridLines[ jLinesToGridLines.length-2] = jLinesToGridLines[ jLinesToGridLines.length-3] + (int) 1;
+             jLinesToGridLines[ jLinesToGridLines.length-2] = jLinesToGridLines[ jLinesToGridLines.length-3] + 1;
              System.out.println("Borehole is not present");
            }
 
@@ -1482,7 +1482,7 @@ public class SandiaGridDialog2 extends JDialog implements ActionListener, FocusL
 		int i=0;
 		if(st.countTokens()!=2) return;
 		while(st.hasMoreTokens()){
-			n[i++]=Integer.parseInt((String) st.nextToken());
+			n[i++]=Integer.parseInt(st.nextToken());
 		}
 	}
 

@@ -1137,9 +1137,9 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
 
     _bfcGuiController.mapTopologyToGeometry();
     _bfcGuiController.tightenBoundingBox();
-    double maxLength = (double) Math.max(_xc[nx - 1] - _xc[0], _yc[ny - 1] - _yc[0]);
+    double maxLength = Math.max(_xc[nx - 1] - _xc[0], _yc[ny - 1] - _yc[0]);
     double z = 1.0e-8;
-    double relTolerance = (double) (z * maxLength);
+    double relTolerance = z * maxLength;
     _bfcGuiController.setRelativeTolerance( relTolerance);
     
     return true;

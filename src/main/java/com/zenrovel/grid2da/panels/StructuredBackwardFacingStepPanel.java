@@ -1060,7 +1060,7 @@ public final class StructuredBackwardFacingStepPanel
 		// Cells are first split in proportion to length. With the defaults (step 0.02 of a 0.1
 		// channel, 100 cells) this gives 20 and 80. ic1 is at least 1, and since the step is
 		// shorter than the channel, ic1 stays below _ic, so ic2 is at least 1.
-		int ic1 = (int) (_stepLength * (double) _ic / (double) _channelLength) + 0;
+		int ic1 = (int) (_stepLength * (double) _ic / _channelLength) + 0;
 		if (ic1 < 1) ic1 = 1;
 		int ic2 = _ic - ic1;
 		double x_stretching_ratio = _iexpansion;
@@ -1074,7 +1074,7 @@ public final class StructuredBackwardFacingStepPanel
 		double Ylen2 = _channelHeight - _stepHeight;
 		// Same proportional split in J: with the defaults (0.004 of 0.01, 40 cells), 16 cells lie
 		// below the step top and 24 above it.
-		int jc1 = (int) (_stepHeight * (double) _jc / (double) _channelHeight) + 0;
+		int jc1 = (int) (_stepHeight * (double) _jc / _channelHeight) + 0;
 		if (jc1 < 1) jc1 = 1;
 		int jc2 = _jc - jc1;
 		double y_stretching_ratio = _jexpansion;

@@ -1364,7 +1364,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 		double [] deltaCell = new double[2];
 
 		double r0 = (1 - r);
-		double rxc = (1 - ((double)Math.pow(r,nc)));
+		double rxc = (1 - Math.pow(r,nc));
 
 		// A ratio of 1 would make both numerator and denominator zero. The substitute values keep
 		// the division finite.
@@ -1482,7 +1482,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 				ny0 = currentCell ;
 				double r = (cellGrowthRate < 1) ? 1./cellGrowthRate : cellGrowthRate;
 				double r0 = (1 - r);
-				double rxd = (1 - ((double)Math.pow(r,ny0)));
+				double rxd = (1 - Math.pow(r,ny0));
 
 				System.out.println("\nr = " + r + "; k= " + ny0 + "; r0 = " + r0 + "; rxd = " + rxd);
 

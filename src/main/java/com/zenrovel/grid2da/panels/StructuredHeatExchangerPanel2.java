@@ -2258,7 +2258,7 @@ public final class StructuredHeatExchangerPanel2 extends JPanel implements Struc
            double cny = (double)i*_yoffset;
            for(int j = 0;j < _nxpipes;j++)
            {
-             double cnx = (double)(j+0.5)*_xoffset;
+             double cnx = (j+0.5)*_xoffset;
              _bfcGuiController.addCircularArc2D(cnx,cny,_radius,-45.0,360.0,0,0.0,0.0,0.0,0.0,0.0,0.0,false,0,0,0,4,false);
 
               for(int k = 0;k < 4;k++)
@@ -2307,7 +2307,7 @@ public final class StructuredHeatExchangerPanel2 extends JPanel implements Struc
     // points.
     for(int i = 0;i < _nxpipes;i++)
     {
-      double xcenter = (double)(i + 0.5)*_xoffset;
+      double xcenter = (i + 0.5)*_xoffset;
 
       xp1 = _radius;
 
@@ -2368,7 +2368,7 @@ public final class StructuredHeatExchangerPanel2 extends JPanel implements Struc
 
       for(int j = 1;j <= _nxpipes;j++)
       {
-        double xcenter = (double)(j-0.5)*_xoffset;
+        double xcenter = (j-0.5)*_xoffset;
         int im = 2*j;
 
         _topX[im - 1][jm - 1] = xcenter - x0; _topY[im - 1][jm - 1] = ycenter - y0;

@@ -1207,8 +1207,8 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
     {
       // regions with a ratio of exactly 1 keep their uniform spacing
       if( !(xgr[i] > 1.000 || xgr[i] < 1.000)) continue;
-      ifix2 = (int)itig[i];
-      ifix3 = (int)itig[i+1];
+      ifix2 = itig[i];
+      ifix3 = itig[i+1];
       double width  = xgr[i];
       _bfcGuiController.redistributePointsAlongArcLength(
         ifix0, ifix1, ifix2, ifix3, ifix4, width,
@@ -1224,8 +1224,8 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
       // The same test as in the x loop. A ratio of exactly 1.0 leaves the region with uniform
       // spacing. A NaN also fails both comparisons and is skipped.
       if( !(ygr[i] > 1.000 || ygr[i] < 1.000)) continue;
-      ifix2 = (int)jtjg[i];
-      ifix3 = (int)jtjg[i+1];
+      ifix2 = jtjg[i];
+      ifix3 = jtjg[i+1];
       double width  = ygr[i];
       _bfcGuiController.redistributePointsAlongArcLength(
         ifix0, ifix1, ifix2, ifix3, ifix4, width,
@@ -1397,7 +1397,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
     {	
       for( int i = 0; i <= _xRows; i++)
       {
-        Vertex2D vertex2D1 = (Vertex2D)topologyPoints.get( c);
+        Vertex2D vertex2D1 = topologyPoints.get( c);
         double x1 = vertex2D1.x;
         double y1 = vertex2D1.y;
         for( int k = 0; k < _yRows; k++)
@@ -1410,11 +1410,11 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
             // round the quad instead of crossing itself. Swapping x[2] and x[3] would give a
             // bow-tie shape.
             int c1 = k*(_xRows+1) + l;
-            Vertex2D vertex2D2 = (Vertex2D)topologyPoints.get( c1);            
-            Vertex2D vertex2D3 = (Vertex2D)topologyPoints.get( c1+1);
+            Vertex2D vertex2D2 = topologyPoints.get( c1);            
+            Vertex2D vertex2D3 = topologyPoints.get( c1+1);
             c1 = (k+1)*(_xRows+1) + l;
-            Vertex2D vertex2D4 = (Vertex2D)topologyPoints.get( c1);            
-            Vertex2D vertex2D5 = (Vertex2D)topologyPoints.get( c1+1);
+            Vertex2D vertex2D4 = topologyPoints.get( c1);            
+            Vertex2D vertex2D5 = topologyPoints.get( c1+1);
             x[0] = vertex2D2.x;
             x[1] = vertex2D3.x;
             x[2] = vertex2D5.x;
@@ -1437,10 +1437,10 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
               if( i1 >= 26)
               {
                 int temp = i1/26-1;
-                row =  "" + (char)((int)_upperCase + temp);
+                row =  "" + (char)(_upperCase + temp);
               }
               int i2 = i1 - i1/26*26;
-              row =  row + (char)((int)_upperCase + i2);
+              row =  row + (char)(_upperCase + i2);
               row = row + (j1+1);
               JOptionPane.showMessageDialog(this,"Vertex " + row + " is bad: intersecting quads"); 		      
   		        return false;   

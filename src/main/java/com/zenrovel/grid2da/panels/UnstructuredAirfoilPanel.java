@@ -1115,8 +1115,8 @@ public final  class UnstructuredAirfoilPanel extends JPanel
                 st = new StringTokenizer(newLine, ", \t");
                 ntokens = st.countTokens();
                 // Each row holds the x and y coordinate of one point
-                x = Double.parseDouble((String) st.nextToken());
-                y = Double.parseDouble((String) st.nextToken());
+                x = Double.parseDouble(st.nextToken());
+                y = Double.parseDouble(st.nextToken());
                 _x.add(new Double(x));
                 _y.add(new Double(y));
             }
@@ -1259,8 +1259,8 @@ private void jTextFieldNumberOfElementsOnAirfoilActionPerformed(ActionEvent evt)
                 st = new StringTokenizer(s1,", \t");
                 ntokens = st.countTokens();
                 // Each row holds the x and y coordinate of one point
-                x = Double.parseDouble((String) st.nextToken());
-                y = Double.parseDouble((String) st.nextToken());
+                x = Double.parseDouble(st.nextToken());
+                y = Double.parseDouble(st.nextToken());
                 _x.add(new Double(x));
                 _y.add(new Double(y));
             }    

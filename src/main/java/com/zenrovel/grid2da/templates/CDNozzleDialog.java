@@ -45,14 +45,14 @@ public class CDNozzleDialog extends JDialog
     super(parent, modal);
     // 1.0e+30 is a sentinel larger than any real edge, so the first edge measured in drawGeometry
     // replaces it. Both constructors must set it before Apply is used.
-    _lscale = (double)(1.0e+30);
+    _lscale = 1.0e+30;
     init(controller);
   }
 
   public CDNozzleDialog(final Dialog parent, BfcGuiController controller, boolean modal) 
   {
     super(parent, modal);
-    _lscale = (double)(1.0e+30);
+    _lscale = 1.0e+30;
     init(controller);
   }
 
@@ -405,8 +405,8 @@ public class CDNozzleDialog extends JDialog
   public void drawGeometry()
   {
     // starting drawing
-    double xmin = (double)(0.0);
-    double ymin = (double)(0.0);
+    double xmin = 0.0;
+    double ymin = 0.0;
     // Total axial length. With the defaults 0.6 + 0.2 + 0.1 + 0.1 gives 1.0.
     double xmax = _li + _le + _lc + _lout;
 

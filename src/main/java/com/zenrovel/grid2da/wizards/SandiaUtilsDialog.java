@@ -1866,7 +1866,7 @@ try {
 
             // Defaults exist for at most three stages, and each of those rows gets its pipe choice
             // set from them.
-            int min = (int) Math.min(_phases, 3);
+            int min = Math.min(_phases, 3);
             for (int i = 0; i < min; i++) {
                 inletLoc[i].setText("" + inletLocations[i]);
                 outletloc[i].setText("" + outletLocations[i]);

@@ -406,8 +406,8 @@ public class CavernHeightAxialDistanceReaderMultiSaveFileReaderDialog extends JD
 			Variable v=fr.getVariable(j);
 			if(v.getName().trim().equals(variable.trim()))
 			{
-			    double[] value= (double[])v.getArray();
-			    int[]  value_integer= (int[])v.getIntArray();
+			    double[] value= v.getArray();
+			    int[]  value_integer= v.getIntArray();
 			    double time=fr.getTime();
 			    if(v.isReal())
 			    {

@@ -120,11 +120,11 @@ public final class GeometryPanelManager extends GeometryPanelManagerBase
 			// The vetoable event fires before any state changes, so a veto throws
 			// PropertyVetoException and leaves both _visibility and the window unchanged.
 			boolean x = _visibility;
-			vetoableChangeSupport.fireVetoableChange( "visibility", (Boolean)(new Boolean( x )), (Boolean)(new Boolean( b )) );
+			vetoableChangeSupport.fireVetoableChange( "visibility", new Boolean( x ), new Boolean( b ) );
 			_visibility = b;
 			// PropertyChangeSupport skips the event when old and new values are equal, so
 			// re-setting the same visibility notifies no listeners.
-			propertyChangeSupport.firePropertyChange( "visibility", (Boolean)(new Boolean( x )), (Boolean)(new Boolean( b )) );
+			propertyChangeSupport.firePropertyChange( "visibility", new Boolean( x ), new Boolean( b ) );
 		
 			//
 			// Reset the window visibility based on new state

@@ -566,7 +566,7 @@ public class Mesh_Manager extends AcrGraphicsBranchGroup
 	private void generateNormals(IndexedGeometryArray iqa)
 	{
 		//Get the normals...
-		GeometryInfo gInfo = new GeometryInfo((IndexedGeometryArray)(iqa)); 
+		GeometryInfo gInfo = new GeometryInfo(iqa); 
 		NormalGenerator ng = new NormalGenerator();
 		ng.generateNormals(gInfo);
 		Vector3f[] vertexNormals = gInfo.getNormals();

@@ -585,7 +585,7 @@ public final class Regions_Manager extends AcrGraphicsSwitch {
 			try{
 				for(int i = 0; i< coordinates.length/3; i++){	
 					arrsize = i*3;
-					max = (float)(coordinates[arrsize] > max ? coordinates[arrsize] : max);
+					max = coordinates[arrsize] > max ? coordinates[arrsize] : max;
 				}
 			} catch(Exception e){
 				e.printStackTrace();
@@ -599,7 +599,7 @@ public final class Regions_Manager extends AcrGraphicsSwitch {
 			try{
 				for(int i = 0; i < coordinates.length/3; i++){	
 					arrsize = i*3 + 1;
-					max = (float)(coordinates[arrsize] > max ? coordinates[arrsize] : max);
+					max = coordinates[arrsize] > max ? coordinates[arrsize] : max;
 				}
 			} catch(Exception e){
 				e.printStackTrace();
@@ -613,7 +613,7 @@ public final class Regions_Manager extends AcrGraphicsSwitch {
 			try{
 				for(int i = 0; i < coordinates.length/3; i++){	
 					arrsize = i*3+2;
-					max = (float)(coordinates[arrsize] > max ? coordinates[arrsize] : max);
+					max = coordinates[arrsize] > max ? coordinates[arrsize] : max;
 				}
 			} catch(Exception e){
 				e.printStackTrace();

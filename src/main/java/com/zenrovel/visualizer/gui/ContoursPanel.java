@@ -328,7 +328,7 @@ final public class ContoursPanel extends BaseDialog
         if (!_initialized)
             return;
 
-        Object item = (Object)scalarCbox.getSelectedItem();
+        Object item = scalarCbox.getSelectedItem();
         if (null == item)
             return;
         Variable var = (Variable)item;

@@ -784,7 +784,7 @@ public final class TextDialog extends BaseDialog
          else if (tokens.exist8("TIME    ") > 0)
          {
               text            = getText(tokens);
-              double time     = (double) _vBean.getContourVariableTime();
+              double time     = _vBean.getContourVariableTime();
               String Composed = "";
             // Any time whose magnitude reaches 1e30 is shown as "infinity" and not formatted.
             if ((Math.abs(time) < 1e30))

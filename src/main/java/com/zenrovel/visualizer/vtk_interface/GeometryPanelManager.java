@@ -172,10 +172,10 @@ public final class GeometryPanelManager extends GeometryPanelManagerBase {
 		_renSrc = new vtkRenderLargeImage();
 
 		// AWT channels are 0 to 255 and VTK expects 0 to 1; for example 255 becomes 1.0.
-		float red = (float) (_bg.getRed() / 255.0f);
+		float red = _bg.getRed() / 255.0f;
 
-		float green = (float) (_bg.getGreen() / 255.0f);
-		float blue = (float) (_bg.getBlue() / 255.0f);
+		float green = _bg.getGreen() / 255.0f;
+		float blue = _bg.getBlue() / 255.0f;
 
 		_ren = new vtkRenderer();
 		_renWin.AddRenderer(_ren);
@@ -555,9 +555,9 @@ public final class GeometryPanelManager extends GeometryPanelManagerBase {
 		_fg = null;
 		_bg = background;
 		_fg = foreground;
-		float red = (float) (_bg.getRed() / 255.0f);
-		float green = (float) (_bg.getGreen() / 255.0f);
-		float blue = (float) (_bg.getBlue() / 255.0f);
+		float red = _bg.getRed() / 255.0f;
+		float green = _bg.getGreen() / 255.0f;
+		float blue = _bg.getBlue() / 255.0f;
 		if (null != _ren)
 			_ren.SetBackground(red, green, blue);
 		_panel.repaint();
@@ -616,7 +616,7 @@ public final class GeometryPanelManager extends GeometryPanelManagerBase {
 		_interactionMode = 0;
 		// A very low desired update rate lets VTK render at full quality once a drag ends; the
 		// interaction setters raise it to 10 while dragging.
-		_renWin.SetDesiredUpdateRate((double) 0.0001);
+		_renWin.SetDesiredUpdateRate(0.0001);
 		_panel.repaint();
 	}
 

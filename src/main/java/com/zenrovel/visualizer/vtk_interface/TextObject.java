@@ -49,7 +49,7 @@ class TextObject
 
     public TextObject(String aText)
     {
-        this(aText,"times",18,false,false,Color.black,(int)10,(int)10);
+        this(aText,"times",18,false,false,Color.black,10,10);
     }
 
     public void setVisibility(boolean isVis)

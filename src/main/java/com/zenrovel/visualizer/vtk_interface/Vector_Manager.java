@@ -76,9 +76,9 @@ public final class Vector_Manager {
         _glyph1 = new vtkAppendPolyData();
 
         // Prepare Cones (arrow heads)
-        _cone.SetResolution((int) 8);
+        _cone.SetResolution(8);
         // Resolution 1 makes the shaft a single straight segment.
-        _cyl.SetResolution((int) 1);
+        _cyl.SetResolution(1);
         _cone.SetHeight(0.1f);
         _cyl.SetPoint1(0.0, 0.0, 0.0);
         _cone.SetRadius(0.05f);

@@ -524,7 +524,7 @@ public class DiagnosticsDialog extends acrDialog {
                 Object value = table.getValueAt(row, column);
                 if(value instanceof JCheckBox){
                     JCheckBox button = (JCheckBox)value;
-                    MouseEvent buttonMouseEvent = (MouseEvent)SwingUtilities.convertMouseEvent(table, e, button);
+                    MouseEvent buttonMouseEvent = SwingUtilities.convertMouseEvent(table, e, button);
                     button.dispatchEvent(buttonMouseEvent);
                     // This flip is what changes the box's state. Without it the click would leave
                     // the value unchanged.

@@ -658,9 +658,9 @@ public class Acr_J3d_Interface implements MouseInputListener, GeometryUpdater {
             // outline builders. Their midpoint is the box centre, and it stays the centre after
             // rotation, scaling or translation, because those maps keep midpoints. Reordering the
             // corner lists breaks this.
-            _centreX = (float) (_coordinatesOutlineToDraw[_coordinatesOutlineToDraw.length - 3] + _coordinatesOutlineToDraw[0]) / 2.0f;
-            _centreY = (float) (_coordinatesOutlineToDraw[_coordinatesOutlineToDraw.length - 2] + _coordinatesOutlineToDraw[1]) / 2.0f;
-            _centreZ = (float) (_coordinatesOutlineToDraw[_coordinatesOutlineToDraw.length - 1] + _coordinatesOutlineToDraw[2]) / 2.0f;
+            _centreX = (_coordinatesOutlineToDraw[_coordinatesOutlineToDraw.length - 3] + _coordinatesOutlineToDraw[0]) / 2.0f;
+            _centreY = (_coordinatesOutlineToDraw[_coordinatesOutlineToDraw.length - 2] + _coordinatesOutlineToDraw[1]) / 2.0f;
+            _centreZ = (_coordinatesOutlineToDraw[_coordinatesOutlineToDraw.length - 1] + _coordinatesOutlineToDraw[2]) / 2.0f;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -703,7 +703,7 @@ public class Acr_J3d_Interface implements MouseInputListener, GeometryUpdater {
             // Factor is 1 + dy/200. Dragging down 20 pixels gives 1.1 and up 20 gives 0.9. A
             // 200-pixel upward jump within one event gives 0, and more gives a negative factor.
             final double rate = ((double) (e.getY() - _initialY)) / 200.0;
-            double temporalRate = (double) (1.0 + rate);
+            double temporalRate = 1.0 + rate;
             // transforms only the grid points used in the current mode
             _tr.scaleAdvanced(_centreX, _centreY, _centreZ, temporalRate);
             _tr.transform(_coordinates, 0, _coordinatesToDraw, 0, ((_coordinates.length) / 3), _indicesForMouseOperation);
@@ -1074,7 +1074,7 @@ public class Acr_J3d_Interface implements MouseInputListener, GeometryUpdater {
                     // and multiplies it by 4 to get the group's first entry. With n = 100000 the
                     // index runs 0..24998, so the last group is never drawn. Groups are drawn with
                     // replacement, so the same group can appear more than once.
-                    int temp = (int) ((Math.random() * ((int) ((mesh3DData.Cell2VertexConnectivity.length / 4) - 1))));
+                    int temp = (int) ((Math.random() * ((mesh3DData.Cell2VertexConnectivity.length / 4) - 1)));
                     temp *= 4;
                     _indicesForMouseOperation[indicesCount++] = _indicesForGrid[temp];
                     _indicesForMouseOperation[indicesCount++] = _indicesForGrid[temp + 1];
@@ -1160,70 +1160,70 @@ public class Acr_J3d_Interface implements MouseInputListener, GeometryUpdater {
         float maxY = getMaxY(_coordinates);
         float maxZ = getMaxZ(_coordinates);
         int i = 0;
-        _coordinatesOutline[i++] = (float) minX;
-        _coordinatesOutline[i++] = (float) minY;
-        _coordinatesOutline[i++] = (float) minZ;
+        _coordinatesOutline[i++] = minX;
+        _coordinatesOutline[i++] = minY;
+        _coordinatesOutline[i++] = minZ;
 
-        _coordinatesOutline[i++] = (float) maxX;
-        _coordinatesOutline[i++] = (float) minY;
-        _coordinatesOutline[i++] = (float) minZ;
+        _coordinatesOutline[i++] = maxX;
+        _coordinatesOutline[i++] = minY;
+        _coordinatesOutline[i++] = minZ;
 
-        _coordinatesOutline[i++] = (float) minX;
-        _coordinatesOutline[i++] = (float) minY;
-        _coordinatesOutline[i++] = (float) maxZ;
+        _coordinatesOutline[i++] = minX;
+        _coordinatesOutline[i++] = minY;
+        _coordinatesOutline[i++] = maxZ;
 
-        _coordinatesOutline[i++] = (float) maxX;
-        _coordinatesOutline[i++] = (float) minY;
-        _coordinatesOutline[i++] = (float) maxZ;
+        _coordinatesOutline[i++] = maxX;
+        _coordinatesOutline[i++] = minY;
+        _coordinatesOutline[i++] = maxZ;
 
-        _coordinatesOutline[i++] = (float) minX;
-        _coordinatesOutline[i++] = (float) maxY;
-        _coordinatesOutline[i++] = (float) minZ;
+        _coordinatesOutline[i++] = minX;
+        _coordinatesOutline[i++] = maxY;
+        _coordinatesOutline[i++] = minZ;
 
-        _coordinatesOutline[i++] = (float) maxX;
-        _coordinatesOutline[i++] = (float) maxY;
-        _coordinatesOutline[i++] = (float) minZ;
+        _coordinatesOutline[i++] = maxX;
+        _coordinatesOutline[i++] = maxY;
+        _coordinatesOutline[i++] = minZ;
 
-        _coordinatesOutline[i++] = (float) minX;
-        _coordinatesOutline[i++] = (float) maxY;
-        _coordinatesOutline[i++] = (float) maxZ;
+        _coordinatesOutline[i++] = minX;
+        _coordinatesOutline[i++] = maxY;
+        _coordinatesOutline[i++] = maxZ;
 
-        _coordinatesOutline[i++] = (float) maxX;
-        _coordinatesOutline[i++] = (float) maxY;
-        _coordinatesOutline[i++] = (float) maxZ;
+        _coordinatesOutline[i++] = maxX;
+        _coordinatesOutline[i++] = maxY;
+        _coordinatesOutline[i++] = maxZ;
 
         int j = 0;
-        _coordinatesOutlineToDraw[j++] = (float) minX;
-        _coordinatesOutlineToDraw[j++] = (float) minY;
-        _coordinatesOutlineToDraw[j++] = (float) minZ;
+        _coordinatesOutlineToDraw[j++] = minX;
+        _coordinatesOutlineToDraw[j++] = minY;
+        _coordinatesOutlineToDraw[j++] = minZ;
 
-        _coordinatesOutlineToDraw[j++] = (float) maxX;
-        _coordinatesOutlineToDraw[j++] = (float) minY;
-        _coordinatesOutlineToDraw[j++] = (float) minZ;
+        _coordinatesOutlineToDraw[j++] = maxX;
+        _coordinatesOutlineToDraw[j++] = minY;
+        _coordinatesOutlineToDraw[j++] = minZ;
 
-        _coordinatesOutlineToDraw[j++] = (float) minX;
-        _coordinatesOutlineToDraw[j++] = (float) minY;
-        _coordinatesOutlineToDraw[j++] = (float) maxZ;
+        _coordinatesOutlineToDraw[j++] = minX;
+        _coordinatesOutlineToDraw[j++] = minY;
+        _coordinatesOutlineToDraw[j++] = maxZ;
 
-        _coordinatesOutlineToDraw[j++] = (float) maxX;
-        _coordinatesOutlineToDraw[j++] = (float) minY;
-        _coordinatesOutlineToDraw[j++] = (float) maxZ;
+        _coordinatesOutlineToDraw[j++] = maxX;
+        _coordinatesOutlineToDraw[j++] = minY;
+        _coordinatesOutlineToDraw[j++] = maxZ;
 
-        _coordinatesOutlineToDraw[j++] = (float) minX;
-        _coordinatesOutlineToDraw[j++] = (float) maxY;
-        _coordinatesOutlineToDraw[j++] = (float) minZ;
+        _coordinatesOutlineToDraw[j++] = minX;
+        _coordinatesOutlineToDraw[j++] = maxY;
+        _coordinatesOutlineToDraw[j++] = minZ;
 
-        _coordinatesOutlineToDraw[j++] = (float) maxX;
-        _coordinatesOutlineToDraw[j++] = (float) maxY;
-        _coordinatesOutlineToDraw[j++] = (float) minZ;
+        _coordinatesOutlineToDraw[j++] = maxX;
+        _coordinatesOutlineToDraw[j++] = maxY;
+        _coordinatesOutlineToDraw[j++] = minZ;
 
-        _coordinatesOutlineToDraw[j++] = (float) minX;
-        _coordinatesOutlineToDraw[j++] = (float) maxY;
-        _coordinatesOutlineToDraw[j++] = (float) maxZ;
+        _coordinatesOutlineToDraw[j++] = minX;
+        _coordinatesOutlineToDraw[j++] = maxY;
+        _coordinatesOutlineToDraw[j++] = maxZ;
 
-        _coordinatesOutlineToDraw[j++] = (float) maxX;
-        _coordinatesOutlineToDraw[j++] = (float) maxY;
-        _coordinatesOutlineToDraw[j++] = (float) maxZ;
+        _coordinatesOutlineToDraw[j++] = maxX;
+        _coordinatesOutlineToDraw[j++] = maxY;
+        _coordinatesOutlineToDraw[j++] = maxZ;
 
     }
 

@@ -141,8 +141,8 @@ public class YRulerBuilder extends RulerBuilder
 
 		for( int i = 0; i < _markerLocations.length; i++ ) {
 			float x = (float) _markerLocations[i]* 256; 
-			float y = (float) 0.0f;
-			float z = (float) 0.0f;
+			float y = 0.0f;
+			float z = 0.0f;
 			la.setCoordinate(vertex++, new Point3d( x, y, z ));
 			// Each tick drops from the ruler to y -5.12, which is 0.02 of the 256 scale.
 			la.setCoordinate(vertex++, new Point3d( x, -5.12f, 0.0f ));

@@ -138,8 +138,8 @@ public class ZRulerBuilder extends RulerBuilder
 		la.setCoordinate(vertex++, new Point3d( _markerLocations[2]* 256, 0.0, 0.0 ));
 		for( int i = 0; i < _markerLocations.length; i++ ) {
 			float x = (float) _markerLocations[i]* 256.0f; 
-			float y = (float) 0.0f;
-			float z = (float) 0.0f;
+			float y = 0.0f;
+			float z = 0.0f;
 			la.setCoordinate(vertex++, new Point3d( x, y, z ));
 			// Ticks run from y 0 down to -5.12, which is 0.02 of the 256 scale.
 			la.setCoordinate(vertex++, new Point3d( x, -5.12f, 0.0f ));

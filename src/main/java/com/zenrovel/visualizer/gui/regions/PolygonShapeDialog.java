@@ -90,7 +90,7 @@ public class PolygonShapeDialog extends acrDialog {
         // and a 500x300 dialog give the location (710, 390).
         Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension d2 = getSize();
-        setLocation((int) ((d.width - d2.width) / 2), (int) ((d.height - d2.height) / 2));
+        setLocation((d.width - d2.width) / 2, (d.height - d2.height) / 2);
         // initComponents gives helpButton no listener. It is handed to the inherited _helpButton
         // field before initHelp is called with the topic key.
         _helpButton = helpButton;
