@@ -117,7 +117,7 @@ public class AboutDialog extends JDialog {
     jTextArea1.setForeground (new Color (0, 0, 142));
     // Style 1 is Font.BOLD. The monospaced face keeps the padded labels in the details text lined
     // up.
-    jTextArea1.setFont (new Font ("Monospaced", 1, 12));
+    jTextArea1.setFont (new Font ("Monospaced", Font.BOLD, 12));
     jScrollPane1.setViewportView (jTextArea1);
     jPanel2.add (jScrollPane1);
     jTabbedPane1.addTab (" Details ", null, jPanel2, "");

@@ -45,7 +45,7 @@ public class AddNewVarDialog extends acrDialog
 		jOptionPane1 = new JOptionPane();
 
 		setTitle("Active Variables");
-		setFont(new Font("SansSerif", 0, 11));
+		setFont(new Font("SansSerif", Font.PLAIN, 11));
 		setModal(true);
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent evt) {
@@ -57,7 +57,7 @@ public class AddNewVarDialog extends acrDialog
 		jOptionPane1.setOptionType(JOptionPane.OK_CANCEL_OPTION);
 		jOptionPane1.setMessage("Add New Variable");
 		jOptionPane1.setName("jOptionPane1");
-		jOptionPane1.setFont(new Font("SansSerif", 0, 11));
+		jOptionPane1.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		getContentPane().add(jOptionPane1, BorderLayout.CENTER);
 		pack();
 	}

@@ -190,7 +190,7 @@ public class AddOrReplaceDialog extends acrDialog
 		jPanel2.add(jScrollPane1, gridBagConstraints7);
 		getContentPane().add(jPanel2, BorderLayout.CENTER);
 		// 2 is FlowLayout.RIGHT, which puts the buttons at the right edge.
-		jPanel3.setLayout(new FlowLayout(2));
+		jPanel3.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		acrShell_AddOrReplaceDialog_applyButton.setMnemonic('O');
 		acrShell_AddOrReplaceDialog_applyButton.setText("OK");
 		acrShell_AddOrReplaceDialog_applyButton.setName("acrShell_AddOrReplaceDialog_applyButton");

@@ -81,7 +81,7 @@ private void initComponents()//GEN-BEGIN:initComponents
         AdiabaticPanel.setLayout(new GridBagLayout());
         
         // Justification 1 and position 2 are TitledBorder.LEFT and TitledBorder.TOP.
-        AdiabaticPanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Adiabatic Variable ", 1, 2));
+        AdiabaticPanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Adiabatic Variable ", TitledBorder.LEFT, TitledBorder.TOP));
         jLabel1.setText("Adiabatic Conditions for: ");
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();//NOI18N
         gridBagConstraints1.insets = new Insets(5, 5, 5, 4);

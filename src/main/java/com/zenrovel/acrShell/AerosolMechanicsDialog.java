@@ -578,7 +578,7 @@ public class AerosolMechanicsDialog extends acrDialog {
         jPanelAerosolProperties.setLayout(new GridBagLayout());
 
         jPanelParticlesSize.setBorder(BorderFactory.createTitledBorder(null, "Aerosol Size Distribution", TitledBorder.DEFAULT_JUSTIFICATION,
-                TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11)));
+                TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
         jPanelParticlesSize.setLayout(new GridBagLayout());
 
         buttonGroup1.add(jRadioButtonUsingMinMax);
@@ -696,7 +696,7 @@ public class AerosolMechanicsDialog extends acrDialog {
         gridBagConstraints8.insets = new Insets(5, 0, 5, 5);
         jPanelManualSpecifications.add(jLabelManuallyUnit, gridBagConstraints8);
 
-        jLabelInstructions.setFont(new Font("Dialog", 0, 10));
+        jLabelInstructions.setFont(new Font("Dialog", Font.PLAIN, 10));
         jLabelInstructions.setText("<html>Note : Use comma or space to seperate each entry.<br> Number of Entery is equal to Number of size class<html>");
         GridBagConstraints gridBagConstraints22 = new GridBagConstraints();
         gridBagConstraints22.gridx = 1;
@@ -885,7 +885,7 @@ public class AerosolMechanicsDialog extends acrDialog {
         jPanelAerosolProperties.add(jPanelParticlesSize, gridBagConstraints12);
 
         jPanelParticleProperties.setBorder(BorderFactory.createTitledBorder(null, "Aerosol Physical Property", TitledBorder.DEFAULT_JUSTIFICATION,
-                TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11)));
+                TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
         jPanelParticleProperties.setLayout(new GridBagLayout());
 
         jLabelParticleDensity.setText("Particle Density :");
@@ -967,7 +967,7 @@ public class AerosolMechanicsDialog extends acrDialog {
 
         jPanelConductivity.setBorder(BorderFactory.createTitledBorder(null,
                 "Conductivity", TitledBorder.DEFAULT_JUSTIFICATION,
-                TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11)));
+                TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
         jPanelConductivity.setLayout(new GridBagLayout());
 
         jTextFieldConstantConductivity.setText("1E-30");

@@ -172,7 +172,7 @@ public class AerosolMechanicsPanel extends acrGuiPanel
 
    	jTextArea1.setBackground(new java.awt.Color(204, 204, 204));
    	jTextArea1.setEditable(false);
-   	jTextArea1.setFont(new java.awt.Font("Dialog", 1, 11));
+   	jTextArea1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
    	jTextArea1.setLineWrap(true);
    	jTextArea1.setText("Click on the \'>>' button of the option that you like to define the REACTION with. Note that you will need to specify one and only one of these commands in order to activate the chemical reaction option.");
    	jTextArea1.setWrapStyleWord(true);
@@ -187,7 +187,7 @@ public class AerosolMechanicsPanel extends acrGuiPanel
    	gridBagConstraints9.insets = new java.awt.Insets(8, 5, 1, 5);
    	jPanel2.add(textPanel, gridBagConstraints9);
 
-   	expressLabel.setFont(new java.awt.Font("Dialog", 1, 10));
+   	expressLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
    	expressLabel.setText("<html><font face=arial color=black, size=1>The grayed-out options are advanced features<br>that are not available for ANSWER Express.</font></html>");
    	java.awt.GridBagConstraints gridBagConstraints10 = new java.awt.GridBagConstraints();
    	gridBagConstraints10.gridx = 0;

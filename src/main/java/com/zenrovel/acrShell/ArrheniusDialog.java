@@ -83,9 +83,9 @@ public class ArrheniusDialog extends acrDialog {
     jPanel1.setLayout(new GridBagLayout());
 
     // 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
-    jPanel1.setBorder(new TitledBorder(new EtchedBorder(), " Enter Arrhenius Reaction Constants ", 1, 2));
+    jPanel1.setBorder(new TitledBorder(new EtchedBorder(), " Enter Arrhenius Reaction Constants ", TitledBorder.LEFT, TitledBorder.TOP));
     // 0 is FlowLayout.LEFT.
-    jPanel2.setLayout(new FlowLayout(0));
+    jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT));
 
     jLabel1.setText("Specify Arrhenius Reaction Rate Constants For: ");
     jPanel2.add(jLabel1);

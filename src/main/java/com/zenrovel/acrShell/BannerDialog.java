@@ -53,7 +53,7 @@ public class BannerDialog extends acrDialog {
     CentrePanel.setLayout(new BorderLayout());
 
     CentrePanel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
-    BannerPanel.setBorder(new TitledBorder(new EtchedBorder(), " Create Banner File ", 1, 2));
+    BannerPanel.setBorder(new TitledBorder(new EtchedBorder(), " Create Banner File ", TitledBorder.LEFT, TitledBorder.TOP));
     bannerCB.setText("Create a Banner in Output File");
     bannerCB.setName("bannerCB");
     // A ChangeListener also fires on rollover and press, not only on toggling. The handler

@@ -607,7 +607,7 @@ public class BlockMeltingDialog extends acrDialog
 
         jPanel10 = new JPanel();
         // Alignment 0 is FlowLayout.LEFT.
-        jPanel10.setLayout(new FlowLayout(0, 5, 5));
+        jPanel10.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
         jPanel10.setPreferredSize(new Dimension(475, 35));
 
         jCheckBoxInclinedSurface = new JCheckBox();
@@ -626,7 +626,7 @@ public class BlockMeltingDialog extends acrDialog
 
         jPanel11 = new JPanel();
         // Alignment 2 is FlowLayout.RIGHT, so Apply, Cancel and Help sit at the right edge.
-        jPanel11.setLayout(new FlowLayout(2, 5, 5));
+        jPanel11.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 5));
         jPanel11.setPreferredSize(new Dimension(475, 40));
 
         acrShell_BlockMeltingDialog_applyButton = new JButton();

@@ -105,7 +105,7 @@ public class BottomFrictionCoefficientDialog extends acrDialog {
 
         jPanel1.setLayout(new BorderLayout());
 
-        jPanel1.setBorder(new TitledBorder(new EtchedBorder(), "Specify bottom friction coefficient", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11)));
+        jPanel1.setBorder(new TitledBorder(new EtchedBorder(), "Specify bottom friction coefficient", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
         jPanel1.setPreferredSize(new Dimension(450, 150));
         jPanel1.setMinimumSize(new Dimension(497, 10));
 

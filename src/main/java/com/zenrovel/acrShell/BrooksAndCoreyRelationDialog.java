@@ -181,7 +181,7 @@ public class BrooksAndCoreyRelationDialog extends acrDialog {
     gridBagConstraints3.gridy = 3;
     // A gridwidth of 0 equals GridBagConstraints.REMAINDER, so the button spans to the end of its
     // row. The same applies to the other full-width rows below.
-    gridBagConstraints3.gridwidth = 0;
+    gridBagConstraints3.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints3.fill = GridBagConstraints.BOTH;
     gridBagConstraints3.insets = new Insets(0, 30, 0, 0);
     jPanel2.add(radioPhaseSaturationWithHydraulicConductivity, gridBagConstraints3);
@@ -190,7 +190,7 @@ public class BrooksAndCoreyRelationDialog extends acrDialog {
     GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
     gridBagConstraints4.gridx = 0;
     gridBagConstraints4.gridy = 2;
-    gridBagConstraints4.gridwidth = 0;
+    gridBagConstraints4.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints4.fill = GridBagConstraints.BOTH;
     gridBagConstraints4.insets = new Insets(20, 30, 0, 0);
     jPanel2.add(labelRelativeMoisture, gridBagConstraints4);
@@ -201,7 +201,7 @@ public class BrooksAndCoreyRelationDialog extends acrDialog {
     GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
     gridBagConstraints5.gridx = 0;
     gridBagConstraints5.gridy = 4;
-    gridBagConstraints5.gridwidth = 0;
+    gridBagConstraints5.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints5.fill = GridBagConstraints.BOTH;
     gridBagConstraints5.insets = new Insets(0, 30, 0, 0);
     jPanel2.add(radioHydraulicConductivity, gridBagConstraints5);
@@ -210,7 +210,7 @@ public class BrooksAndCoreyRelationDialog extends acrDialog {
     GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
     gridBagConstraints6.gridx = 0;
     gridBagConstraints6.gridy = 5;
-    gridBagConstraints6.gridwidth = 0;
+    gridBagConstraints6.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints6.fill = GridBagConstraints.BOTH;
     gridBagConstraints6.insets = new Insets(20, 30, 0, 0);
     jPanel2.add(labelSpecifiedInput, gridBagConstraints6);
@@ -262,7 +262,7 @@ public class BrooksAndCoreyRelationDialog extends acrDialog {
     GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
     gridBagConstraints10.gridx = 0;
     gridBagConstraints10.gridy = 7;
-    gridBagConstraints10.gridwidth = 0;
+    gridBagConstraints10.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints10.fill = GridBagConstraints.BOTH;
     gridBagConstraints10.insets = new Insets(0, 30, 0, 0);
     jPanel2.add(checkComplimentaryPhase, gridBagConstraints10);
@@ -271,7 +271,7 @@ public class BrooksAndCoreyRelationDialog extends acrDialog {
     GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
     gridBagConstraints11.gridx = 0;
     gridBagConstraints11.gridy = 8;
-    gridBagConstraints11.gridwidth = 0;
+    gridBagConstraints11.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints11.fill = GridBagConstraints.BOTH;
     gridBagConstraints11.insets = new Insets(20, 30, 0, 0);
     jPanel2.add(labelEmpiricalConstants, gridBagConstraints11);
@@ -368,7 +368,7 @@ public class BrooksAndCoreyRelationDialog extends acrDialog {
     jPanel2.add(textMinimumKr, gridBagConstraints21);
 
     jPanel10.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
-    jPanel10.setFont(new Font("SansSerif", 0, 11));
+    jPanel10.setFont(new Font("SansSerif", Font.PLAIN, 11));
     jPanel10.setLayout(new GridBagLayout());
 
     // Entire Domain starts selected. An untouched dialog therefore applies the command "For Entire

@@ -78,7 +78,7 @@ public class BugReportDialog extends acrDialog {
 
         BugReportPanel.add(bugScrollPane, BorderLayout.CENTER);
 
-        bugLabel.setFont(new Font("Dialog", 1, 14));
+        bugLabel.setFont(new Font("Dialog", Font.BOLD, 14));
         bugLabel.setForeground(Color.red);
         bugLabel.setHorizontalAlignment(SwingConstants.CENTER);
         bugLabel.setText("Bug Report");

@@ -294,7 +294,7 @@ public class ChemicalReactionPanel extends acrGuiPanel {
 		textPanel.setOpaque(false);
 		jTextArea1.setBackground(new java.awt.Color(204, 204, 204));
 		jTextArea1.setEditable(false);
-		jTextArea1.setFont(new java.awt.Font("Dialog", 1, 11));
+		jTextArea1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
 		jTextArea1.setLineWrap(true);
 		jTextArea1.setText("Click on the '>>' button of the option that you like to define the REACTION with. Note that you will need to specify one and only one of these commands in order to activate the chemical reaction option.");
 		jTextArea1.setWrapStyleWord(true);
@@ -308,7 +308,7 @@ public class ChemicalReactionPanel extends acrGuiPanel {
 		jPanel2.add(textPanel, gridBagConstraints49);
 
 		// Only visible in Express mode; the constructor sets this.
-		expressLabel.setFont(new java.awt.Font("Dialog", 1, 10));
+		expressLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
 		expressLabel.setText("<html><font face=arial color=black, size=1>The grayed-out options are advanced features<br>that are not available for ANSWER Express.</font></html>");
 		java.awt.GridBagConstraints gridBagConstraints50 = new java.awt.GridBagConstraints();
 		gridBagConstraints50.gridx = 0;

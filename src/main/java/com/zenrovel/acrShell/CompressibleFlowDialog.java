@@ -110,7 +110,7 @@ public class CompressibleFlowDialog extends acrDialog
 
         // 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP: the title is left-justified on the
         // top edge.
-        jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Compressible Flow ", 1, 2));
+        jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Compressible Flow ", TitledBorder.LEFT, TitledBorder.TOP));
         jPanel3.setLayout(new GridBagLayout());
 
         compressibleFlowCBox.setText("Compressible Flow");
@@ -206,7 +206,7 @@ public class CompressibleFlowDialog extends acrDialog
         gridBagConstraints_5.gridy = 3;
         // A gridwidth of 0 is GridBagConstraints.REMAINDER, so this component is the last one in
         // its row.
-        gridBagConstraints_5.gridwidth = 0;
+        gridBagConstraints_5.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_5.fill = java.awt.GridBagConstraints.BOTH;
         jPanel4.add(densityCorrectionCBox, gridBagConstraints_5);
 
@@ -219,7 +219,7 @@ public class CompressibleFlowDialog extends acrDialog
         gridBagConstraints_6 = new GridBagConstraints();
         gridBagConstraints_6.gridx = 0;
         gridBagConstraints_6.gridy = 0;
-        gridBagConstraints_6.gridwidth = 0;
+        gridBagConstraints_6.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_6.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints_6.insets = new Insets(5, 40, 5, 0);
         jPanel4.add(pcrtLabel, gridBagConstraints_6);
@@ -291,7 +291,7 @@ public class CompressibleFlowDialog extends acrDialog
         gridBagConstraints_11 = new GridBagConstraints();
         gridBagConstraints_11.gridx = 0;
         gridBagConstraints_11.gridy = 4;
-        gridBagConstraints_11.gridwidth = 0;
+        gridBagConstraints_11.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_11.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints_11.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints_11.insets = new Insets(0, 20, 0, 0);
@@ -303,7 +303,7 @@ public class CompressibleFlowDialog extends acrDialog
         gridBagConstraints_12 = new GridBagConstraints();
         gridBagConstraints_12.gridx = 0;
         gridBagConstraints_12.gridy = 2;
-        gridBagConstraints_12.gridwidth = 0;
+        gridBagConstraints_12.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_12.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints_12.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints_12.insets = new Insets(0, 22, 0, 0);
@@ -315,7 +315,7 @@ public class CompressibleFlowDialog extends acrDialog
         gridBagConstraints_13 = new GridBagConstraints();
         gridBagConstraints_13.gridx = 0;
         gridBagConstraints_13.gridy = 5;
-        gridBagConstraints_13.gridwidth = 0;
+        gridBagConstraints_13.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_13.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints_13.insets = new Insets(0, 25, 0, 0);
         jPanel4.add(label1, gridBagConstraints_13);
@@ -326,7 +326,7 @@ public class CompressibleFlowDialog extends acrDialog
         gridBagConstraints_14 = new GridBagConstraints();
         gridBagConstraints_14.gridx = 0;
         gridBagConstraints_14.gridy = 7;
-        gridBagConstraints_14.gridwidth = 0;
+        gridBagConstraints_14.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_14.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints_14.insets = new Insets(0, 25, 0, 0);
         jPanel4.add(CpLabel, gridBagConstraints_14);

@@ -138,7 +138,7 @@ public class ConvergenceDialog extends acrDialog {
 		gbc.insets = new Insets(4, 4, 0, 4);
 		panel1.add(labelConvergenceVariable, gbc);
 
-		comboConvergenceVariable.setFont(new Font("SansSerif", 0, 11));
+		comboConvergenceVariable.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		comboConvergenceVariable.setName("comboConvergenceVariable");
 
 		GridBagConstraints gbc2 = new GridBagConstraints();

@@ -67,7 +67,7 @@ public class CoriolisDialog extends acrDialog {
 		jPanel1.setLayout(new GridBagLayout());
 
 		jPanel1.setBorder(new TitledBorder(
-				new EtchedBorder(), "Coriolis coefficient", 0, 0,
+				new EtchedBorder(), "Coriolis coefficient", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
 				new Font("Arial", Font.BOLD, 12)));
 		jLabel1.setText("Coriolis coefficient ");
 		GridBagConstraints grid0 = new GridBagConstraints();

@@ -116,7 +116,7 @@ public class CorrelationDialog extends acrDialog {
 
     // In TitledBorder, 1 and 2 are LEFT justification and TOP position. The other panel borders
     // use the same values.
-    jPanel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Variables  ", 1, 2));
+    jPanel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Variables  ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
     labelFirstVar.setText("First Correlation Variable ");
     java.awt.GridBagConstraints gridBagConstraints13;
 
@@ -196,7 +196,7 @@ public class CorrelationDialog extends acrDialog {
 
     jPanel1.setLayout(new java.awt.GridBagLayout());
 
-    jPanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Type of Correlation ", 1, 2));
+    jPanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Type of Correlation ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
     java.awt.GridBagConstraints gridBagConstraints15;
 
     javax.swing.ButtonGroup autoCross_ChooseButtonGroup = new javax.swing.ButtonGroup();
@@ -270,7 +270,7 @@ public class CorrelationDialog extends acrDialog {
 
     jPanel3.setLayout(new java.awt.GridBagLayout());
 
-    jPanel3.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Disable Previous Commands ", 1, 2));
+    jPanel3.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Disable Previous Commands ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
     // ON is the default and contributes nothing to the command type.
     jRadioButtonON.setSelected(true);
     jRadioButtonON.setText("ON");
@@ -298,7 +298,7 @@ public class CorrelationDialog extends acrDialog {
 
     jPanel5.setLayout(new java.awt.GridBagLayout());
 
-    jPanel5.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Output Options ", 1, 2));
+    jPanel5.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Output Options ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
     textOutFile.setEditable(false);
     textOutFile.setColumns(5);
     textOutFile.setName("textOutFile");
@@ -419,7 +419,7 @@ public class CorrelationDialog extends acrDialog {
 
     jPanel7.setLayout(new java.awt.GridBagLayout());
 
-    jPanel7.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", 1, 2));
+    jPanel7.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
     // Entire Domain is the default. The region combos start disabled and are enabled only by their
     // own button's listener.
     initialEntireDomainRButton.setSelected(true);

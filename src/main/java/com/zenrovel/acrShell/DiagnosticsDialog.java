@@ -137,7 +137,7 @@ public class DiagnosticsDialog extends acrDialog {
         centerPanel.setBorder(new EtchedBorder());
         jPanel4.setLayout(new GridBagLayout());
 
-        jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Diagnostic Point Location ", 1, 2));
+        jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Diagnostic Point Location ", TitledBorder.LEFT, TitledBorder.TOP));
         ILabel.setText("I =");
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;

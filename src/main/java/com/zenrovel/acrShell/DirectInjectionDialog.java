@@ -118,7 +118,7 @@ public class DirectInjectionDialog extends acrDialog {
       centerPanel.setName("ZSOUR");
       sourceTypePanel.setLayout(new java.awt.GridBagLayout());
 
-      sourceTypePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Source Type ", 1, 2));
+      sourceTypePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Source Type ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
       labelDependentVariable.setText("Select Dependent Variable");
       java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
       gridBagConstraints1.gridx = 0;
@@ -174,7 +174,7 @@ public class DirectInjectionDialog extends acrDialog {
 
       strengthjPanel.setLayout(new java.awt.GridBagLayout());
 
-      strengthjPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Strength Type ", 1, 2));
+      strengthjPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Strength Type ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
       javax.swing.ButtonGroup radioGroup2 = new javax.swing.ButtonGroup();
       radioDirectInjectionSpecifiedStrength.setSelected(true);
       radioDirectInjectionSpecifiedStrength.setText(" Strength for each element ");
@@ -240,7 +240,7 @@ public class DirectInjectionDialog extends acrDialog {
       jTabbedPane1.setName("jTabbedPane1");
       domainTypePanel.setLayout(new java.awt.GridBagLayout());
 
-      domainTypePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Domain Type ", 1, 2));
+      domainTypePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Domain Type ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
       // Area-domain group, active only for per-unit-area strength.
       javax.swing.ButtonGroup radioGroup3 = new javax.swing.ButtonGroup();
       radioDirectInjectionEntiredomain.setSelected(true);
@@ -348,7 +348,7 @@ public class DirectInjectionDialog extends acrDialog {
 
       sourcejPanel.setLayout(new java.awt.GridBagLayout());
 
-      sourcejPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Source Value  ", 1, 2));
+      sourcejPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Source Value  ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
       jLabel2.setText("Select Independent Variable :");
       java.awt.GridBagConstraints gridBagConstraints18 = new java.awt.GridBagConstraints();
       gridBagConstraints18.gridx = 0;

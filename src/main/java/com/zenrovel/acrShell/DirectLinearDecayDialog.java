@@ -69,7 +69,7 @@ public class DirectLinearDecayDialog extends com.zenrovel.acrShell.acrDialog {
 
         defineDecayRatePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Define Decay Rate ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 
-        defineDecayRatePanel.setFont(new java.awt.Font("SansSerif", 0, 11));
+        defineDecayRatePanel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         defineDecayRatePanel.setMinimumSize(new java.awt.Dimension(250, 150));
         labelDecayDependentVariable.setText("Dependent Variable");
 

@@ -188,7 +188,7 @@ public class DistributionDisableCommandDialog extends acrDialog
     panelGenFunc.add(jLabel2, gridBagConstraints1);
 
 
-    comboDistributionCoefficient.setFont(new java.awt.Font("SansSerif", 0, 11));
+    comboDistributionCoefficient.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
     comboDistributionCoefficient.setPreferredSize(new java.awt.Dimension(70, 25));
     comboDistributionCoefficient.setName("comboDistributionCoefficient");
     comboDistributionCoefficient.setMinimumSize(new java.awt.Dimension(40, 25));
@@ -250,7 +250,7 @@ public class DistributionDisableCommandDialog extends acrDialog
     panelGenFunc.add(radioDistributionRegion, gridBagConstraints1);
 
 
-    distributionDisableCommandRegionComboBox.setFont(new java.awt.Font("SansSerif", 0, 11));
+    distributionDisableCommandRegionComboBox.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
     distributionDisableCommandRegionComboBox.setPreferredSize(new java.awt.Dimension(100, 25));
     distributionDisableCommandRegionComboBox.setName("distributionDisableCommandRegionComboBox");
     distributionDisableCommandRegionComboBox.setMinimumSize(new java.awt.Dimension(70, 25));

@@ -122,8 +122,8 @@ public class DistributionFormFluidDialog extends acrDialog
 
 		// The constants 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP. Font style 0 below is
 		// Font.PLAIN.
-		panelFormFluid.setBorder(new TitledBorder(new EtchedBorder(), " Distribution Form Fluid ", 1, 2));
-		comboIndependentVariable.setFont(new Font("SansSerif", 0, 11));
+		panelFormFluid.setBorder(new TitledBorder(new EtchedBorder(), " Distribution Form Fluid ", TitledBorder.LEFT, TitledBorder.TOP));
+		comboIndependentVariable.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		comboIndependentVariable.setPreferredSize(new Dimension(55, 25));
 		comboIndependentVariable.setName("comboIndependentVariable");
 		comboIndependentVariable.setMinimumSize(new Dimension(40, 25));
@@ -150,7 +150,7 @@ public class DistributionFormFluidDialog extends acrDialog
 		gridBagConstraints4.insets = new Insets(10, 10, 0, 0);
 		panelFormFluid.add(jLabel2, gridBagConstraints4);
 
-		comboDistributionCoefficient.setFont(new Font("SansSerif", 0, 11));
+		comboDistributionCoefficient.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		comboDistributionCoefficient.setPreferredSize(new Dimension(70, 25));
 		comboDistributionCoefficient.setName("comboDistributionCoefficient");
 		comboDistributionCoefficient.setMinimumSize(new Dimension(40, 25));
@@ -163,7 +163,7 @@ public class DistributionFormFluidDialog extends acrDialog
 
 		jPanel2.setLayout(new GridBagLayout());
 
-		jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", 1, 2));
+		jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
 		ButtonGroup buttonGroup = new ButtonGroup();
 		// Boundary starts out selected, and the group allows only one of the two, so a region
 		// string is always set on apply.
@@ -214,7 +214,7 @@ public class DistributionFormFluidDialog extends acrDialog
 		gridBagConstraints7.insets = new Insets(5, 10, 0, 0);
 		jPanel2.add(radioDistributionRegion, gridBagConstraints7);
 
-		distributionFormFluidRegionComboBox.setFont(new Font("SansSerif", 0, 11));
+		distributionFormFluidRegionComboBox.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		distributionFormFluidRegionComboBox.setName("distributionFormFluidRegionComboBox");
 		// Starts disabled to match the initial Entire Boundary selection. The region radio's
 		// change listener enables it.
@@ -233,7 +233,7 @@ public class DistributionFormFluidDialog extends acrDialog
 
 		jPanel4.setLayout(new GridBagLayout());
 
-		jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", 1, 2));
+		jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", TitledBorder.LEFT, TitledBorder.TOP));
 		ButtonGroup buttonGroup1 = new ButtonGroup();
 		radioGetTabularFile.setText(" GetTableFrom File (*) ");
 		radioGetTabularFile.setName("radioGetTabularFile");

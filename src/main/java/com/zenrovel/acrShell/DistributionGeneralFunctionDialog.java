@@ -111,8 +111,8 @@ public class DistributionGeneralFunctionDialog  extends acrDialog {
     jPanel1.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
     panelGenFunc.setLayout(new GridBagLayout());
 
-    panelGenFunc.setBorder(new TitledBorder(new EtchedBorder(), " General Function Command ", 1, 2));
-    comboIndependentVariable.setFont(new Font("SansSerif", 0, 11));
+    panelGenFunc.setBorder(new TitledBorder(new EtchedBorder(), " General Function Command ", TitledBorder.LEFT, TitledBorder.TOP));
+    comboIndependentVariable.setFont(new Font("SansSerif", Font.PLAIN, 11));
     comboIndependentVariable.setPreferredSize(new Dimension(80, 25));
     comboIndependentVariable.setName("comboIndependentVariable");
     comboIndependentVariable.setMinimumSize(new Dimension(70, 25));
@@ -136,7 +136,7 @@ public class DistributionGeneralFunctionDialog  extends acrDialog {
     gridBagConstraints4.fill = GridBagConstraints.BOTH;
     gridBagConstraints4.insets = new Insets(10, 10, 0, 0);
     panelGenFunc.add(jLabel2, gridBagConstraints4);
-    comboDistributionCoefficient.setFont(new Font("SansSerif", 0, 11));
+    comboDistributionCoefficient.setFont(new Font("SansSerif", Font.PLAIN, 11));
     comboDistributionCoefficient.setPreferredSize(new Dimension(70, 25));
     comboDistributionCoefficient.setName("comboDistributionCoefficient");
     comboDistributionCoefficient.setMinimumSize(new Dimension(40, 25));
@@ -147,7 +147,7 @@ public class DistributionGeneralFunctionDialog  extends acrDialog {
     gridBagConstraints5.insets = new Insets(10, 5, 0, 0);
     panelGenFunc.add(comboDistributionCoefficient, gridBagConstraints5);
     jPanel4.setLayout(new GridBagLayout());
-    jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", 1, 2));
+    jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
     ButtonGroup group=new ButtonGroup();
     // The boundary option starts selected, so the region combo below starts disabled to match. The
     // two radio handlers keep it in step after that.
@@ -186,7 +186,7 @@ public class DistributionGeneralFunctionDialog  extends acrDialog {
     gridBagConstraints7.weightx = 1.0;
     gridBagConstraints7.insets = new Insets(5, 5, 0, 0);
     jPanel4.add(radioDistributionRegion, gridBagConstraints7);
-    DistributionGeneralRegionComboBox.setFont(new Font("SansSerif", 0, 11));
+    DistributionGeneralRegionComboBox.setFont(new Font("SansSerif", Font.PLAIN, 11));
     DistributionGeneralRegionComboBox.setPreferredSize(new Dimension(100, 25));
     DistributionGeneralRegionComboBox.setName("DistributionGeneralRegionComboBox");
     DistributionGeneralRegionComboBox.setMinimumSize(new Dimension(80, 25));
@@ -204,7 +204,7 @@ public class DistributionGeneralFunctionDialog  extends acrDialog {
     gridBagConstraints9.fill = GridBagConstraints.BOTH;
     panelGenFunc.add(jPanel4, gridBagConstraints9);
     jPanel5.setLayout(new GridBagLayout());
-    jPanel5.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", 1, 2));
+    jPanel5.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", TitledBorder.LEFT, TitledBorder.TOP));
     ButtonGroup group1=new ButtonGroup();
     // Constant starts selected, so its field is the only value field enabled at first. The change
     // listeners track selection changes from any source, including setSelected.
@@ -321,7 +321,7 @@ public class DistributionGeneralFunctionDialog  extends acrDialog {
     gridBagConstraints17.gridwidth = 2;
     gridBagConstraints17.fill = GridBagConstraints.BOTH;
     panelGenFunc.add(jPanel5, gridBagConstraints17);
-jComboBox1.setFont(new Font("SansSerif", 0, 11));
+jComboBox1.setFont(new Font("SansSerif", Font.PLAIN, 11));
 jComboBox1.setMinimumSize(new Dimension(80, 25));
 jComboBox1.setPreferredSize(new Dimension(100, 25));
 jComboBox1.setEnabled(false);

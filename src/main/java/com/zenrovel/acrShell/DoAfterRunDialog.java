@@ -127,7 +127,7 @@ public final class DoAfterRunDialog extends javax.swing.JDialog {
     // Selected by default, so viewing project files also starts postprocessing unless the user
     // clears it.
     jCheckBoxPostprocessAfterViewProjectFiles.setSelected (true);
-    jCheckBoxPostprocessAfterViewProjectFiles.setFont (new java.awt.Font ("Dialog", 1, 11));
+    jCheckBoxPostprocessAfterViewProjectFiles.setFont (new java.awt.Font ("Dialog", java.awt.Font.BOLD, 11));
     jCheckBoxPostprocessAfterViewProjectFiles.setText ("Start Postprocessing After Viewing Project Files");
     java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();
     gridBagConstraints5.gridx = 0;

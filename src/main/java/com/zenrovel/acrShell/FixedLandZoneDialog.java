@@ -223,7 +223,7 @@ public class FixedLandZoneDialog extends acrDialog {
 		getContentPane().add(this.jPanel2, gridBagConstraints20);
 
 		// 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
-		this.jPanel4.setLayout(new FlowLayout(2));
+		this.jPanel4.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
 		this.jPanel4.setMinimumSize(new Dimension(217, 10));
 		this.jPanel4.setPreferredSize(new Dimension(217, 40));

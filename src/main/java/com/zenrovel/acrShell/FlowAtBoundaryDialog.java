@@ -128,15 +128,15 @@ public class FlowAtBoundaryDialog extends acrDialog {
       sourceTypePanel.setLayout(new GridBagLayout());
       // TitledBorder 1 and 2 are LEFT justification and TOP title position. The other panels use
       // the same values.
-      sourceTypePanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Strength Type ", 1, 2));
+      sourceTypePanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Strength Type ", TitledBorder.LEFT, TitledBorder.TOP));
       labelDependentVariable.setText("Select Dependent Variable");
       GridBagConstraints gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;
       gridBagConstraints.gridy = 0;
       // fill 1 is BOTH and anchor 13 is EAST. Elsewhere fill 2 is HORIZONTAL, anchor 17 is WEST
       // and anchor 18 is NORTHWEST.
-      gridBagConstraints.fill = 1;
-      gridBagConstraints.anchor = 13;
+      gridBagConstraints.fill = GridBagConstraints.BOTH;
+      gridBagConstraints.anchor = GridBagConstraints.EAST;
       gridBagConstraints.insets = new Insets(2, 2, 1, 2);
       sourceTypePanel.add(labelDependentVariable, gridBagConstraints);
       
@@ -151,7 +151,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
       gridBagConstraints1.gridx = 1;
       gridBagConstraints1.gridy = 0;
-      gridBagConstraints1.anchor = 17;
+      gridBagConstraints1.anchor = GridBagConstraints.WEST;
       gridBagConstraints1.insets = new Insets(2, 0, 0, 0);
       sourceTypePanel.add(comboDirectInjectionDependentVariable, gridBagConstraints1);
       
@@ -165,7 +165,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       gridBagConstraints2.gridx = 0;
       gridBagConstraints2.gridy = 1;
       gridBagConstraints2.gridwidth = 2;
-      gridBagConstraints2.fill = 2;
+      gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints2.insets = new Insets(2, 2, 2, 2);
       sourceTypePanel.add(radioDirectInjectionSourceElement, gridBagConstraints2);
       
@@ -176,17 +176,17 @@ public class FlowAtBoundaryDialog extends acrDialog {
       gridBagConstraints3.gridx = 0;
       gridBagConstraints3.gridy = 2;
       gridBagConstraints3.gridwidth = 2;
-      gridBagConstraints3.fill = 2;
+      gridBagConstraints3.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints3.weightx = 1.0;
       gridBagConstraints3.insets = new Insets(2, 2, 2, 2);
       sourceTypePanel.add(radioDirectInjectionSourceRegion, gridBagConstraints3);
       
       GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
-      gridBagConstraints4.fill = 1;
+      gridBagConstraints4.fill = GridBagConstraints.BOTH;
       centerPanel.add(sourceTypePanel, gridBagConstraints4);
       
       StrengthPanel.setLayout(new GridBagLayout());
-      StrengthPanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Strength Type ", 1, 2));
+      StrengthPanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Strength Type ", TitledBorder.LEFT, TitledBorder.TOP));
       
       ButtonGroup strengthButtonGroup = new ButtonGroup();
       
@@ -202,7 +202,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
       gridBagConstraints5.gridx = 0;
       gridBagConstraints5.gridy = 0;
-      gridBagConstraints5.fill = 2;
+      gridBagConstraints5.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints5.weightx = 1.0;
       gridBagConstraints5.insets = new Insets(2, 2, 2, 2);
       StrengthPanel.add(radioDirectInjectionSpecifiedStrength, gridBagConstraints5);
@@ -218,7 +218,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
       gridBagConstraints6.gridx = 0;
       gridBagConstraints6.gridy = 1;
-      gridBagConstraints6.fill = 2;
+      gridBagConstraints6.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints6.insets = new Insets(2, 2, 2, 2);
       StrengthPanel.add(radioDirectInjectionVolumeStrength, gridBagConstraints6);
       
@@ -233,19 +233,19 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
       gridBagConstraints7.gridx = 0;
       gridBagConstraints7.gridy = 2;
-      gridBagConstraints7.fill = 2;
+      gridBagConstraints7.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints7.insets = new Insets(2, 2, 2, 2);
       StrengthPanel.add(radioDirectInjectionAreaStrength, gridBagConstraints7);
       
       GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
       gridBagConstraints8.gridx = 0;
       gridBagConstraints8.gridy = 1;
-      gridBagConstraints8.fill = 1;
+      gridBagConstraints8.fill = GridBagConstraints.BOTH;
       centerPanel.add(StrengthPanel, gridBagConstraints8);
       
       jTabbedPane1.setName("jTabbedPane1");
       domainTypePanel.setLayout(new GridBagLayout());
-      domainTypePanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Domain Type ", 1, 2));
+      domainTypePanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Domain Type ", TitledBorder.LEFT, TitledBorder.TOP));
       
       // The area controls start disabled, and only the area strength radio enables them. Entire
       // Domain is preselected so the group already has a selection.
@@ -257,8 +257,8 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
       gridBagConstraints9.gridx = 0;
       gridBagConstraints9.gridy = 2;
-      gridBagConstraints9.fill = 1;
-      gridBagConstraints9.anchor = 17;
+      gridBagConstraints9.fill = GridBagConstraints.BOTH;
+      gridBagConstraints9.anchor = GridBagConstraints.WEST;
       gridBagConstraints9.insets = new Insets(2, 2, 2, 2);
       domainTypePanel.add(entireAreaRadioButton, gridBagConstraints9);
       
@@ -269,8 +269,8 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
       gridBagConstraints10.gridx = 1;
       gridBagConstraints10.gridy = 3;
-      gridBagConstraints10.fill = 2;
-      gridBagConstraints10.anchor = 17;
+      gridBagConstraints10.fill = GridBagConstraints.HORIZONTAL;
+      gridBagConstraints10.anchor = GridBagConstraints.WEST;
       gridBagConstraints10.insets = new Insets(2, 2, 2, 2);
       domainTypePanel.add(regionAreaComboBox, gridBagConstraints10);
       
@@ -281,8 +281,8 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
       gridBagConstraints11.gridx = 0;
       gridBagConstraints11.gridy = 3;
-      gridBagConstraints11.fill = 1;
-      gridBagConstraints11.anchor = 17;
+      gridBagConstraints11.fill = GridBagConstraints.BOTH;
+      gridBagConstraints11.anchor = GridBagConstraints.WEST;
       gridBagConstraints11.insets = new Insets(2, 2, 2, 2);
       domainTypePanel.add(regionAreaRButton, gridBagConstraints11);
       
@@ -293,8 +293,8 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints12 = new GridBagConstraints();
       gridBagConstraints12.gridx = 1;
       gridBagConstraints12.gridy = 2;
-      gridBagConstraints12.fill = 2;
-      gridBagConstraints12.anchor = 17;
+      gridBagConstraints12.fill = GridBagConstraints.HORIZONTAL;
+      gridBagConstraints12.anchor = GridBagConstraints.WEST;
       gridBagConstraints12.insets = new Insets(2, 2, 2, 2);
       domainTypePanel.add(entireAreaDirComboBox, gridBagConstraints12);
       
@@ -320,7 +320,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
           }
       });
       GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
-      gridBagConstraints14.fill = 1;
+      gridBagConstraints14.fill = GridBagConstraints.BOTH;
       gridBagConstraints14.weightx = 1.0;
       gridBagConstraints14.insets = new Insets(2, 2, 2, 2);
       domainTypePanel.add(entireVolRButton, gridBagConstraints14);
@@ -336,7 +336,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
       gridBagConstraints15.gridx = 0;
       gridBagConstraints15.gridy = 1;
-      gridBagConstraints15.fill = 1;
+      gridBagConstraints15.fill = GridBagConstraints.BOTH;
       gridBagConstraints15.insets = new Insets(2, 2, 2, 2);
       domainTypePanel.add(regionVolRButton, gridBagConstraints15);
       
@@ -345,19 +345,19 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints16 = new GridBagConstraints();
       gridBagConstraints16.gridx = 1;
       gridBagConstraints16.gridy = 1;
-      gridBagConstraints16.fill = 1;
+      gridBagConstraints16.fill = GridBagConstraints.BOTH;
       gridBagConstraints16.insets = new Insets(2, 2, 2, 2);
       domainTypePanel.add(regionVolComboBox, gridBagConstraints16);
       
       jTabbedPane1.addTab("Specify Domain", domainTypePanel);
       
       Conditionalpanel.setLayout(new GridBagLayout());
-      Conditionalpanel.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", 1, 2));
+      Conditionalpanel.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", TitledBorder.LEFT, TitledBorder.TOP));
       jLabel2.setText("Select Independent Variable :");
       GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
       gridBagConstraints17.gridx = 0;
       gridBagConstraints17.gridy = 0;
-      gridBagConstraints17.fill = 2;
+      gridBagConstraints17.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints17.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(jLabel2, gridBagConstraints17);
       
@@ -371,8 +371,8 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
       gridBagConstraints18.gridx = 1;
       gridBagConstraints18.gridy = 0;
-      gridBagConstraints18.fill = 2;
-      gridBagConstraints18.anchor = 18;
+      gridBagConstraints18.fill = GridBagConstraints.HORIZONTAL;
+      gridBagConstraints18.anchor = GridBagConstraints.NORTHWEST;
       gridBagConstraints18.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(comboDirectInjectionIndependentVariable, gridBagConstraints18);
       
@@ -390,7 +390,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints19 = new GridBagConstraints();
       gridBagConstraints19.gridx = 0;
       gridBagConstraints19.gridy = 1;
-      gridBagConstraints19.fill = 2;
+      gridBagConstraints19.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints19.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(radioDirectInjectionConstant, gridBagConstraints19);
       
@@ -398,7 +398,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
       gridBagConstraints20.gridx = 1;
       gridBagConstraints20.gridy = 1;
-      gridBagConstraints20.fill = 2;
+      gridBagConstraints20.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints20.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(textDirectInjectionConstant, gridBagConstraints20);
       
@@ -417,7 +417,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints21 = new GridBagConstraints();
       gridBagConstraints21.gridx = 0;
       gridBagConstraints21.gridy = 2;
-      gridBagConstraints21.fill = 2;
+      gridBagConstraints21.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints21.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(radioDirectInjectionFunctionalForm, gridBagConstraints21);
       
@@ -426,7 +426,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints22 = new GridBagConstraints();
       gridBagConstraints22.gridx = 1;
       gridBagConstraints22.gridy = 2;
-      gridBagConstraints22.fill = 2;
+      gridBagConstraints22.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints22.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(textDirectInjectionFunctionalForm, gridBagConstraints22);
       
@@ -445,7 +445,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints23 = new GridBagConstraints();
       gridBagConstraints23.gridx = 0;
       gridBagConstraints23.gridy = 3;
-      gridBagConstraints23.fill = 2;
+      gridBagConstraints23.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints23.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(radioDirectInjectionTabularRelation, gridBagConstraints23);
       
@@ -464,7 +464,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints24 = new GridBagConstraints();
       gridBagConstraints24.gridx = 0;
       gridBagConstraints24.gridy = 4;
-      gridBagConstraints24.fill = 2;
+      gridBagConstraints24.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints24.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(radioDirectInjectionTableFile, gridBagConstraints24);
       
@@ -473,7 +473,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints25 = new GridBagConstraints();
       gridBagConstraints25.gridx = 1;
       gridBagConstraints25.gridy = 4;
-      gridBagConstraints25.fill = 2;
+      gridBagConstraints25.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints25.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(textDirectInjectionGetTableFromFile, gridBagConstraints25);
       
@@ -481,9 +481,9 @@ public class FlowAtBoundaryDialog extends acrDialog {
       jPanel2.setPreferredSize(new Dimension(110, 22));
       // 31 is HORIZONTAL_SCROLLBAR_NEVER, so long lines in the relation area never get a
       // horizontal scroll bar.
-      scrollInjectionTabularCommand.setHorizontalScrollBarPolicy(31);
+      scrollInjectionTabularCommand.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       scrollInjectionTabularCommand.setPreferredSize(new Dimension(40, 30));
-      scrollInjectionTabularCommand.setHorizontalScrollBarPolicy(31);
+      scrollInjectionTabularCommand.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       textDirectInjectionTabularRelation.setColumns(4);
       textDirectInjectionTabularRelation.setEnabled(false);
       textDirectInjectionTabularRelation.addCaretListener(new CaretListener() {
@@ -498,7 +498,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints26 = new GridBagConstraints();
       gridBagConstraints26.gridx = 1;
       gridBagConstraints26.gridy = 3;
-      gridBagConstraints26.fill = 1;
+      gridBagConstraints26.fill = GridBagConstraints.BOTH;
       gridBagConstraints26.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(jPanel2, gridBagConstraints26);
       
@@ -512,7 +512,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       GridBagConstraints gridBagConstraints27 = new GridBagConstraints();
       gridBagConstraints27.gridx = 2;
       gridBagConstraints27.gridy = 4;
-      gridBagConstraints27.anchor = 17;
+      gridBagConstraints27.anchor = GridBagConstraints.WEST;
       gridBagConstraints27.weightx = 1.0;
       gridBagConstraints27.insets = new Insets(2, 2, 2, 2);
       Conditionalpanel.add(BrowseDirectInjectionTabularFileButton, gridBagConstraints27);
@@ -527,7 +527,7 @@ public class FlowAtBoundaryDialog extends acrDialog {
       getContentPane().add(centerPanel, "Center");
       
       // FlowLayout 2 is RIGHT, aligning the buttons to the right edge.
-      BottomPanel.setLayout(new FlowLayout(2));
+      BottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
       acrShell_FlowAtBoundaryDialog_applyButton.setText("Apply");
       acrShell_FlowAtBoundaryDialog_applyButton.setName("acrShell_FlowAtBoundaryDialog_applyButton");
       acrShell_FlowAtBoundaryDialog_applyButton.addActionListener(new ActionListener() {

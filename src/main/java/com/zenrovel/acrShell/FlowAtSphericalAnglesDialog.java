@@ -773,7 +773,7 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
                     checkFlowVariableActionPerformed(evt);
                 }
             });
-            checkFlowInjectionVariables[z].setFont(new Font("SansSerif", 0, 11));
+            checkFlowInjectionVariables[z].setFont(new Font("SansSerif", Font.PLAIN, 11));
             textFlowInjectionVariables[z] = new JTextField(5);
             // Every value starts at "0.0" and stays disabled until its check box is ticked.
             textFlowInjectionVariables[z].setText("0.0");
@@ -787,7 +787,7 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
             gbc.gridx = plainTextFlowCount;
             gbc.gridy = rowCount++;
             // 1 is GridBagConstraints.BOTH; the text fields use 2, HORIZONTAL.
-            gbc.fill = 1;
+            gbc.fill = GridBagConstraints.BOTH;
             gbc.insets = new Insets(2, 2, 2, 2);
             panelFlowInjectionVariabels.add(checkFlowInjectionVariables[l], gbc);
 
@@ -798,7 +798,7 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
         {
             gbc.gridx = comboBoxFlowCount;
             gbc.gridy = rowCount++;
-            gbc.fill = 2;
+            gbc.fill = GridBagConstraints.HORIZONTAL;
             gbc.insets = new Insets(2, 2, 2, 2);
             panelFlowInjectionVariabels.add(textFlowInjectionVariables[l1], gbc);
         }
@@ -807,7 +807,7 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
         {
             gbc.gridx = plainTextThermoCount;
             gbc.gridy = rowCount++;
-            gbc.fill = 1;
+            gbc.fill = GridBagConstraints.BOTH;
             // The wider left inset separates the second pair of columns from the first.
             gbc.insets = new Insets(2, 45, 2, 2);
             panelFlowInjectionVariabels.add(checkFlowInjectionVariables[l2], gbc);
@@ -817,7 +817,7 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
         {
             gbc.gridx = comboBoxThermoCount;
             gbc.gridy = rowCount++;
-            gbc.fill = 2;
+            gbc.fill = GridBagConstraints.HORIZONTAL;
             gbc.insets = new Insets(2, 2, 2, 2);
            panelFlowInjectionVariabels.add(textFlowInjectionVariables[l3], gbc);
         }

@@ -136,7 +136,7 @@ public class FlowInjectionFixedVariableDialog extends acrDialog {
 		sourceTypePanel.setLayout(new java.awt.GridBagLayout());
 
 		sourceTypePanel.setBorder(
-				new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Source Type", 1, 2));
+				new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Source Type", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		// A local group is enough for the two source-type radios: it keeps only one selected.
 		javax.swing.ButtonGroup temp1 = new javax.swing.ButtonGroup();
 		radioFlowInjectionSourceStrength.setSelected(true);
@@ -241,7 +241,7 @@ public class FlowInjectionFixedVariableDialog extends acrDialog {
 		panelDomainType.setLayout(new java.awt.GridBagLayout());
 
 		panelDomainType.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Domain ",
-				1, 2));
+				javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		javax.swing.ButtonGroup temp3 = new javax.swing.ButtonGroup();
 		entireVolRButton.setSelected(true);
 		entireVolRButton.setText(" Entire Domain ");
@@ -363,7 +363,7 @@ public class FlowInjectionFixedVariableDialog extends acrDialog {
 		otherConstantPanelType.setLayout(new java.awt.GridBagLayout());
 
 		otherConstantPanelType.setBorder(
-				new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Other Conditions ", 1, 2));
+				new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Other Conditions ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		textFlowInjectionConstant.setMinimumSize(new java.awt.Dimension(40, 21));
 		textFlowInjectionConstant.setPreferredSize(new java.awt.Dimension(80, 21));
 		java.awt.GridBagConstraints gridBagConstraints1012;

@@ -174,7 +174,7 @@ public class FlowInjectionFixedVariableValuesandComputedMomentumDialog  extends 
 						checkFlowVariableActionPerformed(evt);
 					}});
 
-			checkFlowInjectionVariables[i].setFont(new java.awt.Font("SansSerif", 0, 11));
+			checkFlowInjectionVariables[i].setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 
 			// Value fields start at "0.0" and disabled. Only ticking the matching checkbox enables
 			// them, and only ticked rows are written out by getFlowVariableList.

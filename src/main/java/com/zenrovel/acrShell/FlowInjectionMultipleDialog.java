@@ -449,7 +449,7 @@ public class FlowInjectionMultipleDialog extends acrDialog {
 		jPanel3.setLayout(new GridBagLayout());
 
 		// Style 0 is Font.PLAIN.
-		labelMessage1.setFont(new Font("Dialog", 0, 11));
+		labelMessage1.setFont(new Font("Dialog", Font.PLAIN, 11));
 		labelMessage1
 				.setText("Hold Down Ctrl key To Select Variables From Arbitrary Locations");
 		GridBagConstraints gridBagConstraints41 = new GridBagConstraints();
@@ -457,7 +457,7 @@ public class FlowInjectionMultipleDialog extends acrDialog {
 		gridBagConstraints41.weightx = 1;
 		jPanel3.add(labelMessage1, gridBagConstraints41);
 
-		labelMessage2.setFont(new Font("Dialog", 0, 11));
+		labelMessage2.setFont(new Font("Dialog", Font.PLAIN, 11));
 		labelMessage2.setText("Hold Down Shift Key To Select Continous List Of Variables");
 		GridBagConstraints gridBagConstraints42 = new GridBagConstraints();
 		gridBagConstraints42.gridx = 0;
@@ -473,7 +473,7 @@ public class FlowInjectionMultipleDialog extends acrDialog {
 		gridBagConstraints43.gridy = 1;
 		// gridwidth 0 equals GridBagConstraints.REMAINDER, so the list panel spans to the end of
 		// its rows.
-		gridBagConstraints43.gridwidth = 0;
+		gridBagConstraints43.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints43.gridheight = 5;
 		gridBagConstraints43.fill = GridBagConstraints.BOTH;
 		gridBagConstraints43.insets = new Insets(0, 30, 0, 0);

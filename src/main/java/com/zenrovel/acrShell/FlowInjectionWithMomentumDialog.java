@@ -578,7 +578,7 @@ public class FlowInjectionWithMomentumDialog extends acrDialog {
 
         // FlowLayout alignment 2 is FlowLayout.RIGHT, so Apply, Cancel and Help sit at the right
         // end.
-        BottomPanel.setLayout(new FlowLayout(2));
+        BottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         acrShell_FlowInjectionWithMomentumDialog_applyButton.setText("Apply");
         acrShell_FlowInjectionWithMomentumDialog_applyButton.setName("acrShell_FlowInjectionWithMomentumDialog_applyButton"); // NOI18N

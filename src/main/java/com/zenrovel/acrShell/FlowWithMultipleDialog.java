@@ -400,14 +400,14 @@ public class FlowWithMultipleDialog extends acrDialog
 
 		jPanel3.setLayout(new GridBagLayout());
 		// Style 0 is Font.PLAIN.
-		labelMessage1.setFont(new Font("Dialog", 0, 11));
+		labelMessage1.setFont(new Font("Dialog", Font.PLAIN, 11));
 		labelMessage1.setText("Hold Down Ctrl key To Select Variables From Arbitrary Locations");
 		GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
 		gridBagConstraints15.anchor = GridBagConstraints.WEST;
 		gridBagConstraints15.weightx = 1.0;
 		jPanel3.add(labelMessage1, gridBagConstraints15);
 
-		labelMessage2.setFont(new Font("Dialog", 0, 11));
+		labelMessage2.setFont(new Font("Dialog", Font.PLAIN, 11));
 		labelMessage2.setText("Hold Down Shift Key To Select Continous List Of Variables");
 		GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
 		gridBagConstraints14.gridx = 0;
@@ -424,7 +424,7 @@ public class FlowWithMultipleDialog extends acrDialog
 		// A gridwidth of 0 equals GridBagConstraints.REMAINDER, so the list panel spans to the end
 		// of the row. With gridheight 5 it covers rows 1 to 5, above the two option rows at 6 and
 		// 7.
-		gridBagConstraints16.gridwidth = 0;
+		gridBagConstraints16.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints16.gridheight = 5;
 		gridBagConstraints16.fill = GridBagConstraints.BOTH;
 		gridBagConstraints16.insets = new Insets(2, 2, 2, 2);

@@ -92,7 +92,7 @@ public class FluidSpecificHeatDialog extends acrDialog
         centrePanel.setEnabled(false);
         fluidSpecificHeatPhasePanel.setLayout(new java.awt.GridBagLayout());
 
-        fluidSpecificHeatPhasePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Phase ", 1, 2));
+        fluidSpecificHeatPhasePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Phase ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         // The three phase buttons are added to both this group and buttonGroup1. Since both groups
         // hold the same three buttons, exactly one phase stays selected.
         javax.swing.ButtonGroup rbGroup_specificHeatPhase = new javax.swing.ButtonGroup();
@@ -185,7 +185,7 @@ public class FluidSpecificHeatDialog extends acrDialog
 
         jPanel1.setLayout(new java.awt.GridBagLayout());
 
-        jPanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Constant Variables ", 1, 2));
+        jPanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Constant Variables ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         // The defaults of "1000" in n2Text, n3Text and n4Text match the 1000 fallbacks in
         // getValue. They only reach the command once evaporation is checked.
         n3Text.setText("1000");

@@ -432,11 +432,11 @@ public class FluidViscosityDialog_Advanced extends acrDialog {
 
       jLabel3.setText("* Select to set boundary value viscosity equal");
       // Style 1 is Font.BOLD.
-      jLabel3.setFont(new Font("Dialog", 1, 10));
+      jLabel3.setFont(new Font("Dialog", Font.BOLD, 10));
       jPanel6.add(jLabel3);
 
       jLabel4.setText("   to the field value at the nearest neighbour");
-      jLabel4.setFont(new Font("Dialog", 1, 10));
+      jLabel4.setFont(new Font("Dialog", Font.BOLD, 10));
       jPanel6.add(jLabel4);
 
       GridBagConstraints gridBagConstraints15 = new GridBagConstraints();

@@ -394,7 +394,7 @@ public class FunctionalFormDialog extends acrDialog {
 
     setTitle("Choose Functional Form ...");
     // Style 0 is Font.PLAIN.
-    setFont(new Font("SansSerif", 0, 11));
+    setFont(new Font("SansSerif", Font.PLAIN, 11));
     setModal(true);
     // Closing the window goes through closeDialog and has the same effect as Cancel.
     addWindowListener(new WindowAdapter() {
@@ -409,7 +409,7 @@ public class FunctionalFormDialog extends acrDialog {
 
     // The value 2 is FlowLayout.RIGHT, so the Apply, Cancel and Help buttons sit at the right
     // edge.
-    buttonsPanel.setLayout(new FlowLayout(2));
+    buttonsPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
     acrShell_FunctionalFormDialog_applyButton.setText("Apply");
     acrShell_FunctionalFormDialog_applyButton.setName("acrShell_FunctionalFormDialog_applyButton");

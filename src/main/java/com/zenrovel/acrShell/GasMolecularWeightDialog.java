@@ -158,7 +158,7 @@ public class GasMolecularWeightDialog extends acrDialog
         MolecularWeightPanel.setLayout(new GridBagLayout());
 
         // Justification 1 and position 2 are TitledBorder.LEFT and TitledBorder.TOP.
-        MolecularWeightPanel.setBorder(new TitledBorder(new EtchedBorder(), " Define Molecular Weight ", 1, 2));
+        MolecularWeightPanel.setBorder(new TitledBorder(new EtchedBorder(), " Define Molecular Weight ", TitledBorder.LEFT, TitledBorder.TOP));
         jLabel1.setText("Please Check the Species to be Used and Change");
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         gridBagConstraints = new GridBagConstraints();
@@ -166,7 +166,7 @@ public class GasMolecularWeightDialog extends acrDialog
         gridBagConstraints.gridy = 1;
         // A gridwidth of 0 is GridBagConstraints.REMAINDER, so this label spans every column to
         // the end of its row.
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.SOUTHEAST;
         gridBagConstraints.insets = new Insets(10, 0, 0, 0);
@@ -515,7 +515,7 @@ public class GasMolecularWeightDialog extends acrDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(5, 0, 10, 0);
         MolecularWeightPanel.add(jLabel13, gridBagConstraints);

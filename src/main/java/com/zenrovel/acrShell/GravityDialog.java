@@ -205,7 +205,7 @@ public class GravityDialog extends acrDialog
         gridBagConstraints9.gridy = 3;
         // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the footnote spans to the end of
         // its row.
-        gridBagConstraints9.gridwidth = 0;
+        gridBagConstraints9.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints9.anchor = GridBagConstraints.WEST;
         gridBagConstraints9.insets = new Insets(15, 10, 0, 0);
         jPanel2.add(jLabel6, gridBagConstraints9);

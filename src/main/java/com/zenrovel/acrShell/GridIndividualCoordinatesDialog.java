@@ -150,7 +150,7 @@ public class GridIndividualCoordinatesDialog extends acrDialog
     jTextAreaInstructions.setEditable(false);
     jTextAreaInstructions.setColumns(24);
     jTextAreaInstructions.setRows(3);
-    jTextAreaInstructions.setFont(new Font("Dialog", 0, 11));
+    jTextAreaInstructions.setFont(new Font("Dialog", Font.PLAIN, 11));
     // The separators named here are a subset of what the tokenizer in doCheck accepts.
     jTextAreaInstructions.setText("Type values or Copy & Paste values in the text areas below.  Separate values by spaces, commas or semicolons. \n");
     jTextAreaInstructions.setBackground(Color.lightGray);

@@ -395,7 +395,7 @@ public class GridLatLongMinMaxDialog extends acrDialog
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         jPanelCoordinates.add(jCheckBoxProjectLatLong, gridBagConstraints1);
 
-        jLabelInfoLatLong.setFont(new Font("Dialog", 0, 11));
+        jLabelInfoLatLong.setFont(new Font("Dialog", Font.PLAIN, 11));
         jLabelInfoLatLong.setForeground(new Color(102, 102, 155));
         jLabelInfoLatLong.setText("<html>Note: Latitude has to be in the range -90 to +90 degree (-ve is for Southern<br> Hemisphere, +ve for Northern Hemisphere).\nLongitude has to be in the range<br> -180 to +180 degree (-ve indicates West of zero meridian, < +ve indicates East <br>of zero meridian). </html>");
         gridBagConstraints1 = new GridBagConstraints();
@@ -417,7 +417,7 @@ public class GridLatLongMinMaxDialog extends acrDialog
 
         nodePanel.setLayout(new GridBagLayout());
 
-        nodePanel.setBorder(new TitledBorder(new EtchedBorder(), " Number of Nodes ", 1, 2));
+        nodePanel.setBorder(new TitledBorder(new EtchedBorder(), " Number of Nodes ", TitledBorder.LEFT, TitledBorder.TOP));
         jPanel3.setLayout(new GridBagLayout());
 
         imaxLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -487,7 +487,7 @@ public class GridLatLongMinMaxDialog extends acrDialog
 
         jPanel4.setLayout(new GridBagLayout());
 
-        jLabelInfo_1.setFont(new Font("Dialog", 0, 11));
+        jLabelInfo_1.setFont(new Font("Dialog", Font.PLAIN, 11));
         jLabelInfo_1.setForeground(new Color(102, 102, 155));
         jLabelInfo_1.setText("Note: Number of Nodes");
         gridBagConstraints1 = new GridBagConstraints();
@@ -498,7 +498,7 @@ public class GridLatLongMinMaxDialog extends acrDialog
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
         jPanel4.add(jLabelInfo_1, gridBagConstraints1);
 
-        jLabelInfo_2.setFont(new Font("Dialog", 0, 11));
+        jLabelInfo_2.setFont(new Font("Dialog", Font.PLAIN, 11));
         jLabelInfo_2.setForeground(new Color(102, 102, 155));
         jLabelInfo_2.setText(" = Number of Vertices + 1 ");
         gridBagConstraints1 = new GridBagConstraints();
@@ -509,7 +509,7 @@ public class GridLatLongMinMaxDialog extends acrDialog
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
         jPanel4.add(jLabelInfo_2, gridBagConstraints1);
 
-        jLabelInfo_3.setFont(new Font("Dialog", 0, 11));
+        jLabelInfo_3.setFont(new Font("Dialog", Font.PLAIN, 11));
         jLabelInfo_3.setForeground(new Color(102, 102, 155));
         jLabelInfo_3.setText(" = Number of Elements + 2 ");
         gridBagConstraints1 = new GridBagConstraints();

@@ -379,7 +379,7 @@ public class GridMinMaxDialog extends acrDialog
         nodePanel.setLayout(new java.awt.GridBagLayout());
 
         // The 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
-        nodePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Number of Nodes ", 1, 2));
+        nodePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Number of Nodes ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         jPanel3.setLayout(new java.awt.GridBagLayout());
 
         imaxLabel.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
@@ -437,7 +437,7 @@ public class GridMinMaxDialog extends acrDialog
         jPanel4.setLayout(new java.awt.GridBagLayout());
 
         // Font style 0 is Font.PLAIN.
-        jLabelInfo_1.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabelInfo_1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jLabelInfo_1.setForeground(new java.awt.Color(102, 102, 155));
         jLabelInfo_1.setText("Note: Number of Nodes");
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -447,7 +447,7 @@ public class GridMinMaxDialog extends acrDialog
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         jPanel4.add(jLabelInfo_1, gridBagConstraints);
 
-        jLabelInfo_2.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabelInfo_2.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jLabelInfo_2.setForeground(new java.awt.Color(102, 102, 155));
         // These notes state nodes = vertices + 1 = elements + 2, and the stretch code relies on
         // this when it subtracts 2.
@@ -459,7 +459,7 @@ public class GridMinMaxDialog extends acrDialog
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         jPanel4.add(jLabelInfo_2, gridBagConstraints);
 
-        jLabelInfo_3.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabelInfo_3.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jLabelInfo_3.setForeground(new java.awt.Color(102, 102, 155));
         jLabelInfo_3.setText(" = Number of Elements + 2 ");
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -521,7 +521,7 @@ public class GridMinMaxDialog extends acrDialog
 
         // FlowLayout(2) is FlowLayout.RIGHT, so the Finish, Cancel and Help buttons are
         // right-aligned.
-        ButtonPanel.setLayout(new java.awt.FlowLayout(2));
+        ButtonPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         acrShell_GridMinMaxDialog_applyButton.setText("Finish");
         acrShell_GridMinMaxDialog_applyButton.setName("acrShell_GridMinMaxDialog_applyButton");

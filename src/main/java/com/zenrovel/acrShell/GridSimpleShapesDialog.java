@@ -813,7 +813,7 @@ public class GridSimpleShapesDialog extends acrDialog {
         jPanelSphere.add(jLabelTab, gridBagConstraints60);
 
         jLabel1.setText("( azimuthal angle: in XY plane, measured from X-axis; max value 360 )");
-        jLabel1.setFont(new Font("Dialog", 0, 11));
+        jLabel1.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints61 = new GridBagConstraints();
         gridBagConstraints61.gridx = 1;
         gridBagConstraints61.gridy = 6;
@@ -822,7 +822,7 @@ public class GridSimpleShapesDialog extends acrDialog {
         jPanelSphere.add(jLabel1, gridBagConstraints61);
 
         jLabel2.setText("( co-latitude angle; measured from Z-axis; max value 180 )");
-        jLabel2.setFont(new Font("Dialog", 0, 11));
+        jLabel2.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints62 = new GridBagConstraints();
         gridBagConstraints62.gridx = 1;
         gridBagConstraints62.gridy = 9;
@@ -831,28 +831,28 @@ public class GridSimpleShapesDialog extends acrDialog {
         jPanelSphere.add(jLabel2, gridBagConstraints62);
 
         jLabel3.setText("degrees");
-        jLabel3.setFont(new Font("Dialog", 0, 11));
+        jLabel3.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints63 = new GridBagConstraints();
         gridBagConstraints63.gridx = 3;
         gridBagConstraints63.gridy = 4;
         jPanelSphere.add(jLabel3, gridBagConstraints63);
 
         jLabel4.setText("degrees");
-        jLabel4.setFont(new Font("Dialog", 0, 11));
+        jLabel4.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints64 = new GridBagConstraints();
         gridBagConstraints64.gridx = 3;
         gridBagConstraints64.gridy = 5;
         jPanelSphere.add(jLabel4, gridBagConstraints64);
 
         jLabel5.setText("degrees");
-        jLabel5.setFont(new Font("Dialog", 0, 11));
+        jLabel5.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints65 = new GridBagConstraints();
         gridBagConstraints65.gridx = 3;
         gridBagConstraints65.gridy = 7;
         jPanelSphere.add(jLabel5, gridBagConstraints65);
 
         jLabel6.setText("degrees");
-        jLabel6.setFont(new Font("Dialog", 0, 11));
+        jLabel6.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints66 = new GridBagConstraints();
         gridBagConstraints66.gridx = 3;
         gridBagConstraints66.gridy = 8;
@@ -965,7 +965,7 @@ public class GridSimpleShapesDialog extends acrDialog {
         // 12 means 10 elements.
         jLabelNote.setText("NOTE: No. of Nodes = No. of Vertices + 1 = No. of Elements + 2 ");
         jLabelNote.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabelNote.setFont(new Font("Dialog", 0, 11));
+        jLabelNote.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints78 = new GridBagConstraints();
         gridBagConstraints78.gridx = 0;
         gridBagConstraints78.gridy = 1;

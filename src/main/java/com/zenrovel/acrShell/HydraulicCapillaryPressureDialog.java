@@ -146,7 +146,7 @@ public class HydraulicCapillaryPressureDialog extends acrDialog{
         jPanel1.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         jPanel1.setLayout(new java.awt.BorderLayout());
 
-        jPanel2.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Hydraulic Conductivity in Terms of Capillary Pressure ", 1, 2));
+        jPanel2.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Hydraulic Conductivity in Terms of Capillary Pressure ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         jPanel2.setLayout(new java.awt.GridBagLayout());
         
         comboFunctionType.setName("comboFunctionType");
@@ -313,8 +313,8 @@ public class HydraulicCapillaryPressureDialog extends acrDialog{
         jPanel2.add(textExponent, gridBagConstraints1);
         
         
-        jPanel10.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Apply To ", 1, 2));
-        jPanel10.setFont(new java.awt.Font("SansSerif", 0, 11));
+        jPanel10.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Apply To ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+        jPanel10.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         jPanel10.setLayout(new GridBagLayout());
         
         buttonGroupRegion.add(entireDomainVolRButton);

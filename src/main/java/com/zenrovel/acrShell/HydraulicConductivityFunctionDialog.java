@@ -172,7 +172,7 @@ public class HydraulicConductivityFunctionDialog extends acrDialog {
         this.jPanel4.add(this.jLabel1);
 
         // Style 0 is Font.PLAIN.
-        this.comboConductivity.setFont(new Font("SansSerif", 0, 11));
+        this.comboConductivity.setFont(new Font("SansSerif", Font.PLAIN, 11));
         this.comboConductivity.setName("comboConductivity");
         this.jPanel4.add(this.comboConductivity);
 
@@ -187,7 +187,7 @@ public class HydraulicConductivityFunctionDialog extends acrDialog {
         // In this TitledBorder constructor, 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
         this.jPanel5.setBorder(new TitledBorder(new EtchedBorder(),
                                                 "  Fluid Phase Specification  ",
-                                                1, 2));
+                                                TitledBorder.LEFT, TitledBorder.TOP));
         // This group is separate from buttonGroupRegion, so a fluid choice and a region choice can
         // both be selected at once.
         ButtonGroup rbutg1 = new ButtonGroup();
@@ -255,7 +255,7 @@ public class HydraulicConductivityFunctionDialog extends acrDialog {
 
         this.jPanel7.setLayout(new GridBagLayout());
         this.jPanel7.setBorder(new TitledBorder(new EtchedBorder(),
-                                                " Empirical Constants ", 1, 2));
+                                                " Empirical Constants ", TitledBorder.LEFT, TitledBorder.TOP));
 
         this.jLabel5.setText("Empirical Constant N or A: (*) ");
 
@@ -436,8 +436,8 @@ public class HydraulicConductivityFunctionDialog extends acrDialog {
         this.jPanel2.add(this.jPanel9, new GridBagConstraints());
 
         this.jPanel11.setLayout(new GridBagLayout());
-        this.jPanel11.setBorder(new TitledBorder(new EtchedBorder(), " Apply To " , 1, 2));
-        this.jPanel11.setFont(new Font("SansSerif", 0, 11));
+        this.jPanel11.setBorder(new TitledBorder(new EtchedBorder(), " Apply To " , TitledBorder.LEFT, TitledBorder.TOP));
+        this.jPanel11.setFont(new Font("SansSerif", Font.PLAIN, 11));
 
         // Entire Domain is the default region. It spans 12 columns with weightx 1.0, so it takes
         // the panel's spare width.

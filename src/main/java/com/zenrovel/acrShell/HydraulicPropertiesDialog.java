@@ -107,7 +107,7 @@ public class HydraulicPropertiesDialog extends acrDialog {
 				new javax.swing.border.EtchedBorder(), " Set Reference Hydraulic Properties ", javax.swing.border.TitledBorder.LEFT,
 				javax.swing.border.TitledBorder.TOP));
 		// Style 0 is Font.PLAIN.
-		hydraulicpropertiespanel.setFont(new java.awt.Font("SansSerif", 0, 11));
+		hydraulicpropertiespanel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 		labelcompresibility.setText("Matrix Compressibility :");
 		gridBagConstraints1 = new java.awt.GridBagConstraints();
 		gridBagConstraints1.gridx = 0;
@@ -203,7 +203,7 @@ public class HydraulicPropertiesDialog extends acrDialog {
 				" Apply To ", 
 				javax.swing.border.TitledBorder.LEFT,
 				javax.swing.border.TitledBorder.TOP));
-		jPanel10.setFont(new java.awt.Font("SansSerif", 0, 11));
+		jPanel10.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 		
 		// Entire Domain is selected at start, so getApplyToConditions() returns "For Entire
 		// Domain(Volume)" until another option is picked.

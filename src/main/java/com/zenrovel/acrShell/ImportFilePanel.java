@@ -260,7 +260,7 @@ public class ImportFilePanel extends JPanel
 		previewTArea.setEditable(false);
 		previewTArea.setRows(5);
 		previewTArea.setForeground(Color.gray);
-		previewTArea.setFont(new Font("Courier New", 0, 11));
+		previewTArea.setFont(new Font("Courier New", Font.PLAIN, 11));
 		previewTArea.setName("previewTArea");		
 		jScrollPane2.setViewportView(previewTArea);
 
@@ -300,7 +300,7 @@ public class ImportFilePanel extends JPanel
 			public int getSize() { return strings.length; }
 			public Object getElementAt(int i) { return strings[i]; }			
 		});
-		foundFilesList.setFont(new Font("Courier New", 0, 11));
+		foundFilesList.setFont(new Font("Courier New", Font.PLAIN, 11));
 		foundFilesList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		foundFilesList.setName("foundFilesList");
 		foundFilesList.setVisibleRowCount(4);
@@ -396,7 +396,7 @@ public class ImportFilePanel extends JPanel
 		unFoundFilesTArea.setEditable(false);
 		unFoundFilesTArea.setRows(2);
 		unFoundFilesTArea.setForeground(Color.gray);
-		unFoundFilesTArea.setFont(new Font("Courier New", 0, 11));
+		unFoundFilesTArea.setFont(new Font("Courier New", Font.PLAIN, 11));
 		unFoundFilesTArea.setName("unFoundFilesTArea");
 		jScrollPane3.setViewportView(unFoundFilesTArea);
 

@@ -370,7 +370,7 @@ public class InitialConditionsDialog extends acrDialog {
         jPanel8.add(initialTFileTField, gridBagConstraints11);
 
         initialScrollPane.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-        initialScrollPane.setFont(new java.awt.Font("SansSerif", 0, 11));
+        initialScrollPane.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         initialScrollPane.setPreferredSize(new java.awt.Dimension(40, 30));
         initialTabularTArea.setName("initialTabularTArea");
         initialTabularTArea.setEnabled(false);

@@ -107,7 +107,7 @@ public class InletDialog extends acrDialog {
         this.jPanel1.setLayout(new GridBagLayout());
 
         // 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
-        this.jPanel1.setBorder(new TitledBorder(new EtchedBorder(), " Inlet At ", 1, 2));
+        this.jPanel1.setBorder(new TitledBorder(new EtchedBorder(), " Inlet At ", TitledBorder.LEFT, TitledBorder.TOP));
         this.inBoundRButton.setSelected(true);
         this.inBoundRButton.setText(" Entire Boundary ");
         entireRegionGroup.add(this.inBoundRButton);
@@ -122,7 +122,7 @@ public class InletDialog extends acrDialog {
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
         // 2 is GridBagConstraints.HORIZONTAL.
-        gridBagConstraints1.fill = 2;
+        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.insets = new Insets(5, 0, 5, 10);
         this.jPanel1.add(this.inBoundRButton, gridBagConstraints1);
 
@@ -136,7 +136,7 @@ public class InletDialog extends acrDialog {
         gridBagConstraints9.gridy = 0;
         gridBagConstraints9.gridwidth = 2;
         // 17 is GridBagConstraints.WEST.
-        gridBagConstraints9.anchor = 17;
+        gridBagConstraints9.anchor = GridBagConstraints.WEST;
         gridBagConstraints9.insets = new Insets(5, 0, 5, 0);
         this.jPanel1.add(this.inBoundDirCBox, gridBagConstraints9);
 
@@ -153,7 +153,7 @@ public class InletDialog extends acrDialog {
 
         gridBagConstraints2.gridx = 0;
         gridBagConstraints2.gridy = 1;
-        gridBagConstraints2.fill = 2;
+        gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints2.insets = new Insets(5, 0, 5, 10);
         this.jPanel1.add(this.inRegionRButton, gridBagConstraints2);
 

@@ -117,7 +117,7 @@ public class InstallLicenceDialog extends JDialog {
     jButtonCancel = new JButton();
     setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
     setTitle("Install License");
-    setFont(new Font("Arial", 0, 12));
+    setFont(new Font("Arial", Font.PLAIN, 12));
     addWindowListener(new java.awt.event.WindowAdapter() {
       public void windowClosing(java.awt.event.WindowEvent evt) {
         closeDialog(evt);

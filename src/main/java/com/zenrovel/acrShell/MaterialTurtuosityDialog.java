@@ -233,7 +233,7 @@ public class MaterialTurtuosityDialog extends acrDialog {
     this.jPanel10.setBorder(
       new TitledBorder(new EtchedBorder(), " Apply To ",
       TitledBorder.LEFT, TitledBorder.TOP));
-    this.jPanel10.setFont(new Font("SansSerif", 0, 11));
+    this.jPanel10.setFont(new Font("SansSerif", Font.PLAIN, 11));
     // Selecting this button by default makes sure the group always has a selection when Apply is
     // pressed.
     this.entireDomainVolRButton.setSelected(true);

@@ -128,7 +128,7 @@ public class MoveDialog extends acrDialog
     VariablePanel.setLayout(new GridBagLayout());
 
     // The arguments 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
-    VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Set Variable ", 1, 2));
+    VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Set Variable ", TitledBorder.LEFT, TitledBorder.TOP));
     indicatorComboBox.setPreferredSize(new Dimension(80, 25));
     indicatorComboBox.setName("indicatorComboBox");
     indicatorComboBox.setMinimumSize(new Dimension(80, 25));
@@ -163,7 +163,7 @@ public class MoveDialog extends acrDialog
 
     MovePanel.setLayout(new GridBagLayout());
 
-    MovePanel.setBorder(new TitledBorder(new EtchedBorder(), " Apply To", 1, 2));
+    MovePanel.setBorder(new TitledBorder(new EtchedBorder(), " Apply To", TitledBorder.LEFT, TitledBorder.TOP));
     entireRadioButton.setSelected(true);
     entireRadioButton.setText("Entire Boundary");
     entireRadioButton.setName("entireRadioButton");

@@ -379,7 +379,7 @@ public class NatureOfFlowPanel extends acrGuiPanel {
     // is Font.BOLD.
     jTextArea1.setBackground(new Color(204, 204, 204));
     jTextArea1.setEditable(false);
-    jTextArea1.setFont(new Font("Dialog", 1, 11));
+    jTextArea1.setFont(new Font("Dialog", Font.BOLD, 11));
     jTextArea1.setLineWrap(true);
     jTextArea1.setText("By default, a suitable set of choices and values is automatically selected based on the nature of the problem being solved. Click on the '>>' button to override the defaults");
     jTextArea1.setWrapStyleWord(true);
@@ -397,7 +397,7 @@ public class NatureOfFlowPanel extends acrGuiPanel {
     textPanel2.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
     jTextArea2.setBackground(new Color(204, 204, 204));
     jTextArea2.setEditable(false);
-    jTextArea2.setFont(new Font("Dialog", 1, 11));
+    jTextArea2.setFont(new Font("Dialog", Font.BOLD, 11));
     jTextArea2.setLineWrap(true);
     jTextArea2.setText("Click on the 'Advanced' button to see further 'Nature of Flow' options.");
     jTextArea2.setWrapStyleWord(true);
@@ -411,7 +411,7 @@ public class NatureOfFlowPanel extends acrGuiPanel {
     centerPanel.add(textPanel2, gridBagConstraints);
 
     // Shown only in express mode (see the constructor). It still holds row 2 in the layout.
-    expressLabel.setFont(new Font("Dialog", 1, 10));
+    expressLabel.setFont(new Font("Dialog", Font.BOLD, 10));
     expressLabel.setText("<html><font face=arial color=black, size=1>The grayed-out options are advanced features<br>that are not available for ANSWER Express.</font></html>");
     gridBagConstraints = new java.awt.GridBagConstraints();
     gridBagConstraints.gridx = 0;

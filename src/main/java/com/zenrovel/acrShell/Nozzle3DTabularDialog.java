@@ -162,7 +162,7 @@ public class Nozzle3DTabularDialog extends acrDialog {
 		// the first free row of columns 0–1, which is noOfDataSets+2. Cancel is placed in that
 		// same row explicitly. For example, 3 data sets put the fields in rows 2–4 and both
 		// buttons in row 5.
-		gbc.gridy = -1;
+		gbc.gridy = GridBagConstraints.RELATIVE;
 		gbc.insets = new Insets(30,30,10,10);
 		gridBagLayout.setConstraints(buttonFinishTabularRelation, gbc);
 		panelTabularRelation.add(buttonFinishTabularRelation);

@@ -132,7 +132,7 @@ public class NozzleAtomizationDialog extends acrDialog{
         jTextArea1.setColumns(30);
         jTextArea1.setRows(5);
         jTextArea1.setForeground(new Color(255, 0, 0));
-        jTextArea1.setFont(new Font("Dialog", 0, 11));
+        jTextArea1.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextArea1.setText("NOTE: This Command requires special license from Vendorco. If user needs to use this command, the built-in droplet algorithm will be by-passed & User specified Algorithm will be activated.\n\nPlease Contact Vendorco at support@vendorco.example for further clarifications."); 
         jPanel1.add(jTextArea1);
         GridBagConstraints g16 = new GridBagConstraints();

@@ -138,7 +138,7 @@ public class NozzleIndividualDialog extends acrDialog {
         
         // The numeric arguments to TitledBorder are its justification and title position
         // constants.
-        VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Variable Order ", 1, 2));
+        VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Variable Order ", TitledBorder.LEFT, TitledBorder.TOP));
         VariablePanel.setPreferredSize(new Dimension(380, 150));
         
         VariablePanel.add(variableScrollPane, BorderLayout.CENTER);
@@ -147,7 +147,7 @@ public class NozzleIndividualDialog extends acrDialog {
         VariablePanel.add(orderText, BorderLayout.SOUTH);
         
         jLabel1.setText("Select the Order of Variables in Droplet Details Input File");
-        jLabel1.setFont(new Font("Dialog", 1, 11));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
         VariablePanel.add(jLabel1, BorderLayout.NORTH);
         
         GridBagConstraints gridBagConstraints1;
@@ -159,7 +159,7 @@ public class NozzleIndividualDialog extends acrDialog {
         
         ConstantPanel.setLayout(new GridBagLayout());
         
-        ConstantPanel.setBorder(new TitledBorder(new EtchedBorder(), " Other Variables ", 1, 2));
+        ConstantPanel.setBorder(new TitledBorder(new EtchedBorder(), " Other Variables ", TitledBorder.LEFT, TitledBorder.TOP));
         ConstantPanel.setPreferredSize(new Dimension(300, 247));
         massFlowLabel.setText("Total Mass Flow Rate");
         GridBagConstraints gridBagConstraints2;

@@ -217,7 +217,7 @@ public class OperationalControlPanel extends acrGuiPanel
       jTextArea1.setBackground(new Color(204, 204, 204));
       jTextArea1.setEditable(false);
       // Style 1 is Font.BOLD.
-      jTextArea1.setFont(new Font("Dialog", 1, 11));
+      jTextArea1.setFont(new Font("Dialog", Font.BOLD, 11));
       jTextArea1.setLineWrap(true);
       // The text names the '>>' and 'Advanced ...' captions; keep them in step.
       jTextArea1.setText("A global convergence criterion is set by default, based on the nature of the problem being solved. Click on the '>>' button to override the default.\n\nClick on the 'Advanced' button to see further Operational Control options such as Matrix Solver Specifications, Integration Scheme, etc.");

@@ -83,7 +83,7 @@ public class OptionDialog extends acrDialog
         
         // In TitledBorder, 1 and 2 are LEFT justification and TOP position. The same values are
         // used for all three panels.
-        functionPanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Function Type  ", 1, 2));
+        functionPanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Function Type  ", TitledBorder.LEFT, TitledBorder.TOP));
         checkNew.setText("New");
         checkNew.setName("checkNew");
         checkNew.addActionListener(new ActionListener()
@@ -147,7 +147,7 @@ public class OptionDialog extends acrDialog
         
         modifierPanel.setLayout(new GridBagLayout());
         
-        modifierPanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Modifier  ", 1, 2));
+        modifierPanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Modifier  ", TitledBorder.LEFT, TitledBorder.TOP));
         radioButtonZero.setText("Zero");
         radioButtonZero.setName("radioButtonZero");
         
@@ -178,7 +178,7 @@ public class OptionDialog extends acrDialog
         
         diffusivityPanel.setLayout(new GridBagLayout());
         
-        diffusivityPanel.setBorder(new TitledBorder(new EtchedBorder(), " Diffusivity ", 1, 2));
+        diffusivityPanel.setBorder(new TitledBorder(new EtchedBorder(), " Diffusivity ", TitledBorder.LEFT, TitledBorder.TOP));
         radioButtonEnthalpy.setText("Enthalpy");
         radioButtonEnthalpy.setName("radioButtonEnthalpy");
         radioButtonEnthalpy.addActionListener(new ActionListener()

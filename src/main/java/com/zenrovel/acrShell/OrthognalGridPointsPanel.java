@@ -94,7 +94,7 @@ public class OrthognalGridPointsPanel extends acrGuiPanel {
     CenterPanel.setLayout(new GridBagLayout());
 
     // Justification 1 and position 2 are TitledBorder.LEFT and TitledBorder.TOP.
-    CenterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Enter Coordinates ", 1, 2));
+    CenterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Enter Coordinates ", TitledBorder.LEFT, TitledBorder.TOP));
     jLabel1.setText("Seperate Values with ',' as a delimiter");
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 0;
@@ -300,7 +300,7 @@ public class OrthognalGridPointsPanel extends acrGuiPanel {
     chooser.setCurrentDirectory(new File(s));
     // 0 is JFileChooser.APPROVE_OPTION. Cancel or an error leaves both the text field and the
     // stored directory as they were.
-    if(chooser.showOpenDialog(this) == 0){
+    if(chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION){
       zFileText.setText(chooser.getSelectedFile().toString());
       // After an approved selection the current directory is the folder containing the picked
       // file, not the file itself.
@@ -320,7 +320,7 @@ public class OrthognalGridPointsPanel extends acrGuiPanel {
       chooser.setDialogTitle("Select Y Coordinates File");
     String s = Main.getAuxFilesDirectory();
     chooser.setCurrentDirectory(new File(s));
-    if(chooser.showOpenDialog(this) == 0){
+    if(chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION){
       yFileText.setText(chooser.getSelectedFile().toString());
       s = chooser.getCurrentDirectory().getPath();
       Main.setAuxFilesDirectory(s);
@@ -332,7 +332,7 @@ public class OrthognalGridPointsPanel extends acrGuiPanel {
     chooser.setDialogTitle("Select X Coordinates File");
     String s = Main.getAuxFilesDirectory();
     chooser.setCurrentDirectory(new File(s));
-    if(chooser.showOpenDialog(this) == 0){
+    if(chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION){
       xFileText.setText(chooser.getSelectedFile().toString());
       s = chooser.getCurrentDirectory().getPath();
       Main.setAuxFilesDirectory(s);

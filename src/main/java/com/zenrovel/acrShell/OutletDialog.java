@@ -128,7 +128,7 @@ public class OutletDialog extends acrDialog {
 		Centerpanel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
 		outletPanel.setLayout(new GridBagLayout());
 
-		outletPanel.setBorder(new TitledBorder(new EtchedBorder(), " Outlet ", 1, 2, new Font("Dialog", 1, 11)));
+		outletPanel.setBorder(new TitledBorder(new EtchedBorder(), " Outlet ", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
 		outBoundRButton.setSelected(true);
 		outBoundRButton.setText(" Entire Boundary ");
 		outBoundRButton.setName("outBoundRButton");

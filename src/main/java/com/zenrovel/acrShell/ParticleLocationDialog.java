@@ -164,7 +164,7 @@ public class ParticleLocationDialog extends acrDialog {
 	
 	// 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP, which put the title at the top left of
 	// the etched line.
-	panelTrackingOptions.setBorder(new TitledBorder(new EtchedBorder(), " Track Particle ", 1, 2));
+	panelTrackingOptions.setBorder(new TitledBorder(new EtchedBorder(), " Track Particle ", TitledBorder.LEFT, TitledBorder.TOP));
 	labelTrackParticles.setText("Track Particles ?");
 	gridBagConstraints = new GridBagConstraints();
 	gridBagConstraints.gridx = 0;
@@ -243,7 +243,7 @@ public class ParticleLocationDialog extends acrDialog {
 	
 	panelTrackFormat.setLayout(new GridBagLayout());
 	
-	panelTrackFormat.setBorder(new TitledBorder(new EtchedBorder(), " Format ", 1, 2, new Font("SansSerif", Font.PLAIN, 11)));
+	panelTrackFormat.setBorder(new TitledBorder(new EtchedBorder(), " Format ", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.PLAIN, 11)));
 	radioTrackOptionFieldFormat.setSelected(true);
 	radioTrackOptionFieldFormat.setText(" Field Format ");
 	radioTrackOptionFieldFormat.setName("radioTrackOptionFieldFormat");
@@ -278,7 +278,7 @@ public class ParticleLocationDialog extends acrDialog {
 	
 	panelLocationCoordinates.setLayout(new GridBagLayout());
 	
-	panelLocationCoordinates.setBorder(new TitledBorder(new EtchedBorder(), " Starting Location ", 1, 2));
+	panelLocationCoordinates.setBorder(new TitledBorder(new EtchedBorder(), " Starting Location ", TitledBorder.LEFT, TitledBorder.TOP));
 	labelStartingLocationXCordinates.setText("X=");
 	gridBagConstraints = new GridBagConstraints();
 	gridBagConstraints.gridx = 0;
@@ -385,7 +385,7 @@ public class ParticleLocationDialog extends acrDialog {
 	jTabbedPane1.setName("jTabbedPane1");
 	panelStopTracking.setLayout(new GridBagLayout());
 	
-	panelStopTracking.setBorder(new TitledBorder(new EtchedBorder(), " Criteria for Stopping Particle Tracking ", 1, 2));
+	panelStopTracking.setBorder(new TitledBorder(new EtchedBorder(), " Criteria for Stopping Particle Tracking ", TitledBorder.LEFT, TitledBorder.TOP));
 	// End of simulations starts selected, so a fresh dialog needs no criterion value.
 	radioEndOfSimulations.setSelected(true);
 	radioEndOfSimulations.setText(" End of simulations / Reach Boundary ");
@@ -630,7 +630,7 @@ public class ParticleLocationDialog extends acrDialog {
 	
 	panelTimeOptions.setLayout(new GridBagLayout());
 	
-	panelTimeOptions.setBorder(new TitledBorder(new EtchedBorder(), " Time / Frequency ", 1, 2));
+	panelTimeOptions.setBorder(new TitledBorder(new EtchedBorder(), " Time / Frequency ", TitledBorder.LEFT, TitledBorder.TOP));
 	// Both time options start ticked, so their enabled text fields match the check boxes from the
 	// start.
 	checkStartingTime.setSelected(true);

@@ -104,7 +104,7 @@ public class ParticleTrackingDialog extends acrDialog {
 		gridBagConstraints.gridy = 2;
 		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the Domain button takes the rest of
 		// row 2.
-		gridBagConstraints.gridwidth = 0;
+		gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
 		gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraints.insets = new java.awt.Insets (2, 20, 2, 5);
 		trackingFactorPanel.add (radioParticleTrackingDomain, gridBagConstraints);

@@ -208,7 +208,7 @@ public class PorflowWizardEntryDialog extends acrDialog  {
     jPanel3.setLayout(new GridBagLayout());
 
     jLabel1.setText("          PORFLOW PROBLEM SETUP WIZARD          ");
-    jLabel1.setFont(new Font("Dialog", 1, 14));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 14));
     GridBagConstraints gridBagConstraints;
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.insets = new Insets(5, 0, 10, 0);

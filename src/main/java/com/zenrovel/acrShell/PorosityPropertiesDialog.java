@@ -301,7 +301,7 @@ public class PorosityPropertiesDialog extends acrDialog {
     jPanel10.setLayout(new GridBagLayout());
 
     jPanel10.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
-    jPanel10.setFont(new Font("SansSerif", 0, 11));
+    jPanel10.setFont(new Font("SansSerif", Font.PLAIN, 11));
     // Entire Domain is the default target, so Apply always has a selected region button unless the
     // group is cleared elsewhere.
     entireDomainVolRButton.setSelected(true);

@@ -154,7 +154,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
             // command reports its text. checkBoxActionPerformed and getSelectedVariables depend on
             // this.
             checkBoxVariables[i] = new JCheckBox(diffList[i]);
- 		   	checkBoxVariables[i].setFont(new java.awt.Font("SansSerif", 0, 11));
+ 		   	checkBoxVariables[i].setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
  		   	checkBoxVariables[i].addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					checkBoxActionPerformed(e);
@@ -606,7 +606,7 @@ public class PrintConvectiveFluxDialog extends acrDialog {
         VariablePanel1.setLayout(new java.awt.BorderLayout());
 
         VariablePanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Additional Variables in File ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
-        VariablePanel1.setFont(new java.awt.Font("Dialog", 1, 12));
+        VariablePanel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         VariablePanel1.setPreferredSize(new java.awt.Dimension(225, 200));
         VariablePanel1.add(variableScrollPane, BorderLayout.CENTER);
 

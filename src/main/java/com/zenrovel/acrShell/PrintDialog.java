@@ -99,7 +99,7 @@ public class PrintDialog extends acrDialog {
 
         // In TitledBorder's constants, 1 is LEFT justification and 2 is TOP position, so the title
         // sits at the top left of the frame.
-        CenterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Print Options ", 1, 2));
+        CenterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Print Options ", TitledBorder.LEFT, TitledBorder.TOP));
         statisticsLabel.setText("Statistics for Flow");
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.fill = GridBagConstraints.BOTH;

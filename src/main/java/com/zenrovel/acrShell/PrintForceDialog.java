@@ -174,11 +174,11 @@ public class PrintForceDialog extends acrDialog {
     VariablePanel.setLayout(new GridBagLayout());
 
     // Title justification 1 is LEFT and position 2 is TOP.
-    VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Variable ", 1, 2));
+    VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Variable ", TitledBorder.LEFT, TitledBorder.TOP));
     variableLabel.setText("Dependent Variable ");
     GridBagConstraints grid8 = new GridBagConstraints();
     // fill 3 is GridBagConstraints.VERTICAL.
-    grid8.fill = 3;
+    grid8.fill = GridBagConstraints.VERTICAL;
     grid8.insets = new Insets(2, 5, 2, 2);
     VariablePanel.add(variableLabel, grid8);
 
@@ -186,9 +186,9 @@ public class PrintForceDialog extends acrDialog {
     variableComboBox.setName("variableComboBox");
     variableComboBox.setMinimumSize(new Dimension(50, 26));
     GridBagConstraints grid9 = new GridBagConstraints();
-    grid9.fill = 3;
+    grid9.fill = GridBagConstraints.VERTICAL;
     // anchor 17 is GridBagConstraints.WEST, which left-aligns the cell.
-    grid9.anchor = 17;
+    grid9.anchor = GridBagConstraints.WEST;
     grid9.insets = new Insets(2, 2, 2, 30);
     VariablePanel.add(variableComboBox, grid9);
 
@@ -199,8 +199,8 @@ public class PrintForceDialog extends acrDialog {
     grid17.gridx = 0;
     grid17.gridy = 1;
     // fill 1 is BOTH. Elsewhere in this layout fill 2 is HORIZONTAL.
-    grid17.fill = 1;
-    grid17.anchor = 17;
+    grid17.fill = GridBagConstraints.BOTH;
+    grid17.anchor = GridBagConstraints.WEST;
     grid17.insets = new Insets(2, 5, 2, 2);
     VariablePanel.add(forceRadioButton, grid17);
 
@@ -209,23 +209,23 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid7 = new GridBagConstraints();
     grid7.gridx = 1;
     grid7.gridy = 1;
-    grid7.fill = 1;
+    grid7.fill = GridBagConstraints.BOTH;
     grid7.insets = new Insets(2, 2, 2, 30);
     VariablePanel.add(momentumRadioButton, grid7);
 
     GridBagConstraints grid2 = new GridBagConstraints();
-    grid2.fill = 2;
+    grid2.fill = GridBagConstraints.HORIZONTAL;
     grid2.insets = new Insets(1, 5, 1, 5);
     CenterPanel.add(VariablePanel, grid2);
 
     DomainPanel.setLayout(new GridBagLayout());
 
-    DomainPanel.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", 1, 2));
+    DomainPanel.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
     entireDomainRadioButton.setSelected(true);
     entireDomainRadioButton.setText("Entire Domain");
     entireDomainRadioButton.setName("entireDomainRadioButton");
     GridBagConstraints grid10 = new GridBagConstraints();
-    grid10.fill = 1;
+    grid10.fill = GridBagConstraints.BOTH;
     grid10.insets = new Insets(2, 5, 2, 2);
     DomainPanel.add(entireDomainRadioButton, grid10);
 
@@ -233,8 +233,8 @@ public class PrintForceDialog extends acrDialog {
     entireDomainComboBox.setName("entireDomainComboBox");
     entireDomainComboBox.setMinimumSize(new Dimension(50, 26));
     GridBagConstraints grid11 = new GridBagConstraints();
-    grid11.fill = 2;
-    grid11.anchor = 17;
+    grid11.fill = GridBagConstraints.HORIZONTAL;
+    grid11.anchor = GridBagConstraints.WEST;
     grid11.insets = new Insets(2, 2, 2, 2);
     DomainPanel.add(entireDomainComboBox, grid11);
 
@@ -243,8 +243,8 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid12 = new GridBagConstraints();
     grid12.gridx = 0;
     grid12.gridy = 1;
-    grid12.fill = 1;
-    grid12.anchor = 17;
+    grid12.fill = GridBagConstraints.BOTH;
+    grid12.anchor = GridBagConstraints.WEST;
     grid12.insets = new Insets(2, 5, 2, 2);
     DomainPanel.add(regionRadioButton, grid12);
 
@@ -272,13 +272,13 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid3 = new GridBagConstraints();
     grid3.gridx = 0;
     grid3.gridy = 1;
-    grid3.fill = 2;
+    grid3.fill = GridBagConstraints.HORIZONTAL;
     grid3.insets = new Insets(1, 5, 1, 5);
     CenterPanel.add(DomainPanel, grid3);
 
     OptionsPanel.setLayout(new GridBagLayout());
 
-    OptionsPanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Options ", 1, 2));
+    OptionsPanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Options ", TitledBorder.LEFT, TitledBorder.TOP));
     datumRadioButton.setText("Datum for Selected Variable");
     datumRadioButton.setName("datumRadioButton");
     datumRadioButton.addActionListener(new ActionListener() {
@@ -288,7 +288,7 @@ public class PrintForceDialog extends acrDialog {
       }
     });
     GridBagConstraints grid15 = new GridBagConstraints();
-    grid15.fill = 2;
+    grid15.fill = GridBagConstraints.HORIZONTAL;
     grid15.insets = new Insets(2, 5, 2, 2);
     OptionsPanel.add(datumRadioButton, grid15);
 
@@ -306,7 +306,7 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid18 = new GridBagConstraints();
     grid18.gridx = 0;
     grid18.gridy = 1;
-    grid18.fill = 2;
+    grid18.fill = GridBagConstraints.HORIZONTAL;
     grid18.insets = new Insets(2, 5, 2, 2);
     OptionsPanel.add(jLabel1, grid18);
 
@@ -314,7 +314,7 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid19 = new GridBagConstraints();
     grid19.gridx = 1;
     grid19.gridy = 1;
-    grid19.fill = 1;
+    grid19.fill = GridBagConstraints.BOTH;
     grid19.insets = new Insets(2, 2, 2, 2);
     OptionsPanel.add(xValueLabel, grid19);
 
@@ -332,7 +332,7 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid21 = new GridBagConstraints();
     grid21.gridx = 1;
     grid21.gridy = 2;
-    grid21.fill = 2;
+    grid21.fill = GridBagConstraints.HORIZONTAL;
     grid21.insets = new Insets(2, 2, 2, 2);
     OptionsPanel.add(yValueLabel, grid21);
 
@@ -349,7 +349,7 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid23 = new GridBagConstraints();
     grid23.gridx = 1;
     grid23.gridy = 3;
-    grid23.fill = 2;
+    grid23.fill = GridBagConstraints.HORIZONTAL;
     grid23.insets = new Insets(2, 2, 2, 2);
     OptionsPanel.add(zValueLabel, grid23);
 
@@ -365,13 +365,13 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid4 = new GridBagConstraints();
     grid4.gridx = 0;
     grid4.gridy = 2;
-    grid4.fill = 2;
+    grid4.fill = GridBagConstraints.HORIZONTAL;
     grid4.insets = new Insets(1, 5, 1, 5);
     CenterPanel.add(OptionsPanel, grid4);
 
     OutputPanel.setLayout(new GridBagLayout());
 
-    OutputPanel.setBorder(new TitledBorder(new EtchedBorder(), " Output File ", 1, 2));
+    OutputPanel.setBorder(new TitledBorder(new EtchedBorder(), " Output File ", TitledBorder.LEFT, TitledBorder.TOP));
     fileNameRadioButton.setText("File Name");
     fileNameRadioButton.setName("fileNameRadioButton");
     fileNameRadioButton.addActionListener(new ActionListener() {
@@ -381,8 +381,8 @@ public class PrintForceDialog extends acrDialog {
       }
     });
     GridBagConstraints grid25 = new GridBagConstraints();
-    grid25.fill = 2;
-    grid25.anchor = 17;
+    grid25.fill = GridBagConstraints.HORIZONTAL;
+    grid25.anchor = GridBagConstraints.WEST;
     grid25.insets = new Insets(2, 5, 2, 5);
     OutputPanel.add(fileNameRadioButton, grid25);
 
@@ -392,7 +392,7 @@ public class PrintForceDialog extends acrDialog {
     fileNameText.setName("fileNameText");
     fileNameText.setEnabled(false);
     GridBagConstraints grid26 = new GridBagConstraints();
-    grid26.fill = 2;
+    grid26.fill = GridBagConstraints.HORIZONTAL;
     grid26.insets = new Insets(2, 2, 2, 100);
     OutputPanel.add(fileNameText, grid26);
 
@@ -401,8 +401,8 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid28 = new GridBagConstraints();
     grid28.gridx = 1;
     grid28.gridy = 1;
-    grid28.fill = 2;
-    grid28.anchor = 17;
+    grid28.fill = GridBagConstraints.HORIZONTAL;
+    grid28.anchor = GridBagConstraints.WEST;
     grid28.insets = new Insets(2, 2, 2, 2);
     OutputPanel.add(frequencyText, grid28);
 
@@ -418,8 +418,8 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid29 = new GridBagConstraints();
     grid29.gridx = 0;
     grid29.gridy = 2;
-    grid29.fill = 2;
-    grid29.anchor = 17;
+    grid29.fill = GridBagConstraints.HORIZONTAL;
+    grid29.anchor = GridBagConstraints.WEST;
     grid29.insets = new Insets(2, 5, 2, 2);
     OutputPanel.add(timeRadioButton, grid29);
 
@@ -430,8 +430,8 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid30 = new GridBagConstraints();
     grid30.gridx = 0;
     grid30.gridy = 3;
-    grid30.fill = 2;
-    grid30.anchor = 17;
+    grid30.fill = GridBagConstraints.HORIZONTAL;
+    grid30.anchor = GridBagConstraints.WEST;
     grid30.insets = new Insets(2, 5, 2, 2);
     OutputPanel.add(nowRadioButton, grid30);
 
@@ -440,8 +440,8 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid31 = new GridBagConstraints();
     grid31.gridx = 1;
     grid31.gridy = 3;
-    grid31.fill = 2;
-    grid31.anchor = 17;
+    grid31.fill = GridBagConstraints.HORIZONTAL;
+    grid31.anchor = GridBagConstraints.WEST;
     grid31.insets = new Insets(2, 2, 2, 2);
     OutputPanel.add(offRadioButton, grid31);
 
@@ -464,21 +464,21 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid33 = new GridBagConstraints();
     grid33.gridx = 1;
     grid33.gridy = 2;
-    grid33.fill = 2;
+    grid33.fill = GridBagConstraints.HORIZONTAL;
     grid33.insets = new Insets(2, 2, 2, 2);
     OutputPanel.add(timeTextField, grid33);
 
     GridBagConstraints grid5 = new GridBagConstraints();
     grid5.gridx = 0;
     grid5.gridy = 3;
-    grid5.fill = 2;
+    grid5.fill = GridBagConstraints.HORIZONTAL;
     grid5.insets = new Insets(1, 5, 1, 5);
     CenterPanel.add(OutputPanel, grid5);
 
     MainPanel.add(CenterPanel, "North");
 
     // FlowLayout(2) is FlowLayout.RIGHT, which right-aligns the Apply, Cancel and Help buttons.
-    BottomPanel.setLayout(new FlowLayout(2));
+    BottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
     acrShell_PrintForceDialog_applyButton.setText("Apply");
     acrShell_PrintForceDialog_applyButton.setName("acrShell_PrintForceDialog_applyButton");
     acrShell_PrintForceDialog_applyButton.addActionListener(new ActionListener() {

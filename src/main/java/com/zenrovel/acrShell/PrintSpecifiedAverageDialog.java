@@ -364,7 +364,7 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
 
         // In TitledBorder, 1 and 2 are LEFT justification and TOP position; the other panels use
         // the same values.
-        VariablePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Variable ", 1, 2));
+        VariablePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Variable ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         VariablePanel.setMinimumSize(new java.awt.Dimension(400, 150));
         VariablePanel.setPreferredSize(new java.awt.Dimension(400, 150));
         coordinateDirectionLabel.setText("Coordinate Direction");
@@ -453,7 +453,7 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
 
         OutputPanel.setLayout(new java.awt.GridBagLayout());
 
-        OutputPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Output File ", 1, 2));
+        OutputPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Output File ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         OutputPanel.setMinimumSize(new java.awt.Dimension(400, 125));
         OutputPanel.setPreferredSize(new java.awt.Dimension(400, 125));
         fileNameRadioButton.setText("File Name");
@@ -567,7 +567,7 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
         jTabbedPane1.setName("jTabbedPane1");
         DomainPanel.setLayout(new java.awt.GridBagLayout());
 
-        DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", 1, 2));
+        DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         DomainPanel.setPreferredSize(new java.awt.Dimension(400, 100));
         DomainPanel.setMinimumSize(new java.awt.Dimension(400, 100));
         entireDomainRadioButton.setSelected(true);
@@ -628,7 +628,7 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
 
         OptionPanel.setLayout(new java.awt.GridBagLayout());
 
-        OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Options ", 1, 2));
+        OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Options ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         OptionPanel.setMinimumSize(new java.awt.Dimension(400, 275));
         OptionPanel.setPreferredSize(new java.awt.Dimension(400, 275));
         toleranceRadioButton.setText("TOLErance");
@@ -757,8 +757,8 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
 
         VariablePanel1.setLayout(new java.awt.BorderLayout());
 
-        VariablePanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Additional Variables in File ", 1, 2));
-        VariablePanel1.setFont(new java.awt.Font("Dialog", 1, 12));
+        VariablePanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Additional Variables in File ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+        VariablePanel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         VariablePanel1.setPreferredSize(new java.awt.Dimension(225, 200));
         VariablePanel1.add(variableScrollPane, java.awt.BorderLayout.CENTER);
 

@@ -216,7 +216,7 @@ public class PrintStatisticsDialog extends acrDialog
 
         // TitledBorder justification 1 is LEFT and position 2 is TOP.
         VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), 
-                                                 " Select Options ", 1, 2));
+                                                 " Select Options ", TitledBorder.LEFT, TitledBorder.TOP));
         VariablePanel.setMinimumSize(new Dimension(244, 103));
         VariablePanel.setPreferredSize(new Dimension(250, 85));
         flowRadioButton.setText("FLOW");
@@ -270,7 +270,7 @@ public class PrintStatisticsDialog extends acrDialog
 
         DomainPanel.setLayout(new GridBagLayout());
 
-        DomainPanel.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", 1, 2));
+        DomainPanel.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
         DomainPanel.setMinimumSize(new Dimension(251, 79));
         entireDomainRadioButton.setSelected(true);
         entireDomainRadioButton.setText("Entire Domain");
@@ -361,8 +361,8 @@ public class PrintStatisticsDialog extends acrDialog
 
         additionalVariablePanel.setLayout(new BorderLayout());
 
-        additionalVariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Additional Variables in File ", 1, 2));
-        additionalVariablePanel.setFont(new Font("Dialog", 1, 12));
+        additionalVariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Additional Variables in File ", TitledBorder.LEFT, TitledBorder.TOP));
+        additionalVariablePanel.setFont(new Font("Dialog", Font.BOLD, 12));
         additionalVariablePanel.setPreferredSize(new Dimension(225, 200));
         additionalVariablePanel.add(variableScrollPane, BorderLayout.CENTER);
 

@@ -134,7 +134,7 @@ public class PrintUniformAverageDialog extends acrDialog {
         for (int ic = 0; ic < diffList.length; ic++) {
             checkBoxVariables[ic] = new JCheckBox(diffList[ic]);
             checkBoxVariables[ic].setName("checkBoxVariables" + ic);
-            checkBoxVariables[ic].setFont(new java.awt.Font("SansSerif", 0, 11));
+            checkBoxVariables[ic].setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
             // Every box shares one handler, which keeps the static order text in step with the
             // selection.
             checkBoxVariables[ic].addActionListener(new java.awt.event.ActionListener() {
@@ -278,7 +278,7 @@ public class PrintUniformAverageDialog extends acrDialog {
 
         // TitledBorder justification 1 is LEFT and position 2 is TOP. The other titled panels use
         // the same values.
-        VariablePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Variable ", 1, 2));
+        VariablePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Variable ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         VariablePanel.setMinimumSize(new java.awt.Dimension(400, 115));
         VariablePanel.setPreferredSize(new java.awt.Dimension(400, 115));
         // AVERage and PROFile share averageRadioGroup, so exactly one of them is always selected.
@@ -348,7 +348,7 @@ public class PrintUniformAverageDialog extends acrDialog {
 
         OutputPanel.setLayout(new java.awt.GridBagLayout());
 
-        OutputPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Output File ", 1, 2));
+        OutputPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Output File ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         OutputPanel.setMinimumSize(new java.awt.Dimension(400, 101));
         OutputPanel.setPreferredSize(new java.awt.Dimension(400, 101));
         fileNameRadioButton.setText("File Name");
@@ -451,7 +451,7 @@ public class PrintUniformAverageDialog extends acrDialog {
         jTabbedPane1.setName("jTabbedPane1");
         DomainPanel.setLayout(new java.awt.GridBagLayout());
 
-        DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", 1, 2));
+        DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         DomainPanel.setPreferredSize(new java.awt.Dimension(400, 85));
         DomainPanel.setMinimumSize(new java.awt.Dimension(400, 85));
         // Entire Domain is the default domain. regionComboBox starts disabled.
@@ -515,8 +515,8 @@ public class PrintUniformAverageDialog extends acrDialog {
 
         OptionPanel.setLayout(new java.awt.GridBagLayout());
 
-        OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Options ", 1, 2));
-        OptionPanel.setFont(new java.awt.Font("Dialog", 1, 12));
+        OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Options ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+        OptionPanel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         OptionPanel.setMinimumSize(new java.awt.Dimension(425, 275));
         OptionPanel.setPreferredSize(new java.awt.Dimension(425, 275));
         // The option buttons are not in any ButtonGroup. TOLErance, STATistics, NORMalized and
@@ -653,8 +653,8 @@ public class PrintUniformAverageDialog extends acrDialog {
 
         VariablePanel1.setLayout(new java.awt.BorderLayout());
 
-        VariablePanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Additional Variables in File ", 1, 2));
-        VariablePanel1.setFont(new java.awt.Font("Dialog", 1, 12));
+        VariablePanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Additional Variables in File ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+        VariablePanel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         VariablePanel1.setPreferredSize(new java.awt.Dimension(225, 200));
         VariablePanel1.add(variableScrollPane, java.awt.BorderLayout.CENTER);
 
@@ -675,7 +675,7 @@ public class PrintUniformAverageDialog extends acrDialog {
         MainPanel.add(CenterPanel, java.awt.BorderLayout.NORTH);
 
         // FlowLayout alignment 2 is FlowLayout.RIGHT, which puts the buttons at the right edge.
-        BottomPanel.setLayout(new java.awt.FlowLayout(2));
+        BottomPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         acrShell_PrintUniformAverageDialog_applyButton.setText("Apply");
         acrShell_PrintUniformAverageDialog_applyButton.setName("acrShell_PrintUniformAverageDialog_applyButton");

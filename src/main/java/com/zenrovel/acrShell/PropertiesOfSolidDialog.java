@@ -74,7 +74,7 @@ private void initComponents() {
 	jPanel1.setBorder(new javax.swing.border.EmptyBorder(new java.awt.Insets(10, 10, 10, 10)));
 	thermalPropPanel.setLayout(new java.awt.GridBagLayout());
 
-	thermalPropPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Properties ", 1, 2, null, null));
+	thermalPropPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Properties ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP, null, null));
 	densityOfSolidLabel.setText("Density of Solid Material :");
 	
 	java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();

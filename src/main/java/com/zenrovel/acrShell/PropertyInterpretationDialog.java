@@ -170,7 +170,7 @@ public class PropertyInterpretationDialog extends acrDialog {
         gridBagConstraints.gridy = 1;
         // A gridwidth of 0 equals GridBagConstraints.REMAINDER, so each option fills the rest of
         // its row. The same holds for the rows below.
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         jPanel2.add(radioHarmonicMeanValue, gridBagConstraints);
 
@@ -180,7 +180,7 @@ public class PropertyInterpretationDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         jPanel2.add(radioArithmeticMeanValue, gridBagConstraints);
 
@@ -190,7 +190,7 @@ public class PropertyInterpretationDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         jPanel2.add(radioGeometricMeanValue, gridBagConstraints);
 
@@ -201,7 +201,7 @@ public class PropertyInterpretationDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         jPanel2.add(radioUPstreamNodeValue, gridBagConstraints);
 
@@ -211,7 +211,7 @@ public class PropertyInterpretationDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         jPanel2.add(radioSmallerValue, gridBagConstraints);
 
@@ -221,7 +221,7 @@ public class PropertyInterpretationDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         jPanel2.add(radioLargerValue, gridBagConstraints);
 
@@ -229,7 +229,7 @@ public class PropertyInterpretationDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 7;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         jPanel2.add(labelDependentVAr, gridBagConstraints);
 
@@ -248,7 +248,7 @@ public class PropertyInterpretationDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 8;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.gridheight = 5;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         jPanel2.add(scrollPanel, gridBagConstraints);

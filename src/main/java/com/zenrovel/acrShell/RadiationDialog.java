@@ -120,7 +120,7 @@ public class RadiationDialog extends acrDialog
 
         // The literals 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP, so the title sits
         // left-aligned on the top edge.
-        jPanel1.setBorder(new TitledBorder(new EtchedBorder(), " Radiation ", 1, 2));
+        jPanel1.setBorder(new TitledBorder(new EtchedBorder(), " Radiation ", TitledBorder.LEFT, TitledBorder.TOP));
 
         jPanel1.setMinimumSize(new Dimension(320, 320));
 
@@ -326,7 +326,7 @@ public class RadiationDialog extends acrDialog
 
         gasAbsorptivityLabel.setText("(*) Gas Absorptivity is computed internally by defalut");
         // Style 0 is Font.PLAIN.
-        gasAbsorptivityLabel.setFont(new Font("Dialog", 0, 11));
+        gasAbsorptivityLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints12 = new GridBagConstraints();
 
         gridBagConstraints12.fill = GridBagConstraints.BOTH;
@@ -337,7 +337,7 @@ public class RadiationDialog extends acrDialog
         jPanel3.add(gasAbsorptivityLabel, gridBagConstraints12);
 
         themalEquationLabel.setText("(**) The spurce term in Thermal Equation that");
-        themalEquationLabel.setFont(new Font("Dialog", 0, 11));
+        themalEquationLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
 
         gridBagConstraints13.gridx = 0;
@@ -350,7 +350,7 @@ public class RadiationDialog extends acrDialog
         jPanel3.add(themalEquationLabel, gridBagConstraints13);
 
         jLabel1.setText(" comes from Radiation is neglected by default.");
-        jLabel1.setFont(new Font("Dialog", 0, 11));
+        jLabel1.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
 
         gridBagConstraints14.gridx = 0;

@@ -129,7 +129,7 @@ public class ReadPreviousSolutionDialog extends acrDialog {
         // packed.
         jPanel1.setMinimumSize(new Dimension(400, 500));
         jPanel2.setLayout(new GridBagLayout());
-        jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Read Archive File ", 1, 2));
+        jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Read Archive File ", TitledBorder.LEFT, TitledBorder.TOP));
         // One local group for the archive and restart choices. Neither starts selected, so Apply
         // reports "Select A Read Archive Type" until one is picked. After that a ButtonGroup never
         // lets both be cleared again.
@@ -343,7 +343,7 @@ public class ReadPreviousSolutionDialog extends acrDialog {
         jPanel1.add(jPanel2, gridBagConstraints);
 
         jPanel3.setLayout(new GridBagLayout());
-        jPanel3.setBorder(new TitledBorder(new EtchedBorder(), " Read Restart File ", 1, 2));
+        jPanel3.setBorder(new TitledBorder(new EtchedBorder(), " Read Restart File ", TitledBorder.LEFT, TitledBorder.TOP));
         radioReadRestartFile.setText(" Read a Restart File ");
         radioReadRestartFile.setName("radioReadRestartFile");
 

@@ -83,7 +83,7 @@ public final class ReportExceptionDialog extends JDialog
         jLabel1.setText("Error Report");
         jLabel1.setForeground(Color.red);
         jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
         jPanel1.add(jLabel1);
 
         getContentPane().add(jPanel1, java.awt.BorderLayout.NORTH);
@@ -97,7 +97,7 @@ public final class ReportExceptionDialog extends JDialog
         // scrolls.
         jTextAreaDetailedMessage.setColumns(24);
         jTextAreaDetailedMessage.setRows(6);
-        jTextAreaDetailedMessage.setFont(new java.awt.Font("Dialog", 1, 12));
+        jTextAreaDetailedMessage.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         jTextAreaDetailedMessage.setBorder(new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 0), 1, true));
         jTextAreaDetailedMessage.setName("jTextAreaDetailedMessage");
         jScrollPane1.setViewportView(jTextAreaDetailedMessage);

@@ -272,7 +272,7 @@ public class RuntimeControlPanel extends acrGuiPanel
         messageTA.setWrapStyleWord(true);
         messageTA.setLineWrap(true);
         messageTA.setEditable(false);
-        messageTA.setFont(new Font("Dialog", 1, 11));
+        messageTA.setFont(new Font("Dialog", Font.BOLD, 11));
         messageTA.setText("By default, an appropriate set of governing equations will be solved based on the user-specified input. To override by explicitly specifying one or more variables, click on the '>>' button.\n\n");
         messageTA.setBackground(new Color(204, 204, 204));
         textPanel.add(messageTA, BorderLayout.CENTER);

@@ -177,7 +177,7 @@ public class SaturationPressureDialog extends acrDialog {
 
         // In the TitledBorder constructor, 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP, so
         // the title sits left-aligned on the top edge.
-        jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Saturation in Terms Of Capillary Pressure ", 1, 2));
+        jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Saturation in Terms Of Capillary Pressure ", TitledBorder.LEFT, TitledBorder.TOP));
         jPanel3.setLayout(new GridBagLayout());
 
         labelSaturation.setText("Saturation as a(n)");
@@ -188,7 +188,7 @@ public class SaturationPressureDialog extends acrDialog {
         jPanel3.add(labelSaturation, gridBagConstraints23);
 
         // Style 0 is Font.PLAIN.
-        comboSaturation.setFont(new Font("SansSerif", 0, 11));
+        comboSaturation.setFont(new Font("SansSerif", Font.PLAIN, 11));
         comboSaturation.setName("comboSaturation");
         comboSaturation.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -216,7 +216,7 @@ public class SaturationPressureDialog extends acrDialog {
 
         jPanel4.setLayout(new GridBagLayout());
 
-        jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Specify Fluid Phase ", 1, 2));
+        jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Specify Fluid Phase ", TitledBorder.LEFT, TitledBorder.TOP));
         ButtonGroup buttonGroup1 = new ButtonGroup();
         // First is preselected, so a fluid phase is always set when Apply is pressed.
         radioFirst.setSelected(true);
@@ -262,7 +262,7 @@ public class SaturationPressureDialog extends acrDialog {
 
         jPanel5.setLayout(new GridBagLayout());
 
-        jPanel5.setBorder(new TitledBorder(new EtchedBorder(), " Empirical Constant ", 1, 2));
+        jPanel5.setBorder(new TitledBorder(new EtchedBorder(), " Empirical Constant ", TitledBorder.LEFT, TitledBorder.TOP));
         labelGasResidualSaturationSg.setText("Residual Gas Phase Saturation Sg : (**)");
         // GridBagLayout sizes only occupied rows, so starting these rows at 4 leaves no gap above
         // the first constant.
@@ -410,8 +410,8 @@ public class SaturationPressureDialog extends acrDialog {
 
         jPanel10.setLayout(new GridBagLayout());
 
-        jPanel10.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", 1, 2));
-        jPanel10.setFont(new Font("SansSerif", 0, 11));
+        jPanel10.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
+        jPanel10.setFont(new Font("SansSerif", Font.PLAIN, 11));
         // Entire Domain is the default scope, so getApplyToConditions has a selected branch before
         // the user touches the region controls.
         entireDomainVolRButton.setSelected(true);

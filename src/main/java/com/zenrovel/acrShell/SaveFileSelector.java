@@ -75,7 +75,7 @@ public class SaveFileSelector extends acrDialog {
 
     jPanel5.setLayout(new GridBagLayout());
 
-    acrShell_SaveFileSelector_applyButton.setFont(new Font("Dialog", 0, 11));
+    acrShell_SaveFileSelector_applyButton.setFont(new Font("Dialog", Font.PLAIN, 11));
     acrShell_SaveFileSelector_applyButton.setText("Load");
     acrShell_SaveFileSelector_applyButton.setName("acrShell_SaveFileSelector_applyButton");
     acrShell_SaveFileSelector_applyButton.addActionListener(new ActionListener() {
@@ -92,7 +92,7 @@ public class SaveFileSelector extends acrDialog {
     gridBagConstraints.insets = new Insets(0, 10, 6, 10);
     jPanel5.add(acrShell_SaveFileSelector_applyButton, gridBagConstraints);
 
-    acrShell_SaveFileSelector_cancelButton.setFont(new Font("Dialog", 0, 11));
+    acrShell_SaveFileSelector_cancelButton.setFont(new Font("Dialog", Font.PLAIN, 11));
     acrShell_SaveFileSelector_cancelButton.setText("Cancel");
     acrShell_SaveFileSelector_cancelButton.setName("acrShell_SaveFileSelector_cancelButton");
     acrShell_SaveFileSelector_cancelButton.addActionListener(new ActionListener() {
@@ -109,7 +109,7 @@ public class SaveFileSelector extends acrDialog {
     gridBagConstraints1.insets = new Insets(9, 10, 0, 10);
     jPanel5.add(acrShell_SaveFileSelector_cancelButton, gridBagConstraints1);
 
-    acrShell_SaveFileSelector_helpButton.setFont(new Font("Dialog", 0, 11));
+    acrShell_SaveFileSelector_helpButton.setFont(new Font("Dialog", Font.PLAIN, 11));
     acrShell_SaveFileSelector_helpButton.setText("Help");
     acrShell_SaveFileSelector_helpButton.setName("acrShell_SaveFileSelector_helpButton");
     GridBagConstraints gridBagConstraints2;
@@ -124,7 +124,7 @@ public class SaveFileSelector extends acrDialog {
 
     jPanel1.add(jPanel2, BorderLayout.EAST);
 
-    fileList.setFont(new Font("Dialog", 0, 11));
+    fileList.setFont(new Font("Dialog", Font.PLAIN, 11));
     fileList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     fileList.setName("fileList");
     // Preselects the first entry, so Load works without a click.
@@ -141,7 +141,7 @@ public class SaveFileSelector extends acrDialog {
     // The wording assumes the caller passes more than one file.
     jLabel1.setText("There are more than 1 solution files in this project. "
         + "Please select the file that you want to load.");
-    jLabel1.setFont(new Font("Dialog", 0, 11));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 11));
     jPanel4.add(jLabel1);
 
     jPanel3.add(jPanel4, BorderLayout.WEST);

@@ -198,7 +198,7 @@ public class SelectOptionsDialog extends acrDialog
         MainPanel.setLayout(new java.awt.BorderLayout(1, 1));
 
         // FlowLayout(2) is FlowLayout.RIGHT, so Back, Cancel and Help sit at the right edge.
-        ButtonPanel.setLayout(new java.awt.FlowLayout(2));
+        ButtonPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         ButtonPanel.setBorder(new javax.swing.border.EmptyBorder(new java.awt.Insets(1, 1, 1, 1)));
         ButtonPanel.setPreferredSize(new java.awt.Dimension(229, 37));
@@ -274,7 +274,7 @@ public class SelectOptionsDialog extends acrDialog
         jTextAreaEZGridInstructions.setColumns(24);
         jTextAreaEZGridInstructions.setEditable(false);
         // Style 0 is Font.PLAIN.
-        jTextAreaEZGridInstructions.setFont(new java.awt.Font("Dialog", 0, 10));
+        jTextAreaEZGridInstructions.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         jTextAreaEZGridInstructions.setLineWrap(true);
         jTextAreaEZGridInstructions.setRows(5);
         jTextAreaEZGridInstructions.setWrapStyleWord(true);
@@ -642,7 +642,7 @@ public class SelectOptionsDialog extends acrDialog
         gridBagConstraints.insets = new java.awt.Insets(2, 5, 2, 2);
         jPanelSelectionCustomSandia.add(jButtonCustomAirQualityModeling, gridBagConstraints);
 
-        jLabelContactACRi.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabelContactACRi.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jLabelContactACRi.setForeground(new java.awt.Color(204, 102, 0));
         jLabelContactACRi.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabelContactACRi.setText(" ( Contact ACRi techsupport to include your customized options here ) ");
@@ -663,7 +663,7 @@ public class SelectOptionsDialog extends acrDialog
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         jPanelSelection.add(jPanelSelectionCustomSandia, gridBagConstraints);
 
-        jLabel5.setFont(new java.awt.Font("Dialog", 0, 10));
+        jLabel5.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         jLabel5.setText(" ");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;

@@ -207,8 +207,8 @@ public class SetFieldVariableDialog extends acrDialog {
     jPanel2.setLayout(new GridBagLayout());
 
     // TitledBorder justification 1 is LEFT and title position 2 is TOP; font style 0 is PLAIN.
-    jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Type Of Condition ", 1, 2));
-    jPanel2.setFont(new Font("SansSerif", 0, 11));
+    jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Type Of Condition ", TitledBorder.LEFT, TitledBorder.TOP));
+    jPanel2.setFont(new Font("SansSerif", Font.PLAIN, 11));
     ConSelectDependentLabel.setText("Select Dependent Variable");
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 0;
@@ -235,7 +235,7 @@ public class SetFieldVariableDialog extends acrDialog {
     gridBagConstraints10.gridy = 4;
     // gridwidth 0 is GridBagConstraints.REMAINDER, so each operation button fills the rest of its
     // row.
-    gridBagConstraints10.gridwidth = 0;
+    gridBagConstraints10.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints10.fill = GridBagConstraints.BOTH;
     gridBagConstraints10.anchor = GridBagConstraints.SOUTHWEST;
     gridBagConstraints10.insets = new java.awt.Insets(2, 2, 0, 0);
@@ -269,7 +269,7 @@ public class SetFieldVariableDialog extends acrDialog {
     GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
     gridBagConstraints3.gridx = 0;
     gridBagConstraints3.gridy = 3;
-    gridBagConstraints3.gridwidth = 0;
+    gridBagConstraints3.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints3.fill = GridBagConstraints.BOTH;
     gridBagConstraints3.anchor = GridBagConstraints.SOUTHWEST;
     gridBagConstraints3.insets = new java.awt.Insets(2, 2, 0, 0);
@@ -287,7 +287,7 @@ public class SetFieldVariableDialog extends acrDialog {
     GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
     gridBagConstraints6.gridx = 0;
     gridBagConstraints6.gridy = 6;
-    gridBagConstraints6.gridwidth = 0;
+    gridBagConstraints6.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints6.fill = GridBagConstraints.BOTH;
     gridBagConstraints6.anchor = GridBagConstraints.SOUTHWEST;
     gridBagConstraints6.insets = new java.awt.Insets(2, 2, 0, 0);
@@ -305,9 +305,9 @@ public class SetFieldVariableDialog extends acrDialog {
     GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
     gridBagConstraints7.gridx = 0;
     gridBagConstraints7.gridy = 7;
-    gridBagConstraints7.gridwidth = 0;
+    gridBagConstraints7.gridwidth = GridBagConstraints.REMAINDER;
     // gridheight 0 is REMAINDER as well, making Divide the last row of the panel.
-    gridBagConstraints7.gridheight = 0;
+    gridBagConstraints7.gridheight = GridBagConstraints.REMAINDER;
     gridBagConstraints7.fill = GridBagConstraints.BOTH;
     gridBagConstraints7.ipadx = 2;
     gridBagConstraints7.anchor = GridBagConstraints.SOUTHWEST;
@@ -360,7 +360,7 @@ public class SetFieldVariableDialog extends acrDialog {
     GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
     gridBagConstraints2.gridx = 0;
     gridBagConstraints2.gridy = 5;
-    gridBagConstraints2.gridwidth = 0;
+    gridBagConstraints2.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints2.fill = GridBagConstraints.BOTH;
     gridBagConstraints2.insets = new java.awt.Insets(2, 2, 0, 0);
     jPanel2.add(conSubtractRButton, gridBagConstraints2);
@@ -377,8 +377,8 @@ public class SetFieldVariableDialog extends acrDialog {
 
     jPanel3.setLayout(new GridBagLayout());
 
-    jPanel3.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", 1, 2));
-    jPanel3.setFont(new Font("SansSerif", 0, 11));
+    jPanel3.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
+    jPanel3.setFont(new Font("SansSerif", Font.PLAIN, 11));
     // Entire Domain, Region (Volume), Entire Boundary and Region (Area) share volumeGroup, so
     // exactly one scope is selected from the start.
     entireDomainVolRButton.setSelected(true);
@@ -516,7 +516,7 @@ public class SetFieldVariableDialog extends acrDialog {
 
     jPanel4.setLayout(new GridBagLayout());
 
-    jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", 1, 2));
+    jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", TitledBorder.LEFT, TitledBorder.TOP));
     // Selected before its change listener is attached, so this does not run
     // funConstantRButtonStateChanged.
     funConstantRButton.setSelected(true);

@@ -290,7 +290,7 @@ public class SolidMatrixPropsPanel extends acrGuiPanel {
         jTextArea1.setBackground(new Color(204, 204, 204));
         jTextArea1.setEditable(false);
         // Style 1 is Font.BOLD, so this is bold Dialog at 11 points.
-        jTextArea1.setFont(new Font("Dialog", 1, 11));
+        jTextArea1.setFont(new Font("Dialog", Font.BOLD, 11));
         jTextArea1.setLineWrap(true);
         jTextArea1.setText("By default, a suitable set of choices and values is automatically selected based on the nature of the problem being solved. Click on the \'>>\' button to override the defaults\n\nClick on the \'Advanced\' button to see further \'Nature of Flow\' options.");
         jTextArea1.setWrapStyleWord(true);

@@ -368,7 +368,7 @@ public class SolubilityChemicalSpeciesDialog extends acrDialog {
         gridBagConstraints34.gridy = 1;
         // A gridwidth of 0 is GridBagConstraints.REMAINDER. The region panel spans the rest of row
         // 1, between the species row (0) and the independent-variable row (3).
-        gridBagConstraints34.gridwidth = 0;
+        gridBagConstraints34.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints34.fill = java.awt.GridBagConstraints.BOTH;
         panelSourceTermChemicalReaction.add(jPanel4, gridBagConstraints34);
 
@@ -433,7 +433,7 @@ public class SolubilityChemicalSpeciesDialog extends acrDialog {
         java.awt.GridBagConstraints gridBagConstraints17 = new java.awt.GridBagConstraints();
         // REMAINDER with relative placement: the amount and release-time panel takes the rest of
         // its row.
-        gridBagConstraints17.gridwidth = 0;
+        gridBagConstraints17.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         panelSourceTermChemicalReaction.add(jPanel5, gridBagConstraints17);
 
         BrowseChemicalSpeciesTabularFileButton.setText(">>>");

@@ -181,7 +181,7 @@ public class SootDialog extends acrDialog {
 
         // The three note labels explain the (*), (**) and (***) marks used in the E(*)/Ru, C/O(**)
         // and Tsf(***) labels. Keep the marks in step if a label changes.
-        commentLabel1.setFont(new java.awt.Font("Dialog", 0, 11));
+        commentLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         commentLabel1.setText("(*)E:Arrhenius Activation Energy ");
         java.awt.GridBagConstraints gridBagConstraints6 = new java.awt.GridBagConstraints();
         gridBagConstraints6.fill = java.awt.GridBagConstraints.BOTH;
@@ -189,7 +189,7 @@ public class SootDialog extends acrDialog {
         gridBagConstraints6.insets = new java.awt.Insets(0, 5, 2, 0);
         jPanel6.add(commentLabel1, gridBagConstraints6);
 
-        commentLabel2.setFont(new java.awt.Font("Dialog", 0, 11));
+        commentLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         commentLabel2.setText("(* *)C/O Incipient Carbon-Oxygen Ratio at Which Soot Formation Starts");
         java.awt.GridBagConstraints gridBagConstraints7 = new java.awt.GridBagConstraints();
         gridBagConstraints7.gridx = 0;
@@ -198,7 +198,7 @@ public class SootDialog extends acrDialog {
         gridBagConstraints7.insets = new java.awt.Insets(0, 5, 2, 0);
         jPanel6.add(commentLabel2, gridBagConstraints7);
 
-        commentLabel3.setFont(new java.awt.Font("Dialog", 0, 11));
+        commentLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         commentLabel3.setText("(***)Tsf: Incipient Temperature at which Soot Formation Starts");
         java.awt.GridBagConstraints gridBagConstraints8 = new java.awt.GridBagConstraints();
         gridBagConstraints8.gridx = 0;

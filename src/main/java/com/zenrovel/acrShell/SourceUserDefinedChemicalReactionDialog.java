@@ -112,7 +112,7 @@ public class SourceUserDefinedChemicalReactionDialog extends acrDialog {
 				" Source Terms for User-Defined Chemical Reactions ",
 				javax.swing.border.TitledBorder.LEFT,
 				javax.swing.border.TitledBorder.TOP));
-		chemicalReactionPanel.setFont(new java.awt.Font("SansSerif", 0, 11));
+		chemicalReactionPanel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 		chemicalReactionPanel.setMinimumSize(new java.awt.Dimension(290, 250));
 		labelLinearCombination.setText("Enter Linear Combination:(*)");
 		gridBagConstraints = new java.awt.GridBagConstraints();

@@ -103,7 +103,7 @@ public class StorageFormFluidDialog extends acrDialog {
         panelFormFluid.setLayout(new java.awt.GridBagLayout());
 
         panelFormFluid.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Storage Form Fluid ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
-        comboStorageIndependentVariable.setFont(new java.awt.Font("SansSerif", 0, 11));
+        comboStorageIndependentVariable.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         comboStorageIndependentVariable.setPreferredSize(new java.awt.Dimension(80, 25));
         comboStorageIndependentVariable.setName("comboStorageIndependentVariable");
         comboStorageIndependentVariable.setMinimumSize(new java.awt.Dimension(80, 25));
@@ -136,7 +136,7 @@ public class StorageFormFluidDialog extends acrDialog {
         gridBagConstraints6.insets = new java.awt.Insets(10, 10, 0, 0);
         panelFormFluid.add(jLabel2, gridBagConstraints6);
 
-        comboStorageCoefficient.setFont(new java.awt.Font("SansSerif", 0, 11));
+        comboStorageCoefficient.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         comboStorageCoefficient.setPreferredSize(new java.awt.Dimension(80, 25));
         comboStorageCoefficient.setName("comboStorageCoefficient");
         comboStorageCoefficient.setMinimumSize(new java.awt.Dimension(80, 25));
@@ -187,7 +187,7 @@ public class StorageFormFluidDialog extends acrDialog {
         jPanel4.add(regionRadioButton, gridBagConstraints12GridBagConstraints22);
 
         java.awt.GridBagConstraints gridBagConstraints132 = new java.awt.GridBagConstraints();
-        regionComboBox.setFont(new java.awt.Font("SansSerif", 0, 11));
+        regionComboBox.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         regionComboBox.setName("regionComboBox");
         // It stays disabled until the SubRegion radio is clicked.
         regionComboBox.setEnabled(false);

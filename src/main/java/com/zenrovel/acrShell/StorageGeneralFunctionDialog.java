@@ -112,9 +112,9 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         panelGenFunc.setLayout(new GridBagLayout());
         // The TitledBorder arguments 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP. The title
         // sits at the top left.
-        panelGenFunc.setBorder(new TitledBorder(new EtchedBorder(), " Storage General Function ", 1, 2));
+        panelGenFunc.setBorder(new TitledBorder(new EtchedBorder(), " Storage General Function ", TitledBorder.LEFT, TitledBorder.TOP));
         // A font style of 0 is Font.PLAIN.
-        comboStorageIndependentVariable.setFont(new Font("SansSerif", 0, 11));
+        comboStorageIndependentVariable.setFont(new Font("SansSerif", Font.PLAIN, 11));
         comboStorageIndependentVariable.setPreferredSize(new Dimension(55, 25));
         comboStorageIndependentVariable.setName("comboStorageIndependentVariable");
         comboStorageIndependentVariable.setMinimumSize(new Dimension(40, 25));
@@ -128,35 +128,35 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints.gridy = 2;
         // An anchor of 18 is GridBagConstraints.NORTHWEST, and a fill of 1 elsewhere is
         // GridBagConstraints.BOTH.
-        gridBagConstraints.anchor = 18;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new Insets(10, 0, 0, 0);
         panelGenFunc.add(comboStorageIndependentVariable, gridBagConstraints);
         labelIndependentVariable.setText("Select Independent Variable");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(10, 10, 0, 0);
         panelGenFunc.add(labelIndependentVariable, gridBagConstraints);
         jLabel2.setText("Specify Storage Coefficient For :");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(10, 10, 0, 0);
         panelGenFunc.add(jLabel2, gridBagConstraints);
-        comboStorageCoefficient.setFont(new Font("SansSerif", 0, 11));
+        comboStorageCoefficient.setFont(new Font("SansSerif", Font.PLAIN, 11));
         comboStorageCoefficient.setPreferredSize(new Dimension(70, 25));
         comboStorageCoefficient.setName("comboStorageCoefficient");
         comboStorageCoefficient.setMinimumSize(new Dimension(40, 25));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.anchor = 18;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new Insets(10, 5, 0, 0);
         panelGenFunc.add(comboStorageCoefficient, gridBagConstraints);
         jPanel4.setLayout(new GridBagLayout());
-        jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", 1, 2));
+        jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
         ButtonGroup buttonGroup2 = new ButtonGroup();
         radioStorageBoundary.setSelected(true);
         radioStorageBoundary.setText(" Entire Boundary ");
@@ -174,8 +174,8 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints.gridy = 0;
         // A gridwidth of 0 is GridBagConstraints.REMAINDER, so this cell fills the rest of its
         // row.
-        gridBagConstraints.gridwidth = 0;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(10, 5, 0, 0);
         jPanel4.add(radioStorageBoundary, gridBagConstraints);
@@ -190,10 +190,10 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(5, 5, 0, 0);
         jPanel4.add(regionRadioButton, gridBagConstraints);
-        regionComboBox.setFont(new Font("SansSerif", 0, 11));
+        regionComboBox.setFont(new Font("SansSerif", Font.PLAIN, 11));
         regionComboBox.setPreferredSize(new Dimension(100, 25));
         regionComboBox.setName("regionComboBox");
         regionComboBox.setMinimumSize(new Dimension(80, 25));
@@ -203,18 +203,18 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.anchor = 18;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new Insets(5, 5, 0, 0);
         jPanel4.add(regionComboBox, gridBagConstraints);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.gridwidth = 0;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(0, 10, 0, 0);
         panelGenFunc.add(jPanel4, gridBagConstraints);
         jPanel5.setLayout(new GridBagLayout());
-        jPanel5.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions  ", 1, 2));
+        jPanel5.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions  ", TitledBorder.LEFT, TitledBorder.TOP));
         ButtonGroup buttonGroup3 = new ButtonGroup();
         // Constant starts selected, so textConstant starts enabled while the functional form
         // field, the table field and the browse button start disabled.
@@ -233,7 +233,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(10, 5, 0, 0);
         jPanel5.add(radioConstant, gridBagConstraints);
         radioFunctionalForm.setText(" Choose Functional Form ");
@@ -254,7 +254,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         jPanel5.add(radioFunctionalForm, gridBagConstraints);
         radioGetTable.setText(" Get Table from file :(*) ");
@@ -268,7 +268,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         jPanel5.add(radioGetTable, gridBagConstraints);
         textConstant.setPreferredSize(new Dimension(55, 20));
@@ -277,7 +277,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.anchor = 18;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new Insets(10, 0, 0, 0);
         jPanel5.add(textConstant, gridBagConstraints);
         textFunctionalForm.setPreferredSize(new Dimension(55, 20));
@@ -287,7 +287,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.anchor = 18;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         jPanel5.add(textFunctionalForm, gridBagConstraints);
         textGetTable.setPreferredSize(new Dimension(55, 20));
         textGetTable.setName("textGetTable");
@@ -296,7 +296,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.anchor = 18;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         jPanel5.add(textGetTable, gridBagConstraints);
         browseStorageGeneralTabularFileButton.setText(">>>");
         browseStorageGeneralTabularFileButton.setPreferredSize(new Dimension(55, 20));
@@ -313,15 +313,15 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints.gridy = 2;
         // An anchor of 11 is GridBagConstraints.NORTH. A weightx of 1.0 gives this column the
         // panel's spare width.
-        gridBagConstraints.anchor = 11;
+        gridBagConstraints.anchor = GridBagConstraints.NORTH;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         jPanel5.add(browseStorageGeneralTabularFileButton, gridBagConstraints);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.gridwidth = 0;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(0, 10, 0, 0);
         panelGenFunc.add(jPanel5, gridBagConstraints);
         jPanel1.add(panelGenFunc, "Center");

@@ -121,7 +121,7 @@ public class SwirlProfileDialog extends acrDialog
 			{
 					checkBoxVariables[index] = new JCheckBox(newList[index]);
 					checkBoxVariables[index].setName("checkBoxVariables"+index+"");
-					checkBoxVariables[index].setFont(new java.awt.Font("SansSerif", 0, 11));
+					checkBoxVariables[index].setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 					checkBoxVariables[index].addActionListener(new java.awt.event.ActionListener()
 					{
 						public void actionPerformed(java.awt.event.ActionEvent evt)
@@ -316,7 +316,7 @@ public class SwirlProfileDialog extends acrDialog
 
         // In this TitledBorder constructor, 1 and 2 are TitledBorder.LEFT justification and
         // TitledBorder.TOP position. The same values are used for every titled panel here.
-        OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Option ", 1, 2));
+        OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Option ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         profileRadioButton.setSelected(true);
         profileRadioButton.setText("PROFile");
         profileRadioButton.setName("profileRadioButton");
@@ -337,7 +337,7 @@ public class SwirlProfileDialog extends acrDialog
 
         DomainPanel.setLayout(new java.awt.GridBagLayout());
 
-        DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", 1, 2));
+        DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         DomainPanel.setMinimumSize(new java.awt.Dimension(79, 79));
         // Entire Domain starts selected and the region combo boxes start disabled, matching that
         // default.
@@ -397,7 +397,7 @@ public class SwirlProfileDialog extends acrDialog
         jTabbedPane1.setName("jTabbedPane1");
         CoordinatPanel.setLayout(new java.awt.GridBagLayout());
 
-        CoordinatPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Co-Ordinates ", 1, 2));
+        CoordinatPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Co-Ordinates ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         profileLabel.setText("Profile Data File");
         java.awt.GridBagConstraints gridBagConstraints10 = new java.awt.GridBagConstraints();
         gridBagConstraints10.fill = java.awt.GridBagConstraints.HORIZONTAL;
@@ -495,9 +495,9 @@ public class SwirlProfileDialog extends acrDialog
 
         OtherPanel.setLayout(new java.awt.GridBagLayout());
 
-        OtherPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Other Options ", 1, 2));
+        OtherPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Other Options ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         // Font style 1 is Font.BOLD. The check boxes use style 0, which is Font.PLAIN.
-        OtherPanel.setFont(new java.awt.Font("Dialog", 1, 12));
+        OtherPanel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         scaleRadioButton.setText("SCALe");
         scaleRadioButton.setName("scaleRadioButton");
         // SCALe, AXIS, FUEL, ALWAys and DIAGnostics are not grouped, so each acts as an
@@ -687,8 +687,8 @@ public class SwirlProfileDialog extends acrDialog
 
         VariablePanel.setLayout(new java.awt.BorderLayout());
 
-        VariablePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Additional Variables in File ", 1, 2));
-        VariablePanel.setFont(new java.awt.Font("Dialog", 1, 12));
+        VariablePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Additional Variables in File ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+        VariablePanel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         VariablePanel.setPreferredSize(new java.awt.Dimension(225, 200));
         VariablePanel.add(variableScrollPane, java.awt.BorderLayout.CENTER);
 
@@ -709,7 +709,7 @@ public class SwirlProfileDialog extends acrDialog
 
         // FlowLayout alignment 2 is FlowLayout.RIGHT, so the Apply, Cancel and Help buttons sit on
         // the right.
-        BottomPanel.setLayout(new java.awt.FlowLayout(2));
+        BottomPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         acrShell_SwirlProfileDialog_applyButton.setText("Apply");
         acrShell_SwirlProfileDialog_applyButton.setName("acrShell_SwirlProfileDialog_applyButton");

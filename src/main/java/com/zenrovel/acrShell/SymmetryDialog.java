@@ -111,7 +111,7 @@ public class SymmetryDialog extends acrDialog
 		// END DEFINING COMPONENTS !!!
 
 		setTitle("Specify Symmetry At...");
-		setFont(new Font("SansSerif", 0, 11));
+		setFont(new Font("SansSerif", Font.PLAIN, 11));
 		setName("ZSYMM");
 		addWindowListener(new WindowAdapter()
 		{
@@ -200,7 +200,7 @@ public class SymmetryDialog extends acrDialog
 		SymmetryBoundaryPanel.add(jPanel1, new GridBagConstraints());
 		CenterPanel.add(SymmetryBoundaryPanel, BorderLayout.CENTER);
 		ButtonPanel.setLayout(new BorderLayout());
-		jPanel3.setFont(new Font("Dialog", 0, 11));
+		jPanel3.setFont(new Font("Dialog", Font.PLAIN, 11));
 		acrShell_SymmetryDialog_applyButton.setText("Apply");
 		acrShell_SymmetryDialog_applyButton.setName("acrShell_SymmetryDialog_applyButton");
 		acrShell_SymmetryDialog_applyButton.addActionListener(new ActionListener()

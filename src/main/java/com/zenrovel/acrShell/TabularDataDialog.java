@@ -103,11 +103,11 @@ public class TabularDataDialog  extends acrDialog{
 		panel1.setLayout(new java.awt.GridBagLayout());
 
 		// 0 is FlowLayout.LEFT, so the three radio buttons line up from the left.
-		panel2.setLayout(new java.awt.FlowLayout(0));
+		panel2.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
 		// The border constants 1 and 2 are TitledBorder.LEFT justification and TitledBorder.TOP
 		// position. The same pair is used for the other titled panels.
-		panel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Tabulated Values Of ", 1, 2));
+		panel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Tabulated Values Of ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		sVsPsiRB.setSelected(true);
 		sVsPsiRB.setText("<html><font face=arial color=black, size=2> S vs. \u03A8 </html>");
 		charsBG.add(sVsPsiRB);
@@ -138,7 +138,7 @@ public class TabularDataDialog  extends acrDialog{
 
 		jPanel5.setLayout(new java.awt.GridBagLayout());
 
-		jPanel5.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Fluid Phase Input Specification ", 1, 2));
+		jPanel5.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Fluid Phase Input Specification ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		// This group is local, but it stays alive through the listeners it installs on its
 		// buttons, so the three phases remain mutually exclusive.
 		javax.swing.ButtonGroup radioFluidType = new javax.swing.ButtonGroup();
@@ -212,7 +212,7 @@ public class TabularDataDialog  extends acrDialog{
 
 		jPanel7.setLayout(new java.awt.GridBagLayout());
 
-		jPanel7.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Tabular Value ", 1, 2));
+		jPanel7.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Tabular Value ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		javax.swing.ButtonGroup groupTabularMethods = new javax.swing.ButtonGroup();
 		radioTabularRelation.setText("Enter Tabulated relation");
 
@@ -308,9 +308,9 @@ public class TabularDataDialog  extends acrDialog{
 
 		jPanel11.setLayout(new java.awt.GridBagLayout());
 
-		jPanel11.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", 1, 2));
+		jPanel11.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		// Style 0 is Font.PLAIN.
-		jPanel11.setFont(new java.awt.Font("SansSerif", 0, 11));
+		jPanel11.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 		entireDomainVolRButton.setSelected(true);
 		entireDomainVolRButton.setText(" Entire Domain ");
 		buttonGroupRegion.add(entireDomainVolRButton);

@@ -237,7 +237,7 @@ public class ThermalPropertiesDialog extends acrDialog {
     jPanel10.setLayout(new java.awt.GridBagLayout());
 
     jPanel10.setBorder(new TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
-    jPanel10.setFont(new java.awt.Font("SansSerif", 0, 11));
+    jPanel10.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
     // Entire Domain starts selected and all four radios share one ButtonGroup. So
     // getApplyToConditions() normally sees exactly one selection.
     entireDomainVolRButton.setSelected(true);

@@ -225,7 +225,7 @@ public class TidalComputationalSchemesPanel extends acrGuiPanel {
         
         jTextArea1.setBackground(new Color(204, 204, 204));
         jTextArea1.setEditable(false);
-        jTextArea1.setFont(new Font("Dialog", 1, 11));
+        jTextArea1.setFont(new Font("Dialog", Font.BOLD, 11));
         jTextArea1.setLineWrap(true);
         jTextArea1.setText("Click on the '>>' button of the option that you like to define the REACTION with. Note that you will need to specify one and only one of these commands in order to activate the chemical reaction option.");
         jTextArea1.setWrapStyleWord(true);
@@ -238,7 +238,7 @@ public class TidalComputationalSchemesPanel extends acrGuiPanel {
         gridBagConstraints1.insets = new Insets(8, 5, 1, 5);
         jPanel2.add(textPanel, gridBagConstraints1);
 
-        expressLabel.setFont(new java.awt.Font("Dialog",1,10));
+        expressLabel.setFont(new java.awt.Font("Dialog",java.awt.Font.BOLD,10));
         expressLabel.setText("<html><font face=arial color=black, size=1>The grayed-out options are advanced features<br>that are not available for TIDAL Express.</font></html>");
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;

@@ -221,7 +221,7 @@ public class TideDistanceTimeTableDialog extends acrDialog {
 
 		jLabel6.setText("Press ENTER key after typing the values, in the boxes appear");
 		jLabel6.setForeground(new Color(255, 51, 51));
-		jLabel6.setFont(new Font("Verdana", 1, 11));
+		jLabel6.setFont(new Font("Verdana", Font.BOLD, 11));
 		jPanel6.add(jLabel6);
 
 		// The grid position comes from gridy, not from the order in which panels are added. This

@@ -177,7 +177,7 @@ public class TideRadiationDialog extends acrDialog
 
         jLabel4.setText("Waves will be allowed to pass through unreflected at the selected boundaries");
         jLabel4.setForeground(new Color(255, 51, 51));
-        jLabel4.setFont(new Font("Verdana", 1, 11));
+        jLabel4.setFont(new Font("Verdana", Font.BOLD, 11));
         jPanel3.add(jLabel4);
 
         gridBagConstraints = new GridBagConstraints();

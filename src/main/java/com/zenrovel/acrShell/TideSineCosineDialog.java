@@ -244,7 +244,7 @@ private void initComponents()
     this.jLabel4.setText("Press ENTER key after typing the values, in the boxes appear");
     
     this.jLabel4.setForeground(new Color(255,51,51));
-    this.jLabel4.setFont(new Font("Verdana", 1, 11));
+    this.jLabel4.setFont(new Font("Verdana", Font.BOLD, 11));
     this.jPanel3.add(this.jLabel4);
     gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 0;

@@ -209,7 +209,7 @@ public class TideTimeHeightTableDialog extends acrDialog
 
         jLabel2.setText("Press ENTER key after typing the values, in the boxes appear");
         jLabel2.setForeground(new java.awt.Color(255, 51, 51));
-        jLabel2.setFont(new java.awt.Font("Verdana", 1, 11));
+        jLabel2.setFont(new java.awt.Font("Verdana", java.awt.Font.BOLD, 11));
         jPanel3.add(jLabel2);
 
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
@@ -261,7 +261,7 @@ public class TideTimeHeightTableDialog extends acrDialog
             String data[][] = new String[temp][4];
             // 20 and 30 are the Swing "as needed" policies for the vertical and horizontal scroll
             // bars.
-            scrollPane = new JScrollPane(20, 30);
+            scrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
             scrollPane.setPreferredSize(new Dimension(400,100));
             // The column count comes from the three headings, so only columns 0 to 2 are addressed
             // below.

@@ -136,7 +136,7 @@ public class TimeHistoryDialog extends acrDialog {
         timeHistoryOutputScrollPane.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
         timeHistoryOutputScrollPane.setPreferredSize(new java.awt.Dimension(100, 160));
         timeHistoryOutputScrollPane.setMinimumSize(new java.awt.Dimension(100, 160));
-        timeHistoryOutputScrollPane.setFont(new java.awt.Font("SansSerif", 0, 11));
+        timeHistoryOutputScrollPane.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         timeHistoryOutputScrollPane.setMaximumSize(new java.awt.Dimension(100, 250));
         timeHistoryIJKSetsTArea.setWrapStyleWord(true);
         timeHistoryIJKSetsTArea.setName("timeHistoryIJKSetsTArea");
@@ -253,7 +253,7 @@ public class TimeHistoryDialog extends acrDialog {
         jPanel1.add(FileHistoryTField, gridBagConstraints9);
 
         jPanel6.setBorder(new javax.swing.border.TitledBorder(" Select Variable(s) "));
-        timeHistorySelectList.setFont(new java.awt.Font("SansSerif", 0, 11));
+        timeHistorySelectList.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         // The prototype value fixes the cell width to eight characters instead of measuring every
         // variable name.
         timeHistorySelectList.setPrototypeCellValue("12345678");
@@ -332,7 +332,7 @@ public class TimeHistoryDialog extends acrDialog {
         jPanel2.add(timeHistoryPrintFreqTimeRButton, gridBagConstraints15);
 
         timeHistoryPrintFreqNumberTField.setColumns(3);
-        timeHistoryPrintFreqNumberTField.setFont(new java.awt.Font("SansSerif", 0, 11));
+        timeHistoryPrintFreqNumberTField.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         timeHistoryPrintFreqNumberTField.setText("20");
         timeHistoryPrintFreqNumberTField.setName("timeHistoryPrintFreqNumberTField");
         java.awt.GridBagConstraints gridBagConstraints16 = new java.awt.GridBagConstraints();
@@ -343,7 +343,7 @@ public class TimeHistoryDialog extends acrDialog {
         jPanel2.add(timeHistoryPrintFreqNumberTField, gridBagConstraints16);
 
         timeHistoryPrintFreqTimeTField.setColumns(3);
-        timeHistoryPrintFreqTimeTField.setFont(new java.awt.Font("SansSerif", 0, 11));
+        timeHistoryPrintFreqTimeTField.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         timeHistoryPrintFreqTimeTField.setName("timeHistoryPrintFreqTimeTField");
         // The time field starts disabled to match the default step-count mode. The two change
         // listeners then keep only the selected mode's field editable.

@@ -257,7 +257,7 @@ public class TransferOfComputedAmountAsFluxOrSourceDialog extends acrDialog {
         sourcePanel.setLayout(new GridBagLayout());
 
         // In TitledBorder, justification 1 is LEFT and position 2 is TOP.
-        sourcePanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Source", 1, 2));
+        sourcePanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Source", TitledBorder.LEFT, TitledBorder.TOP));
         ButtonGroup sourceGroup = new ButtonGroup();
         // Per-element strength is the default, and it adds nothing to the command. Only the region
         // option adds TOTAL.
@@ -287,7 +287,7 @@ public class TransferOfComputedAmountAsFluxOrSourceDialog extends acrDialog {
 
         strengthPanel.setLayout(new GridBagLayout());
 
-        strengthPanel.setBorder(new TitledBorder(new TitledBorder(new EtchedBorder(), " Specify Strength ", 1, 2)));
+        strengthPanel.setBorder(new TitledBorder(new TitledBorder(new EtchedBorder(), " Specify Strength ", TitledBorder.LEFT, TitledBorder.TOP)));
         ButtonGroup strengthGroup = new ButtonGroup();
         // With the default strength option no per-unit suffix is written. Only the volume and area
         // options append one.
@@ -348,7 +348,7 @@ public class TransferOfComputedAmountAsFluxOrSourceDialog extends acrDialog {
 
         panelDomainType.setLayout(new GridBagLayout());
 
-        panelDomainType.setBorder(new TitledBorder(new EtchedBorder(), " Specify Domain ", 1, 2));
+        panelDomainType.setBorder(new TitledBorder(new EtchedBorder(), " Specify Domain ", TitledBorder.LEFT, TitledBorder.TOP));
         regionCombo.setPreferredSize(new Dimension(75, 25));
         regionCombo.setName("regionCombo");
         regionCombo.setMinimumSize(new Dimension(40, 25));
@@ -379,7 +379,7 @@ public class TransferOfComputedAmountAsFluxOrSourceDialog extends acrDialog {
 
         otherConstantPanelType.setLayout(new GridBagLayout());
 
-        otherConstantPanelType.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", 1, 2));
+        otherConstantPanelType.setBorder(new TitledBorder(new EtchedBorder(), " Other Conditions ", TitledBorder.LEFT, TitledBorder.TOP));
         textFlowInjectionConstant.setPreferredSize(new Dimension(80, 21));
         textFlowInjectionConstant.setName("textFlowInjectionConstant");
         textFlowInjectionConstant.setMinimumSize(new Dimension(40, 21));

@@ -152,7 +152,7 @@ public class TransportPropertiesDialog extends acrDialog
 		
 		// In TitledBorder, 1 is LEFT justification and 2 is TOP position. The same pair is used
 		// for every titled panel here.
-		jPanel6.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Input For Fluid Phase ", 1, 2));
+		jPanel6.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Input For Fluid Phase ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		radioFirstPhase.setText("First");
 		radioFirstPhase.setName("radioFirstPhase");
 		
@@ -199,7 +199,7 @@ public class TransportPropertiesDialog extends acrDialog
 		
 		jPanel7.setLayout(new java.awt.GridBagLayout());
 		
-		jPanel7.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Exponential Formula ", 1, 2));
+		jPanel7.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Exponential Formula ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		checkExponentialCoefficient.setText("Use Exponential Formulation For Diffusion Coefficient");
 		checkExponentialCoefficient.setName("checkExponentialCoefficient");
 		java.awt.GridBagConstraints gridBagConstraints8 = new java.awt.GridBagConstraints();
@@ -222,7 +222,7 @@ public class TransportPropertiesDialog extends acrDialog
 		
 		jPanel8.setLayout(new java.awt.GridBagLayout());
 		
-		jPanel8.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Coefficient Values", 1, 2));
+		jPanel8.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Coefficient Values", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		// Rows in jPanel8 come from gridy, not from the order of add calls: Kd at row 5, Dm at 6,
 		// aL at 7 and aT at 8. Labels sit in column 0 and fields in column 1.
 		labelTransverseDispersivity.setText("Transverse Dispersivity aT :");
@@ -312,8 +312,8 @@ public class TransportPropertiesDialog extends acrDialog
 		
 		jPanel10.setLayout(new java.awt.GridBagLayout());
 		
-		jPanel10.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", 1, 2));
-		jPanel10.setFont(new java.awt.Font("SansSerif", 0, 11));
+		jPanel10.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+		jPanel10.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 		// Selecting this button here guarantees the region group always has one selected button,
 		// which getApplyToConditions relies on to produce a non-empty string.
 		entireDomainVolRButton.setSelected(true);

@@ -388,7 +388,7 @@ TurbulentFlowDialog extends acrDialog{
 		ControlPanel.add(jPanel10, gridBagConstraints19);
 
 		// Style 1 is Font.BOLD, and 10 is the point size.
-		jLabel1.setFont(new Font("Dialog", 1, 10));
+		jLabel1.setFont(new Font("Dialog", Font.BOLD, 10));
 		jLabel1.setText("(*) ReNormalization Group Enhancements to k-\u03b5 Model"); //NON-NLS
 
 		GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
@@ -398,7 +398,7 @@ TurbulentFlowDialog extends acrDialog{
 		gridBagConstraints20.insets = new Insets(5, 0, 0, 0);
 		ControlPanel.add(jLabel1, gridBagConstraints20);
 
-		expressMessageLabel.setFont(new Font("Dialog", 1, 10));
+		expressMessageLabel.setFont(new Font("Dialog", Font.BOLD, 10));
 		expressMessageLabel.setText(
 			"The grayed-out options are advanced features that are not available for ANSWER Express."); //NON-NLS
 

@@ -272,7 +272,7 @@ private void initComponents() {
     gridBagConstraints6.insets = new Insets(0, 0, 0, 5);
     jPanel3.add(betaTField, gridBagConstraints6);
 
-    phi3Label.setFont(new Font("Dialog", 1, 16));
+    phi3Label.setFont(new Font("Dialog", Font.BOLD, 16));
     phi3Label.setText("\u03A63 =");
     GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
     gridBagConstraints7.gridx = 3;
@@ -281,7 +281,7 @@ private void initComponents() {
     gridBagConstraints7.insets = new Insets(0, 5, 5, 0);
     jPanel3.add(phi3Label, gridBagConstraints7);
 
-    betaLabel.setFont(new Font("Dialog", 1, 16));
+    betaLabel.setFont(new Font("Dialog", Font.BOLD, 16));
     betaLabel.setText("\u03B2 =");
     GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
     gridBagConstraints8.gridx = 5;
@@ -290,7 +290,7 @@ private void initComponents() {
     gridBagConstraints8.insets = new Insets(0, 5, 0, 0);
     jPanel3.add(betaLabel, gridBagConstraints8);
 
-    gammaLabel.setFont(new Font("Dialog", 1, 16));
+    gammaLabel.setFont(new Font("Dialog", Font.BOLD, 16));
     gammaLabel.setText("\u03B3 =");
     GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
     gridBagConstraints9.gridx = 5;
@@ -309,7 +309,7 @@ private void initComponents() {
     gridBagConstraints10.insets = new Insets(0, 0, 0, 5);
     jPanel3.add(alphaTField, gridBagConstraints10);
 
-    phi2Label.setFont(new Font("Dialog", 1, 16));
+    phi2Label.setFont(new Font("Dialog", Font.BOLD, 16));
     phi2Label.setText("\u03A62 =");
     GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
     gridBagConstraints11.gridx = 3;
@@ -377,7 +377,7 @@ private void initComponents() {
     gridBagConstraints16.gridy = 1;
     jPanel3.add(phi1ComboBox, gridBagConstraints16);
 
-    alphaLabel.setFont(new Font("Dialog", 1, 16));
+    alphaLabel.setFont(new Font("Dialog", Font.BOLD, 16));
     alphaLabel.setText("α =");
     GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
     gridBagConstraints17.gridx = 5;
@@ -418,7 +418,7 @@ private void initComponents() {
     gridBagConstraints20.gridy = 2;
     jPanel3.add(phi2ComboBox, gridBagConstraints20);
 
-    phi1Label.setFont(new Font("Dialog", 1, 16));
+    phi1Label.setFont(new Font("Dialog", Font.BOLD, 16));
     phi1Label.setText("\u03A61 =");
     GridBagConstraints gridBagConstraints21 = new GridBagConstraints();
     gridBagConstraints21.gridx = 3;

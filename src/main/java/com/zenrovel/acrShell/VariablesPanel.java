@@ -71,7 +71,7 @@ public class VariablesPanel extends acrGuiPanel {
         setPreferredSize(new Dimension(200, 200));
         setName("acrShellGuiPanel");
         setMinimumSize(new Dimension(200, 200));
-        activeVariablesTextArea.setFont(new Font("Courier New", 0, 11));
+        activeVariablesTextArea.setFont(new Font("Courier New", Font.PLAIN, 11));
         activeVariablesTextArea.setName("activeVariablesTextArea");
         
         jScrollPane1.setViewportView(activeVariablesTextArea);

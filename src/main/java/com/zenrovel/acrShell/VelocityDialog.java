@@ -71,7 +71,7 @@ public class VelocityDialog extends acrDialog {
         setTitle("Representative Darcy Velocity");
         // 2 is WindowConstants.DISPOSE_ON_CLOSE. The window listener below also hides and disposes
         // when the window is closing.
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
 
             public void windowClosing(WindowEvent evt) {

@@ -98,7 +98,7 @@ public class WallDialog extends acrDialog
     WallPanel.setLayout(new GridBagLayout());
 
     // TitledBorder justification 1 is LEFT and position 2 is TOP.
-    WallPanel.setBorder(new TitledBorder(new EtchedBorder(), " Wall At ", 1, 2)); 
+    WallPanel.setBorder(new TitledBorder(new EtchedBorder(), " Wall At ", TitledBorder.LEFT, TitledBorder.TOP)); 
     wallBoundRButton.setText("Entire Boundary");
     buttonGroup1.add(wallBoundRButton);
     wallBoundRButton.setName("wallBoundRButton"); 

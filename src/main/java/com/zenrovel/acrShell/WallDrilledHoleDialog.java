@@ -192,7 +192,7 @@ public class WallDrilledHoleDialog extends acrDialog {
         // The TitledBorder arguments 1 and 2 are the LEFT justification and TOP position
         // constants.
         DomainPanel.setBorder(new javax.swing.border.TitledBorder(
-                new javax.swing.border.EtchedBorder(), " Select Region ", 1, 2));
+                new javax.swing.border.EtchedBorder(), " Select Region ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         entireDomainRadioButton.setSelected(true);
         entireDomainRadioButton.setText("EntireDomain");
         entireDomainRadioButton.setName("entireDomainRadioButton");
@@ -268,7 +268,7 @@ public class WallDrilledHoleDialog extends acrDialog {
         CoordinatePanel.setLayout(new java.awt.GridBagLayout());
 
         CoordinatePanel.setBorder(new javax.swing.border.TitledBorder(
-                new javax.swing.border.EtchedBorder(), " Co-Ordinates ", 1, 2));
+                new javax.swing.border.EtchedBorder(), " Co-Ordinates ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         CoordinatePanel.setMinimumSize(new java.awt.Dimension(303, 195));
         diameterLabel.setText("Diameter");
         // Left at relative placement, the first component added lands in column 0, row 0.
@@ -469,7 +469,7 @@ public class WallDrilledHoleDialog extends acrDialog {
         NoramalPanel.setLayout(new java.awt.GridBagLayout());
 
         NoramalPanel.setBorder(new javax.swing.border.TitledBorder(
-                new javax.swing.border.EtchedBorder(), " Normals ", 1, 2));
+                new javax.swing.border.EtchedBorder(), " Normals ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         vectorLabel.setText("Vector Normals");
         java.awt.GridBagConstraints gridBagConstraints27;
         gridBagConstraints27 = new java.awt.GridBagConstraints();

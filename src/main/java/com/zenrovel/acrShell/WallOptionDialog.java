@@ -69,7 +69,7 @@ public class WallOptionDialog extends acrDialog
     CenterPanel.setLayout(new GridBagLayout());
     
     // TitledBorder justification 1 is LEFT and position 2 is TOP.
-    CenterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Wall Options ", 1, 2)); 
+    CenterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Wall Options ", TitledBorder.LEFT, TitledBorder.TOP)); 
     outerLabel.setText("Walls At Undefined Outer Boundaries");
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
     // No gridx/gridy is set, so both default to RELATIVE. The label lands at (0,0) and the outer
@@ -186,7 +186,7 @@ public class WallOptionDialog extends acrDialog
     MainPanel.add(CenterPanel, gridBagConstraints11);
     
     // FlowLayout alignment 2 is RIGHT, which pushes Close and Help to the right edge.
-    BottomPanel.setLayout(new FlowLayout(2));
+    BottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
     
     // The cancel button is labelled "Close" and only hides this dialog; the sub-dialogs it opened
     // stay as they are.

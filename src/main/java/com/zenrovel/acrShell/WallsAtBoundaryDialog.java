@@ -55,14 +55,14 @@ public class WallsAtBoundaryDialog extends acrDialog {
 
 		MainPanel.setLayout(new java.awt.GridBagLayout());
 
-		MainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Boundary Conditions ", 1, 2)));
+		MainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Boundary Conditions ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP)));
 		CenterPanel.setLayout(new java.awt.GridBagLayout());
 
 		DomainPanel.setLayout(new java.awt.GridBagLayout());
 
 		// The 1, 2 arguments are TitledBorder.LEFT and TitledBorder.TOP, giving a left-justified
 		// title on the top edge.
-		DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Dependent Variable ", 1, 2));
+		DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Dependent Variable ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		variableLabel.setText("Dependent Variable");
 		gridBagConstraints = new java.awt.GridBagConstraints();
 		gridBagConstraints.fill = java.awt.GridBagConstraints.VERTICAL;
@@ -84,7 +84,7 @@ public class WallsAtBoundaryDialog extends acrDialog {
 
 		OptionPanel.setLayout(new java.awt.GridBagLayout());
 
-		OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Other Options ", 1, 2));
+		OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Other Options ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		fixedCheckBox.setText("FIXEd");
 		fixedCheckBox.setName("fixedCheckBox");
 		gridBagConstraints = new java.awt.GridBagConstraints();

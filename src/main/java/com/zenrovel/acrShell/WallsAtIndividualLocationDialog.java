@@ -73,12 +73,12 @@ public class WallsAtIndividualLocationDialog extends acrDialog {
 
 		MainPanel.setLayout(new java.awt.GridBagLayout());
 
-		MainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Individual Wall Location ", 1, 2));
+		MainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Individual Wall Location ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		CenterPanel.setLayout(new java.awt.GridBagLayout());
 
 		DomainPanel.setLayout(new java.awt.GridBagLayout());
 
-		DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Region ", 1, 2));
+		DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Region ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		regionComboBox.setPreferredSize(new java.awt.Dimension(75, 25));
 		regionComboBox.setName("regionComboBox");
 		regionComboBox.setMinimumSize(new java.awt.Dimension(75, 25));
@@ -139,7 +139,7 @@ public class WallsAtIndividualLocationDialog extends acrDialog {
 
 		OptionPanel.setLayout(new java.awt.GridBagLayout());
 
-		OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Other Options ", 1, 2));
+		OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Other Options ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		fixedCheckBox.setText("FIXEd");
 		fixedCheckBox.setName("fixedCheckBox");
 		gridBagConstraints = new java.awt.GridBagConstraints();

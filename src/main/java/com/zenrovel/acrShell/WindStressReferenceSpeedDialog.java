@@ -65,7 +65,7 @@ public class WindStressReferenceSpeedDialog extends acrDialog {
     jPanel1.setBorder(new TitledBorder(new EtchedBorder(),"Wind stress ",
                                        TitledBorder.DEFAULT_JUSTIFICATION,
                                        TitledBorder.DEFAULT_POSITION,
-                                       new Font("Arial", 1, 12)));
+                                       new Font("Arial", Font.BOLD, 12)));
     jLabel1.setText("Linear component of wind stress coefficient (Cw1)");
     GridBagConstraints gridBagConstraints;
     // No gridx/gridy is set for this label or for the Cw1 field, so their cells depend on the add

@@ -1009,7 +1009,7 @@ public class acrShell_1 extends acrShell
 
         // 0 is FlowLayout.LEFT, so the toolbars are laid out left-aligned in a single flow: file,
         // runtime, visibility, then the auxiliary toolbar.
-        ToolBarPanel.setLayout(new java.awt.FlowLayout(0));
+        ToolBarPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
         FileToolBar.setName("FileToolBar"); // NOI18N
 
@@ -1353,7 +1353,7 @@ public class acrShell_1 extends acrShell
         slicesToggleButton.setToolTipText("Toggle Slices Visibility");
         // 0 is Font.PLAIN, so this is the plain Dialog font at 11 points. It has no visible effect
         // on an icon-only button unless text is set on it.
-        slicesToggleButton.setFont(new java.awt.Font("Dialog", 0, 11)); // NOI18N
+        slicesToggleButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)); // NOI18N
         slicesToggleButton.setPreferredSize(new Dimension(23, 23));
         slicesToggleButton.setMaximumSize(new Dimension(23, 23));
         slicesToggleButton.setSelectedIcon(new ImageIcon(getClass().getResource("/com/zenrovel/images/slices_on.jpg")));
@@ -1373,7 +1373,7 @@ public class acrShell_1 extends acrShell
         streamlinesToggleButton.setIcon(new ImageIcon(getClass().getResource("/com/zenrovel/images/streamlines.gif")));
         streamlinesToggleButton.setToolTipText("Toggle Streamlines Visibility");
         // Same plain 11-point Dialog font as the slices toggle.
-        streamlinesToggleButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        streamlinesToggleButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         streamlinesToggleButton.setPreferredSize(new Dimension(23, 23));
         streamlinesToggleButton.setMaximumSize(new Dimension(23, 23));
         streamlinesToggleButton.setSelectedIcon(new ImageIcon(getClass().getResource("/com/zenrovel/images/streamlinesSelected.gif")));
@@ -1442,7 +1442,7 @@ public class acrShell_1 extends acrShell
         statusTArea.setRows(2);
         // Blue text in Courier at 11 points, where 0 is Font.PLAIN.
         statusTArea.setForeground(java.awt.Color.blue);
-        statusTArea.setFont(new java.awt.Font("Courier", 0, 11));
+        statusTArea.setFont(new java.awt.Font("Courier", java.awt.Font.PLAIN, 11));
         // The initial status text is looked up through __RB by key rather than written as a
         // literal, so the key must exist there.
         statusTArea.setText(__RB.getString(">Ready"));

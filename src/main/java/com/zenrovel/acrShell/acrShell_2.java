@@ -77,6 +77,7 @@ import com.zenrovel.mergeDataSet.gui.WriteMultipleFilesToTecplotDialog;
 import com.zenrovel.mergeDataSet.gui.WriteRegionAsGeoDialog;
 import com.zenrovel.utils.FileFilters.NewFileFilter;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -1437,7 +1438,7 @@ public class acrShell_2 extends acrShell {
         slicesToggleButton.setToolTipText("Toggle Slices Visibility");
         // Style 0 is Font.PLAIN. These two toggles get an 11-point Dialog font, which only shows
         // if they are given text.
-        slicesToggleButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        slicesToggleButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         slicesToggleButton.setPreferredSize(new java.awt.Dimension(23, 23));
         slicesToggleButton.setMaximumSize(new java.awt.Dimension(23, 23));
         slicesToggleButton.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/zenrovel/images/slices_on.jpg")));
@@ -1454,7 +1455,7 @@ public class acrShell_2 extends acrShell {
 
         streamlinesToggleButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/zenrovel/images/streamlines.gif")));
         streamlinesToggleButton.setToolTipText("Toggle Streamlines Visibility");
-        streamlinesToggleButton.setFont(new java.awt.Font("Dialog", 0, 11));
+        streamlinesToggleButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         streamlinesToggleButton.setPreferredSize(new java.awt.Dimension(23, 23));
         streamlinesToggleButton.setMaximumSize(new java.awt.Dimension(23, 23));
         streamlinesToggleButton.setSelectedIcon(new javax.swing.ImageIcon(getClass().getResource("/com/zenrovel/images/streamlinesSelected.gif")));
@@ -1508,7 +1509,7 @@ public class acrShell_2 extends acrShell {
         statusTArea.setLineWrap(true);
         statusTArea.setRows(2);
         // Courier, style 0 (plain), 11 points, so status text lines up in fixed-width columns.
-        statusTArea.setFont(new java.awt.Font("Courier", 0, 11));
+        statusTArea.setFont(new java.awt.Font("Courier", java.awt.Font.PLAIN, 11));
         statusTArea.setText(__RB.getString(">Ready"));
         statusTArea.setName("statusTArea");
         jScrollPane1.setViewportView(statusTArea);
@@ -1540,7 +1541,7 @@ public class acrShell_2 extends acrShell {
         // getKeyStroke(int, int) takes a key code and a modifier mask. Here 78 is VK_N and 2 is
         // CTRL_MASK, giving Ctrl-N as the toolbar tooltip states. The masks used below are 1
         // Shift, 2 Ctrl and 8 Alt, summed for combinations, with 0 for a bare key.
-        newItem.setAccelerator(KeyStroke.getKeyStroke(78, 2));
+        newItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK));
         newItem.setMnemonic('N');
         newItem.setText("New Project");
         newItem.setToolTipText(__RB.getString("Open_a_New_Project"));
@@ -1555,7 +1556,7 @@ public class acrShell_2 extends acrShell {
 
         openItem.setMnemonic('O');
         // 79 with mask 2 is Ctrl-O, the shortcut named in the open button's tooltip.
-        openItem.setAccelerator(KeyStroke.getKeyStroke(79, 2));
+        openItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_MASK));
         openItem.setText("Open Project");
         openItem.setName("openItem");
         openItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1569,7 +1570,7 @@ public class acrShell_2 extends acrShell {
         closeitem.setMnemonic('C');
         // 67 with mask 8 is Alt-C. The mnemonic C works only while the File menu is open; the
         // accelerator works anywhere in the window.
-        closeitem.setAccelerator(KeyStroke.getKeyStroke(67, 8));
+        closeitem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.ALT_MASK));
         closeitem.setText("Close Project");
         closeitem.setName("closeitem");
         closeitem.setEnabled(false);
@@ -1596,7 +1597,7 @@ public class acrShell_2 extends acrShell {
 
         loadCommandsItem.setMnemonic('L');
         // 76 with mask 8 is Alt-L.
-        loadCommandsItem.setAccelerator(KeyStroke.getKeyStroke(76, 8));
+        loadCommandsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.ALT_MASK));
         loadCommandsItem.setText("Load Commands File");
         loadCommandsItem.setName("loadCommandsItem");
         loadCommandsItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1613,7 +1614,7 @@ public class acrShell_2 extends acrShell {
         saveItem.setToolTipText("Save Project");
         saveItem.setMnemonic('S');
         // 83 with mask 2 is Ctrl-S, matching the save button's tooltip.
-        saveItem.setAccelerator(KeyStroke.getKeyStroke(83, 2));
+        saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK));
         saveItem.setText("Save Project");
         saveItem.setName("saveItem");
         saveItem.setEnabled(false);
@@ -1629,7 +1630,7 @@ public class acrShell_2 extends acrShell {
         viewProjectFilesMenuItem.setMnemonic('V');
         // 86 with mask 2 is Ctrl-V. This item starts disabled, so the key does nothing until the
         // item is enabled.
-        viewProjectFilesMenuItem.setAccelerator(KeyStroke.getKeyStroke(86, 2));
+        viewProjectFilesMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_MASK));
         viewProjectFilesMenuItem.setText("View Project Files");
         viewProjectFilesMenuItem.setName("viewProjectFilesMenuItem");
         viewProjectFilesMenuItem.setEnabled(false);
@@ -1647,7 +1648,7 @@ public class acrShell_2 extends acrShell {
         printItem.setToolTipText("Print");
         printItem.setMnemonic('P');
         // 80 with mask 2 is Ctrl-P.
-        printItem.setAccelerator(KeyStroke.getKeyStroke(80, 2));
+        printItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P, KeyEvent.CTRL_MASK));
         printItem.setText("Print Image");
         printItem.setName("printItem");
         printItem.setEnabled(false);
@@ -1662,7 +1663,7 @@ public class acrShell_2 extends acrShell {
         saveGeomAsImageItem.setToolTipText("save Geometry Panel As Image");
         saveGeomAsImageItem.setMnemonic('I');
         // 67 with mask 2 is Ctrl-C, which here saves the geometry panel as an image.
-        saveGeomAsImageItem.setAccelerator(KeyStroke.getKeyStroke(67, 2));
+        saveGeomAsImageItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK));
         saveGeomAsImageItem.setText("Save As Image");
         saveGeomAsImageItem.setName("saveGeomAsImageItem");
         saveGeomAsImageItem.setEnabled(false);
@@ -1679,7 +1680,7 @@ public class acrShell_2 extends acrShell {
 
         sampleProjectsItem.setMnemonic('M');
         // 77 with mask 8 is Alt-M, and 82 with mask 8 below is Alt-R.
-        sampleProjectsItem.setAccelerator(KeyStroke.getKeyStroke(77, 8));
+        sampleProjectsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M, KeyEvent.ALT_MASK));
         sampleProjectsItem.setText("Sample Projects");
         sampleProjectsItem.setName("sampleProjectsItem");
         sampleProjectsItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1691,7 +1692,7 @@ public class acrShell_2 extends acrShell {
         fileMenu.add(sampleProjectsItem);
 
         recentProjectsItem.setMnemonic('R');
-        recentProjectsItem.setAccelerator(KeyStroke.getKeyStroke(82, 8));
+        recentProjectsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.ALT_MASK));
         recentProjectsItem.setText("Recent Projects");
         recentProjectsItem.setName("recentProjectsItem");
         recentProjectsItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1706,7 +1707,7 @@ public class acrShell_2 extends acrShell {
         fileMenu.add(jSeparator11);
 
         // 76 with mask 2 is Ctrl-L.
-        jInstallLicense.setAccelerator(KeyStroke.getKeyStroke(76, 2));
+        jInstallLicense.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.CTRL_MASK));
         jInstallLicense.setText("Install License");
         jInstallLicense.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -1719,7 +1720,7 @@ public class acrShell_2 extends acrShell {
         fileMenu.add(jSeparator15);
 
         // 88 with mask 2 is Ctrl-X.
-        exitMenuItem.setAccelerator(KeyStroke.getKeyStroke(88, 2));
+        exitMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_MASK));
         exitMenuItem.setMnemonic('X');
         exitMenuItem.setText("Exit");
         exitMenuItem.setToolTipText(__RB.getString("Exit"));
@@ -1838,7 +1839,7 @@ public class acrShell_2 extends acrShell {
         jSeparator13.setName("jSeparator13");
         editMenu.add(jSeparator13);
 
-        createRegionItem.setAccelerator(KeyStroke.getKeyStroke(78, 10));
+        createRegionItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         createRegionItem.setMnemonic('N');
         createRegionItem.setText("Create New Region");
         createRegionItem.setName("createRegionItem");
@@ -1867,7 +1868,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(separator6);
 
         boundaryTypesItem.setMnemonic('B');
-        boundaryTypesItem.setAccelerator(KeyStroke.getKeyStroke(66, 10));
+        boundaryTypesItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_B, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         boundaryTypesItem.setText("Predefined Boundary Types");
         boundaryTypesItem.setName("boundaryTypesItem");
         boundaryTypesItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1882,7 +1883,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(separator7);
 
         conditionsItem.setMnemonic('I');
-        conditionsItem.setAccelerator(KeyStroke.getKeyStroke(73, 10));
+        conditionsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         conditionsItem.setText("Initial & Boundary Conditions");
         conditionsItem.setName("conditionsItem");
         conditionsItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1909,7 +1910,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(separator8);
 
         fluidPropItem.setMnemonic('F');
-        fluidPropItem.setAccelerator(KeyStroke.getKeyStroke(70, 10));
+        fluidPropItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         fluidPropItem.setText("Fluid Properties & Constants");
         fluidPropItem.setName("fluidPropItem");
         fluidPropItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1921,7 +1922,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(fluidPropItem);
 
         nofItem.setMnemonic('A');
-        nofItem.setAccelerator(KeyStroke.getKeyStroke(65, 10));
+        nofItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         nofItem.setText("Nature of Flow");
         nofItem.setName("nofItem");
         nofItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1933,7 +1934,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(nofItem);
 
         tidalCommandsItem.setMnemonic('T');
-        tidalCommandsItem.setAccelerator(KeyStroke.getKeyStroke(84, 10));
+        tidalCommandsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         tidalCommandsItem.setText("Tidal Commands");
         tidalCommandsItem.setName("tidalCommandsItem");
         tidalCommandsItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1953,7 +1954,7 @@ public class acrShell_2 extends acrShell {
 
         editMenu.add(computationalSchemes);
 
-        chemReacItem.setAccelerator(KeyStroke.getKeyStroke(77, 10));
+        chemReacItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         chemReacItem.setMnemonic('M');
         chemReacItem.setText("Chemical Reactions");
         chemReacItem.setName("chemReacItem");
@@ -1966,7 +1967,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(chemReacItem);
 
         smpItem.setMnemonic('P');
-        smpItem.setAccelerator(KeyStroke.getKeyStroke(80, 10));
+        smpItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         smpItem.setText("Solid Matrix Properties");
         smpItem.setName("smpItem");
         smpItem.addActionListener(new java.awt.event.ActionListener() {
@@ -1990,7 +1991,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(separator9);
 
         sspItem.setMnemonic('S');
-        sspItem.setAccelerator(KeyStroke.getKeyStroke(83, 10));
+        sspItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         sspItem.setText("Source & Sink Specifications");
         sspItem.setName("sspItem");
         sspItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2005,7 +2006,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(separator10);
 
         outputOptionsItem.setMnemonic('O');
-        outputOptionsItem.setAccelerator(KeyStroke.getKeyStroke(79, 10));
+        outputOptionsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         outputOptionsItem.setText("Output Options");
         outputOptionsItem.setName("outputOptionsItem");
         outputOptionsItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2019,7 +2020,7 @@ public class acrShell_2 extends acrShell {
         operControlItem.setMnemonic('C');
         // 67 with mask 10 is Ctrl+Alt-C. It differs from the Alt-C on Close Project only by the
         // Ctrl modifier.
-        operControlItem.setAccelerator(KeyStroke.getKeyStroke(67, 10));
+        operControlItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         operControlItem.setText("Operational Control");
         operControlItem.setName("operControlItem");
         operControlItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2034,7 +2035,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(separator11);
 
         runtimeItem.setMnemonic('R');
-        runtimeItem.setAccelerator(KeyStroke.getKeyStroke(82, 10));
+        runtimeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         runtimeItem.setText("Runtime Control");
         runtimeItem.setName("runtimeItem");
         runtimeItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2055,7 +2056,7 @@ public class acrShell_2 extends acrShell {
         runItem.setToolTipText("Run Solver on your Project Commands File");
         runItem.setMnemonic('R');
         // 116 is VK_F5 with no modifier, the F5 named in the run button's tooltip.
-        runItem.setAccelerator(KeyStroke.getKeyStroke(116, 0));
+        runItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
         runItem.setText("Run Project");
         runItem.setName("runItem");
         runItem.setEnabled(false);
@@ -2119,7 +2120,7 @@ public class acrShell_2 extends acrShell {
         loadNewDataItem.setMnemonic('L');
         // Mask 3 is 1 + 2, Ctrl+Shift, and the Visualize accelerators use it. This item is
         // therefore Ctrl+Shift-L, as the load-geometry toolbar tooltip says.
-        loadNewDataItem.setAccelerator(KeyStroke.getKeyStroke(76, 3));
+        loadNewDataItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         loadNewDataItem.setText("Load New Geometry Data");
         loadNewDataItem.setName("loadNewDataItem");
         loadNewDataItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2134,7 +2135,7 @@ public class acrShell_2 extends acrShell {
         visualizeMenu.add(jSeparator1);
 
         loadSolutionItem.setMnemonic('S');
-        loadSolutionItem.setAccelerator(KeyStroke.getKeyStroke(83, 3));
+        loadSolutionItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         loadSolutionItem.setText("Load Matching Solution File ...");
         loadSolutionItem.setName("loadSolutionItem");
         loadSolutionItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2145,7 +2146,7 @@ public class acrShell_2 extends acrShell {
 
         visualizeMenu.add(loadSolutionItem);
 
-        loadRegionItem.setAccelerator(KeyStroke.getKeyStroke(69, 3));
+        loadRegionItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_E, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         loadRegionItem.setText("Load Matching Region File");
         loadRegionItem.setName("loadRegionItem");
         loadRegionItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2160,7 +2161,7 @@ public class acrShell_2 extends acrShell {
         visualizeMenu.add(jSeparator2);
 
         cameraItem.setMnemonic('M');
-        cameraItem.setAccelerator(KeyStroke.getKeyStroke(77, 3));
+        cameraItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         cameraItem.setText("Camera Properties");
         cameraItem.setName("cameraItem");
         cameraItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2172,7 +2173,7 @@ public class acrShell_2 extends acrShell {
         visualizeMenu.add(cameraItem);
 
         scaleItem.setMnemonic('A');
-        scaleItem.setAccelerator(KeyStroke.getKeyStroke(65, 3));
+        scaleItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         scaleItem.setText("Aspect Ratio");
         scaleItem.setName("scaleItem");
         scaleItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2184,7 +2185,7 @@ public class acrShell_2 extends acrShell {
         visualizeMenu.add(scaleItem);
 
         cursorItem.setMnemonic('U');
-        cursorItem.setAccelerator(KeyStroke.getKeyStroke(85, 3));
+        cursorItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_U, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         cursorItem.setText("Cursor Options");
         cursorItem.setName("cursorItem");
         cursorItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2200,7 +2201,7 @@ public class acrShell_2 extends acrShell {
 
         // 78 with mask 3 is Ctrl+Shift-N. The Edit menu's Create New Region uses Ctrl+Alt-N
         // instead.
-        newRegionItem.setAccelerator(KeyStroke.getKeyStroke(78, 3));
+        newRegionItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         newRegionItem.setText("Create New Region");
         newRegionItem.setName("newRegionItem");
         newRegionItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2211,7 +2212,7 @@ public class acrShell_2 extends acrShell {
 
         visualizeMenu.add(newRegionItem);
 
-        selectRegionItem.setAccelerator(KeyStroke.getKeyStroke(82, 3));
+        selectRegionItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         selectRegionItem.setText("Select Region");
         selectRegionItem.setName("selectRegionItem");
         selectRegionItem.addActionListener(new java.awt.event.ActionListener() {
@@ -2225,7 +2226,7 @@ public class acrShell_2 extends acrShell {
         jSeparator9.setName("jSeparator9");
         visualizeMenu.add(jSeparator9);
 
-        contourItem.setAccelerator(KeyStroke.getKeyStroke(67, 3));
+        contourItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         contourItem.setText("Contour Options");
         contourItem.setName("contourItem");
         contourItem.setEnabled(false);
@@ -2237,7 +2238,7 @@ public class acrShell_2 extends acrShell {
 
         visualizeMenu.add(contourItem);
 
-        vectorItem.setAccelerator(KeyStroke.getKeyStroke(86, 3));
+        vectorItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         vectorItem.setText("Vector Options");
         vectorItem.setName("vectorItem");
         vectorItem.setEnabled(false);
@@ -2249,7 +2250,7 @@ public class acrShell_2 extends acrShell {
 
         visualizeMenu.add(vectorItem);
 
-        streamlinesItem.setAccelerator(KeyStroke.getKeyStroke(84, 3));
+        streamlinesItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_T, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         streamlinesItem.setText("Streamlines Options");
         streamlinesItem.setName("streamlinesItem");
         streamlinesItem.setEnabled(false);
@@ -2261,7 +2262,7 @@ public class acrShell_2 extends acrShell {
 
         visualizeMenu.add(streamlinesItem);
 
-        sliceItem.setAccelerator(KeyStroke.getKeyStroke(73, 3));
+        sliceItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         sliceItem.setText("Create Slices");
         sliceItem.setName("sliceItem");
         sliceItem.setEnabled(false);
@@ -2436,7 +2437,7 @@ public class acrShell_2 extends acrShell {
         themesMenu.setName("themesMenu");
         // 120 is VK_F9 and mask 11 is 8 + 2 + 1, so this is Ctrl+Alt+Shift-F9. The next two themes
         // take F10 (121) and F11 (122) with the same modifiers.
-        defaultRBItem.setAccelerator(KeyStroke.getKeyStroke(120, 11));
+        defaultRBItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F9, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK + KeyEvent.ALT_MASK));
         // All three theme items share ColorThemeRadioGroup, so selecting one clears the others.
         // Default is the one selected at start.
         ColorThemeRadioGroup.add(defaultRBItem);
@@ -2451,7 +2452,7 @@ public class acrShell_2 extends acrShell {
 
         themesMenu.add(defaultRBItem);
 
-        sandStoneRBItem.setAccelerator(KeyStroke.getKeyStroke(121, 11));
+        sandStoneRBItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F10, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK + KeyEvent.ALT_MASK));
         ColorThemeRadioGroup.add(sandStoneRBItem);
         sandStoneRBItem.setText("sandStone");
         sandStoneRBItem.setName("sandStoneRBItem");
@@ -2463,7 +2464,7 @@ public class acrShell_2 extends acrShell {
 
         themesMenu.add(sandStoneRBItem);
 
-        contrastItem.setAccelerator(KeyStroke.getKeyStroke(122, 11));
+        contrastItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F11, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK + KeyEvent.ALT_MASK));
         ColorThemeRadioGroup.add(contrastItem);
         contrastItem.setText("Contrast");
         contrastItem.setName("contrastItem");
@@ -2968,7 +2969,7 @@ public class acrShell_2 extends acrShell {
 
         // 112 is VK_F1 with no modifier. Tutorials, Bug Report and About take F2, F3 and F4 (113,
         // 114, 115). No action listener is attached to Contents in this method.
-        contentsMenuItem.setAccelerator(KeyStroke.getKeyStroke(112, 0));
+        contentsMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
         contentsMenuItem.setText("Contents");
         contentsMenuItem.setName("contentsMenuItem");
         helpMenu.add(contentsMenuItem);
@@ -2989,7 +2990,7 @@ public class acrShell_2 extends acrShell {
         jSeparator12.setName("jSeparator12");
         helpMenu.add(jSeparator12);
 
-        acrTutorialMenuItem.setAccelerator(KeyStroke.getKeyStroke(113, 0));
+        acrTutorialMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
         acrTutorialMenuItem.setText("Tutorials");
         acrTutorialMenuItem.setName("acrTutorialMenuItem");
         acrTutorialMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -3000,7 +3001,7 @@ public class acrShell_2 extends acrShell {
 
         helpMenu.add(acrTutorialMenuItem);
 
-        bugReport.setAccelerator(KeyStroke.getKeyStroke(114, 0));
+        bugReport.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0));
         bugReport.setText("Bug Report");
         bugReport.setName("bugReport");
         bugReport.addActionListener(new java.awt.event.ActionListener() {
@@ -3014,7 +3015,7 @@ public class acrShell_2 extends acrShell {
         jSeparator4.setName("jSeparator4");
         helpMenu.add(jSeparator4);
 
-        aboutMenuItem.setAccelerator(KeyStroke.getKeyStroke(115, 0));
+        aboutMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0));
         aboutMenuItem.setText("About");
         aboutMenuItem.setName("aboutMenuItem");
         aboutMenuItem.addActionListener(new java.awt.event.ActionListener() {

@@ -157,7 +157,7 @@ public final class MakeDataSetByDeletingRegionDialog extends acrDialog {
 		jPanelChooseRegion.add(jComboBoxRegions, new GridBagConstraints());
 
 		jLabel1.setText("The elements in this will be deleted from mesh.");
-		jLabel1.setFont(new Font("Dialog", 1, 10));
+		jLabel1.setFont(new Font("Dialog", Font.BOLD, 10));
 		GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridx = 0;
 		gridBagConstraints1.gridy = 1;
@@ -194,7 +194,7 @@ public final class MakeDataSetByDeletingRegionDialog extends acrDialog {
 
 		jLabel2.setText("New mesh will be written to this directory.");
 		jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel2.setFont(new Font("Dialog", 1, 10));
+		jLabel2.setFont(new Font("Dialog", Font.BOLD, 10));
 		GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
 		gridBagConstraints5.gridx = 0;
 		gridBagConstraints5.gridy = 1;
@@ -224,7 +224,7 @@ public final class MakeDataSetByDeletingRegionDialog extends acrDialog {
 		jPanelChooseBaseFileName.add(jTextFieldBaseFileName, gridBagConstraints7);
 
 		jLabel3.setText("New connectivity, coordinates, regions files will have this prefix");
-		jLabel3.setFont(new Font("Dialog", 1, 10));
+		jLabel3.setFont(new Font("Dialog", Font.BOLD, 10));
 		GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
 		gridBagConstraints10.gridx = 0;
 		gridBagConstraints10.gridy = 1;

@@ -471,7 +471,7 @@ public final class GeometryEditorPanel extends javax.swing.JPanel {
 			_pp2.repaint();
 			
 		} else {
-			JOptionPane.showMessageDialog(this, "Please select a shape by clicking on any of its control points.",  "Select", 1);
+			JOptionPane.showMessageDialog(this, "Please select a shape by clicking on any of its control points.",  "Select", JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 	

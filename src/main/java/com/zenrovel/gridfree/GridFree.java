@@ -250,7 +250,7 @@ public class GridFree extends JFrame
         // Read-only; the plotter and writeStatusText fill it.
         statusTextField.setEditable(false);
         statusTextField.setColumns(24);
-        statusTextField.setFont(new java.awt.Font("Dialog", 0, 10));
+        statusTextField.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         statusTextField.setBackground(Color.lightGray);
         statusTextField.setName("statusTextField");
         gridBagConstraints = new GridBagConstraints();

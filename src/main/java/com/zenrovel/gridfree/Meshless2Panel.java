@@ -1106,7 +1106,7 @@ private void initComponents() {//GEN-BEGIN:initComponents
 		jTextArea1.setEditable(false);
 		jTextArea1.setColumns(24);
 		jTextArea1.setRows(2);
-		jTextArea1.setFont(new java.awt.Font("Monospaced", 0, 12));
+		jTextArea1.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		jTextArea1.setBorder(new javax.swing.border.TitledBorder("Dataset Properties"));
 		jTextArea1.setMinimumSize(new java.awt.Dimension(24, 17));
 		add(jTextArea1, java.awt.BorderLayout.NORTH);

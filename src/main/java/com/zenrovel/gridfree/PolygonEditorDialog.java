@@ -483,14 +483,14 @@ final public class PolygonEditorDialog extends JDialog {
 		jPanelTableTips.setBorder(new TitledBorder("Table Editing Instructions"));
 		jTextField1.setEditable(false);
 		jTextField1.setColumns(24);
-		jTextField1.setFont(new java.awt.Font("SansSerif", 0, 10));
+		jTextField1.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 10));
 		jTextField1.setText("Select cell by mouse single click.");
 		jTextField1.setMargin(new Insets(0, 4, 0, 4));
 		jPanelTableTips.add(jTextField1);
 
 		jTextField2.setEditable(false);
 		jTextField2.setColumns(24);
-		jTextField2.setFont(new java.awt.Font("SansSerif", 0, 10));
+		jTextField2.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 10));
 		jTextField2.setText("Edit value by mouse double click.");
 		jTextField2.setMargin(new Insets(0, 4, 0, 4));
 		jPanelTableTips.add(jTextField2);
@@ -498,7 +498,7 @@ final public class PolygonEditorDialog extends JDialog {
 		jTextField3.setEditable(false);
 		jTextField3.setColumns(24);
 		jTextField3.setForeground(Color.red);
-		jTextField3.setFont(new java.awt.Font("SansSerif", 0, 10));
+		jTextField3.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 10));
 		jTextField3.setText("Terminate editing by typing 'Enter' or 'Return'.");
 		jTextField3.setMargin(new Insets(0, 4, 0, 4));
 		jPanelTableTips.add(jTextField3);

@@ -93,7 +93,7 @@ public class FluentToAcriConverterDialog extends acrDialog {
         MainPanel.setLayout(new GridBagLayout());
 
         // 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP for the title placement.
-        MainPanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Files ", 1, 2));
+        MainPanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Files ", TitledBorder.LEFT, TitledBorder.TOP));
         fluentFileLabel.setText("Select FLUENT Neutral File");
         GridBagConstraints gridConstraints = new GridBagConstraints();
         gridConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -190,7 +190,7 @@ public class FluentToAcriConverterDialog extends acrDialog {
         getContentPane().add(MainPanel, BorderLayout.CENTER);
 
         // 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
-        ButtonPanel.setLayout(new FlowLayout(2));
+        ButtonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         applyButton.setText("Apply");
         applyButton.setName("applyButton");

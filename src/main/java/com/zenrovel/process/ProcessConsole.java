@@ -295,20 +295,20 @@ public class ProcessConsole extends JPanel {
         
         setLayout(new BorderLayout());
         
-        setFont(new Font("SansSerif", 0, 11));
+        setFont(new Font("SansSerif", Font.PLAIN, 11));
         jScrollPaneCenter.setViewportBorder(new LineBorder(new Color(0, 0, 0)));
-        jScrollPaneCenter.setFont(new Font("SansSerif", 0, 11));
+        jScrollPaneCenter.setFont(new Font("SansSerif", Font.PLAIN, 11));
         jTextAreaConsole.setEditable(false);
         jTextAreaConsole.setColumns(80);
         jTextAreaConsole.setRows(10);
-        jTextAreaConsole.setFont(new Font("Monospaced", 0, 11));
+        jTextAreaConsole.setFont(new Font("Monospaced", Font.PLAIN, 11));
         jTextAreaConsole.setName("jTextAreaConsole");
         jScrollPaneCenter.setViewportView(jTextAreaConsole);
         
         add(jScrollPaneCenter, "Center");
         
         bottomPanel.setLayout(new GridBagLayout());
-        bottomPanel.setFont(new Font("SansSerif", 0, 11));
+        bottomPanel.setFont(new Font("SansSerif", Font.PLAIN, 11));
         jPanelStdInput.setLayout(new GridBagLayout());
         
         jLabel1.setText("Input for ? prompt:  ");
@@ -320,7 +320,7 @@ public class ProcessConsole extends JPanel {
         jPanelStdInput.add(jLabel1, gridBagConstraints1);
         
         jTextFieldStdInput.setColumns(20);
-        jTextFieldStdInput.setFont(new Font("Monospaced", 0, 11));
+        jTextFieldStdInput.setFont(new Font("Monospaced", Font.PLAIN, 11));
         jTextFieldStdInput.setName("jTextFieldStdInput");
         jTextFieldStdInput.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent evt) {
@@ -343,7 +343,7 @@ public class ProcessConsole extends JPanel {
         bottomBottomPanel.setLayout(new GridBagLayout());
         jTextFieldBottom.setEditable(false);
         jTextFieldBottom.setColumns(20);
-        jTextFieldBottom.setFont(new Font("Dialog", 0, 11));
+        jTextFieldBottom.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldBottom.setText("Status: ");
         GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
         gridBagConstraints9.fill = GridBagConstraints.BOTH;

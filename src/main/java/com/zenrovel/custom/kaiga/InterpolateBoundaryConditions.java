@@ -335,10 +335,10 @@ public class InterpolateBoundaryConditions extends JDialog {
 
         jPanelDoBoundaryConditions.setLayout(new java.awt.GridBagLayout());
 
-        jPanelDoBoundaryConditions.setBorder(new javax.swing.border.TitledBorder(null, "Step 1 of 2: Create Boundary Conditions from MM5 Output", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        jPanelDoBoundaryConditions.setBorder(new javax.swing.border.TitledBorder(null, "Step 1 of 2: Create Boundary Conditions from MM5 Output", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         jPanelSelectDataSource.setLayout(new java.awt.GridBagLayout());
 
-        jPanelSelectDataSource.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Select Grid and Solution FIles", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        jPanelSelectDataSource.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Select Grid and Solution FIles", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         jPanelSelectDataSource.setToolTipText("");
         jLabelChooseElevationHeaderFile.setText("Select the MM5 Grid File");
         jLabelChooseElevationHeaderFile.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
@@ -415,7 +415,7 @@ public class InterpolateBoundaryConditions extends JDialog {
 
         jPanelSourceParameters.setLayout(new java.awt.GridBagLayout());
 
-        jPanelSourceParameters.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Select Variables to be Interpolated", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        jPanelSourceParameters.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Select Variables to be Interpolated", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         jPanelSourceParameters.setToolTipText("");
         jButtonCreateBoundaryConditionFiles.setToolTipText("Finish and create grid");
         jButtonCreateBoundaryConditionFiles.setText("Finish");
@@ -497,7 +497,7 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     jPanel2.setLayout(new java.awt.BorderLayout());
 
-    jPanel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Comments", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+    jPanel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Comments", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
     jTextAreaBoundaryConditionComments.setLineWrap(true);
     jTextAreaBoundaryConditionComments.setEditable(false);
     jTextAreaBoundaryConditionComments.setColumns(32);
@@ -517,10 +517,10 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     jPanelPointObservations.setLayout(new java.awt.GridBagLayout());
 
-    jPanelPointObservations.setBorder(new javax.swing.border.TitledBorder(null, "Step 2 of 2: Add Observation Data", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+    jPanelPointObservations.setBorder(new javax.swing.border.TitledBorder(null, "Step 2 of 2: Add Observation Data", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
     jPanelSelectDataSource1.setLayout(new java.awt.GridBagLayout());
 
-    jPanelSelectDataSource1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Select Wind Speed and Direction Files", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+    jPanelSelectDataSource1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Select Wind Speed and Direction Files", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
     jPanelSelectDataSource1.setToolTipText("");
     jLabelChooseElevationHeaderFile1.setText("Select the Wind Speed File");
     jLabelChooseElevationHeaderFile1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
@@ -637,7 +637,7 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     jPanel1.setLayout(new java.awt.GridBagLayout());
 
-    jPanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Set Location and Type of  of Observation Tower", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+    jPanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Set Location and Type of  of Observation Tower", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
     jLabel5.setText("Longitude");
     jLabel5.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     gridBagConstraints = new java.awt.GridBagConstraints();
@@ -831,7 +831,7 @@ public class InterpolateBoundaryConditions extends JDialog {
 
     jPanel3.setLayout(new java.awt.BorderLayout());
 
-    jPanel3.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Comments", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+    jPanel3.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Comments", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
     jTextAreaPointObservationDataComments.setLineWrap(true);
     jTextAreaPointObservationDataComments.setEditable(false);
     jTextAreaPointObservationDataComments.setColumns(32);

@@ -448,7 +448,7 @@ public class SolutionMiningUtilitiesDialog extends JDialog   {
         jTextAreaInfo.setColumns(40);
         jTextAreaInfo.setRows(3);
         jTextAreaInfo.setForeground(java.awt.Color.blue);
-        jTextAreaInfo.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextAreaInfo.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextAreaInfo.setBackground(java.awt.Color.lightGray);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;

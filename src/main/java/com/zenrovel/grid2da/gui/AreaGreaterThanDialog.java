@@ -89,7 +89,7 @@ public class AreaGreaterThanDialog extends JDialog
         jPanel1.add(jTextFieldAreaGreaterThan, gridBagConstraints_1);
         getContentPane().add(jPanel1, "Center");
         // Alignment 2 is FlowLayout.RIGHT, so Apply and Close sit at the right edge in that order.
-        jPanel2.setLayout(new FlowLayout(2));
+        jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
         grid2da_gui_AreaGreaterThanDialog_applyButton.setText("Apply");
         grid2da_gui_AreaGreaterThanDialog_applyButton.setName("grid2da_gui_AreaGreaterThanDialog_applyButton");
         grid2da_gui_AreaGreaterThanDialog_applyButton.addActionListener(new ActionListener() {

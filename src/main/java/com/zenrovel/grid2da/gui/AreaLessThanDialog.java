@@ -91,7 +91,7 @@ public class AreaLessThanDialog extends JDialog
         jPanel1.add(jTextFieldAreaLessThan, gridBagConstraints_1);
         getContentPane().add(jPanel1, "Center");
         // 2 is FlowLayout.RIGHT, which right-aligns the buttons.
-        jPanel2.setLayout(new FlowLayout(2));
+        jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
         grid2da_gui_AreaLessThanDialog_applyButton.setText("Apply");
         grid2da_gui_AreaLessThanDialog_applyButton.setName("grid2da_gui_AreaLessThanDialog_applyButton");
         grid2da_gui_AreaLessThanDialog_applyButton.addActionListener(new ActionListener() {

@@ -64,7 +64,7 @@ public class AspectRatio2DDialog extends JDialog
         // 2 is DISPOSE_ON_CLOSE. The title-bar close runs the listener below, which hides the
         // dialog, and then disposes it, while the Close button only hides it. A disposed dialog
         // can still be shown again.
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setTitle("Mark cells greater than Aspect Ratio");
         addWindowListener(new WindowAdapter() {
 
@@ -91,7 +91,7 @@ public class AspectRatio2DDialog extends JDialog
         jPanel1.add(jTextFieldAspectRatio, gridBagConstraints_1);
         getContentPane().add(jPanel1, "Center");
         // Alignment 2 is FlowLayout.RIGHT.
-        jPanel2.setLayout(new FlowLayout(2));
+        jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
         grid2da_gui_AspectRatio2DDialog_applyButton.setText("Apply");
         grid2da_gui_AspectRatio2DDialog_applyButton.setName("grid2da_gui_AspectRatio2DDialog_applyButton");
         grid2da_gui_AspectRatio2DDialog_applyButton.addActionListener(new ActionListener() {

@@ -60,7 +60,7 @@ public class AspectRatio3DDialog extends JDialog
         grid2da_gui_AspectRatio3DDialog_cancelButton = new JButton();
         // 2 is DISPOSE_ON_CLOSE: the title-bar close first hides the dialog through the listener
         // below and then disposes it. The Close button only hides it.
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setTitle("Aspect Ratio");
         addWindowListener(new WindowAdapter() {
 
@@ -87,7 +87,7 @@ public class AspectRatio3DDialog extends JDialog
         jPanel1.add(jTextFieldAspectRatio, gridBagConstraints_1);
         getContentPane().add(jPanel1, "Center");
         // FlowLayout alignment 2 is RIGHT.
-        jPanel2.setLayout(new FlowLayout(2));
+        jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
         grid2da_gui_AspectRatio3DDialog_applyButton.setText("Apply");
         grid2da_gui_AspectRatio3DDialog_applyButton.setName("grid2da_gui_AspectRatio3DDialog_applyButton");
         grid2da_gui_AspectRatio3DDialog_applyButton.addActionListener(new ActionListener() {

@@ -1884,7 +1884,7 @@ public final class BfcDialog3 extends JDialog implements java.beans.PropertyChan
     jButtonSetCenter.setToolTipText("Set Center for R and Theta (default is 0,0)");
     // Font style 0 is Font.PLAIN and 1 is Font.BOLD. The button and the values use plain 11 and 10
     // point, and the R and Theta labels use bold 10 point.
-    jButtonSetCenter.setFont(new java.awt.Font("Dialog", 0, 11));
+    jButtonSetCenter.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     jButtonSetCenter.setText("set center for (R, theta)");
     jButtonSetCenter.setName("jButtonSetCenter");
     jButtonSetCenter.addActionListener(new java.awt.event.ActionListener() {
@@ -1896,7 +1896,7 @@ public final class BfcDialog3 extends JDialog implements java.beans.PropertyChan
     jPanel3.add(jButtonSetCenter);
 
     jLabel3.setText("   R: ");
-    jLabel3.setFont(new java.awt.Font("Dialog", 1, 10));
+    jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
     jPanel3.add(jLabel3);
 
     // Read-out only: the user cannot type here, and the field shows whatever code writes into it.
@@ -1904,20 +1904,20 @@ public final class BfcDialog3 extends JDialog implements java.beans.PropertyChan
     // Columns set the preferred width: 8 for R and Theta, 12 for X and Y, so the Cartesian values
     // get wider boxes.
     jTextFieldRCoordinate.setColumns(8);
-    jTextFieldRCoordinate.setFont(new java.awt.Font("Dialog", 0, 10));
+    jTextFieldRCoordinate.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jTextFieldRCoordinate.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
     jTextFieldRCoordinate.setName("jTextFieldRCoordinate");
     jPanel3.add(jTextFieldRCoordinate);
 
     jLabel4.setText("  Theta: ");
-    jLabel4.setFont(new java.awt.Font("Dialog", 1, 10));
+    jLabel4.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
     jPanel3.add(jLabel4);
 
     // The Theta, X and Y fields get no setName call, unlike R, so only the R field can be found by
     // component name.
     jTextFieldThetaCoordinate.setEditable(false);
     jTextFieldThetaCoordinate.setColumns(8);
-    jTextFieldThetaCoordinate.setFont(new java.awt.Font("Dialog", 0, 10));
+    jTextFieldThetaCoordinate.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jTextFieldThetaCoordinate.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
     jPanel3.add(jTextFieldThetaCoordinate);
 
@@ -1928,7 +1928,7 @@ public final class BfcDialog3 extends JDialog implements java.beans.PropertyChan
 
     jTextFieldXCoordinate.setEditable(false);
     jTextFieldXCoordinate.setColumns(12);
-    jTextFieldXCoordinate.setFont(new java.awt.Font("Dialog", 0, 10));
+    jTextFieldXCoordinate.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jTextFieldXCoordinate.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
     jPanel3.add(jTextFieldXCoordinate);
 
@@ -1937,7 +1937,7 @@ public final class BfcDialog3 extends JDialog implements java.beans.PropertyChan
 
     jTextFieldYCoordinate.setEditable(false);
     jTextFieldYCoordinate.setColumns(12);
-    jTextFieldYCoordinate.setFont(new java.awt.Font("Dialog", 0, 10));
+    jTextFieldYCoordinate.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jTextFieldYCoordinate.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
     jPanel3.add(jTextFieldYCoordinate);
 

@@ -108,7 +108,7 @@ public final class ClusteringDialog extends JDialog{
 
     jPanel3.setLayout(new java.awt.GridBagLayout());
 
-    jPanel3.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Step 1: Direction of clustering  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+    jPanel3.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Step 1: Direction of clustering  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
     jRadioButtonClusterAlongILine.setText("Cluster in Y-direction");
     jRadioButtonClusterAlongILine.setToolTipText("Select this option to cluster along Y direction");
     buttonGroup1.add(jRadioButtonClusterAlongILine);
@@ -133,7 +133,7 @@ public final class ClusteringDialog extends JDialog{
     jTextArea3.setBackground(java.awt.Color.lightGray);
     jTextArea3.setColumns(24);
     jTextArea3.setEditable(false);
-    jTextArea3.setFont(new java.awt.Font("Dialog", 0, 10));
+    jTextArea3.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jTextArea3.setLineWrap(true);
     jTextArea3.setText("Note:  Grid may not conform to block boundaries after Clustering. Click the mouse left button on the grid to get the (i.j) of any grid point.");
     jTextArea3.setWrapStyleWord(true);
@@ -149,7 +149,7 @@ public final class ClusteringDialog extends JDialog{
 
     jPanel4.setLayout(new java.awt.GridBagLayout());
 
-    jPanel4.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Step 2: Cluster Points in the Given Range of Lines", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+    jPanel4.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Step 2: Cluster Points in the Given Range of Lines", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
     jRadioButtonClusterAlongLineNumber.setText("Cluster along line no.");
     jRadioButtonClusterAlongLineNumber.setToolTipText("Select this option to cluster points on only one line");
     buttonGroup3.add(jRadioButtonClusterAlongLineNumber);
@@ -210,7 +210,7 @@ public final class ClusteringDialog extends JDialog{
     jPanel4.add(jTextFieldRangeOfLines, gridBagConstraints31);
 
     jLabel2.setText("start : end : step");
-    jLabel2.setFont(new java.awt.Font("Dialog", 0, 10));
+    jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     java.awt.GridBagConstraints gridBagConstraints11 = new java.awt.GridBagConstraints();
     gridBagConstraints11.gridx = 1;
     gridBagConstraints11.gridy = 3;
@@ -225,7 +225,7 @@ public final class ClusteringDialog extends JDialog{
 
     jPanel5.setLayout(new java.awt.GridBagLayout());
 
-    jPanel5.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Step 3: Cluster From Point 1 to Point 2", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+    jPanel5.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Step 3: Cluster From Point 1 to Point 2", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
     jLabel3.setText("From Point No. 1:  ");
     java.awt.GridBagConstraints gridBagConstraints9 = new java.awt.GridBagConstraints();
     gridBagConstraints9.gridx = 0;
@@ -268,7 +268,7 @@ public final class ClusteringDialog extends JDialog{
 
     jPanel6.setLayout(new java.awt.GridBagLayout());
 
-    jPanel6.setBorder(new javax.swing.border.TitledBorder(null, " Step 4: Cluster Type  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+    jPanel6.setBorder(new javax.swing.border.TitledBorder(null, " Step 4: Cluster Type  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
     jRadioButtonUniform.setText("Uniform Distribution");
     buttonGroup2.add(jRadioButtonUniform);
     jRadioButtonUniform.setName("jRadioButtonUniform");

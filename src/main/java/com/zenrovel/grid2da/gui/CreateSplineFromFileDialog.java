@@ -176,7 +176,7 @@ public class CreateSplineFromFileDialog
     GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
     gridBagConstraints3.gridx = 4;
     gridBagConstraints3.gridy = 4;
-    gridBagConstraints3.fill = 2;
+    gridBagConstraints3.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints3.insets = new Insets(4, 4, 4, 4);
     this.jPanelBoundingBox.add(this.grid2da_gui_AirfoilTemplateDialog_applyButton, gridBagConstraints3);
     
@@ -192,7 +192,7 @@ public class CreateSplineFromFileDialog
     GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
     gridBagConstraints4.gridx = 5;
     gridBagConstraints4.gridy = 4;
-    gridBagConstraints4.fill = 2;
+    gridBagConstraints4.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints4.insets = new Insets(4, 4, 4, 4);
     this.jPanelBoundingBox.add(this.grid2da_gui_AirfoilTemplateDialog_cancelButton, gridBagConstraints4);
     
@@ -203,7 +203,7 @@ public class CreateSplineFromFileDialog
     gridBagConstraints5.gridx = 0;
     gridBagConstraints5.gridy = 2;
     gridBagConstraints5.gridwidth = 6;
-    gridBagConstraints5.fill = 1;
+    gridBagConstraints5.fill = GridBagConstraints.BOTH;
     gridBagConstraints5.insets = new Insets(4, 4, 4, 4);
     this.jPanelBoundingBox.add(this.jRadioButtonControl, gridBagConstraints5);
     
@@ -213,21 +213,21 @@ public class CreateSplineFromFileDialog
     gridBagConstraints6.gridx = 0;
     gridBagConstraints6.gridy = 1;
     gridBagConstraints6.gridwidth = 6;
-    gridBagConstraints6.fill = 1;
+    gridBagConstraints6.fill = GridBagConstraints.BOTH;
     gridBagConstraints6.insets = new Insets(4, 4, 4, 4);
     this.jPanelBoundingBox.add(this.jRadioButtonFit, gridBagConstraints6);
     
     this.jLabel1.setText("Degree of Spline");
     this.jLabel1.setForeground(new Color(51, 0, 51));
     GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
-    gridBagConstraints7.fill = 1;
+    gridBagConstraints7.fill = GridBagConstraints.BOTH;
     gridBagConstraints7.insets = new Insets(4, 4, 4, 4);
     this.jPanelBoundingBox.add(this.jLabel1, gridBagConstraints7);
     
     this.jTextFieldSplineDegree.setText("3");
     this.jTextFieldSplineDegree.setPreferredSize(new Dimension(40, 21));
     GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
-    gridBagConstraints8.fill = 1;
+    gridBagConstraints8.fill = GridBagConstraints.BOTH;
     gridBagConstraints8.insets = new Insets(4, 4, 4, 4);
     this.jPanelBoundingBox.add(this.jTextFieldSplineDegree, gridBagConstraints8);
     
@@ -290,7 +290,7 @@ public class CreateSplineFromFileDialog
     chooser.setFileFilter(filter);
     
     // 0 is FILES_ONLY, so directories cannot be chosen.
-    chooser.setFileSelectionMode(0);
+    chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
     chooser.setDialogTitle("Airfoil Shape Data");
     chooser.setCurrentDirectory(new File(path));
     int returnVal = chooser.showOpenDialog(this);
@@ -398,9 +398,9 @@ public class CreateSplineFromFileDialog
     c.gridx = 0;
     c.gridy = 0;
     // Fill 1 is BOTH and alignment 0 is CENTER.
-    c.fill = 1;
+    c.fill = GridBagConstraints.BOTH;
     c.insets = new Insets(4, 4, 4, 4);
-    label1.setHorizontalAlignment(0);
+    label1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     tempPanel.add(label1, c);
     
 
@@ -408,9 +408,9 @@ public class CreateSplineFromFileDialog
     label2.setPreferredSize(new Dimension(cellWidth, cellHeight));
     c.gridx = 1;
     c.gridy = 0;
-    c.fill = 1;
+    c.fill = GridBagConstraints.BOTH;
     c.insets = new Insets(4, 4, 4, 4);
-    label2.setHorizontalAlignment(0);
+    label2.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     tempPanel.add(label2, c);
     
 
@@ -421,11 +421,11 @@ public class CreateSplineFromFileDialog
     for (int i = 0; i < arraySize; i++) {
       this._xT[i] = new JTextField("", 5);
       // Alignment 4 is RIGHT, so the numbers line up on the right.
-      this._xT[i].setHorizontalAlignment(4);
+      this._xT[i].setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
       
       c.gridx = 0;
       c.gridy = (i + 1);
-      c.fill = 1;
+      c.fill = GridBagConstraints.BOTH;
       c.insets = new Insets(4, 4, 4, 4);
       // Field names are 1-based, x1 to xN, matching the table row rather than the array index.
       this._xT[i].setName("x" + (i + 1));
@@ -435,11 +435,11 @@ public class CreateSplineFromFileDialog
       
 
       this._yT[i] = new JTextField("", 5);
-      this._yT[i].setHorizontalAlignment(4);
+      this._yT[i].setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
       
       c.gridx = 1;
       c.gridy = (i + 1);
-      c.fill = 1;
+      c.fill = GridBagConstraints.BOTH;
       c.insets = new Insets(4, 4, 4, 4);
       this._yT[i].setName("y" + (i + 1));
       this._yT[i].setText("" + ((Double)this._y.get(i)).doubleValue());

@@ -72,7 +72,7 @@ public class Grid2DRegionsFromIJListDialog extends javax.swing.JDialog {
         java.awt.GridBagConstraints gridBagConstraints1= new java.awt.GridBagConstraints();
         // A gridwidth of 0 equals GridBagConstraints.REMAINDER, so the instruction label takes the
         // whole first row.
-        gridBagConstraints1.gridwidth= 0;
+        gridBagConstraints1.gridwidth= java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints1.fill= java.awt.GridBagConstraints.BOTH;
         gridBagConstraints1.insets= new java.awt.Insets(5, 2, 5, 2);
         jPanel1.add(jLabelEnterKeyPointNumbers, gridBagConstraints1);

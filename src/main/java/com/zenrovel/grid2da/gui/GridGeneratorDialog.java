@@ -225,7 +225,7 @@ public final class GridGeneratorDialog
     jLabel3.setText("Be sure to terminate table editing with \"return\" or \"enter\" key stroke.");
     jLabel3.setForeground(java.awt.Color.red);
     jLabel3.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-    jLabel3.setFont(new java.awt.Font("Dialog", 0, 11));
+    jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     java.awt.GridBagConstraints gridBagConstraints8 = new java.awt.GridBagConstraints();
     gridBagConstraints8.gridx = 0;
     gridBagConstraints8.gridy = 6;

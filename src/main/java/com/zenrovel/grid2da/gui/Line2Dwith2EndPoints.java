@@ -125,22 +125,22 @@ public final class Line2Dwith2EndPoints extends JDialog
 		jTextFieldKeyPoint1.setColumns(10);
 		// 4 is SwingConstants.RIGHT, so numbers are right-aligned. The fill value 1 used
 		// throughout is GridBagConstraints.BOTH.
-		jTextFieldKeyPoint1.setHorizontalAlignment(4);
+		jTextFieldKeyPoint1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldKeyPoint1.setName("jTextFieldKeyPoint1");
 		java.awt.GridBagConstraints gridBagConstraint1 = new java.awt.GridBagConstraints();
 		gridBagConstraint1.gridx = 1;
 		gridBagConstraint1.gridy = 1;
-		gridBagConstraint1.fill = 1;
+		gridBagConstraint1.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint1.insets = new java.awt.Insets(4, 4, 4, 4);
 		jPanel3.add(jTextFieldKeyPoint1, gridBagConstraint1);
 
 		jTextFieldKeyPoint2.setColumns(10);
-		jTextFieldKeyPoint2.setHorizontalAlignment(4);
+		jTextFieldKeyPoint2.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldKeyPoint2.setName("jTextFieldKeyPoint2");
 		java.awt.GridBagConstraints gridBagConstraint2 = new java.awt.GridBagConstraints();
 		gridBagConstraint2.gridx = 1;
 		gridBagConstraint2.gridy = 2;
-		gridBagConstraint2.fill = 1;
+		gridBagConstraint2.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint2.insets = new java.awt.Insets(4, 4, 4, 4);
 		jPanel3.add(jTextFieldKeyPoint2, gridBagConstraint2);
 
@@ -148,7 +148,7 @@ public final class Line2Dwith2EndPoints extends JDialog
 		java.awt.GridBagConstraints gridBagConstraint3 = new java.awt.GridBagConstraints();
 		gridBagConstraint3.gridx = 0;
 		gridBagConstraint3.gridy = 1;
-		gridBagConstraint3.fill = 1;
+		gridBagConstraint3.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint3.insets = new java.awt.Insets(4, 4, 4, 4);
 		jPanel3.add(jLabel1, gridBagConstraint3);
 
@@ -164,21 +164,21 @@ public final class Line2Dwith2EndPoints extends JDialog
 		gridBagConstraint4.gridx = 0;
 		gridBagConstraint4.gridy = 0;
 		gridBagConstraint4.gridwidth = 2;
-		gridBagConstraint4.fill = 1;
+		gridBagConstraint4.fill = java.awt.GridBagConstraints.BOTH;
 		jPanel3.add(jCheckBoxUseGeometryKeyPoints, gridBagConstraint4);
 
 		jLabel2.setText("Key Point 2: ");
 		java.awt.GridBagConstraints gridBagConstraint5 = new java.awt.GridBagConstraints();
 		gridBagConstraint5.gridx = 0;
 		gridBagConstraint5.gridy = 2;
-		gridBagConstraint5.fill = 1;
+		gridBagConstraint5.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint5.insets = new java.awt.Insets(4, 4, 4, 4);
 		jPanel3.add(jLabel2, gridBagConstraint5);
 
 		java.awt.GridBagConstraints gridBagConstraint6 = new java.awt.GridBagConstraints();
 		gridBagConstraint6.gridx = 0;
 		gridBagConstraint6.gridy = 1;
-		gridBagConstraint6.fill = 1;
+		gridBagConstraint6.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint6.insets = new java.awt.Insets(8, 8, 8, 8);
 		jPanel2.add(jPanel3, gridBagConstraint6);
 
@@ -186,21 +186,21 @@ public final class Line2Dwith2EndPoints extends JDialog
 
 		jPanel4.setBorder(new javax.swing.border.TitledBorder(" Use Coordinates "));
 		// 0 is SwingConstants.CENTER, which centres the column headings over the X and Y fields.
-		jLabelX.setHorizontalAlignment(0);
+		jLabelX.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		jLabelX.setText("X");
 		java.awt.GridBagConstraints gridBagConstraint7 = new java.awt.GridBagConstraints();
 		gridBagConstraint7.gridx = 1;
 		gridBagConstraint7.gridy = 0;
-		gridBagConstraint7.fill = 1;
+		gridBagConstraint7.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint7.insets = new java.awt.Insets(2, 2, 2, 2);
 		jPanel4.add(jLabelX, gridBagConstraint7);
 
-		jLabelY.setHorizontalAlignment(0);
+		jLabelY.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		jLabelY.setText("Y");
 		java.awt.GridBagConstraints gridBagConstraint8 = new java.awt.GridBagConstraints();
 		gridBagConstraint8.gridx = 2;
 		gridBagConstraint8.gridy = 0;
-		gridBagConstraint8.fill = 1;
+		gridBagConstraint8.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint8.insets = new java.awt.Insets(2, 2, 2, 2);
 		jPanel4.add(jLabelY, gridBagConstraint8);
 
@@ -208,29 +208,29 @@ public final class Line2Dwith2EndPoints extends JDialog
 		java.awt.GridBagConstraints gridBagConstraint9 = new java.awt.GridBagConstraints();
 		gridBagConstraint9.gridx = 0;
 		gridBagConstraint9.gridy = 1;
-		gridBagConstraint9.fill = 1;
+		gridBagConstraint9.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint9.insets = new java.awt.Insets(2, 2, 2, 2);
 		jPanel4.add(jLabelStart, gridBagConstraint9);
 
 		jTextFieldStartX.setColumns(9);
 		jTextFieldStartX.setText("0.0");
-		jTextFieldStartX.setHorizontalAlignment(4);
+		jTextFieldStartX.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldStartX.setName("jTextFieldStartX");
 		java.awt.GridBagConstraints gridBagConstraint10 = new java.awt.GridBagConstraints();
 		gridBagConstraint10.gridx = 1;
 		gridBagConstraint10.gridy = 1;
-		gridBagConstraint10.fill = 1;
+		gridBagConstraint10.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint10.insets = new java.awt.Insets(2, 2, 2, 2);
 		jPanel4.add(jTextFieldStartX, gridBagConstraint10);
 
 		jTextFieldStartY.setColumns(9);
 		jTextFieldStartY.setText("0.0");
-		jTextFieldStartY.setHorizontalAlignment(4);
+		jTextFieldStartY.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldStartY.setName("jTextFieldStartY");
 		java.awt.GridBagConstraints gridBagConstraint11 = new java.awt.GridBagConstraints();
 		gridBagConstraint11.gridx = 2;
 		gridBagConstraint11.gridy = 1;
-		gridBagConstraint11.fill = 1;
+		gridBagConstraint11.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint11.insets = new java.awt.Insets(2, 2, 2, 2);
 		jPanel4.add(jTextFieldStartY, gridBagConstraint11);
 
@@ -238,36 +238,36 @@ public final class Line2Dwith2EndPoints extends JDialog
 		java.awt.GridBagConstraints gridBagConstraint12 = new java.awt.GridBagConstraints();
 		gridBagConstraint12.gridx = 0;
 		gridBagConstraint12.gridy = 2;
-		gridBagConstraint12.fill = 1;
+		gridBagConstraint12.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint12.insets = new java.awt.Insets(2, 2, 2, 2);
 		jPanel4.add(jLabelEndPoint, gridBagConstraint12);
 
 		jTextFieldEndX.setColumns(9);
 		jTextFieldEndX.setText("1.0");
-		jTextFieldEndX.setHorizontalAlignment(4);
+		jTextFieldEndX.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldEndX.setName("jTextFieldEndX");
 		java.awt.GridBagConstraints gridBagConstraint13 = new java.awt.GridBagConstraints();
 		gridBagConstraint13.gridx = 1;
 		gridBagConstraint13.gridy = 2;
-		gridBagConstraint13.fill = 1;
+		gridBagConstraint13.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint13.insets = new java.awt.Insets(2, 2, 2, 2);
 		jPanel4.add(jTextFieldEndX, gridBagConstraint13);
 
 		jTextFieldEndY.setColumns(9);
 		jTextFieldEndY.setText("1.0");
-		jTextFieldEndY.setHorizontalAlignment(4);
+		jTextFieldEndY.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldEndY.setName("jTextFieldEndY");
 		java.awt.GridBagConstraints gridBagConstraint14 = new java.awt.GridBagConstraints();
 		gridBagConstraint14.gridx = 2;
 		gridBagConstraint14.gridy = 2;
-		gridBagConstraint14.fill = 1;
+		gridBagConstraint14.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint14.insets = new java.awt.Insets(2, 2, 2, 2);
 		jPanel4.add(jTextFieldEndY, gridBagConstraint14);
 
 		// No gridx/gridy is set, so the coordinates panel is placed relative to the key point
 		// panel added before it, not in a fixed cell.
 		java.awt.GridBagConstraints gridBagConstraint15 = new java.awt.GridBagConstraints();
-		gridBagConstraint15.fill = 1;
+		gridBagConstraint15.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraint15.insets = new java.awt.Insets(8, 8, 8, 8);
 		jPanel2.add(jPanel4, gridBagConstraint15);
 

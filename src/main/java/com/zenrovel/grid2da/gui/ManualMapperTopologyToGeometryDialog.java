@@ -274,7 +274,7 @@ public final class ManualMapperTopologyToGeometryDialog extends javax.swing.JDia
         jLabel15.setText("I Faces are topologically perpendicular to I direction");
         jLabel15.setForeground(java.awt.Color.red);
         jLabel15.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabel15.setFont(new java.awt.Font("Dialog", 1, 11));
+        jLabel15.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
         java.awt.GridBagConstraints gridBagConstraints13 = new java.awt.GridBagConstraints();
         gridBagConstraints13.gridx = 0;
         gridBagConstraints13.gridy = 7;
@@ -431,7 +431,7 @@ public final class ManualMapperTopologyToGeometryDialog extends javax.swing.JDia
         jLabel16.setText("J Faces are topologically perpendicular to J direction");
         jLabel16.setForeground(java.awt.Color.red);
         jLabel16.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabel16.setFont(new java.awt.Font("Dialog", 1, 11));
+        jLabel16.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
         java.awt.GridBagConstraints gridBagConstraints24 = new java.awt.GridBagConstraints();
         gridBagConstraints24.gridx = 0;
         gridBagConstraints24.gridy = 7;

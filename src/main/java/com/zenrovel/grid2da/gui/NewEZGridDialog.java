@@ -1124,7 +1124,7 @@ System.out.println("nez #6.5");
 		jTextArea1.setEditable(false);
 		jTextArea1.setColumns(64);
 		jTextArea1.setRows(3);
-		jTextArea1.setFont(new java.awt.Font("SansSerif", 0, 11));
+		jTextArea1.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 		jTextArea1.setText("To zoom into the mesh, click the mouse Right button and drag the mouse. To drag the mesh around, click the mouse Middle button and drag the mouse. To get back to default view, press the ALT key and double click the mouse left button.");
 		gridBagConstraints = new java.awt.GridBagConstraints();
 		gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
@@ -1167,7 +1167,7 @@ System.out.println("nez #6.5");
 
 		jTextFieldXY.setEditable(false);
 		jTextFieldXY.setColumns(16);
-		jTextFieldXY.setFont(new java.awt.Font("SansSerif", 0, 10));
+		jTextFieldXY.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 10));
 		jTextFieldXY.setBackground(java.awt.Color.lightGray);
 		jPanel1.add(jTextFieldXY);
 
@@ -1226,13 +1226,13 @@ System.out.println("nez #6.5");
 		jPanelEZGridTemplates.setLayout(new javax.swing.BoxLayout(jPanelEZGridTemplates, javax.swing.BoxLayout.X_AXIS));
 
 		jPanelEZGridTemplates.setBorder(new javax.swing.border.EtchedBorder());
-		jPanelStructured.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Structured Grid Templates  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+		jPanelStructured.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Structured Grid Templates  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
 		jPanelEZGridTemplates.add(jPanelStructured);
 
-		jPanelAlternateStructured.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Special Templates", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+		jPanelAlternateStructured.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Special Templates", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
 		jPanelEZGridTemplates.add(jPanelAlternateStructured);
 
-		jPanelUnstructured.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Unstructured Mesh Templates  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+		jPanelUnstructured.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Unstructured Mesh Templates  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
 		jPanelEZGridTemplates.add(jPanelUnstructured);
 
 		jScrollPane1.setViewportView(jPanelEZGridTemplates);

@@ -510,7 +510,7 @@ public class ProjectPlaneToConicalSurfaceDialog extends JDialog
       AcrSystem.out.println(" Not implemented ");
       // The value 1 is JOptionPane.INFORMATION_MESSAGE. A null parent centers the notice on the
       // screen rather than on this dialog.
-      JOptionPane.showMessageDialog(null,"Not Yet Implemented ","Not Implemented",1);
+      JOptionPane.showMessageDialog(null,"Not Yet Implemented ","Not Implemented",JOptionPane.INFORMATION_MESSAGE);
     }
   }//GEN-LAST:event_grid2da_gui_ProjectPlaneToConicalSurfaceDialog_applyButtonActionPerformed
   

@@ -189,7 +189,7 @@ public final class Save3DGridSectionInXMLFormatDialog extends JDialog
         // dialog, so _isCancelled is always settled by a button.
         setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         // FlowLayout(2) is FlowLayout.RIGHT, which keeps Apply and Cancel at the right edge.
-        jPanel1.setLayout(new FlowLayout(2));
+        jPanel1.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         grid2da_gui_Save3DGridSelectionInXMLFormatDialog_applyButton.setText("Apply");
         grid2da_gui_Save3DGridSelectionInXMLFormatDialog_applyButton.setName("grid2da_gui_Save3DGridSelectionInXMLFormatDialog_applyButton");
@@ -282,7 +282,7 @@ public final class Save3DGridSectionInXMLFormatDialog extends JDialog
         // The default 1 becomes 0 after getData() subtracts one.
         jTextFieldSurfaceIndex.setText("1");
         // 4 is SwingConstants.RIGHT.
-        jTextFieldSurfaceIndex.setHorizontalAlignment(4);
+        jTextFieldSurfaceIndex.setHorizontalAlignment(SwingConstants.RIGHT);
         jTextFieldSurfaceIndex.setName("jTextFieldSurfaceIndex");
         GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
 
@@ -302,43 +302,43 @@ public final class Save3DGridSectionInXMLFormatDialog extends JDialog
 
         jPanel4.setBorder(new TitledBorder(" Section to be written "));
         jLabel2.setText("start U");
-        jLabel2.setHorizontalAlignment(4);
+        jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
         jPanel4.add(jLabel2);
 
         jTextFieldStartU.setColumns(3);
         // The defaults of 1 to 2 in U and V are stored as 0 to 1.
         jTextFieldStartU.setText("1");
-        jTextFieldStartU.setHorizontalAlignment(4);
+        jTextFieldStartU.setHorizontalAlignment(SwingConstants.RIGHT);
         jTextFieldStartU.setName("jTextFieldStartU");
         jPanel4.add(jTextFieldStartU);
 
         jLabel3.setText("start V");
-        jLabel3.setHorizontalAlignment(4);
+        jLabel3.setHorizontalAlignment(SwingConstants.RIGHT);
         jPanel4.add(jLabel3);
 
         jTextFieldStartV.setColumns(3);
         jTextFieldStartV.setText("1");
-        jTextFieldStartV.setHorizontalAlignment(4);
+        jTextFieldStartV.setHorizontalAlignment(SwingConstants.RIGHT);
         jTextFieldStartV.setName("jTextFieldStartV");
         jPanel4.add(jTextFieldStartV);
 
         jLabelEndU.setText("end U");
-        jLabelEndU.setHorizontalAlignment(4);
+        jLabelEndU.setHorizontalAlignment(SwingConstants.RIGHT);
         jPanel4.add(jLabelEndU);
 
         jTextFieldEndU.setColumns(3);
         jTextFieldEndU.setText("2");
-        jTextFieldEndU.setHorizontalAlignment(4);
+        jTextFieldEndU.setHorizontalAlignment(SwingConstants.RIGHT);
         jTextFieldEndU.setName("jTextFieldEndU");
         jPanel4.add(jTextFieldEndU);
 
         jLabelEndV.setText("end V");
-        jLabelEndV.setHorizontalAlignment(4);
+        jLabelEndV.setHorizontalAlignment(SwingConstants.RIGHT);
         jPanel4.add(jLabelEndV);
 
         jTextFieldEndV.setColumns(3);
         jTextFieldEndV.setText("2");
-        jTextFieldEndV.setHorizontalAlignment(4);
+        jTextFieldEndV.setHorizontalAlignment(SwingConstants.RIGHT);
         jTextFieldEndV.setName("jTextFieldEndV");
         jPanel4.add(jTextFieldEndV);
 
@@ -351,7 +351,7 @@ public final class Save3DGridSectionInXMLFormatDialog extends JDialog
 
         // FlowLayout(1, 2, 5) centers the buttons with a 2 pixel horizontal gap and a 5 pixel
         // vertical gap.
-        jPanel5.setLayout(new FlowLayout(1, 2, 5));
+        jPanel5.setLayout(new FlowLayout(FlowLayout.CENTER, 2, 5));
 
         jPanel5.setBorder(new TitledBorder(" Coordinates to be written "));
         jRadioButtonXY.setSelected(true);

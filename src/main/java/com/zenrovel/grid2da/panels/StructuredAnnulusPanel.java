@@ -247,7 +247,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
         jLabelTitle.setText("Annulus:  Radial Structured Grid");
         jLabelTitle.setForeground(java.awt.Color.black);
         jLabelTitle.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabelTitle.setFont(new java.awt.Font("SansSerif", 1, 12));
+        jLabelTitle.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
         jPanelTitle.add(jLabelTitle);
 
         add(jPanelTitle, java.awt.BorderLayout.NORTH);
@@ -256,7 +256,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
 
         jPanelGeometry.setLayout(new java.awt.GridBagLayout());
 
-        jPanelGeometry.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Circle dimensions", 0, 0, new java.awt.Font("Dialog", 1, 11), java.awt.Color.black));
+        jPanelGeometry.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Circle dimensions", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jLabelCirlce.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/zenrovel/grid2da/icons/annulus_schematic.JPG")));
         jPanelCircle.add(jLabelCirlce);
 
@@ -509,7 +509,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
 
         jPanelMeshGenerator.setLayout(new java.awt.GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters", 0, 0, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelMeshGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jPanelIElements.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
 
         jLabel15.setText("Enter number of elements desired along radius (I)  :   ");
@@ -626,10 +626,10 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
 
         jPanelMeshStatistics.setLayout(new java.awt.GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", 0, 0, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel17.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel17.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 2;
         gridBagConstraints1.gridy = 0;
@@ -640,7 +640,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -651,7 +651,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints1);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel21.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
@@ -662,7 +662,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -674,7 +674,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
 
         jLabel18.setText("max. skewness:    ");
         jLabel18.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel18.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 1;
@@ -685,7 +685,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         gridBagConstraints1 = new java.awt.GridBagConstraints();

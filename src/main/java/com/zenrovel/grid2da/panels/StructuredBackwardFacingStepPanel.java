@@ -194,7 +194,7 @@ public final class StructuredBackwardFacingStepPanel
 
         jPanelGeometry.setLayout(new GridBagLayout());
 
-        jPanelGeometry.setBorder(new TitledBorder(new EtchedBorder(), "  Geometry  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+        jPanelGeometry.setBorder(new TitledBorder(new EtchedBorder(), "  Geometry  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jLabelBFS.setIcon(new ImageIcon(getClass().getResource("/com/zenrovel/grid2da/icons/bfs_schematic_with_step.JPG")));
         jPanelBFS.add(jLabelBFS);
 
@@ -370,7 +370,7 @@ public final class StructuredBackwardFacingStepPanel
         gridBagConstraints36.insets = new Insets(8, 0, 0, 0);
         jPanelGeometry.add(jPanelRegenerateGeometryAndMesh, gridBagConstraints36);
 
-        jPanel8.setBorder(new TitledBorder(new EtchedBorder(), "Problem Specification", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+        jPanel8.setBorder(new TitledBorder(new EtchedBorder(), "Problem Specification", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jRadioButtonBlockStep.setText("Block Step");
         buttonGroupStep.add(jRadioButtonBlockStep);
         jRadioButtonBlockStep.addActionListener(new ActionListener() {
@@ -419,7 +419,7 @@ public final class StructuredBackwardFacingStepPanel
         // expansion ratios, 5 size ratio, 6 regrid, 7 smoothing, 8 clustering.
         jPanelMeshGenerator.setLayout(new GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jPanelIElements.setLayout(new BorderLayout());
 
         jLabel15.setText("  Enter number of elements desired in I direction   :   ");
@@ -631,10 +631,10 @@ public final class StructuredBackwardFacingStepPanel
 
         jPanelMeshStatistics.setLayout(new GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel17.setFont(new Font("Dialog", 0, 11));
+        jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints41 = new GridBagConstraints();
         gridBagConstraints41.gridx = 2;
         gridBagConstraints41.gridy = 0;
@@ -646,7 +646,7 @@ public final class StructuredBackwardFacingStepPanel
         // The statistics fields are read-only and filled by setLabel.
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints42 = new GridBagConstraints();
@@ -657,7 +657,7 @@ public final class StructuredBackwardFacingStepPanel
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints42);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new Font("Dialog", 0, 11));
+        jLabel21.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints43 = new GridBagConstraints();
         gridBagConstraints43.gridx = 0;
         gridBagConstraints43.gridy = 0;
@@ -668,7 +668,7 @@ public final class StructuredBackwardFacingStepPanel
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints44 = new GridBagConstraints();
@@ -680,7 +680,7 @@ public final class StructuredBackwardFacingStepPanel
 
         jLabel18.setText("max. skewness:    ");
         jLabel18.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel18.setFont(new Font("Dialog", 0, 11));
+        jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints45 = new GridBagConstraints();
         gridBagConstraints45.gridx = 0;
         gridBagConstraints45.gridy = 1;
@@ -691,7 +691,7 @@ public final class StructuredBackwardFacingStepPanel
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints16 = new GridBagConstraints();

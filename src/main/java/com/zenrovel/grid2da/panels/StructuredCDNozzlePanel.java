@@ -339,7 +339,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 		jPanelCenter.setPreferredSize(new Dimension(440, 767));
 		jPanelGeometry.setLayout(new GridBagLayout());
 		jPanelGeometry.setBorder(new TitledBorder(new EtchedBorder(), "  Geometry  ", TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11)));
+				TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11)));
 		jPanelGeometry.setPreferredSize(new Dimension(460, 382));
 		jLabelBFS.setIcon(new ImageIcon(getClass().getResource("/com/zenrovel/grid2da/icons/CDnozzle.jpg")));
 		jPanelBFS.add(jLabelBFS);
@@ -351,7 +351,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 
 		jPanelRadialDimensions.setLayout(new GridBagLayout());
 		jPanelRadialDimensions.setBorder(new TitledBorder(null, "Radial Dimensions", TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11)));
+				TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
 		jPanelRadialDimensions.setPreferredSize(new Dimension(200, 130));
 		jLabelThroatRadius.setText("Throat Radius (Rt)");
 		GridBagConstraints gridBagConstraints245 = new GridBagConstraints();
@@ -461,7 +461,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 
 		jPanelAxialDimensions.setLayout(new GridBagLayout());
 		jPanelAxialDimensions.setBorder(new TitledBorder(null, "Axial Dimensions", TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11)));
+				TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
 		jPanelAxialDimensions.setPreferredSize(new Dimension(300, 130));
 		jLabelInletSection.setText("Inlet Section (Li)");
 		GridBagConstraints gridBagConstraints35 = new GridBagConstraints();
@@ -658,10 +658,10 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 
 		jPanelMeshStatistics.setLayout(new GridBagLayout());
 		jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11)));
+				TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11)));
 		jLabel17.setText("  max. aspect ratio:  ");
 		jLabel17.setHorizontalAlignment(SwingConstants.LEFT);
-		jLabel17.setFont(new Font("Dialog", 0, 11));
+		jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
 		GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
 		gridBagConstraints8.gridx = 2;
 		gridBagConstraints8.gridy = 0;
@@ -672,7 +672,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 
 		jTextFieldMaxAspectRatio.setEditable(false);
 		jTextFieldMaxAspectRatio.setColumns(9);
-		jTextFieldMaxAspectRatio.setFont(new Font("Dialog", 0, 11));
+		jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
 		jTextFieldMaxAspectRatio.setText("0.0");
 		jTextFieldMaxAspectRatio.setHorizontalAlignment(SwingConstants.RIGHT);
 		GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
@@ -683,7 +683,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 		jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints9);
 
 		jLabel21.setText("Actual Number Of Elements:  ");
-		jLabel21.setFont(new Font("Dialog", 0, 11));
+		jLabel21.setFont(new Font("Dialog", Font.PLAIN, 11));
 		GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
 		gridBagConstraints10.gridx = 0;
 		gridBagConstraints10.gridy = 0;
@@ -694,7 +694,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 
 		jTextFieldCurrentNumberOfElements.setEditable(false);
 		jTextFieldCurrentNumberOfElements.setColumns(9);
-		jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", 0, 11));
+		jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
 		jTextFieldCurrentNumberOfElements.setText("0");
 		jTextFieldCurrentNumberOfElements.setHorizontalAlignment(SwingConstants.RIGHT);
 		GridBagConstraints gridBagConstraints65 = new GridBagConstraints();
@@ -706,7 +706,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 
 		jLabel18.setText("max. skewness:    ");
 		jLabel18.setHorizontalAlignment(SwingConstants.LEFT);
-		jLabel18.setFont(new Font("Dialog", 0, 11));
+		jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
 		GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
 		gridBagConstraints11.gridx = 0;
 		gridBagConstraints11.gridy = 1;
@@ -717,7 +717,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 
 		jTextFieldMaxSkewness.setEditable(false);
 		jTextFieldMaxSkewness.setColumns(9);
-		jTextFieldMaxSkewness.setFont(new Font("Dialog", 0, 11));
+		jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
 		jTextFieldMaxSkewness.setText("0.0");
 		jTextFieldMaxSkewness.setHorizontalAlignment(SwingConstants.RIGHT);
 		GridBagConstraints gridBagConstraints12 = new GridBagConstraints();

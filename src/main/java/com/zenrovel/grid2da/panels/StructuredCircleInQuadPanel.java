@@ -381,7 +381,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
 
         add(jPanelTitle, BorderLayout.NORTH);
 
-        jPanel1BackFinish.setLayout(new FlowLayout(2));
+        jPanel1BackFinish.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jButton3DOptions.setText("Extrude / Rotate to 3D");
         jButton3DOptions.setEnabled(false);
@@ -415,11 +415,11 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
 
         add(jPanel1BackFinish, BorderLayout.SOUTH);
 
-        jPanelCenter.setLayout(new BoxLayout(jPanelCenter, 1));
+        jPanelCenter.setLayout(new BoxLayout(jPanelCenter, BoxLayout.Y_AXIS));
 
         jPanelGeometryHolder.setLayout(new GridBagLayout());
 
-        jPanelGeometryHolder.setBorder(new TitledBorder(new EtchedBorder(), "  Coordinates for Quadrilateral Corners  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelGeometryHolder.setBorder(new TitledBorder(new EtchedBorder(), "  Coordinates for Quadrilateral Corners  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jPanelGeometry.setLayout(new GridBagLayout());
 
         jPanelQuadrilateralShape.setLayout(new GridBagLayout());
@@ -433,20 +433,20 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         gridBagConstraints5.gridy = 1;
         gridBagConstraints5.gridwidth = 3;
         gridBagConstraints5.gridheight = 3;
-        gridBagConstraints5.fill = 1;
+        gridBagConstraints5.fill = GridBagConstraints.BOTH;
         gridBagConstraints5.anchor = GridBagConstraints.EAST;
         jPanelQuadrilateralShape.add(jLabel24, gridBagConstraints5);
 
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
         gridBagConstraints6.gridx = 2;
         gridBagConstraints6.gridy = 1;
-        gridBagConstraints6.fill = 1;
+        gridBagConstraints6.fill = GridBagConstraints.BOTH;
         jPanelGeometry.add(jPanelQuadrilateralShape, gridBagConstraints6);
 
-        jPanel1.setLayout(new FlowLayout(1, 1, 1));
+        jPanel1.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel1.setText("(");
-        jLabel1.setFont(new Font("Dialog", 1, 16));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel1.add(jLabel1);
 
         jTextFieldTopX1.setToolTipText("x4");
@@ -477,20 +477,20 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         jPanel1.add(jTextFieldTopY1);
 
         jLabel3.setText(")");
-        jLabel3.setFont(new Font("Dialog", 1, 16));
+        jLabel3.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel1.add(jLabel3);
 
         GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
         gridBagConstraints7.gridx = 1;
         gridBagConstraints7.gridy = 0;
-        gridBagConstraints7.fill = 1;
+        gridBagConstraints7.fill = GridBagConstraints.BOTH;
         gridBagConstraints7.insets = new Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel1, gridBagConstraints7);
 
-        jPanel2.setLayout(new FlowLayout(1, 1, 1));
+        jPanel2.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel4.setText("(");
-        jLabel4.setFont(new Font("Dialog", 1, 16));
+        jLabel4.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel2.add(jLabel4);
 
         jTextFieldBottomX1.setToolTipText("x2");
@@ -521,20 +521,20 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         jPanel2.add(jTextFieldBottomY1);
 
         jLabel6.setText(")");
-        jLabel6.setFont(new Font("Dialog", 1, 16));
+        jLabel6.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel2.add(jLabel6);
 
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 3;
         gridBagConstraints1.gridy = 2;
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel2, gridBagConstraints1);
 
-        jPanel3.setLayout(new FlowLayout(1, 1, 1));
+        jPanel3.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel10.setText("(");
-        jLabel10.setFont(new Font("Dialog", 1, 16));
+        jLabel10.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel3.add(jLabel10);
 
         jTextFieldBottomX.setToolTipText("x1");
@@ -565,20 +565,20 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         jPanel3.add(jTextFieldBottomY);
 
         jLabel12.setText(")");
-        jLabel12.setFont(new Font("Dialog", 1, 16));
+        jLabel12.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel3.add(jLabel12);
 
         GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 1;
         gridBagConstraints2.gridy = 2;
-        gridBagConstraints2.fill = 1;
+        gridBagConstraints2.fill = GridBagConstraints.BOTH;
         gridBagConstraints2.insets = new Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel3, gridBagConstraints2);
 
-        jPanel4.setLayout(new FlowLayout(1, 1, 1));
+        jPanel4.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel7.setText("(");
-        jLabel7.setFont(new Font("Dialog", 1, 16));
+        jLabel7.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel4.add(jLabel7);
 
         jTextFieldTopX.setToolTipText("x3");
@@ -609,13 +609,13 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         jPanel4.add(jTextFieldTopY);
 
         jLabel9.setText(")");
-        jLabel9.setFont(new Font("Dialog", 1, 16));
+        jLabel9.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel4.add(jLabel9);
 
         GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
         gridBagConstraints4.gridx = 3;
         gridBagConstraints4.gridy = 0;
-        gridBagConstraints4.fill = 1;
+        gridBagConstraints4.fill = GridBagConstraints.BOTH;
         gridBagConstraints4.insets = new Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel4, gridBagConstraints4);
 
@@ -637,7 +637,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
         gridBagConstraints3.gridx = 0;
         gridBagConstraints3.gridy = 3;
-        gridBagConstraints3.fill = 1;
+        gridBagConstraints3.fill = GridBagConstraints.BOTH;
         gridBagConstraints3.insets = new Insets(4, 0, 0, 0);
         jPanelGeometryHolder.add(jPanelRegenerateGeometryAndMesh, gridBagConstraints3);
 
@@ -647,7 +647,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
         gridBagConstraints14.gridx = 1;
         gridBagConstraints14.gridy = 0;
-        gridBagConstraints14.fill = 2;
+        gridBagConstraints14.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints14.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jLabel25, gridBagConstraints14);
 
@@ -663,7 +663,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
         gridBagConstraints15.gridx = 2;
         gridBagConstraints15.gridy = 0;
-        gridBagConstraints15.fill = 2;
+        gridBagConstraints15.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints15.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jTextFieldCenterX, gridBagConstraints15);
 
@@ -671,7 +671,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints16 = new GridBagConstraints();
         gridBagConstraints16.gridx = 3;
         gridBagConstraints16.gridy = 0;
-        gridBagConstraints16.fill = 2;
+        gridBagConstraints16.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints16.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jLabel26, gridBagConstraints16);
 
@@ -687,7 +687,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
         gridBagConstraints17.gridx = 4;
         gridBagConstraints17.gridy = 0;
-        gridBagConstraints17.fill = 2;
+        gridBagConstraints17.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints17.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jTextFieldCenterY, gridBagConstraints17);
 
@@ -695,7 +695,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
         gridBagConstraints18.gridx = 5;
         gridBagConstraints18.gridy = 0;
-        gridBagConstraints18.fill = 2;
+        gridBagConstraints18.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints18.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jLabel27, gridBagConstraints18);
 
@@ -703,7 +703,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints19 = new GridBagConstraints();
         gridBagConstraints19.gridx = 1;
         gridBagConstraints19.gridy = 2;
-        gridBagConstraints19.fill = 2;
+        gridBagConstraints19.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints19.insets = new Insets(1, 0, 1, 0);
         jPanelDimensions.add(jLabel28, gridBagConstraints19);
 
@@ -719,14 +719,14 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
         gridBagConstraints20.gridx = 2;
         gridBagConstraints20.gridy = 2;
-        gridBagConstraints20.fill = 2;
+        gridBagConstraints20.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints20.insets = new Insets(1, 0, 1, 0);
         jPanelDimensions.add(jTextFieldOuterRadius, gridBagConstraints20);
 
         GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
         gridBagConstraints13.gridx = 0;
         gridBagConstraints13.gridy = 1;
-        gridBagConstraints13.fill = 2;
+        gridBagConstraints13.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints13.insets = new Insets(8, 0, 4, 0);
         jPanelGeometryHolder.add(jPanelDimensions, gridBagConstraints13);
 
@@ -736,7 +736,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         jLabel29.setHorizontalAlignment(SwingConstants.CENTER);
         GridBagConstraints gridBagConstraints23 = new GridBagConstraints();
         gridBagConstraints23.gridwidth = 2;
-        gridBagConstraints23.fill = 2;
+        gridBagConstraints23.fill = GridBagConstraints.HORIZONTAL;
         jPanel8.add(jLabel29, gridBagConstraints23);
 
         jCheckBoxPeriodicInX.setText("Periodic Boundary in X     ");
@@ -761,7 +761,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints25 = new GridBagConstraints();
         gridBagConstraints25.gridx = 1;
         gridBagConstraints25.gridy = 1;
-        gridBagConstraints25.fill = 1;
+        gridBagConstraints25.fill = GridBagConstraints.BOTH;
         jPanel8.add(jCheckBoxPeriodicInY, gridBagConstraints25);
 
         jRadioButtonBlockFlow.setText("Block Flow Through Pipes");
@@ -775,7 +775,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints26 = new GridBagConstraints();
         gridBagConstraints26.gridx = 0;
         gridBagConstraints26.gridy = 2;
-        gridBagConstraints26.fill = 1;
+        gridBagConstraints26.fill = GridBagConstraints.BOTH;
         gridBagConstraints26.insets = new Insets(6, 0, 0, 0);
         jPanel8.add(jRadioButtonBlockFlow, gridBagConstraints26);
 
@@ -791,7 +791,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints27 = new GridBagConstraints();
         gridBagConstraints27.gridx = 0;
         gridBagConstraints27.gridy = 3;
-        gridBagConstraints27.fill = 1;
+        gridBagConstraints27.fill = GridBagConstraints.BOTH;
         gridBagConstraints27.insets = new Insets(6, 0, 0, 0);
         jPanel8.add(jRadioButtonDeletePipes, gridBagConstraints27);
 
@@ -806,7 +806,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints28 = new GridBagConstraints();
         gridBagConstraints28.gridx = 0;
         gridBagConstraints28.gridy = 4;
-        gridBagConstraints28.fill = 1;
+        gridBagConstraints28.fill = GridBagConstraints.BOTH;
         gridBagConstraints28.insets = new Insets(6, 0, 0, 0);
         jPanel8.add(jRadioButtonNeither, gridBagConstraints28);
 
@@ -814,7 +814,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         gridBagConstraints29.gridx = 0;
         gridBagConstraints29.gridy = 2;
         gridBagConstraints29.gridwidth = 2;
-        gridBagConstraints29.fill = 1;
+        gridBagConstraints29.fill = GridBagConstraints.BOTH;
         gridBagConstraints29.insets = new Insets(8, 0, 5, 0);
         jPanelGeometryHolder.add(jPanel8, gridBagConstraints29);
 
@@ -822,8 +822,8 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
 
         jPanelMeshGenerator.setLayout(new GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
-        jPanel5.setLayout(new FlowLayout(0, 0, 0));
+        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
+        jPanel5.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
         jLabel15.setText("Enter number of elements in J direction (see help for details) ");
         jPanel5.add(jLabel15);
@@ -832,7 +832,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
         gridBagConstraints.gridwidth = 2;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets = new Insets(10, 0, 5, 0);
         jPanelMeshGenerator.add(jPanel5, gridBagConstraints);
 
@@ -855,7 +855,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         gridBagConstraints12.gridx = 0;
         gridBagConstraints12.gridy = 8;
         gridBagConstraints12.gridwidth = 2;
-        gridBagConstraints12.fill = 2;
+        gridBagConstraints12.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints12.anchor = GridBagConstraints.EAST;
         gridBagConstraints12.insets = new Insets(12, 0, 0, 0);
         jPanelMeshGenerator.add(jPanelRegenerateMesh, gridBagConstraints12);
@@ -864,7 +864,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints31 = new GridBagConstraints();
         gridBagConstraints31.gridx = 0;
         gridBagConstraints31.gridy = 1;
-        gridBagConstraints31.fill = 2;
+        gridBagConstraints31.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints31.insets = new Insets(2, 0, 0, 0);
         jPanelMeshGenerator.add(jLabelIRegion1, gridBagConstraints31);
 
@@ -872,7 +872,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints38 = new GridBagConstraints();
         gridBagConstraints38.gridx = 0;
         gridBagConstraints38.gridy = 7;
-        gridBagConstraints38.fill = 2;
+        gridBagConstraints38.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints38.insets = new Insets(2, 0, 0, 0);
         jPanelMeshGenerator.add(jLabelJRegion2, gridBagConstraints38);
 
@@ -928,7 +928,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         gridBagConstraints35.gridx = 0;
         gridBagConstraints35.gridy = 9;
         gridBagConstraints35.gridwidth = 2;
-        gridBagConstraints35.fill = 2;
+        gridBagConstraints35.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints35.insets = new Insets(4, 0, 4, 0);
         jPanelMeshGenerator.add(jPanelSmoothing, gridBagConstraints35);
 
@@ -952,7 +952,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         gridBagConstraints36.gridx = 0;
         gridBagConstraints36.gridy = 10;
         gridBagConstraints36.gridwidth = 2;
-        gridBagConstraints36.fill = 2;
+        gridBagConstraints36.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints36.insets = new Insets(4, 0, 4, 0);
         jPanelMeshGenerator.add(jPanelClustering, gridBagConstraints36);
 
@@ -960,7 +960,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints30 = new GridBagConstraints();
         gridBagConstraints30.gridx = 0;
         gridBagConstraints30.gridy = 2;
-        gridBagConstraints30.fill = 2;
+        gridBagConstraints30.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints30.insets = new Insets(2, 0, 0, 0);
         jPanelMeshGenerator.add(jLabelIRegionCircle, gridBagConstraints30);
 
@@ -968,7 +968,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints37 = new GridBagConstraints();
         gridBagConstraints37.gridx = 0;
         gridBagConstraints37.gridy = 6;
-        gridBagConstraints37.fill = 2;
+        gridBagConstraints37.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints37.insets = new Insets(2, 0, 0, 0);
         jPanelMeshGenerator.add(jLabelJRegionCircle, gridBagConstraints37);
 
@@ -1008,7 +1008,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints41 = new GridBagConstraints();
         gridBagConstraints41.gridx = 0;
         gridBagConstraints41.gridy = 5;
-        gridBagConstraints41.fill = 2;
+        gridBagConstraints41.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints41.insets = new Insets(2, 0, 0, 0);
         jPanelMeshGenerator.add(jLabelJRegion1, gridBagConstraints41);
 
@@ -1032,7 +1032,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         GridBagConstraints gridBagConstraints42 = new GridBagConstraints();
         gridBagConstraints42.gridx = 0;
         gridBagConstraints42.gridy = 3;
-        gridBagConstraints42.fill = 2;
+        gridBagConstraints42.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints42.insets = new Insets(2, 0, 0, 0);
         jPanelMeshGenerator.add(jLabelIRegion2, gridBagConstraints42);
 
@@ -1052,7 +1052,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         gridBagConstraints47.insets = new Insets(2, 2, 0, 0);
         jPanelMeshGenerator.add(jTextFieldICells2, gridBagConstraints47);
 
-        jPanel6.setLayout(new FlowLayout(0, 0, 0));
+        jPanel6.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
         jLabel22.setText("Enter number of elements in I direction (see help for details) ");
         jPanel6.add(jLabel22);
@@ -1061,7 +1061,7 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
         gridBagConstraints43.gridx = 0;
         gridBagConstraints43.gridy = 0;
         gridBagConstraints43.gridwidth = 2;
-        gridBagConstraints43.fill = 1;
+        gridBagConstraints43.fill = GridBagConstraints.BOTH;
         gridBagConstraints43.insets = new Insets(0, 0, 5, 0);
         jPanelMeshGenerator.add(jPanel6, gridBagConstraints43);
 
@@ -1069,71 +1069,71 @@ public final class StructuredCircleInQuadPanel extends JPanel implements Structu
 
         jPanelMeshStatistics.setLayout(new GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jLabel21.setText(" Number Of Elements :  ");
-        jLabel21.setFont(new Font("Dialog", 0, 11));
+        jLabel21.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints49 = new GridBagConstraints();
         gridBagConstraints49.gridx = 0;
         gridBagConstraints49.gridy = 0;
-        gridBagConstraints49.fill = 2;
+        gridBagConstraints49.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints49.anchor = GridBagConstraints.EAST;
         gridBagConstraints49.insets = new Insets(2, 0, 2, 0);
         jPanelMeshStatistics.add(jLabel21, gridBagConstraints49);
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints50 = new GridBagConstraints();
         gridBagConstraints50.gridx = 1;
         gridBagConstraints50.gridy = 0;
-        gridBagConstraints50.fill = 2;
+        gridBagConstraints50.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints50.insets = new Insets(2, 0, 2, 0);
         jPanelMeshStatistics.add(jTextFieldCurrentNumberOfElements, gridBagConstraints50);
 
         jLabel18.setText(" max. skewness        :");
         jLabel18.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel18.setFont(new Font("Dialog", 0, 11));
+        jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints51 = new GridBagConstraints();
         gridBagConstraints51.gridx = 0;
         gridBagConstraints51.gridy = 1;
-        gridBagConstraints51.fill = 2;
+        gridBagConstraints51.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints51.anchor = GridBagConstraints.EAST;
         gridBagConstraints51.insets = new Insets(2, 0, 2, 0);
         jPanelMeshStatistics.add(jLabel18, gridBagConstraints51);
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints52 = new GridBagConstraints();
         gridBagConstraints52.gridx = 1;
         gridBagConstraints52.gridy = 1;
-        gridBagConstraints52.fill = 2;
+        gridBagConstraints52.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints52.insets = new Insets(2, 0, 2, 0);
         jPanelMeshStatistics.add(jTextFieldMaxSkewness, gridBagConstraints52);
 
         jLabel19.setText("  max. aspect ratio ");
-        jLabel19.setFont(new Font("Dialog", 0, 11));
+        jLabel19.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints53 = new GridBagConstraints();
         gridBagConstraints53.gridx = 2;
         gridBagConstraints53.gridy = 0;
-        gridBagConstraints53.fill = 2;
+        gridBagConstraints53.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints53.anchor = GridBagConstraints.EAST;
         gridBagConstraints53.insets = new Insets(2, 0, 0, 0);
         jPanelMeshStatistics.add(jLabel19, gridBagConstraints53);
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints54 = new GridBagConstraints();
         gridBagConstraints54.gridx = 3;
         gridBagConstraints54.gridy = 0;
-        gridBagConstraints54.fill = 2;
+        gridBagConstraints54.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints54.insets = new Insets(2, 0, 0, 0);
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints54);
 

@@ -174,7 +174,7 @@ class StructuredCirclePanel
         );
 
         // 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
-        jPanel1BackFinish.setLayout(new FlowLayout(2));
+        jPanel1BackFinish.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jButton3DOptions.setText("Extrude / Rotate to 3D");
         // Disabled until a constructor or doGrid finds a 3D project.
@@ -212,18 +212,18 @@ class StructuredCirclePanel
         jLabelTitle.setText("Circle:  Structured Grid");
         jLabelTitle.setForeground(Color.black);
         // 0 is SwingConstants.CENTER, and font style 1 is Font.BOLD.
-        jLabelTitle.setHorizontalAlignment(0);
-        jLabelTitle.setFont(new Font("SansSerif", 1, 12));
+        jLabelTitle.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
         jPanelTitle.add(jLabelTitle);
 
         add(jPanelTitle, "North");
 
         // Axis 1 is BoxLayout.Y_AXIS, so the three sections stack vertically.
-        jPanelCenter.setLayout(new BoxLayout(jPanelCenter, 1));
+        jPanelCenter.setLayout(new BoxLayout(jPanelCenter, BoxLayout.Y_AXIS));
 
         jPanelGeometry.setLayout(new GridBagLayout());
 
-        jPanelGeometry.setBorder(new TitledBorder(new EtchedBorder(), " Circle dimensions", 0, 0, new Font("Dialog", 1, 11), Color.black));
+        jPanelGeometry.setBorder(new TitledBorder(new EtchedBorder(), " Circle dimensions", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11), Color.black));
         // The image must be on the classpath. getResource returns null otherwise, and then the
         // ImageIcon cannot be built.
         jLabelCirlce.setIcon(new ImageIcon(getClass().getResource("/com/zenrovel/grid2da/icons/circle_structured_schematic.JPG")));
@@ -233,7 +233,7 @@ class StructuredCirclePanel
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
         // Fill 2 is GridBagConstraints.HORIZONTAL.
-        gridBagConstraints1.fill = 2;
+        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.insets = new Insets(0, 0, 4, 0);
         jPanelGeometry.add(jPanelCircle, gridBagConstraints1);
 
@@ -243,14 +243,14 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 1;
         gridBagConstraints2.gridy = 0;
-        gridBagConstraints2.fill = 2;
+        gridBagConstraints2.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints2.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jLabel1, gridBagConstraints2);
 
         jTextFieldCenterX.setColumns(5);
         jTextFieldCenterX.setText("0.0");
         // Alignment 4 is SwingConstants.RIGHT, so numbers line up on the right.
-        jTextFieldCenterX.setHorizontalAlignment(4);
+        jTextFieldCenterX.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldCenterX.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldCenterXActionPerformed(evt);
@@ -260,7 +260,7 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
         gridBagConstraints3.gridx = 2;
         gridBagConstraints3.gridy = 0;
-        gridBagConstraints3.fill = 2;
+        gridBagConstraints3.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints3.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jTextFieldCenterX, gridBagConstraints3);
 
@@ -268,13 +268,13 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
         gridBagConstraints4.gridx = 3;
         gridBagConstraints4.gridy = 0;
-        gridBagConstraints4.fill = 2;
+        gridBagConstraints4.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints4.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jLabel2, gridBagConstraints4);
 
         jTextFieldCenterY.setColumns(5);
         jTextFieldCenterY.setText("0.0");
-        jTextFieldCenterY.setHorizontalAlignment(4);
+        jTextFieldCenterY.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldCenterY.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldCenterYActionPerformed(evt);
@@ -284,7 +284,7 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
         gridBagConstraints5.gridx = 4;
         gridBagConstraints5.gridy = 0;
-        gridBagConstraints5.fill = 2;
+        gridBagConstraints5.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints5.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jTextFieldCenterY, gridBagConstraints5);
 
@@ -292,7 +292,7 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
         gridBagConstraints6.gridx = 5;
         gridBagConstraints6.gridy = 0;
-        gridBagConstraints6.fill = 2;
+        gridBagConstraints6.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints6.insets = new Insets(2, 0, 1, 0);
         jPanelDimensions.add(jLabel3, gridBagConstraints6);
 
@@ -300,13 +300,13 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints12 = new GridBagConstraints();
         gridBagConstraints12.gridx = 1;
         gridBagConstraints12.gridy = 2;
-        gridBagConstraints12.fill = 2;
+        gridBagConstraints12.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints12.insets = new Insets(1, 0, 1, 0);
         jPanelDimensions.add(jLabel5, gridBagConstraints12);
 
         jTextFieldOuterRadius.setColumns(5);
         jTextFieldOuterRadius.setText("1.0");
-        jTextFieldOuterRadius.setHorizontalAlignment(4);
+        jTextFieldOuterRadius.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldOuterRadius.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldOuterRadiusActionPerformed(evt);
@@ -316,14 +316,14 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints21 = new GridBagConstraints();
         gridBagConstraints21.gridx = 2;
         gridBagConstraints21.gridy = 2;
-        gridBagConstraints21.fill = 2;
+        gridBagConstraints21.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints21.insets = new Insets(1, 0, 1, 0);
         jPanelDimensions.add(jTextFieldOuterRadius, gridBagConstraints21);
 
         GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
         gridBagConstraints18.gridx = 0;
         gridBagConstraints18.gridy = 1;
-        gridBagConstraints18.fill = 2;
+        gridBagConstraints18.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints18.insets = new Insets(4, 0, 4, 0);
         jPanelGeometry.add(jPanelDimensions, gridBagConstraints18);
 
@@ -343,7 +343,7 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints19 = new GridBagConstraints();
         gridBagConstraints19.gridx = 0;
         gridBagConstraints19.gridy = 2;
-        gridBagConstraints19.fill = 2;
+        gridBagConstraints19.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints19.insets = new Insets(4, 0, 0, 0);
         jPanelGeometry.add(jPanelRegenerateGeometryAndMesh, gridBagConstraints19);
 
@@ -351,16 +351,16 @@ class StructuredCirclePanel
 
         jPanelMeshGenerator.setLayout(new GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         // FlowLayout.LEFT with no gaps.
-        jPanelIElements.setLayout(new FlowLayout(0, 0, 0));
+        jPanelIElements.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
         jLabel15.setText("Enter number of elements desired along I   :   ");
         jPanelIElements.add(jLabel15);
 
         jTextFieldNumberOfElementsInI.setColumns(5);
         jTextFieldNumberOfElementsInI.setText("10");
-        jTextFieldNumberOfElementsInI.setHorizontalAlignment(4);
+        jTextFieldNumberOfElementsInI.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldNumberOfElementsInI.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldNumberOfElementsInIActionPerformed(evt);
@@ -373,7 +373,7 @@ class StructuredCirclePanel
         gridBagConstraints8.gridx = 0;
         gridBagConstraints8.gridy = 1;
         // Fill 1 is BOTH.
-        gridBagConstraints8.fill = 1;
+        gridBagConstraints8.fill = GridBagConstraints.BOTH;
         gridBagConstraints8.insets = new Insets(4, 0, 4, 0);
         jPanelMeshGenerator.add(jPanelIElements, gridBagConstraints8);
 
@@ -385,7 +385,7 @@ class StructuredCirclePanel
 
         jTextFieldNumberOfElementsInJ.setColumns(5);
         jTextFieldNumberOfElementsInJ.setText("10");
-        jTextFieldNumberOfElementsInJ.setHorizontalAlignment(4);
+        jTextFieldNumberOfElementsInJ.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldNumberOfElementsInJ.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldNumberOfElementsInJActionPerformed(evt);
@@ -397,7 +397,7 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
         gridBagConstraints9.gridx = 0;
         gridBagConstraints9.gridy = 2;
-        gridBagConstraints9.fill = 2;
+        gridBagConstraints9.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints9.insets = new Insets(4, 0, 4, 0);
         jPanelMeshGenerator.add(jPanelJElements, gridBagConstraints9);
 
@@ -420,12 +420,12 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
         gridBagConstraints10.gridx = 0;
         gridBagConstraints10.gridy = 3;
-        gridBagConstraints10.fill = 2;
+        gridBagConstraints10.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints10.insets = new Insets(4, 0, 4, 0);
         jPanelMeshGenerator.add(jPanelRegenerateMesh, gridBagConstraints10);
 
         // FlowLayout.CENTER with no gaps.
-        jPanelBoundaryElements.setLayout(new FlowLayout(1, 0, 0));
+        jPanelBoundaryElements.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
 
         jPanelQuadrilateralShape1.setLayout(new GridBagLayout());
 
@@ -437,7 +437,7 @@ class StructuredCirclePanel
         gridBagConstraints14.gridy = 1;
         gridBagConstraints14.gridwidth = 3;
         gridBagConstraints14.gridheight = 3;
-        gridBagConstraints14.fill = 1;
+        gridBagConstraints14.fill = GridBagConstraints.BOTH;
         jPanelQuadrilateralShape1.add(jLabel22, gridBagConstraints14);
 
         jPanelBoundaryElements.add(jPanelQuadrilateralShape1);
@@ -445,7 +445,7 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
         gridBagConstraints15.gridx = 0;
         gridBagConstraints15.gridy = 0;
-        gridBagConstraints15.fill = 2;
+        gridBagConstraints15.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints15.insets = new Insets(0, 0, 8, 0);
         jPanelMeshGenerator.add(jPanelBoundaryElements, gridBagConstraints15);
 
@@ -468,7 +468,7 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints16 = new GridBagConstraints();
         gridBagConstraints16.gridx = 0;
         gridBagConstraints16.gridy = 4;
-        gridBagConstraints16.fill = 2;
+        gridBagConstraints16.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints16.insets = new Insets(4, 0, 4, 0);
         jPanelMeshGenerator.add(jPanelSmoothing, gridBagConstraints16);
 
@@ -491,7 +491,7 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
         gridBagConstraints17.gridx = 0;
         gridBagConstraints17.gridy = 5;
-        gridBagConstraints17.fill = 2;
+        gridBagConstraints17.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints17.insets = new Insets(4, 0, 4, 0);
         jPanelMeshGenerator.add(jPanelClustering, gridBagConstraints17);
 
@@ -499,74 +499,74 @@ class StructuredCirclePanel
 
         jPanelMeshStatistics.setLayout(new GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
-        jLabel17.setHorizontalAlignment(2);
-        jLabel17.setFont(new Font("Dialog", 0, 11));
+        jLabel17.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
         // Row 0 holds the element count in columns 0 to 1 and the aspect ratio in columns 2 to 3.
         // Row 1 holds the skewness. Anchor 13 is EAST, and alignment 2 is LEFT.
         GridBagConstraints gridBagConstraints90 = new GridBagConstraints();
         gridBagConstraints90.gridx = 2;
         gridBagConstraints90.gridy = 0;
-        gridBagConstraints90.fill = 2;
-        gridBagConstraints90.anchor = 13;
+        gridBagConstraints90.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints90.anchor = GridBagConstraints.EAST;
         gridBagConstraints90.insets = new Insets(2, 0, 4, 0);
         jPanelMeshStatistics.add(jLabel17, gridBagConstraints90);
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
-        jTextFieldMaxAspectRatio.setHorizontalAlignment(4);
+        jTextFieldMaxAspectRatio.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints91 = new GridBagConstraints();
         gridBagConstraints91.gridx = 3;
         gridBagConstraints91.gridy = 0;
-        gridBagConstraints91.fill = 2;
+        gridBagConstraints91.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints91.insets = new Insets(2, 0, 4, 0);
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints91);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new Font("Dialog", 0, 11));
+        jLabel21.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
         gridBagConstraints20.gridx = 0;
         gridBagConstraints20.gridy = 0;
-        gridBagConstraints20.fill = 2;
-        gridBagConstraints20.anchor = 13;
+        gridBagConstraints20.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints20.anchor = GridBagConstraints.EAST;
         gridBagConstraints20.insets = new Insets(2, 0, 4, 0);
         jPanelMeshStatistics.add(jLabel21, gridBagConstraints20);
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
-        jTextFieldCurrentNumberOfElements.setHorizontalAlignment(4);
+        jTextFieldCurrentNumberOfElements.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints22 = new GridBagConstraints();
         gridBagConstraints22.gridx = 1;
         gridBagConstraints22.gridy = 0;
-        gridBagConstraints22.fill = 2;
+        gridBagConstraints22.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints22.insets = new Insets(2, 0, 4, 0);
         jPanelMeshStatistics.add(jTextFieldCurrentNumberOfElements, gridBagConstraints22);
 
         jLabel18.setText("max. skewness:    ");
-        jLabel18.setHorizontalAlignment(2);
-        jLabel18.setFont(new Font("Dialog", 0, 11));
+        jLabel18.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints80 = new GridBagConstraints();
         gridBagConstraints80.gridx = 0;
         gridBagConstraints80.gridy = 1;
-        gridBagConstraints80.fill = 2;
-        gridBagConstraints80.anchor = 13;
+        gridBagConstraints80.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints80.anchor = GridBagConstraints.EAST;
         gridBagConstraints80.insets = new Insets(2, 0, 4, 0);
         jPanelMeshStatistics.add(jLabel18, gridBagConstraints80);
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
-        jTextFieldMaxSkewness.setHorizontalAlignment(4);
+        jTextFieldMaxSkewness.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints81 = new GridBagConstraints();
         gridBagConstraints81.gridx = 1;
         gridBagConstraints81.gridy = 1;
-        gridBagConstraints81.fill = 2;
+        gridBagConstraints81.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints81.insets = new Insets(2, 0, 4, 0);
         jPanelMeshStatistics.add(jTextFieldMaxSkewness, gridBagConstraints81);
 

@@ -385,7 +385,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 
     jPanelGeometryHolder.setLayout(new GridBagLayout());
 
-    jPanelGeometryHolder.setBorder(new TitledBorder(new EtchedBorder(), "  Coordinates for Quadrilateral Corners  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+    jPanelGeometryHolder.setBorder(new TitledBorder(new EtchedBorder(), "  Coordinates for Quadrilateral Corners  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
     jPanelGeometry.setLayout(new GridBagLayout());
 
     jPanelQuadrilateralShape.setLayout(new GridBagLayout());
@@ -416,7 +416,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     jPanel1.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
     jLabel1.setText("(");
-    jLabel1.setFont(new Font("Dialog", 1, 16));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel1.add(jLabel1);
 
     jTextFieldTopX1.setToolTipText("x4");
@@ -447,7 +447,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     jPanel1.add(jTextFieldTopY1);
 
     jLabel3.setText(")");
-    jLabel3.setFont(new Font("Dialog", 1, 16));
+    jLabel3.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel1.add(jLabel3);
 
     GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
@@ -460,7 +460,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     jPanel2.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
     jLabel4.setText("(");
-    jLabel4.setFont(new Font("Dialog", 1, 16));
+    jLabel4.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel2.add(jLabel4);
 
     jTextFieldBottomX1.setToolTipText("x2");
@@ -491,7 +491,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     jPanel2.add(jTextFieldBottomY1);
 
     jLabel6.setText(")");
-    jLabel6.setFont(new Font("Dialog", 1, 16));
+    jLabel6.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel2.add(jLabel6);
 
     GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
@@ -504,7 +504,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     jPanel3.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
     jLabel10.setText("(");
-    jLabel10.setFont(new Font("Dialog", 1, 16));
+    jLabel10.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel3.add(jLabel10);
 
     jTextFieldBottomX.setToolTipText("x1");
@@ -535,7 +535,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     jPanel3.add(jTextFieldBottomY);
 
     jLabel12.setText(")");
-    jLabel12.setFont(new Font("Dialog", 1, 16));
+    jLabel12.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel3.add(jLabel12);
 
     GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
@@ -548,7 +548,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     jPanel4.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
     jLabel7.setText("(");
-    jLabel7.setFont(new Font("Dialog", 1, 16));
+    jLabel7.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel4.add(jLabel7);
 
     jTextFieldTopX.setToolTipText("x3");
@@ -579,7 +579,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     jPanel4.add(jTextFieldTopY);
 
     jLabel9.setText(")");
-    jLabel9.setFont(new Font("Dialog", 1, 16));
+    jLabel9.setFont(new Font("Dialog", Font.BOLD, 16));
     jPanel4.add(jLabel9);
 
     GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
@@ -728,7 +728,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 
     jPanelMeshGenerator.setLayout(new GridBagLayout());
 
-    jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+    jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
     jPanel5.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
     jLabel15.setText("Enter number of elements in J direction (see help for details) ");
@@ -975,9 +975,9 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 
     jPanelMeshStatistics.setLayout(new GridBagLayout());
 
-    jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+    jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
     jLabel21.setText(" Number Of Elements :  ");
-    jLabel21.setFont(new Font("Dialog", 0, 11));
+    jLabel21.setFont(new Font("Dialog", Font.PLAIN, 11));
     GridBagConstraints gridBagConstraints35 = new GridBagConstraints();
     gridBagConstraints35.gridx = 0;
     gridBagConstraints35.gridy = 0;
@@ -988,7 +988,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 
     jTextFieldCurrentNumberOfElements.setEditable(false);
     jTextFieldCurrentNumberOfElements.setColumns(9);
-    jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", 0, 11));
+    jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
     jTextFieldCurrentNumberOfElements.setText("0");
     jTextFieldCurrentNumberOfElements.setHorizontalAlignment(SwingConstants.RIGHT);
     GridBagConstraints gridBagConstraints36 = new GridBagConstraints();
@@ -1000,7 +1000,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 
     jLabel18.setText(" max. skewness        :");
     jLabel18.setHorizontalAlignment(SwingConstants.LEFT);
-    jLabel18.setFont(new Font("Dialog", 0, 11));
+    jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
     GridBagConstraints gridBagConstraints37 = new GridBagConstraints();
     gridBagConstraints37.gridx = 0;
     gridBagConstraints37.gridy = 1;
@@ -1011,7 +1011,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 
     jTextFieldMaxSkewness.setEditable(false);
     jTextFieldMaxSkewness.setColumns(9);
-    jTextFieldMaxSkewness.setFont(new Font("Dialog", 0, 11));
+    jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
     jTextFieldMaxSkewness.setText("0.0");
     jTextFieldMaxSkewness.setHorizontalAlignment(SwingConstants.RIGHT);
     GridBagConstraints gridBagConstraints38 = new GridBagConstraints();
@@ -1022,7 +1022,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
     jPanelMeshStatistics.add(jTextFieldMaxSkewness, gridBagConstraints38);
 
     jLabel19.setText("  max. aspect ratio ");
-    jLabel19.setFont(new Font("Dialog", 0, 11));
+    jLabel19.setFont(new Font("Dialog", Font.PLAIN, 11));
     GridBagConstraints gridBagConstraints39 = new GridBagConstraints();
     gridBagConstraints39.gridx = 2;
     gridBagConstraints39.gridy = 0;
@@ -1033,7 +1033,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 
     jTextFieldMaxAspectRatio.setEditable(false);
     jTextFieldMaxAspectRatio.setColumns(9);
-    jTextFieldMaxAspectRatio.setFont(new Font("Dialog", 0, 11));
+    jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
     jTextFieldMaxAspectRatio.setText("0");
     jTextFieldMaxAspectRatio.setHorizontalAlignment(SwingConstants.RIGHT);
     GridBagConstraints gridBagConstraints40 = new GridBagConstraints();

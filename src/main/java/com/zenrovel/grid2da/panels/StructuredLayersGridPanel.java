@@ -290,7 +290,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
         jPanelCenter.setLayout(new javax.swing.BoxLayout(jPanelCenter, javax.swing.BoxLayout.Y_AXIS));
 
         jPanelGridGenerator.setLayout(new java.awt.GridBagLayout());
-        jPanelGridGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelGridGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jPanelRegenerateGrid.setLayout(new java.awt.GridBagLayout());
         jLabel16.setText("Click here to redo the grid =>  ");
         GridBagConstraints gridBagConstraints;
@@ -392,7 +392,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
         gridBagConstraints.insets = new java.awt.Insets(2, 5, 4, 0);
         jPanelGridGenerator.add(jTextFieldYZones, gridBagConstraints);
         jPanelStartEndCoordinates.setLayout(new java.awt.GridBagLayout());
-        jPanelStartEndCoordinates.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Dimensions of default geometry", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelStartEndCoordinates.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Dimensions of default geometry", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jLabelStartX.setText("Center (cx,cy)      (");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
@@ -494,7 +494,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
         gridBagConstraints.insets = new java.awt.Insets(4, 0, 2, 0);
         jPanelGridGenerator.add(jPanelStartEndCoordinates, gridBagConstraints);
         jPanelXSpecs.setLayout(new java.awt.GridBagLayout());
-        jPanelXSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Number of Elements in X  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelXSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Number of Elements in X  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jPanelXSpecs.setPreferredSize(new java.awt.Dimension(246, 51));
         jLabel5.setText("Number of Elements in the X direction");
         jLabel5.setToolTipText("");
@@ -524,7 +524,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
         gridBagConstraints.insets = new java.awt.Insets(4, 4, 4, 4);
         jPanelGridGenerator.add(jPanelXSpecs, gridBagConstraints);
         jPanelYSpecs.setLayout(new java.awt.GridLayout(2, 1));
-        jPanelYSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Layers in Y  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelYSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Layers in Y  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jButtonJGridDelta.setToolTipText("Set same number of elements in all regions");
         jButtonJGridDelta.setText("Y direction grid delta ==>");
         jButtonJGridDelta.addActionListener(new java.awt.event.ActionListener() {
@@ -609,10 +609,10 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
         jPanelCenter.add(jPanelGridGenerator);
 
         jPanelMeshStatistics.setLayout(new java.awt.GridBagLayout());
-        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel17.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel17.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2; gridBagConstraints.gridy = 0;
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
@@ -622,7 +622,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(5);
-        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -632,7 +632,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel21.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0; gridBagConstraints.gridy = 0;
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
@@ -642,7 +642,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(5);
-        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -653,7 +653,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
 
         jLabel18.setText("max. skewness:    ");
         jLabel18.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel18.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0; gridBagConstraints.gridy = 1;
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
@@ -663,7 +663,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(5);
-        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();

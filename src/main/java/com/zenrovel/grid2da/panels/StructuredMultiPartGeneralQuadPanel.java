@@ -341,7 +341,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
 
      jPanelGridGenerator.setLayout(new java.awt.GridBagLayout());
 
-     jPanelGridGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+     jPanelGridGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
 
      jPanelRegenerateGrid.setLayout(new java.awt.GridBagLayout());
 
@@ -496,7 +496,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
 
      jPanelStartEndCoordinates.setLayout(new java.awt.GridBagLayout());
 
-     jPanelStartEndCoordinates.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Dimensions of default geometry", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+     jPanelStartEndCoordinates.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Dimensions of default geometry", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
 
      jLabelStartX.setText("Center (cx,cy)      (");
      java.awt.GridBagConstraints gridBagConstraints14 = new java.awt.GridBagConstraints();
@@ -625,7 +625,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
 
      jPanelXSpecs.setLayout(new java.awt.GridLayout(2, 1));
 
-     jPanelXSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Regions in X  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+     jPanelXSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Regions in X  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
 
      jButtonIGridDelta.setToolTipText("Set same number of elements in all regions");
      jButtonIGridDelta.setText("X direction grid delta ==>");
@@ -694,7 +694,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
 
      jPanelYSpecs.setLayout(new java.awt.GridLayout(2, 1));
 
-     jPanelYSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Regions in Y  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+     jPanelYSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Regions in Y  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
 
      jButtonJGridDelta.setToolTipText("Set same number of elements in all regions");
      jButtonJGridDelta.setText("Y direction grid delta ==>");
@@ -788,11 +788,11 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
 
      jPanelMeshStatistics.setLayout(new java.awt.GridBagLayout());
 
-     jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+     jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
 
      jLabel17.setText("  max. aspect ratio:  ");
      jLabel17.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-     jLabel17.setFont(new java.awt.Font("Dialog", 0, 11));
+     jLabel17.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
      java.awt.GridBagConstraints gridBagConstraints33 = new java.awt.GridBagConstraints();
      gridBagConstraints33.gridx = 2;
      gridBagConstraints33.gridy = 0;
@@ -803,7 +803,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
 
      jTextFieldMaxAspectRatio.setEditable(false);
      jTextFieldMaxAspectRatio.setColumns(5);
-     jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", 0, 11));
+     jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
      jTextFieldMaxAspectRatio.setText("0.0");
      jTextFieldMaxAspectRatio.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
      java.awt.GridBagConstraints gridBagConstraints34 = new java.awt.GridBagConstraints();
@@ -814,7 +814,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
      jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints34);
 
      jLabel21.setText("Actual Number Of Elements:  ");
-     jLabel21.setFont(new java.awt.Font("Dialog", 0, 11));
+     jLabel21.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
      java.awt.GridBagConstraints gridBagConstraints35 = new java.awt.GridBagConstraints();
      gridBagConstraints35.gridx = 0;
      gridBagConstraints35.gridy = 0;
@@ -825,7 +825,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
 
      jTextFieldCurrentNumberOfElements.setEditable(false);
      jTextFieldCurrentNumberOfElements.setColumns(5);
-     jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", 0, 11));
+     jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
      jTextFieldCurrentNumberOfElements.setText("0");
      jTextFieldCurrentNumberOfElements.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
      java.awt.GridBagConstraints gridBagConstraints36 = new java.awt.GridBagConstraints();
@@ -837,7 +837,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
 
      jLabel18.setText("max. skewness:    ");
      jLabel18.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-     jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
+     jLabel18.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
      java.awt.GridBagConstraints gridBagConstraints37 = new java.awt.GridBagConstraints();
      gridBagConstraints37.gridx = 0;
      gridBagConstraints37.gridy = 1;
@@ -848,7 +848,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
 
      jTextFieldMaxSkewness.setEditable(false);
      jTextFieldMaxSkewness.setColumns(5);
-     jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", 0, 11));
+     jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
      jTextFieldMaxSkewness.setText("0.0");
      jTextFieldMaxSkewness.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
      java.awt.GridBagConstraints gridBagConstraints38 = new java.awt.GridBagConstraints();

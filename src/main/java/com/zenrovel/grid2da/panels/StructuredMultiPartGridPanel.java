@@ -301,7 +301,7 @@ final public class StructuredMultiPartGridPanel extends JPanel
 
         jPanelGridGenerator.setLayout(new java.awt.GridBagLayout());
 
-        jPanelGridGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters  ", 0, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+        jPanelGridGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
         jPanelRegenerateGrid.setLayout(new java.awt.BorderLayout());
 
         jLabel16.setText("  Click here to redo the grid =>  ");
@@ -327,7 +327,7 @@ final public class StructuredMultiPartGridPanel extends JPanel
 
         jPanelStartEndCoordinates.setLayout(new java.awt.GridBagLayout());
 
-        jPanelStartEndCoordinates.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Start and End Coordinates", 0, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+        jPanelStartEndCoordinates.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Start and End Coordinates", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
         jLabelStartX.setText("Start X  ");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.insets = new java.awt.Insets(3, 0, 3, 2);
@@ -397,7 +397,7 @@ final public class StructuredMultiPartGridPanel extends JPanel
 
         jPanelXSpecs.setLayout(new java.awt.GridLayout(2, 1));
 
-        jPanelXSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Regions in X  ", 0, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+        jPanelXSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Regions in X  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
         jButtonIGridDelta.setToolTipText("Set same number of elements in all regions");
         jButtonIGridDelta.setText("X direction grid delta ==>");
         jButtonIGridDelta.addActionListener(new java.awt.event.ActionListener() {
@@ -467,7 +467,7 @@ final public class StructuredMultiPartGridPanel extends JPanel
 
         jPanelYSpecs.setLayout(new java.awt.GridLayout(2, 1));
 
-        jPanelYSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Regions in Y  ", 0, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+        jPanelYSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Regions in Y  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
         jButtonJGridDelta.setToolTipText("Set same number of elements in all regions");
         jButtonJGridDelta.setText("Y direction grid delta ==>");
         jButtonJGridDelta.addActionListener(new java.awt.event.ActionListener() {
@@ -662,10 +662,10 @@ final public class StructuredMultiPartGridPanel extends JPanel
 
         jPanelMeshStatistics.setLayout(new java.awt.GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", 0, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11)));
+        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11)));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel17.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel17.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 0;
@@ -676,7 +676,7 @@ final public class StructuredMultiPartGridPanel extends JPanel
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(5);
-        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -687,7 +687,7 @@ final public class StructuredMultiPartGridPanel extends JPanel
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel21.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -698,7 +698,7 @@ final public class StructuredMultiPartGridPanel extends JPanel
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(5);
-        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -710,7 +710,7 @@ final public class StructuredMultiPartGridPanel extends JPanel
 
         jLabel18.setText("max. skewness:    ");
         jLabel18.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel18.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -721,7 +721,7 @@ final public class StructuredMultiPartGridPanel extends JPanel
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(5);
-        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();

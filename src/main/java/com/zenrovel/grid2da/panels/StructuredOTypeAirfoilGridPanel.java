@@ -344,7 +344,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
         jPanelAirfoilFileChooser.setLayout(new GridBagLayout());
 
-        jPanelAirfoilFileChooser.setBorder(new TitledBorder(new EtchedBorder(), "  Select airfoil  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelAirfoilFileChooser.setBorder(new TitledBorder(new EtchedBorder(), "  Select airfoil  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jPanelAirfoilFromFile.setLayout(new GridBagLayout());
 
         jTextFieldAirfoilFileName.setEditable(false);
@@ -382,7 +382,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
         jTextArea1.setEditable(false);
         jTextArea1.setColumns(32);
         jTextArea1.setRows(1);
-        jTextArea1.setFont(new Font("SansSerif", 1, 12));
+        jTextArea1.setFont(new Font("SansSerif", Font.BOLD, 12));
         jTextArea1.setText("                          Consult help for format of file");
         jTextArea1.setBackground(Color.lightGray);
         gridBagConstraints = new GridBagConstraints();
@@ -482,7 +482,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
         jTextArea2.setEditable(false);
         jTextArea2.setColumns(32);
         jTextArea2.setRows(3);
-        jTextArea2.setFont(new Font("SansSerif", 1, 12));
+        jTextArea2.setFont(new Font("SansSerif", Font.BOLD, 12));
         jTextArea2.setText("Select an existing airfoil from the list below or load airfoil coordinates from a file. ");
         jTextArea2.setBackground(Color.lightGray);
         gridBagConstraints = new GridBagConstraints();
@@ -549,7 +549,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
         jPanelMeshGenerator.setLayout(new GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jPanelBoundaryLengthScale.setLayout(new BorderLayout());
 
         jLabel15.setText("  Enter number of elements in radial direction:   ");
@@ -681,10 +681,10 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
         jPanelMeshStatistics.setLayout(new GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Grid Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel17.setFont(new Font("Dialog", 0, 11));
+        jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
 
 
         gridBagConstraints = new GridBagConstraints();
@@ -697,7 +697,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(SwingConstants.RIGHT);
 
@@ -709,7 +709,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new Font("Dialog", 0, 11));
+        jLabel21.setFont(new Font("Dialog", Font.PLAIN, 11));
 
 
         gridBagConstraints = new GridBagConstraints();
@@ -722,7 +722,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(SwingConstants.RIGHT);
 
@@ -735,7 +735,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
         jLabel18.setText("  max. skewness:    ");
         jLabel18.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel18.setFont(new Font("Dialog", 0, 11));
+        jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
 
 
         gridBagConstraints = new GridBagConstraints();
@@ -748,7 +748,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(SwingConstants.RIGHT);
 

@@ -287,7 +287,7 @@ implements StructuredPanelController {
         jLabelTitle.setText("Circle:  Radial Structured Grid");
         jLabelTitle.setForeground(Color.black);
         jLabelTitle.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabelTitle.setFont(new Font("SansSerif", 1, 12));
+        jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
         jPanelTitle.add(jLabelTitle);
 
         add(jPanelTitle, BorderLayout.NORTH);
@@ -300,7 +300,7 @@ implements StructuredPanelController {
         jPanelGeometry.setBorder(new TitledBorder(new EtchedBorder(),
                 " Circle dimensions", TitledBorder.DEFAULT_JUSTIFICATION,
                 TitledBorder.DEFAULT_POSITION,
-                new Font("Dialog", 1, 11), Color.black));
+                new Font("Dialog", Font.BOLD, 11), Color.black));
         jLabelCirlce.setIcon(new ImageIcon(getClass().getResource(
                 "/com/zenrovel/grid2da/icons/circle_radial_schematic.JPG")));
         jPanelCircle.add(jLabelCirlce);
@@ -484,7 +484,7 @@ implements StructuredPanelController {
                 "  Grid Parameters",
                 TitledBorder.DEFAULT_JUSTIFICATION,
                 TitledBorder.DEFAULT_POSITION,
-                new Font("SansSerif", 1, 11),
+                new Font("SansSerif", Font.BOLD, 11),
                 Color.black));
 
         jPanelIElements.setLayout(
@@ -624,11 +624,11 @@ implements StructuredPanelController {
                 "  Grid Statistics  ",
                 TitledBorder.DEFAULT_JUSTIFICATION,
                 TitledBorder.DEFAULT_POSITION,
-                new Font("SansSerif", 1, 11),
+                new Font("SansSerif", Font.BOLD, 11),
                 Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel17.setFont(new Font("Dialog", 0, 11));
+        jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints52 = new GridBagConstraints();
         gridBagConstraints52.gridx = 2;
         gridBagConstraints52.gridy = 0;
@@ -640,7 +640,7 @@ implements StructuredPanelController {
                 gridBagConstraints52);
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(
                 SwingConstants.RIGHT);
@@ -653,7 +653,7 @@ implements StructuredPanelController {
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio,
                 gridBagConstraints53);
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new Font("Dialog", 0, 11));
+        jLabel21.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints54 = new GridBagConstraints();
         gridBagConstraints54.gridx = 0;
         gridBagConstraints54.gridy = 0;
@@ -665,7 +665,7 @@ implements StructuredPanelController {
                 gridBagConstraints54);
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(
                 SwingConstants.RIGHT);
@@ -679,7 +679,7 @@ implements StructuredPanelController {
                 gridBagConstraints55);
         jLabel18.setText("max. skewness:    ");
         jLabel18.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel18.setFont(new Font("Dialog", 0, 11));
+        jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints56 = new GridBagConstraints();
         gridBagConstraints56.gridx = 0;
         gridBagConstraints56.gridy = 1;
@@ -691,7 +691,7 @@ implements StructuredPanelController {
                 gridBagConstraints56);
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(
                 SwingConstants.RIGHT);

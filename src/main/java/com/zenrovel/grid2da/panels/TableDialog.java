@@ -191,12 +191,12 @@ public class TableDialog extends javax.swing.JDialog {
 
         jPanelXSpecs.setLayout(new java.awt.BorderLayout());
 
-        jPanelXSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Coordinates of Vertices", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelXSpecs.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Coordinates of Vertices", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jTextArea1.setWrapStyleWord(true);
         jTextArea1.setLineWrap(true);
         jTextArea1.setEditable(false);
         jTextArea1.setColumns(32);
-        jTextArea1.setFont(new java.awt.Font("SansSerif", 1, 11));
+        jTextArea1.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11));
         jTextArea1.setText(" Clear the grid before editing the geometry. Coordinates of the vertices of the current geometry are shown below. Click on any entry and change as needed and press the ENTER key. Click on Apply Changes button when done.");
         jPanelInfo.add(jTextArea1);
 

@@ -373,7 +373,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jLabelTitle.setText("AIRFOIL :     Unstructured Triangular Mesh");
         jLabelTitle.setForeground(Color.black);
-        jLabelTitle.setHorizontalAlignment(0);
+        jLabelTitle.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jPanelTitle.add(jLabelTitle);
 
         this.add(jPanelTitle, BorderLayout.NORTH);
@@ -382,13 +382,13 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jPanelAirfoilFileChooser.setLayout(new GridBagLayout());
 
-        jPanelAirfoilFileChooser.setBorder(new TitledBorder(new EtchedBorder(), "  Select airfoil  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelAirfoilFileChooser.setBorder(new TitledBorder(new EtchedBorder(), "  Select airfoil  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jPanelAirfoilFromFile.setLayout(new GridBagLayout());
 
         // The name field and Browse stay disabled until the file radio button is chosen.
         jTextFieldAirfoilFileName.setEditable(false);
         jTextFieldAirfoilFileName.setColumns(24);
-        jTextFieldAirfoilFileName.setHorizontalAlignment(4);
+        jTextFieldAirfoilFileName.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 1;
@@ -416,7 +416,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jTextArea1.setEditable(false);
         jTextArea1.setColumns(32);
         jTextArea1.setRows(1);
-        jTextArea1.setFont(new Font("SansSerif", 1, 12));
+        jTextArea1.setFont(new Font("SansSerif", Font.BOLD, 12));
         jTextArea1.setText("                          Consult help for format of file");
         jTextArea1.setBackground(Color.lightGray);
         GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
@@ -454,7 +454,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jTextFieldAngleOfAttack.setColumns(5);
         jTextFieldAngleOfAttack.setText("0.0");
-        jTextFieldAngleOfAttack.setHorizontalAlignment(4);
+        jTextFieldAngleOfAttack.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldAngleOfAttack.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldAngleOfAttackActionPerformed(evt);
@@ -504,7 +504,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jTextArea2.setEditable(false);
         jTextArea2.setColumns(32);
         jTextArea2.setRows(3);
-        jTextArea2.setFont(new Font("SansSerif", 1, 12));
+        jTextArea2.setFont(new Font("SansSerif", Font.BOLD, 12));
         jTextArea2.setText("Select an existing airfoil from the list below or load airfoil coordinates from a file. ");
         jTextArea2.setBackground(Color.lightGray);
         GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
@@ -522,7 +522,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jTextFieldChordLength.setColumns(5);
         jTextFieldChordLength.setText("1.0");
-        jTextFieldChordLength.setHorizontalAlignment(4);
+        jTextFieldChordLength.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldChordLength.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldChordLengthActionPerformed(evt);
@@ -542,7 +542,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jPanelGeometryHolder.setLayout(new GridBagLayout());
 
-        jPanelGeometryHolder.setBorder(new TitledBorder(new EtchedBorder(), "  Coordinates for External domain  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelGeometryHolder.setBorder(new TitledBorder(new EtchedBorder(), "  Coordinates for External domain  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jPanelGeometry.setLayout(new GridBagLayout());
 
         jPanelQuadrilateralShape.setLayout(new GridBagLayout());
@@ -550,7 +550,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jPanelQuadrilateralShape.setBorder(new LineBorder(new Color(0, 0, 0), 2));
         jPanelQuadrilateralShape.setMinimumSize(new Dimension(150, 150));
         jLabelLeft.setText("left");
-        jLabelLeft.setHorizontalAlignment(2);
+        jLabelLeft.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
         gridBagConstraints10.gridx = 0;
         gridBagConstraints10.gridy = 1;
@@ -559,7 +559,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jPanelQuadrilateralShape.add(jLabelLeft, gridBagConstraints10);
 
         jLabelRight.setText("right");
-        jLabelRight.setHorizontalAlignment(4);
+        jLabelRight.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
         gridBagConstraints11.gridx = 2;
         gridBagConstraints11.gridy = 1;
@@ -568,7 +568,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jPanelQuadrilateralShape.add(jLabelRight, gridBagConstraints11);
 
         jLabelTop.setText("top");
-        jLabelTop.setHorizontalAlignment(0);
+        jLabelTop.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         GridBagConstraints gridBagConstraints12 = new GridBagConstraints();
         gridBagConstraints12.gridx = 1;
         gridBagConstraints12.gridy = 0;
@@ -576,7 +576,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jPanelQuadrilateralShape.add(jLabelTop, gridBagConstraints12);
 
         jLabelBottom.setText("bottom");
-        jLabelBottom.setHorizontalAlignment(0);
+        jLabelBottom.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
         gridBagConstraints13.gridx = 1;
         gridBagConstraints13.gridy = 2;
@@ -589,16 +589,16 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         gridBagConstraints14.fill = GridBagConstraints.BOTH;
         jPanelGeometry.add(jPanelQuadrilateralShape, gridBagConstraints14);
 
-        jPanel1.setLayout(new FlowLayout(1, 1, 1));
+        jPanel1.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel1.setText("(");
-        jLabel1.setFont(new Font("Dialog", 1, 16));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel1.add(jLabel1);
 
         jTextFieldTopX1.setColumns(4);
         // TopX1/TopY1 are vertex 3, top-left, default (-50,50).
         jTextFieldTopX1.setText("-50.0");
-        jTextFieldTopX1.setHorizontalAlignment(4);
+        jTextFieldTopX1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jPanel1.add(jTextFieldTopX1);
 
         jLabel2.setText(",");
@@ -606,11 +606,11 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jTextFieldTopY1.setColumns(4);
         jTextFieldTopY1.setText("50.0");
-        jTextFieldTopY1.setHorizontalAlignment(4);
+        jTextFieldTopY1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jPanel1.add(jTextFieldTopY1);
 
         jLabel3.setText(")");
-        jLabel3.setFont(new Font("Dialog", 1, 16));
+        jLabel3.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel1.add(jLabel3);
 
         GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
@@ -620,16 +620,16 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         gridBagConstraints15.insets = new Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel1, gridBagConstraints15);
 
-        jPanel2.setLayout(new FlowLayout(1, 1, 1));
+        jPanel2.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel4.setText("(");
-        jLabel4.setFont(new Font("Dialog", 1, 16));
+        jLabel4.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel2.add(jLabel4);
 
         jTextFieldBottomX1.setColumns(4);
         // BottomX1/BottomY1 are vertex 1, bottom-right.
         jTextFieldBottomX1.setText("50.0");
-        jTextFieldBottomX1.setHorizontalAlignment(4);
+        jTextFieldBottomX1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jPanel2.add(jTextFieldBottomX1);
 
         jLabel5.setText(",");
@@ -637,11 +637,11 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jTextFieldBottomY1.setColumns(4);
         jTextFieldBottomY1.setText("-50.0");
-        jTextFieldBottomY1.setHorizontalAlignment(4);
+        jTextFieldBottomY1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jPanel2.add(jTextFieldBottomY1);
 
         jLabel6.setText(")");
-        jLabel6.setFont(new Font("Dialog", 1, 16));
+        jLabel6.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel2.add(jLabel6);
 
         GridBagConstraints gridBagConstraints16 = new GridBagConstraints();
@@ -651,16 +651,16 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         gridBagConstraints16.insets = new Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel2, gridBagConstraints16);
 
-        jPanel3.setLayout(new FlowLayout(1, 1, 1));
+        jPanel3.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel10.setText("(");
-        jLabel10.setFont(new Font("Dialog", 1, 16));
+        jLabel10.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel3.add(jLabel10);
 
         jTextFieldBottomX.setColumns(4);
         // BottomX/BottomY are vertex 0, bottom-left; the boundary loop starts and ends here.
         jTextFieldBottomX.setText("-50.0");
-        jTextFieldBottomX.setHorizontalAlignment(4);
+        jTextFieldBottomX.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jPanel3.add(jTextFieldBottomX);
 
         jLabel11.setText(",");
@@ -668,11 +668,11 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jTextFieldBottomY.setColumns(4);
         jTextFieldBottomY.setText("-50.0");
-        jTextFieldBottomY.setHorizontalAlignment(4);
+        jTextFieldBottomY.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jPanel3.add(jTextFieldBottomY);
 
         jLabel12.setText(")");
-        jLabel12.setFont(new Font("Dialog", 1, 16));
+        jLabel12.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel3.add(jLabel12);
 
         GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
@@ -682,16 +682,16 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         gridBagConstraints17.insets = new Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel3, gridBagConstraints17);
 
-        jPanel4.setLayout(new FlowLayout(1, 1, 1));
+        jPanel4.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel7.setText("(");
-        jLabel7.setFont(new Font("Dialog", 1, 16));
+        jLabel7.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel4.add(jLabel7);
 
         jTextFieldTopX.setColumns(4);
         // TopX/TopY are vertex 2, top-right.
         jTextFieldTopX.setText("50.0");
-        jTextFieldTopX.setHorizontalAlignment(4);
+        jTextFieldTopX.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jPanel4.add(jTextFieldTopX);
 
         jLabel8.setText(",");
@@ -699,11 +699,11 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jTextFieldTopY.setColumns(4);
         jTextFieldTopY.setText("50.0");
-        jTextFieldTopY.setHorizontalAlignment(4);
+        jTextFieldTopY.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jPanel4.add(jTextFieldTopY);
 
         jLabel9.setText(")");
-        jLabel9.setFont(new Font("Dialog", 1, 16));
+        jLabel9.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel4.add(jLabel9);
 
         GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
@@ -739,7 +739,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jPanelMeshGenerator.setLayout(new GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Parameters  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jPanelBoundaryLengthScale.setLayout(new BorderLayout());
 
         jLabel15.setText("  Enter maximum edge length desired on the boundaries:   ");
@@ -749,7 +749,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         // Default maximum boundary edge length; drawExternalDomain may lower it to the shortest
         // side.
         jTextFieldLengthScaleOnBoundary.setText("5");
-        jTextFieldLengthScaleOnBoundary.setHorizontalAlignment(4);
+        jTextFieldLengthScaleOnBoundary.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldLengthScaleOnBoundary.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldLengthScaleOnBoundaryActionPerformed(evt);
@@ -772,7 +772,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jTextFieldNumberOfElements.setColumns(5);
         jTextFieldNumberOfElements.setText("100");
-        jTextFieldNumberOfElements.setHorizontalAlignment(4);
+        jTextFieldNumberOfElements.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldNumberOfElements.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldNumberOfElementsActionPerformed(evt);
@@ -819,7 +819,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jTextFieldNumberOfElementsOnAirfoil.setColumns(5);
         jTextFieldNumberOfElementsOnAirfoil.setText("500");
-        jTextFieldNumberOfElementsOnAirfoil.setHorizontalAlignment(4);
+        jTextFieldNumberOfElementsOnAirfoil.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldNumberOfElementsOnAirfoil.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jTextFieldNumberOfElementsOnAirfoilActionPerformed(evt);
@@ -862,9 +862,9 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         jPanelMeshStatistics.setLayout(new GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Statistics  ", 0, 0, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
-        jLabel17.setHorizontalAlignment(2);
+        jLabel17.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints25 = new GridBagConstraints();
         gridBagConstraints25.gridx = 2;
@@ -878,7 +878,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jTextFieldMaxAspectRatio.setColumns(9);
         jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
-        jTextFieldMaxAspectRatio.setHorizontalAlignment(4);
+        jTextFieldMaxAspectRatio.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints26 = new GridBagConstraints();
         gridBagConstraints26.gridx = 3;
         gridBagConstraints26.gridy = 0;
@@ -887,7 +887,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints26);
 
         jLabel19.setText("min. element area:  ");
-        jLabel19.setHorizontalAlignment(2);
+        jLabel19.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel19.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints27 = new GridBagConstraints();
         gridBagConstraints27.gridx = 0;
@@ -901,7 +901,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jTextFieldMinArea.setColumns(9);
         jTextFieldMinArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMinArea.setText("0.0");
-        jTextFieldMinArea.setHorizontalAlignment(4);
+        jTextFieldMinArea.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints28 = new GridBagConstraints();
         gridBagConstraints28.gridx = 1;
         gridBagConstraints28.gridy = 1;
@@ -910,7 +910,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jPanelMeshStatistics.add(jTextFieldMinArea, gridBagConstraints28);
 
         jLabel20.setText("max. element area:  ");
-        jLabel20.setHorizontalAlignment(2);
+        jLabel20.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel20.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints29 = new GridBagConstraints();
         gridBagConstraints29.gridx = 0;
@@ -924,7 +924,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jTextFieldMaxArea.setColumns(9);
         jTextFieldMaxArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxArea.setText("0.0");
-        jTextFieldMaxArea.setHorizontalAlignment(4);
+        jTextFieldMaxArea.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints30 = new GridBagConstraints();
         gridBagConstraints30.gridx = 1;
         gridBagConstraints30.gridy = 2;
@@ -946,7 +946,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jTextFieldCurrentNumberOfElements.setColumns(9);
         jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
-        jTextFieldCurrentNumberOfElements.setHorizontalAlignment(4);
+        jTextFieldCurrentNumberOfElements.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints32 = new GridBagConstraints();
         gridBagConstraints32.gridx = 1;
         gridBagConstraints32.gridy = 0;
@@ -955,7 +955,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jPanelMeshStatistics.add(jTextFieldCurrentNumberOfElements, gridBagConstraints32);
 
         jLabel18.setText("  max. skewness:    ");
-        jLabel18.setHorizontalAlignment(2);
+        jLabel18.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints33 = new GridBagConstraints();
         gridBagConstraints33.gridx = 2;
@@ -969,7 +969,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
         jTextFieldMaxSkewness.setColumns(9);
         jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
-        jTextFieldMaxSkewness.setHorizontalAlignment(4);
+        jTextFieldMaxSkewness.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints34 = new GridBagConstraints();
         gridBagConstraints34.gridx = 3;
         gridBagConstraints34.gridy = 1;
@@ -981,7 +981,7 @@ public final  class UnstructuredAirfoilPanel extends JPanel
 
         this.add(jPanelCenter, BorderLayout.CENTER);
 
-        jPanel1BackFinish.setLayout(new FlowLayout(2));
+        jPanel1BackFinish.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jButton3DOptions.setText("Extrude / Rotate to 3D");
         // Enabled by the dialog constructor, and only for 3D projects.

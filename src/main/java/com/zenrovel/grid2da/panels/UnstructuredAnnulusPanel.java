@@ -263,7 +263,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jPanelGeometry.setLayout(new GridBagLayout());
 
-        jPanelGeometry.setBorder(new TitledBorder(new EtchedBorder(), " Annulus dimensions", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11)));
+        jPanelGeometry.setBorder(new TitledBorder(new EtchedBorder(), " Annulus dimensions", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
         jLabelCirlce.setIcon(new ImageIcon(getClass().getResource("/com/zenrovel/grid2da/icons/annulus_unstructured_schematic.JPG")));
         jPanelCircle.add(jLabelCirlce);
 
@@ -515,7 +515,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jPanelMeshGenerator.setLayout(new GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11)));
+        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11)));
         jPanelBoundaryLengthScale.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
         jLabel15.setText("  Enter maximum edge length desired on the boundaries:   ");
@@ -610,10 +610,10 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jPanelMeshStatistics.setLayout(new GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11)));
+        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11)));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel17.setFont(new Font("Dialog", 0, 11));
+        jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints82 = new GridBagConstraints();
         gridBagConstraints82.gridx = 2;
         gridBagConstraints82.gridy = 0;
@@ -624,7 +624,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints142 = new GridBagConstraints();
@@ -636,7 +636,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jLabel19.setText("min. element area:  ");
         jLabel19.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel19.setFont(new Font("Dialog", 0, 11));
+        jLabel19.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints102 = new GridBagConstraints();
         gridBagConstraints102.gridx = 0;
         gridBagConstraints102.gridy = 1;
@@ -647,7 +647,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jTextFieldMinArea.setEditable(false);
         jTextFieldMinArea.setColumns(9);
-        jTextFieldMinArea.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMinArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMinArea.setText("0.0");
         jTextFieldMinArea.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints1121 = new GridBagConstraints();
@@ -659,7 +659,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jLabel20.setText("max. element area:  ");
         jLabel20.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel20.setFont(new Font("Dialog", 0, 11));
+        jLabel20.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints122 = new GridBagConstraints();
         gridBagConstraints122.gridx = 0;
         gridBagConstraints122.gridy = 2;
@@ -670,7 +670,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jTextFieldMaxArea.setEditable(false);
         jTextFieldMaxArea.setColumns(9);
-        jTextFieldMaxArea.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxArea.setText("0.0");
         jTextFieldMaxArea.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints132 = new GridBagConstraints();
@@ -681,7 +681,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
         jPanelMeshStatistics.add(jTextFieldMaxArea, gridBagConstraints132);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new Font("Dialog", 0, 11));
+        jLabel21.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints101 = new GridBagConstraints();
         gridBagConstraints101.gridx = 0;
         gridBagConstraints101.gridy = 0;
@@ -692,7 +692,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints111 = new GridBagConstraints();
@@ -704,7 +704,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jLabel18.setText("  max. skewness:    ");
         jLabel18.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel18.setFont(new Font("Dialog", 0, 11));
+        jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints83 = new GridBagConstraints();
         gridBagConstraints83.gridx = 2;
         gridBagConstraints83.gridy = 1;
@@ -715,7 +715,7 @@ public final class UnstructuredAnnulusPanel extends JPanel implements Unstructur
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints143 = new GridBagConstraints();

@@ -244,7 +244,7 @@ public final class UnstructuredEllipsePanel extends JPanel
         setLayout(new java.awt.BorderLayout());
 
         // Alignment 2 is FlowLayout.RIGHT, which keeps the navigation buttons at the right edge.
-        jPanel1BackFinish.setLayout(new java.awt.FlowLayout(2));
+        jPanel1BackFinish.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         jButton3DOptions.setText("Extrude / Rotate to 3D");
         // Disabled here. Only the constructor with a parent re-enables it, and only for 3D
@@ -283,7 +283,7 @@ public final class UnstructuredEllipsePanel extends JPanel
         jLabelTitle.setText("Ellipse:  Unstructured Triangular Mesh");
         jLabelTitle.setForeground(java.awt.Color.black);
         jLabelTitle.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabelTitle.setFont(new java.awt.Font("SansSerif", 1, 12));
+        jLabelTitle.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
         jPanelTitle.add(jLabelTitle);
 
         add(jPanelTitle, java.awt.BorderLayout.NORTH);
@@ -292,7 +292,7 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jPanelGeometry.setLayout(new java.awt.GridBagLayout());
 
-        jPanelGeometry.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Ellipse dimensions", 0, 0, new java.awt.Font("Dialog", 1, 11), java.awt.Color.black));
+        jPanelGeometry.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Ellipse dimensions", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jLabelCirlce.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/zenrovel/grid2da/icons/ellipse_schematic.JPG")));
         jPanelCircle.add(jLabelCirlce);
 
@@ -491,9 +491,9 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jPanelMeshGenerator.setLayout(new java.awt.GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Mesh Parameters  ", 0, 0, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelMeshGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Mesh Parameters  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         // Left-aligned (0) with no horizontal or vertical gaps.
-        jPanelBoundaryLengthScale.setLayout(new java.awt.FlowLayout(0, 0, 0));
+        jPanelBoundaryLengthScale.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
 
         jLabel15.setText("  Enter maximum edge length desired on the boundaries:   ");
         jPanelBoundaryLengthScale.add(jLabel15);
@@ -587,10 +587,10 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jPanelMeshStatistics.setLayout(new java.awt.GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Mesh Statistics  ", 0, 0, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Mesh Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel17.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel17.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 0;
@@ -602,7 +602,7 @@ public final class UnstructuredEllipsePanel extends JPanel
         // Read-only. Only setLabel writes these statistics fields.
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -614,7 +614,7 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jLabel19.setText("min. element area:  ");
         jLabel19.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel19.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel19.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -625,7 +625,7 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jTextFieldMinArea.setEditable(false);
         jTextFieldMinArea.setColumns(9);
-        jTextFieldMinArea.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMinArea.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMinArea.setText("0.0");
         jTextFieldMinArea.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -637,7 +637,7 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jLabel20.setText("max. element area:  ");
         jLabel20.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel20.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel20.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
@@ -648,7 +648,7 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jTextFieldMaxArea.setEditable(false);
         jTextFieldMaxArea.setColumns(9);
-        jTextFieldMaxArea.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxArea.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxArea.setText("0.0");
         jTextFieldMaxArea.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -659,7 +659,7 @@ public final class UnstructuredEllipsePanel extends JPanel
         jPanelMeshStatistics.add(jTextFieldMaxArea, gridBagConstraints);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel21.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -670,7 +670,7 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -682,7 +682,7 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jLabel18.setText("  max. skewness:    ");
         jLabel18.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel18.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 1;
@@ -693,7 +693,7 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();

@@ -497,10 +497,10 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
 
         jPanelGridGenerator.setLayout(new java.awt.GridBagLayout());
 
-        jPanelGridGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Step 1: Geometry Data  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelGridGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Step 1: Geometry Data  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jPanelCrossSectionGeometryData.setLayout(new java.awt.GridBagLayout());
 
-        jPanelCrossSectionGeometryData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Geometry Type  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        jPanelCrossSectionGeometryData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Geometry Type  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         jPanelCrossSectionGeometryData.setPreferredSize(new java.awt.Dimension(250, 52));
         jRadioButtonRectangularGeometry.setSelected(true);
         jRadioButtonRectangularGeometry.setForeground(new java.awt.Color(102, 102, 153));
@@ -542,7 +542,7 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
 
         jPanelDepthGeometryData.setLayout(new java.awt.GridBagLayout());
 
-        jPanelDepthGeometryData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Tank Type  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        jPanelDepthGeometryData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Tank Type  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         // The item order must match _tanktypeString and the type indices 0..4.
         jComboBoxTankType.setModel(new javax.swing.DefaultComboBoxModel(new String[] { "TANK I", "TANK II", "TANK III", "TANK IIIA", "TANK IV" }));
         jComboBoxTankType.setForeground(new java.awt.Color(102, 102, 153));
@@ -562,7 +562,7 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
 
         jPanelDepthGridData1.setLayout(new java.awt.GridBagLayout());
 
-        jPanelDepthGridData1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Grid Extension Data ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        jPanelDepthGridData1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Grid Extension Data ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         jLabel31.setText("          Height Above Water Table (in ft)");
         jLabel31.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         java.awt.GridBagConstraints gridBagConstraints4 = new java.awt.GridBagConstraints();
@@ -710,8 +710,8 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
 
         jPanelGridData.setLayout(new java.awt.GridBagLayout());
 
-        jPanelGridData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Step 2: Grid Data  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
-        jScrollPane1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Grid in Y", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        jPanelGridData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Step 2: Grid Data  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
+        jScrollPane1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Grid in Y", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         jTableGridY.setModel(new javax.swing.table.DefaultTableModel(
             new Object [][] {
                 {null, null, new Double(1.0), new Double(1.0), new Integer(10), new Double(0.1), new Double(1.0)},
@@ -751,7 +751,7 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
         gridBagConstraints14.fill = java.awt.GridBagConstraints.BOTH;
         jPanelGridData.add(jScrollPane1, gridBagConstraints14);
 
-        jScrollPane2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Grid in X", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        jScrollPane2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Grid in X", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         jTableGridX.setModel(new javax.swing.table.DefaultTableModel(
             new Object [][] {
                 {null, new Double(0.0), new Double(1.0), new Double(1.0), new Integer(10), new Double(0.1), new Double(1.0)},
@@ -800,7 +800,7 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
 
         jPanelGridData1.setLayout(new java.awt.GridBagLayout());
 
-        jPanelGridData1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Step 3: Create Grid", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelGridData1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Step 3: Create Grid", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jPanelRegenerateGrid.setLayout(new java.awt.BorderLayout());
 
         jLabel16.setText("  Click here to create the grid =>  ");
@@ -830,10 +830,10 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
 
         jPanelMeshStatistics.setLayout(new java.awt.GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel17.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel17.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         java.awt.GridBagConstraints gridBagConstraints18 = new java.awt.GridBagConstraints();
         gridBagConstraints18.gridx = 2;
         gridBagConstraints18.gridy = 0;
@@ -844,7 +844,7 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(5);
-        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         java.awt.GridBagConstraints gridBagConstraints19 = new java.awt.GridBagConstraints();
@@ -855,7 +855,7 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
         jPanelMeshStatistics.add(jTextFieldMaxAspectRatio, gridBagConstraints19);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel21.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         java.awt.GridBagConstraints gridBagConstraints20 = new java.awt.GridBagConstraints();
         gridBagConstraints20.gridx = 0;
         gridBagConstraints20.gridy = 0;
@@ -866,7 +866,7 @@ public final class WasteStorageTankGridPanel extends javax.swing.JPanel implemen
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(12);
-        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         java.awt.GridBagConstraints gridBagConstraints21 = new java.awt.GridBagConstraints();

@@ -137,7 +137,7 @@ public class BackwardFacingStepDialog extends JDialog
 		jTextFieldStepLength.setText("0.2");
 		// Alignment 4 is SwingConstants.RIGHT, so numbers line up on the right. Elsewhere 0 is
 		// CENTER, and fill = 1 is GridBagConstraints.BOTH.
-		jTextFieldStepLength.setHorizontalAlignment(4);
+		jTextFieldStepLength.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldStepLength.setPreferredSize(new Dimension(60, 21));
 		GridBagConstraints gridbagconstraints = new GridBagConstraints();
 		gridbagconstraints.gridx = 1;
@@ -160,7 +160,7 @@ public class BackwardFacingStepDialog extends JDialog
 		jPanel2.add(jLabel2, gridbagconstraints2);
 
 		jTextFieldStepHeight.setText("0.05");
-		jTextFieldStepHeight.setHorizontalAlignment(4);
+		jTextFieldStepHeight.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldStepHeight.setPreferredSize(new Dimension(60, 21));
 		GridBagConstraints gridbagconstraints3 = new GridBagConstraints();
 		gridbagconstraints3.gridx = 1;
@@ -176,7 +176,7 @@ public class BackwardFacingStepDialog extends JDialog
 		jPanel2.add(jLabel3, gridbagconstraints4);
 
 		jTextFieldChannelLength.setText("1.0");
-		jTextFieldChannelLength.setHorizontalAlignment(4);
+		jTextFieldChannelLength.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldChannelLength.setPreferredSize(new Dimension(60, 21));
 		GridBagConstraints gridbagconstraints5 = new GridBagConstraints();
 		gridbagconstraints5.gridx = 1;
@@ -192,7 +192,7 @@ public class BackwardFacingStepDialog extends JDialog
 		jPanel2.add(jLabel4, gridbagconstraints6);
 
 		jTextFieldChannelHeight.setText("0.1");
-		jTextFieldChannelHeight.setHorizontalAlignment(4);
+		jTextFieldChannelHeight.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldChannelHeight.setPreferredSize(new Dimension(60, 21));
 		GridBagConstraints gridbagconstraints7 = new GridBagConstraints();
 		gridbagconstraints7.gridx = 1;
@@ -203,7 +203,7 @@ public class BackwardFacingStepDialog extends JDialog
 		GridBagConstraints gridbagconstraints8 = new GridBagConstraints();
 		gridbagconstraints8.gridx = 0;
 		gridbagconstraints8.gridy = 1;
-		gridbagconstraints8.fill = 1;
+		gridbagconstraints8.fill = GridBagConstraints.BOTH;
 		gridbagconstraints8.insets = new Insets(5, 5, 5, 5);
 		jPanel1.add(jPanel2, gridbagconstraints8);
 
@@ -211,14 +211,14 @@ public class BackwardFacingStepDialog extends JDialog
 
 		jPanel3.setBorder(new EtchedBorder());
 		jLabel5.setText("Number of cells along axis");
-		jLabel5.setHorizontalAlignment(0);
+		jLabel5.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		GridBagConstraints gridbagconstraints9 = new GridBagConstraints();
-		gridbagconstraints9.fill = 1;
+		gridbagconstraints9.fill = GridBagConstraints.BOTH;
 		gridbagconstraints9.insets = new Insets(2, 2, 2, 2);
 		jPanel3.add(jLabel5, gridbagconstraints9);
 
 		jTextFieldNumberOfCellsAxial.setText("100");
-		jTextFieldNumberOfCellsAxial.setHorizontalAlignment(4);
+		jTextFieldNumberOfCellsAxial.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldNumberOfCellsAxial.setPreferredSize(new Dimension(50, 21));
 		jTextFieldNumberOfCellsAxial.addKeyListener(new KeyAdapter()
 			{
@@ -229,21 +229,21 @@ public class BackwardFacingStepDialog extends JDialog
 			}
 		);
 		GridBagConstraints gridbagconstraints10 = new GridBagConstraints();
-		gridbagconstraints10.fill = 1;
+		gridbagconstraints10.fill = GridBagConstraints.BOTH;
 		gridbagconstraints10.insets = new Insets(2, 2, 2, 2);
 		jPanel3.add(jTextFieldNumberOfCellsAxial, gridbagconstraints10);
 
 		jLabel6.setText("Step Section");
-		jLabel6.setHorizontalAlignment(4);
+		jLabel6.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		GridBagConstraints gridbagconstraints11 = new GridBagConstraints();
 		gridbagconstraints11.gridx = 0;
 		gridbagconstraints11.gridy = 1;
-		gridbagconstraints11.fill = 1;
+		gridbagconstraints11.fill = GridBagConstraints.BOTH;
 		gridbagconstraints11.insets = new Insets(2, 2, 2, 2);
 		jPanel3.add(jLabel6, gridbagconstraints11);
 
 		jTextFieldCellsInInlet.setText("20");
-		jTextFieldCellsInInlet.setHorizontalAlignment(4);
+		jTextFieldCellsInInlet.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldCellsInInlet.setPreferredSize(new Dimension(50, 21));
 		jTextFieldCellsInInlet.addKeyListener(new KeyAdapter()
 			{
@@ -256,21 +256,21 @@ public class BackwardFacingStepDialog extends JDialog
 		GridBagConstraints gridbagconstraints12 = new GridBagConstraints();
 		gridbagconstraints12.gridx = 1;
 		gridbagconstraints12.gridy = 1;
-		gridbagconstraints12.fill = 1;
+		gridbagconstraints12.fill = GridBagConstraints.BOTH;
 		gridbagconstraints12.insets = new Insets(2, 2, 2, 2);
 		jPanel3.add(jTextFieldCellsInInlet, gridbagconstraints12);
 
 		jLabel7.setText("Constant Section");
-		jLabel7.setHorizontalAlignment(4);
+		jLabel7.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		GridBagConstraints gridbagconstraints13 = new GridBagConstraints();
 		gridbagconstraints13.gridx = 0;
 		gridbagconstraints13.gridy = 2;
-		gridbagconstraints13.fill = 1;
+		gridbagconstraints13.fill = GridBagConstraints.BOTH;
 		gridbagconstraints13.insets = new Insets(2, 2, 2, 2);
 		jPanel3.add(jLabel7, gridbagconstraints13);
 
 		jTextFieldCellsInConstant.setText("80");
-		jTextFieldCellsInConstant.setHorizontalAlignment(4);
+		jTextFieldCellsInConstant.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldCellsInConstant.setPreferredSize(new Dimension(50, 21));
 		jTextFieldCellsInConstant.addKeyListener(new KeyAdapter()
 			{
@@ -283,7 +283,7 @@ public class BackwardFacingStepDialog extends JDialog
 		GridBagConstraints gridbagconstraints14 = new GridBagConstraints();
 		gridbagconstraints14.gridx = 1;
 		gridbagconstraints14.gridy = 2;
-		gridbagconstraints14.fill = 1;
+		gridbagconstraints14.fill = GridBagConstraints.BOTH;
 		gridbagconstraints14.insets = new Insets(2, 2, 2, 2);
 		jPanel3.add(jTextFieldCellsInConstant, gridbagconstraints14);
 
@@ -291,12 +291,12 @@ public class BackwardFacingStepDialog extends JDialog
 		GridBagConstraints gridbagconstraints15 = new GridBagConstraints();
 		gridbagconstraints15.gridx = 0;
 		gridbagconstraints15.gridy = 3;
-		gridbagconstraints15.fill = 1;
+		gridbagconstraints15.fill = GridBagConstraints.BOTH;
 		gridbagconstraints15.insets = new Insets(7, 2, 2, 2);
 		jPanel3.add(jLabel8, gridbagconstraints15);
 
 		jTextFieldNumberOfCellsInTrans.setText("10");
-		jTextFieldNumberOfCellsInTrans.setHorizontalAlignment(4);
+		jTextFieldNumberOfCellsInTrans.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldNumberOfCellsInTrans.setPreferredSize(new Dimension(50, 21));
 		jTextFieldNumberOfCellsInTrans.addKeyListener(new KeyAdapter()
 			{
@@ -309,14 +309,14 @@ public class BackwardFacingStepDialog extends JDialog
 		GridBagConstraints gridbagconstraints16 = new GridBagConstraints();
 		gridbagconstraints16.gridx = 1;
 		gridbagconstraints16.gridy = 3;
-		gridbagconstraints16.fill = 1;
+		gridbagconstraints16.fill = GridBagConstraints.BOTH;
 		gridbagconstraints16.insets = new Insets(7, 2, 2, 2);
 		jPanel3.add(jTextFieldNumberOfCellsInTrans, gridbagconstraints16);
 
 		GridBagConstraints gridbagconstraints17 = new GridBagConstraints();
 		gridbagconstraints17.gridx = 0;
 		gridbagconstraints17.gridy = 2;
-		gridbagconstraints17.fill = 1;
+		gridbagconstraints17.fill = GridBagConstraints.BOTH;
 		gridbagconstraints17.insets = new Insets(5, 5, 5, 5);
 		jPanel1.add(jPanel3, gridbagconstraints17);
 
@@ -334,7 +334,7 @@ public class BackwardFacingStepDialog extends JDialog
 			}
 		);
 		GridBagConstraints gridbagconstraints18 = new GridBagConstraints();
-		gridbagconstraints18.fill = 1;
+		gridbagconstraints18.fill = GridBagConstraints.BOTH;
 		gridbagconstraints18.insets = new Insets(5, 5, 5, 5);
 		jPanel4.add(jButtonCreate, gridbagconstraints18);
 
@@ -348,14 +348,14 @@ public class BackwardFacingStepDialog extends JDialog
 			}
 		);
 		GridBagConstraints gridbagconstraints19 = new GridBagConstraints();
-		gridbagconstraints19.fill = 1;
+		gridbagconstraints19.fill = GridBagConstraints.BOTH;
 		gridbagconstraints19.insets = new Insets(5, 5, 5, 5);
 		jPanel4.add(jButtonClose, gridbagconstraints19);
 
 		GridBagConstraints gridbagconstraints20 = new GridBagConstraints();
 		gridbagconstraints20.gridx = 0;
 		gridbagconstraints20.gridy = 3;
-		gridbagconstraints20.fill = 1;
+		gridbagconstraints20.fill = GridBagConstraints.BOTH;
 		gridbagconstraints20.insets = new Insets(10, 10, 10, 10);
 		jPanel1.add(jPanel4, gridbagconstraints20);
 
@@ -364,7 +364,7 @@ public class BackwardFacingStepDialog extends JDialog
 		GridBagConstraints gridbagconstraints21 = new GridBagConstraints();
 		gridbagconstraints21.gridx = 0;
 		gridbagconstraints21.gridy = 0;
-		gridbagconstraints21.fill = 1;
+		gridbagconstraints21.fill = GridBagConstraints.BOTH;
 		gridbagconstraints21.insets = new Insets(4, 4, 4, 4);
 		jPanel1.add(jLabel9, gridbagconstraints21);
 

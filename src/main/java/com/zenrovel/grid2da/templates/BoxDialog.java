@@ -448,7 +448,7 @@ public final class BoxDialog extends javax.swing.JDialog {
         jPanel7.add(jRadioButtonFourPoints, gridBagConstraints31);
 
         jLabel5.setText("<html><font size=\"2\" color=\"red\">For 4 points option, enter the coordinates in anti-clockwise fashion starting from the bottom left point.<br>To change the number of cells, enter the required number in the appropriate box and press ENTER.</font></html>");
-        jLabel5.setFont(new java.awt.Font("Dialog", 1, 10));
+        jLabel5.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
         jLabel5.setPreferredSize(new java.awt.Dimension(200, 100));
         java.awt.GridBagConstraints gridBagConstraints32 = new java.awt.GridBagConstraints();
         gridBagConstraints32.fill = java.awt.GridBagConstraints.BOTH;

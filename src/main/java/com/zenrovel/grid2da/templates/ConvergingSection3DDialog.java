@@ -155,7 +155,7 @@ public class ConvergingSection3DDialog extends JDialog {
         this.jPanelNodes.add(this.jLabel4, gridBagConstraints1);
         this.jTextFieldICells.setText("15");
         // Alignment 4 is SwingConstants.RIGHT, so numbers sit at the right edge of the field.
-        this.jTextFieldICells.setHorizontalAlignment(4);
+        this.jTextFieldICells.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldICells.setPreferredSize(new Dimension(50, 21));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.fill = GridBagConstraints.BOTH;
@@ -169,7 +169,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         this.jPanelNodes.add(this.jLabel5, gridBagConstraints1);
         this.jTextFieldJCells.setText("30");
-        this.jTextFieldJCells.setHorizontalAlignment(4);
+        this.jTextFieldJCells.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldJCells.setPreferredSize(new Dimension(50, 21));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
@@ -185,7 +185,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         this.jPanelNodes.add(this.jLabel6, gridBagConstraints1);
         this.jTextFieldKCells.setText("30");
-        this.jTextFieldKCells.setHorizontalAlignment(4);
+        this.jTextFieldKCells.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldKCells.setPreferredSize(new Dimension(50, 21));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
@@ -211,7 +211,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         this.jPanel2.add(this.jLabel1, gridBagConstraints1);
         this.jTextFieldOuterRadius.setText("1.0");
-        this.jTextFieldOuterRadius.setHorizontalAlignment(4);
+        this.jTextFieldOuterRadius.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldOuterRadius.setPreferredSize(new Dimension(61, 21));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
@@ -227,7 +227,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         this.jPanel2.add(this.jLabel2, gridBagConstraints1);
         this.jTextFieldInnerRadius.setText("0.5");
-        this.jTextFieldInnerRadius.setHorizontalAlignment(4);
+        this.jTextFieldInnerRadius.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldInnerRadius.setPreferredSize(new Dimension(61, 21));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
@@ -243,7 +243,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         this.jPanel2.add(this.jLabel3, gridBagConstraints1);
         this.jTextFieldLengthOfSection.setText("1.0");
-        this.jTextFieldLengthOfSection.setHorizontalAlignment(4);
+        this.jTextFieldLengthOfSection.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldLengthOfSection.setPreferredSize(new Dimension(61, 21));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
@@ -259,7 +259,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         this.jPanel2.add(this.jLabel7, gridBagConstraints1);
         this.jTextFieldStartAngle.setText("0");
-        this.jTextFieldStartAngle.setHorizontalAlignment(4);
+        this.jTextFieldStartAngle.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldStartAngle.setPreferredSize(new Dimension(61, 21));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
@@ -275,7 +275,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         this.jPanel2.add(this.jLabel8, gridBagConstraints1);
         this.jTextFieldEndAngle.setText("360");
-        this.jTextFieldEndAngle.setHorizontalAlignment(4);
+        this.jTextFieldEndAngle.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldEndAngle.setPreferredSize(new Dimension(61, 21));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
@@ -291,7 +291,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         this.jPanel2.add(this.jLabel9, gridBagConstraints1);
         this.jTextFieldRadiusRatio.setText("1.0");
-        this.jTextFieldRadiusRatio.setHorizontalAlignment(4);
+        this.jTextFieldRadiusRatio.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldRadiusRatio.setPreferredSize(new Dimension(61, 21));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
@@ -318,7 +318,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 3;
         // Anchor 13 is GridBagConstraints.EAST, pushing Apply toward the Close button.
-        gridBagConstraints1.anchor = 13;
+        gridBagConstraints1.anchor = GridBagConstraints.EAST;
         gridBagConstraints1.insets = new Insets(15, 0, 0, 5);
         this.jPanel3.add(this.jButtonApply, gridBagConstraints1);
         this.jButtonClose.setText("Close");

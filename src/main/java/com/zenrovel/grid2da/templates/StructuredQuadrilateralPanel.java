@@ -237,7 +237,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         // FlowLayout constant 2 is RIGHT, which puts the navigation buttons at the right-hand
         // side.
-        jPanel1BackFinish.setLayout(new java.awt.FlowLayout(2));
+        jPanel1BackFinish.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         jButton3DOptions.setText("Extrude / Rotate to 3D");
         // The button is disabled by default. init and doGrid enable it only in a 3D project.
@@ -278,7 +278,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         // The TitledBorder arguments 0, 0 choose the default justification and position, and font
         // style 1 is bold.
-        jPanelGeometryHolder.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Coordinates for Quadrilateral Corners  ", 0, 0, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelGeometryHolder.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Coordinates for Quadrilateral Corners  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jPanelGeometry.setLayout(new java.awt.GridBagLayout());
 
         jPanelQuadrilateralShape.setLayout(new java.awt.GridBagLayout());
@@ -327,10 +327,10 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         // FlowLayout constant 1 is CENTER, with 1-pixel gaps around the bracket, field and comma
         // pieces.
-        jPanel1.setLayout(new java.awt.FlowLayout(1, 1, 1));
+        jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 1, 1));
 
         jLabel1.setText("(");
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 16));
+        jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
         jPanel1.add(jLabel1);
 
         // This field holds corner x4 (top-left) despite its name. It sits at the top-left cell of
@@ -363,7 +363,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
         jPanel1.add(jTextFieldTopY1);
 
         jLabel3.setText(")");
-        jLabel3.setFont(new java.awt.Font("Dialog", 1, 16));
+        jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
         jPanel1.add(jLabel3);
 
         // In the geometry grid, column 1 holds the left corners, column 3 the right corners, row 0
@@ -375,10 +375,10 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
         gridBagConstraints7.insets = new java.awt.Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel1, gridBagConstraints7);
 
-        jPanel2.setLayout(new java.awt.FlowLayout(1, 1, 1));
+        jPanel2.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 1, 1));
 
         jLabel4.setText("(");
-        jLabel4.setFont(new java.awt.Font("Dialog", 1, 16));
+        jLabel4.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
         jPanel2.add(jLabel4);
 
         // This field holds corner x2, which is bottom-right.
@@ -410,7 +410,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
         jPanel2.add(jTextFieldBottomY1);
 
         jLabel6.setText(")");
-        jLabel6.setFont(new java.awt.Font("Dialog", 1, 16));
+        jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
         jPanel2.add(jLabel6);
 
         java.awt.GridBagConstraints gridBagConstraints9 = new java.awt.GridBagConstraints();
@@ -420,10 +420,10 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
         gridBagConstraints9.insets = new java.awt.Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel2, gridBagConstraints9);
 
-        jPanel3.setLayout(new java.awt.FlowLayout(1, 1, 1));
+        jPanel3.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 1, 1));
 
         jLabel10.setText("(");
-        jLabel10.setFont(new java.awt.Font("Dialog", 1, 16));
+        jLabel10.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
         jPanel3.add(jLabel10);
 
         // This field holds corner x1, which is bottom-left and is the first corner of the bottom
@@ -456,7 +456,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
         jPanel3.add(jTextFieldBottomY);
 
         jLabel12.setText(")");
-        jLabel12.setFont(new java.awt.Font("Dialog", 1, 16));
+        jLabel12.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
         jPanel3.add(jLabel12);
 
         java.awt.GridBagConstraints gridBagConstraints11 = new java.awt.GridBagConstraints();
@@ -466,10 +466,10 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
         gridBagConstraints11.insets = new java.awt.Insets(2, 2, 2, 2);
         jPanelGeometry.add(jPanel3, gridBagConstraints11);
 
-        jPanel4.setLayout(new java.awt.FlowLayout(1, 1, 1));
+        jPanel4.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 1, 1));
 
         jLabel7.setText("(");
-        jLabel7.setFont(new java.awt.Font("Dialog", 1, 16));
+        jLabel7.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
         jPanel4.add(jLabel7);
 
         // This field holds corner x3, which is top-right.
@@ -501,7 +501,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
         jPanel4.add(jTextFieldTopY);
 
         jLabel9.setText(")");
-        jLabel9.setFont(new java.awt.Font("Dialog", 1, 16));
+        jLabel9.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 16));
         jPanel4.add(jLabel9);
 
         java.awt.GridBagConstraints gridBagConstraints13 = new java.awt.GridBagConstraints();
@@ -537,8 +537,8 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         jPanelMeshGenerator.setLayout(new java.awt.GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters  ", 0, 0, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
-        jPanel5.setLayout(new java.awt.FlowLayout(0, 0, 0));
+        jPanelMeshGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Parameters  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
+        jPanel5.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
 
         jLabel15.setText("  Enter number of elements desired in the I and J directions:");
         jPanel5.add(jLabel15);
@@ -709,9 +709,9 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         jPanelMeshStatistics.setLayout(new java.awt.GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", 0, 0, new java.awt.Font("SansSerif", 1, 11), java.awt.Color.black));
+        jPanelMeshStatistics.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Grid Statistics  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jLabel21.setText(" Number Of Elements :  ");
-        jLabel21.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel21.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         java.awt.GridBagConstraints gridBagConstraints29 = new java.awt.GridBagConstraints();
         gridBagConstraints29.gridx = 0;
         gridBagConstraints29.gridy = 0;
@@ -722,7 +722,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         java.awt.GridBagConstraints gridBagConstraints30 = new java.awt.GridBagConstraints();
@@ -734,7 +734,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         jLabel18.setText(" max. skewness        :");
         jLabel18.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        jLabel18.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel18.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         java.awt.GridBagConstraints gridBagConstraints31 = new java.awt.GridBagConstraints();
         gridBagConstraints31.gridx = 0;
         gridBagConstraints31.gridy = 1;
@@ -745,7 +745,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         java.awt.GridBagConstraints gridBagConstraints32 = new java.awt.GridBagConstraints();
@@ -756,7 +756,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
         jPanelMeshStatistics.add(jTextFieldMaxSkewness, gridBagConstraints32);
 
         jLabel19.setText("  max. aspect ratio ");
-        jLabel19.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabel19.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         java.awt.GridBagConstraints gridBagConstraints33 = new java.awt.GridBagConstraints();
         gridBagConstraints33.gridx = 2;
         gridBagConstraints33.gridy = 0;
@@ -767,7 +767,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         java.awt.GridBagConstraints gridBagConstraints34 = new java.awt.GridBagConstraints();

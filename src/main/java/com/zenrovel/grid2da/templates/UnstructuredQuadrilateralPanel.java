@@ -354,7 +354,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jPanelGeometryHolder.setLayout(new GridBagLayout());
 
-        jPanelGeometryHolder.setBorder(new TitledBorder(new EtchedBorder(), "  Coordinates for Quadrilateral Corners  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+        jPanelGeometryHolder.setBorder(new TitledBorder(new EtchedBorder(), "  Coordinates for Quadrilateral Corners  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jPanelGeometry.setLayout(new GridBagLayout());
 
         jPanelQuadrilateralShape.setLayout(new GridBagLayout());
@@ -404,7 +404,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         jPanel1.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel1.setText("(");
-        jLabel1.setFont(new Font("Dialog", 1, 16));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel1.add(jLabel1);
 
         jTextFieldTopX1.setToolTipText("x4");
@@ -441,7 +441,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         jPanel1.add(jTextFieldTopY1);
 
         jLabel3.setText(")");
-        jLabel3.setFont(new Font("Dialog", 1, 16));
+        jLabel3.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel1.add(jLabel3);
 
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
@@ -454,7 +454,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         jPanel2.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel4.setText("(");
-        jLabel4.setFont(new Font("Dialog", 1, 16));
+        jLabel4.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel2.add(jLabel4);
 
         jTextFieldBottomX1.setToolTipText("x2");
@@ -491,7 +491,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         jPanel2.add(jTextFieldBottomY1);
 
         jLabel6.setText(")");
-        jLabel6.setFont(new Font("Dialog", 1, 16));
+        jLabel6.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel2.add(jLabel6);
 
         GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
@@ -504,7 +504,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         jPanel3.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel10.setText("(");
-        jLabel10.setFont(new Font("Dialog", 1, 16));
+        jLabel10.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel3.add(jLabel10);
 
         jTextFieldBottomX.setToolTipText("x1");
@@ -541,7 +541,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         jPanel3.add(jTextFieldBottomY);
 
         jLabel12.setText(")");
-        jLabel12.setFont(new Font("Dialog", 1, 16));
+        jLabel12.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel3.add(jLabel12);
 
         GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
@@ -554,7 +554,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         jPanel4.setLayout(new FlowLayout(FlowLayout.CENTER, 1, 1));
 
         jLabel7.setText("(");
-        jLabel7.setFont(new Font("Dialog", 1, 16));
+        jLabel7.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel4.add(jLabel7);
 
         jTextFieldTopX.setToolTipText("x3");
@@ -591,7 +591,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         jPanel4.add(jTextFieldTopY);
 
         jLabel9.setText(")");
-        jLabel9.setFont(new Font("Dialog", 1, 16));
+        jLabel9.setFont(new Font("Dialog", Font.BOLD, 16));
         jPanel4.add(jLabel9);
 
         GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
@@ -630,7 +630,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jPanelMeshGenerator.setLayout(new GridBagLayout());
 
-        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshGenerator.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Parameters  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jPanel5.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
         jLabel15.setText("  Enter number of elements desired on the boundaries:");
@@ -846,10 +846,10 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jPanelMeshStatistics.setLayout(new GridBagLayout());
 
-        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", 1, 11), Color.black));
+        jPanelMeshStatistics.setBorder(new TitledBorder(new EtchedBorder(), "  Mesh Statistics  ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("SansSerif", Font.BOLD, 11), Color.black));
         jLabel17.setText("  max. aspect ratio:  ");
         jLabel17.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel17.setFont(new Font("Dialog", 0, 11));
+        jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints24 = new GridBagConstraints();
         gridBagConstraints24.gridx = 2;
         gridBagConstraints24.gridy = 0;
@@ -860,7 +860,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jTextFieldMaxAspectRatio.setEditable(false);
         jTextFieldMaxAspectRatio.setColumns(9);
-        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxAspectRatio.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxAspectRatio.setText("0.0");
         jTextFieldMaxAspectRatio.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints25 = new GridBagConstraints();
@@ -872,7 +872,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jLabel19.setText("min. element area:  ");
         jLabel19.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel19.setFont(new Font("Dialog", 0, 11));
+        jLabel19.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints26 = new GridBagConstraints();
         gridBagConstraints26.gridx = 0;
         gridBagConstraints26.gridy = 1;
@@ -883,7 +883,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jTextFieldMinArea.setEditable(false);
         jTextFieldMinArea.setColumns(9);
-        jTextFieldMinArea.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMinArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMinArea.setText("0.0");
         jTextFieldMinArea.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints27 = new GridBagConstraints();
@@ -895,7 +895,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jLabel20.setText("max. element area:  ");
         jLabel20.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel20.setFont(new Font("Dialog", 0, 11));
+        jLabel20.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints28 = new GridBagConstraints();
         gridBagConstraints28.gridx = 0;
         gridBagConstraints28.gridy = 2;
@@ -906,7 +906,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jTextFieldMaxArea.setEditable(false);
         jTextFieldMaxArea.setColumns(9);
-        jTextFieldMaxArea.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxArea.setText("0.0");
         jTextFieldMaxArea.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints29 = new GridBagConstraints();
@@ -917,7 +917,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
         jPanelMeshStatistics.add(jTextFieldMaxArea, gridBagConstraints29);
 
         jLabel21.setText("Actual Number Of Elements:  ");
-        jLabel21.setFont(new Font("Dialog", 0, 11));
+        jLabel21.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints30 = new GridBagConstraints();
         gridBagConstraints30.gridx = 0;
         gridBagConstraints30.gridy = 0;
@@ -928,7 +928,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jTextFieldCurrentNumberOfElements.setEditable(false);
         jTextFieldCurrentNumberOfElements.setColumns(9);
-        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", 0, 11));
+        jTextFieldCurrentNumberOfElements.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldCurrentNumberOfElements.setText("0");
         jTextFieldCurrentNumberOfElements.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints31 = new GridBagConstraints();
@@ -940,7 +940,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jLabel18.setText("  max. skewness:    ");
         jLabel18.setHorizontalAlignment(SwingConstants.LEFT);
-        jLabel18.setFont(new Font("Dialog", 0, 11));
+        jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints32 = new GridBagConstraints();
         gridBagConstraints32.gridx = 2;
         gridBagConstraints32.gridy = 1;
@@ -951,7 +951,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
         jTextFieldMaxSkewness.setEditable(false);
         jTextFieldMaxSkewness.setColumns(9);
-        jTextFieldMaxSkewness.setFont(new Font("Dialog", 0, 11));
+        jTextFieldMaxSkewness.setFont(new Font("Dialog", Font.PLAIN, 11));
         jTextFieldMaxSkewness.setText("0.0");
         jTextFieldMaxSkewness.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints33 = new GridBagConstraints();

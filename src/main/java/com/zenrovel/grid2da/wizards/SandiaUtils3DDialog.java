@@ -353,7 +353,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         jTextFieldSaltAxialLocation.setColumns(10);
         jTextFieldSaltAxialLocation.setDocument(new DoubleDocument());
         jTextFieldSaltAxialLocation.setText("2956");
-        jTextFieldSaltAxialLocation.setHorizontalAlignment(4);
+        jTextFieldSaltAxialLocation.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
@@ -364,7 +364,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         jTextFieldSaltRadialLocation.setColumns(10);
         jTextFieldSaltRadialLocation.setDocument(new DoubleDocument());
         jTextFieldSaltRadialLocation.setText("100");
-        jTextFieldSaltRadialLocation.setHorizontalAlignment(4);
+        jTextFieldSaltRadialLocation.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
@@ -399,7 +399,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         jPanelCasingSaltBlocks.add(jLabelCavernFloorLocation, gridBagConstraints);
 
         jTextFieldCavernFloorLocation.setText("2456");
-        jTextFieldCavernFloorLocation.setHorizontalAlignment(4);
+        jTextFieldCavernFloorLocation.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
@@ -417,7 +417,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         jPanelCasingSaltBlocks.add(jLabelCavernFloorLocation1, gridBagConstraints);
 
         jTextFieldInitialBorehole.setText("18.69");
-        jTextFieldInitialBorehole.setHorizontalAlignment(4);
+        jTextFieldInitialBorehole.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 5;
@@ -535,7 +535,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
 
         jPanel1.setLayout(new java.awt.GridBagLayout());
 
-        jPanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Grid Type", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 12), new java.awt.Color(0, 0, 0)));
+        jPanel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Grid Type", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 12), new java.awt.Color(0, 0, 0)));
         jRadioButtonClusteredGrid.setSelected(true);
         jRadioButtonClusteredGrid.setText("<html><b><font size=3>Clustered Grid - Resolve All Pipes, Inlets, Outlets<br>and Oil Blanket Locations Exactly</font></b></html>");
         buttonGroupUniformClusteredGrid.add(jRadioButtonClusteredGrid);
@@ -586,7 +586,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         jTextFieldInnerPipeIR.setColumns(10);
         jTextFieldInnerPipeIR.setDocument(new DoubleDocument());
         jTextFieldInnerPipeIR.setText("3.91");
-        jTextFieldInnerPipeIR.setHorizontalAlignment(4);
+        jTextFieldInnerPipeIR.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 2;
@@ -597,7 +597,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         jTextFieldInnerPipeThickness.setColumns(10);
         jTextFieldInnerPipeThickness.setDocument(new DoubleDocument());
         jTextFieldInnerPipeThickness.setText("0.4");
-        jTextFieldInnerPipeThickness.setHorizontalAlignment(4);
+        jTextFieldInnerPipeThickness.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 3;
@@ -608,7 +608,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         jTextFieldOuterPipeIR.setColumns(10);
         jTextFieldOuterPipeIR.setDocument(new DoubleDocument());
         jTextFieldOuterPipeIR.setText("6.31");
-        jTextFieldOuterPipeIR.setHorizontalAlignment(4);
+        jTextFieldOuterPipeIR.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 4;
@@ -619,7 +619,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         jTextFieldOuterPipeThickness.setColumns(10);
         jTextFieldOuterPipeThickness.setDocument(new DoubleDocument());
         jTextFieldOuterPipeThickness.setText("0.38");
-        jTextFieldOuterPipeThickness.setHorizontalAlignment(4);
+        jTextFieldOuterPipeThickness.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 5;
@@ -683,7 +683,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
 
         jTextFieldNumberOfPhases.setDocument(new DoubleDocument());
         jTextFieldNumberOfPhases.setText("1");
-        jTextFieldNumberOfPhases.setHorizontalAlignment(4);
+        jTextFieldNumberOfPhases.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 8;
@@ -773,7 +773,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
         jLabel9.setToolTipText("");
         jLabel9.setForeground(new java.awt.Color(0, 0, 224));
         jLabel9.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabel9.setFont(new java.awt.Font("Dialog", 1, 14));
+        jLabel9.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
@@ -1672,7 +1672,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
                 this.jPanelPhasesData.add(jLabel3, gridBagConstraints);
 
                 inletLoc[i] = new javax.swing.JTextField("", 5);
-                inletLoc[i].setHorizontalAlignment(4);
+                inletLoc[i].setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
                 gridBagConstraints.gridx = 1;
                 gridBagConstraints.gridy = i + 1;
                 gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
@@ -1683,7 +1683,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
                 inletLoc[i].setDocument(new DoubleDocument());
 
                 outletloc[i] = new javax.swing.JTextField("", 5);
-                outletloc[i].setHorizontalAlignment(4);
+                outletloc[i].setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
                 gridBagConstraints.gridx = 2;
                 gridBagConstraints.gridy = i + 1;
                 gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
@@ -1694,7 +1694,7 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
                 outletloc[i].setDocument(new DoubleDocument());
 
                 oillayerLoc[i] = new javax.swing.JTextField("", 5);
-                oillayerLoc[i].setHorizontalAlignment(4);
+                oillayerLoc[i].setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
                 gridBagConstraints.gridx = 3;
                 gridBagConstraints.gridy = i + 1;
                 gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;

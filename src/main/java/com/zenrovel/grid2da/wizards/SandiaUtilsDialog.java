@@ -355,7 +355,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
             }
         });
 
-        jPanel3.setLayout(new FlowLayout(2));
+        jPanel3.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jCheckBoxShowSandiaSchematic.setText("Show schematic");
         jCheckBoxShowSandiaSchematic.setName("jCheckBoxShowSandiaSchematic");
@@ -419,7 +419,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jPanelSandiaSchematic.setBorder(new TitledBorder("Sandia Schematic"));
         jPanelSandiaSchematic.setPreferredSize(new Dimension(712, 475));
         jLabel13.setText("<html><center><font face=\"arial\" size=4><b>This Wizard generates a 2D Grid for an Axi-Symmetric problem. <br>To get a 3D grid, Press Cancel to go back and choose the 3D option.</b></font></center></html>");
-        jLabel13.setHorizontalAlignment(0);
+        jLabel13.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel13.setPreferredSize(new Dimension(1013, 50));
         jPanelSandiaSchematic.add(jLabel13);
 
@@ -454,7 +454,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jTextFieldSaltAxialLocation.setColumns(10);
         jTextFieldSaltAxialLocation.setDocument(new DoubleDocument());
         jTextFieldSaltAxialLocation.setText("2956");
-        jTextFieldSaltAxialLocation.setHorizontalAlignment(4);
+        jTextFieldSaltAxialLocation.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints1 = new GridBagConstraints();
 
         gridBagConstraints1.gridx = 1;
@@ -467,7 +467,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jTextFieldSaltRadialLocation.setColumns(10);
         jTextFieldSaltRadialLocation.setDocument(new DoubleDocument());
         jTextFieldSaltRadialLocation.setText("100");
-        jTextFieldSaltRadialLocation.setHorizontalAlignment(4);
+        jTextFieldSaltRadialLocation.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints1 = new GridBagConstraints();
 
         gridBagConstraints1.gridx = 1;
@@ -510,7 +510,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jPanelCasingSaltBlocks.add(jLabelCavernFloorLocation, gridBagConstraints1);
 
         jTextFieldCavernFloorLocation.setText("2456");
-        jTextFieldCavernFloorLocation.setHorizontalAlignment(4);
+        jTextFieldCavernFloorLocation.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints1 = new GridBagConstraints();
 
         gridBagConstraints1.gridx = 1;
@@ -532,7 +532,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jPanelCasingSaltBlocks.add(jLabelCavernFloorLocation1, gridBagConstraints1);
 
         jTextFieldInitialBorehole.setText("18.69");
-        jTextFieldInitialBorehole.setHorizontalAlignment(4);
+        jTextFieldInitialBorehole.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints1 = new GridBagConstraints();
 
         gridBagConstraints1.gridx = 1;
@@ -653,9 +653,9 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
 
         jPanelCasingSaltBlocks.add(jButtonCavernFromTable, gridBagConstraints1);
 
-        jLabel22.setVerticalAlignment(3);
+        jLabel22.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM);
         jLabel22.setText("<html><font face=\"arial\" size=4><b>Click on Next to set the Pipe Dimensions</b></font></html>");
-        jLabel22.setHorizontalAlignment(0);
+        jLabel22.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints1 = new GridBagConstraints();
 
         gridBagConstraints1.gridx = 0;
@@ -668,7 +668,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
 
         jPanel1.setLayout(new GridBagLayout());
 
-        jPanel1.setBorder(new TitledBorder(new EtchedBorder(), "Grid Type", 0, 0, new Font("Dialog", 1, 12), new Color(0, 0, 0)));
+        jPanel1.setBorder(new TitledBorder(new EtchedBorder(), "Grid Type", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 12), new Color(0, 0, 0)));
         jRadioButtonClusteredGrid.setSelected(true);
         jRadioButtonClusteredGrid.setText("<html><b><font size=3>Clustered Grid - Resolve All Pipes, Inlets, Outlets<br>and Oil Blanket Locations Exactly</font></b></html>");
         buttonGroupUniformClusteredGrid.add(jRadioButtonClusteredGrid);
@@ -727,7 +727,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jTextFieldInnerPipeIR.setColumns(10);
         jTextFieldInnerPipeIR.setDocument(new DoubleDocument());
         jTextFieldInnerPipeIR.setText("3.91");
-        jTextFieldInnerPipeIR.setHorizontalAlignment(4);
+        jTextFieldInnerPipeIR.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints4 = new GridBagConstraints();
 
         gridBagConstraints4.gridx = 2;
@@ -740,7 +740,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jTextFieldInnerPipeThickness.setColumns(10);
         jTextFieldInnerPipeThickness.setDocument(new DoubleDocument());
         jTextFieldInnerPipeThickness.setText("0.4");
-        jTextFieldInnerPipeThickness.setHorizontalAlignment(4);
+        jTextFieldInnerPipeThickness.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints4 = new GridBagConstraints();
 
         gridBagConstraints4.gridx = 2;
@@ -753,7 +753,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jTextFieldOuterPipeIR.setColumns(10);
         jTextFieldOuterPipeIR.setDocument(new DoubleDocument());
         jTextFieldOuterPipeIR.setText("6.31");
-        jTextFieldOuterPipeIR.setHorizontalAlignment(4);
+        jTextFieldOuterPipeIR.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints4 = new GridBagConstraints();
 
         gridBagConstraints4.gridx = 2;
@@ -766,7 +766,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jTextFieldOuterPipeThickness.setColumns(10);
         jTextFieldOuterPipeThickness.setDocument(new DoubleDocument());
         jTextFieldOuterPipeThickness.setText("0.38");
-        jTextFieldOuterPipeThickness.setHorizontalAlignment(4);
+        jTextFieldOuterPipeThickness.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints4 = new GridBagConstraints();
 
         gridBagConstraints4.gridx = 2;
@@ -844,7 +844,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
 
         jTextFieldNumberOfPhases.setDocument(new DoubleDocument());
         jTextFieldNumberOfPhases.setText("1");
-        jTextFieldNumberOfPhases.setHorizontalAlignment(4);
+        jTextFieldNumberOfPhases.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         gridBagConstraints4 = new GridBagConstraints();
 
         gridBagConstraints4.gridx = 2;
@@ -894,9 +894,9 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
 
         jPanelPipesDimn.add(jLabel10, gridBagConstraints4);
 
-        jLabel28.setVerticalAlignment(3);
+        jLabel28.setVerticalAlignment(javax.swing.SwingConstants.BOTTOM);
         jLabel28.setText("<html><center><font face=\"arial\" size=4><b>Click on Next to set the Inlet, Outlet and Oil Layer Locations</b></font></center></html>");
-        jLabel28.setHorizontalAlignment(0);
+        jLabel28.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints4 = new GridBagConstraints();
 
         gridBagConstraints4.gridx = 0;
@@ -926,7 +926,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
 
         jLabel6.setText("Note: Please Enter Dimensions in Feet");
         jLabel6.setForeground(new Color(0, 0, 224));
-        jLabel6.setHorizontalAlignment(0);
+        jLabel6.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints5 = new GridBagConstraints();
 
         gridBagConstraints5.gridx = 0;
@@ -937,7 +937,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jLabel2.setText("Note: All Locations are referenced from cavern floor, so locations");
         jLabel2.setToolTipText("");
         jLabel2.setForeground(new Color(0, 0, 224));
-        jLabel2.setHorizontalAlignment(0);
+        jLabel2.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints5 = new GridBagConstraints();
 
         gridBagConstraints5.gridx = 0;
@@ -948,7 +948,7 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jLabel9.setText("          above the cavern floor should be positive");
         jLabel9.setToolTipText("");
         jLabel9.setForeground(new Color(0, 0, 224));
-        jLabel9.setHorizontalAlignment(0);
+        jLabel9.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         gridBagConstraints5 = new GridBagConstraints();
 
         gridBagConstraints5.gridx = 0;
@@ -973,8 +973,8 @@ public class SandiaUtilsDialog extends JDialog implements FocusListener {
         jLabel14.setText("<html><center><font face=\"arial\" size=4><b>Click on Finish to generate the 2D Grid. The default Grid has a size of<br> 100 x 100 elements in the X and R directions respectively.<br><p align=left>Note: Once you click on Finish, you will not be able to make any changes to<br>the problem geometry.</p></b></font></html>");
         jLabel14.setToolTipText("");
         jLabel14.setForeground(new Color(0, 0, 224));
-        jLabel14.setHorizontalAlignment(0);
-        jLabel14.setFont(new Font("Dialog", 1, 14));
+        jLabel14.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+        jLabel14.setFont(new Font("Dialog", Font.BOLD, 14));
         gridBagConstraints5 = new GridBagConstraints();
 
         gridBagConstraints5.gridx = 0;
@@ -1777,7 +1777,7 @@ try {
             c.gridwidth = 2;
             c.fill = GridBagConstraints.BOTH;
             c.insets = new Insets(4, 4, 4, 4);
-            l.setHorizontalAlignment(0);
+            l.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
             jPanelPhasesData.add(l, c);
             c.gridwidth = 1;
 

@@ -193,7 +193,7 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         jPanel5.add(jButtonY, gridBagConstraints);
 
-        jLabel5.setHorizontalAlignment(2);
+        jLabel5.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel5.setText("Result Output File");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -216,7 +216,7 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         getContentPane().add(jPanel5, gridBagConstraints);
 
-        jPanel4.setLayout(new java.awt.FlowLayout(2));
+        jPanel4.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         jPanel4.setPreferredSize(new java.awt.Dimension(200, 36));
         mergeDataSet_gui_CavernHeightAxialDistanceReader_applyButton.setText("Write");

@@ -390,7 +390,7 @@ public class CreateEffusionHolesDialog extends javax.swing.JDialog {
 
     jLabel2.setText("Effusion holes will be written to this directory");
     jLabel2.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-    jLabel2.setFont(new java.awt.Font("Dialog", 1, 10));
+    jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
     cs = new GridBagConstraints();
     cs.gridx = 0; cs.gridy = 1; cs.gridwidth = 2;
     cs.fill = GridBagConstraints.HORIZONTAL;

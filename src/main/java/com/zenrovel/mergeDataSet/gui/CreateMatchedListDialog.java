@@ -422,7 +422,7 @@ public final class CreateMatchedListDialog extends javax.swing.JDialog {
 
 		// Font style 0 is Font.PLAIN, and the smaller size marks this line as a note rather than
 		// an input label.
-		this.jLabel7.setFont(new java.awt.Font("Dialog", 0, 10));
+		this.jLabel7.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		this.jLabel7.setText("Region will be written to file of same name and .loc extension.");
 		gridBagConstraints1 = new java.awt.GridBagConstraints();
 		gridBagConstraints1.gridx = 0;

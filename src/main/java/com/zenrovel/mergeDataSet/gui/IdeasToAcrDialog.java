@@ -246,13 +246,13 @@ public class IdeasToAcrDialog extends JDialog {
         jPanel1.add(jTextFieldDetails, gridBagConstraints1);
 
         // Alignment 2 is FlowLayout.RIGHT, so the buttons line up at the right edge.
-        jPanel3.setLayout(new FlowLayout(2));
+        jPanel3.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jPanel3.setMinimumSize(new Dimension(390, 40));
         jPanel3.setPreferredSize(new Dimension(390, 40));
         jButton1.setText(" Apply and Close");
         // Value 4 is SwingConstants.RIGHT for the button text.
-        jButton1.setHorizontalAlignment(4);
+        jButton1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton1ActionPerformed(evt);
@@ -262,7 +262,7 @@ public class IdeasToAcrDialog extends JDialog {
         jPanel3.add(jButton1);
 
         jButton2.setText("Apply");
-        jButton2.setHorizontalAlignment(4);
+        jButton2.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jButton2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton2ActionPerformed(evt);
@@ -272,7 +272,7 @@ public class IdeasToAcrDialog extends JDialog {
         jPanel3.add(jButton2);
 
         jButton3.setText("Close");
-        jButton3.setHorizontalAlignment(4);
+        jButton3.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jButton3.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton3ActionPerformed(evt);

@@ -120,7 +120,7 @@ public class LocateFlareDialog
         jPanelChooseDirectory.add(jButtonChooseDirectory, gridBagConstraints2);
 
         // Font style 1 is Font.BOLD.
-        jLabel2.setFont(new Font("Dialog", 1, 10));
+        jLabel2.setFont(new Font("Dialog", Font.BOLD, 10));
         jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setText("Flare will be written to this directory");
         GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
@@ -336,7 +336,7 @@ public class LocateFlareDialog
 
         // FlowLayout alignment 2 is FlowLayout.RIGHT, which keeps the Apply and Close buttons at
         // the right edge.
-        jPanel7.setLayout(new FlowLayout(2));
+        jPanel7.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jPanel7.setBorder(new TitledBorder(""));
         jPanel2.setLayout(new GridBagLayout());

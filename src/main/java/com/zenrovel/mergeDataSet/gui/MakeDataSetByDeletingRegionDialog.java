@@ -202,7 +202,7 @@ public final class MakeDataSetByDeletingRegionDialog extends javax.swing.JDialog
     jPanelChooseRegion.add(jButtonDeleteThisRegion, gridBagConstraints4);
 
     // Style 1 is Font.BOLD.
-    jLabel2.setFont(new Font("Dialog", 1, 10));
+    jLabel2.setFont(new Font("Dialog", Font.BOLD, 10));
     jLabel2.setText("The elements in this region will be deleted from mesh.");
     GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
     gridBagConstraints5.gridx = 0;
@@ -225,7 +225,7 @@ public final class MakeDataSetByDeletingRegionDialog extends javax.swing.JDialog
     gridBagConstraints7.gridy = 0;
     getContentPane().add(jPanel2, gridBagConstraints7);
 
-    jLabel1.setFont(new Font("Dialog", 1, 10));
+    jLabel1.setFont(new Font("Dialog", Font.BOLD, 10));
     jLabel1.setText("The elements in this region will be deleted from mesh.");
     GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
     gridBagConstraints8.gridx = 0;

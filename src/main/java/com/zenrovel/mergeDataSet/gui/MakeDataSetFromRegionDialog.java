@@ -234,7 +234,7 @@ public final class MakeDataSetFromRegionDialog extends javax.swing.JDialog {
     jLabel1.setText("The elements in this region will form the new mesh.");
     jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     // Style 1 is Font.BOLD.
-    jLabel1.setFont(new java.awt.Font("Dialog", 1, 10));
+    jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
     java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();
     gridBagConstraints5.gridx = 0;
     gridBagConstraints5.gridy = 1;
@@ -284,7 +284,7 @@ public final class MakeDataSetFromRegionDialog extends javax.swing.JDialog {
 
     jLabel2.setText("New mesh will be written to this directory.");
     jLabel2.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-    jLabel2.setFont(new java.awt.Font("Dialog", 1, 10));
+    jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
     java.awt.GridBagConstraints gridBagConstraints10 = new java.awt.GridBagConstraints();
     gridBagConstraints10.gridx = 0;
     gridBagConstraints10.gridy = 1;
@@ -313,7 +313,7 @@ public final class MakeDataSetFromRegionDialog extends javax.swing.JDialog {
     jPanelChooseBaseFileName.add(jTextFieldBaseFileName, gridBagConstraints12);
 
     jLabel3.setText("New connectivity, coordinates, regions files will have this prefix");
-    jLabel3.setFont(new java.awt.Font("Dialog", 1, 10));
+    jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
     java.awt.GridBagConstraints gridBagConstraints13 = new java.awt.GridBagConstraints();
     gridBagConstraints13.gridx = 0;
     gridBagConstraints13.gridy = 1;

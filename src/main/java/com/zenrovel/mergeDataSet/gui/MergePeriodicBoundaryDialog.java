@@ -256,7 +256,7 @@ public final class MergePeriodicBoundaryDialog extends JDialog {
 		gridBagConstraints10.insets = new java.awt.Insets(5, 0, 0, 5);
 		jPanelCenter.add(jTextFieldRelativeTolerance, gridBagConstraints10);
 		
-		jLabelRelativeToleranceNote.setFont(new java.awt.Font("Dialog", 0, 10));
+		jLabelRelativeToleranceNote.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		jLabelRelativeToleranceNote.setText("Note: Error will be issued if vertices cannot be merged with this tolerance.");
 		java.awt.GridBagConstraints gridBagConstraints13 = new java.awt.GridBagConstraints();
 		gridBagConstraints13.gridx = 0;

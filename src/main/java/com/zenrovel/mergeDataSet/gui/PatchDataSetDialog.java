@@ -121,7 +121,7 @@ public final class PatchDataSetDialog extends javax.swing.JDialog {
         jButtonClose = new javax.swing.JButton();
 
         jLabel3.setText("New dataset and regions files will have this prefix");
-        jLabel3.setFont(new java.awt.Font("Dialog", 1, 10));
+        jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
 
         // The window close button does nothing. Only the Close button hides the dialog, and hiding
         // does not dispose it, so the patched dataset remains in this instance.
@@ -134,7 +134,7 @@ public final class PatchDataSetDialog extends javax.swing.JDialog {
         gridBagConstraints1.insets = new java.awt.Insets(4, 4, 4, 4);
         jPanelNorth.add(jLabel4, gridBagConstraints1);
 
-        jLabel6.setFont(new java.awt.Font("Dialog", 0, 10));
+        jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         jLabel6.setForeground(java.awt.Color.red);
         jLabel6.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel6.setText("This does not replace the originally loaded dataset in the Utilities panel (mergeDialog).");
@@ -145,7 +145,7 @@ public final class PatchDataSetDialog extends javax.swing.JDialog {
         gridBagConstraints2.insets = new java.awt.Insets(0, 4, 0, 4);
         jPanelNorth.add(jLabel6, gridBagConstraints2);
 
-        jLabel7.setFont(new java.awt.Font("Dialog", 0, 10));
+        jLabel7.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         jLabel7.setForeground(new java.awt.Color(0, 164, 0));
         jLabel7.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel7.setText("Use the Write button to write the patched dataset after every patch");
@@ -391,7 +391,7 @@ public final class PatchDataSetDialog extends javax.swing.JDialog {
         gridBagConstraints16.insets = new java.awt.Insets(4, 4, 4, 4);
         jPanelChooseDirectory.add(jButtonChooseDirectory, gridBagConstraints16);
 
-        jLabel2.setFont(new java.awt.Font("Dialog", 1, 10));
+        jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
         jLabel2.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel2.setText("New mesh will be written to this directory.");
         java.awt.GridBagConstraints gridBagConstraints17 = new java.awt.GridBagConstraints();
@@ -434,7 +434,7 @@ public final class PatchDataSetDialog extends javax.swing.JDialog {
         gridBagConstraints20.insets = new java.awt.Insets(4, 4, 4, 4);
         jPanelChooseDirectory.add(jButtonWrite, gridBagConstraints20);
 
-        jLabel14.setFont(new java.awt.Font("Dialog", 1, 10));
+        jLabel14.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
         jLabel14.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel14.setText("New files wil have this prefix");
         java.awt.GridBagConstraints gridBagConstraints21 = new java.awt.GridBagConstraints();

@@ -436,7 +436,7 @@ public class PatchingScriptGenDialog extends javax.swing.JDialog {
         gridBagConstraints22.fill = java.awt.GridBagConstraints.BOTH;
         jPanelChooseDirectory.add(jButtonChooseDirectory, gridBagConstraints22);
         
-        jLabel2.setFont(new java.awt.Font("Dialog", 1, 10));
+        jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
         jLabel2.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel2.setText("New mesh will be written to this directory.");
         java.awt.GridBagConstraints gridBagConstraints23 = new java.awt.GridBagConstraints();
@@ -476,7 +476,7 @@ public class PatchingScriptGenDialog extends javax.swing.JDialog {
         gridBagConstraints26.gridy = 2;
         jPanelChooseDirectory.add(jButtonWrite, gridBagConstraints26);
         
-        jLabel14.setFont(new java.awt.Font("Dialog", 1, 10));
+        jLabel14.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
         jLabel14.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel14.setText("New files wil have this prefix");
         java.awt.GridBagConstraints gridBagConstraints27 = new java.awt.GridBagConstraints();

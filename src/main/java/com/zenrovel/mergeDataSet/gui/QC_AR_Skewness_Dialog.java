@@ -200,7 +200,7 @@ public final class QC_AR_Skewness_Dialog extends javax.swing.JDialog
 
     jLabel2.setText("QC files will be written to this directory.");
     jLabel2.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-    jLabel2.setFont(new java.awt.Font("Dialog", 1, 10));
+    jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
     gridBagConstraints4 = new java.awt.GridBagConstraints();
     gridBagConstraints4.gridx = 0;
     gridBagConstraints4.gridy = 1;
@@ -229,7 +229,7 @@ public final class QC_AR_Skewness_Dialog extends javax.swing.JDialog
     jPanelChooseBaseFileName.add(jTextFieldBaseFileName, gridBagConstraints6);
 
     jLabel3.setText("QC files will have this prefix");
-    jLabel3.setFont(new java.awt.Font("Dialog", 1, 10));
+    jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
     gridBagConstraints7 = new java.awt.GridBagConstraints();
     gridBagConstraints7.gridx = 0;
     gridBagConstraints7.gridy = 1;

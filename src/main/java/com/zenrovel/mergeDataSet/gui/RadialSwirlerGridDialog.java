@@ -487,7 +487,7 @@ private BfcGuiController _bfcGuiController;
     jPanelNodes.add(jTextFieldKmax, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
             java.awt.GridBagConstraints.CENTER, java.awt.GridBagConstraints.HORIZONTAL, new Insets(3, 0, 4, 0), 0, 0));
 
-    jLabelNote.setFont(new Font("Dialog", 0, 11));
+    jLabelNote.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabelNote.setHorizontalAlignment(SwingConstants.CENTER);
     jLabelNote.setText("NOTE: No. of Nodes = No. of Vertices + 1 = No. of Elements + 2 ");
     jLabelNote.setEnabled(false);

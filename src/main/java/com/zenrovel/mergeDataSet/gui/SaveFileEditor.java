@@ -192,7 +192,7 @@ public class SaveFileEditor extends JDialog {
 		gridBagConstraints1.insets = new java.awt.Insets(5, 5, 5, 5);
 		getContentPane().add(jPanel2, gridBagConstraints1);
 
-		jScrollPane1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Right click on the variables to get a list of Options.", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 12), new java.awt.Color(0, 0, 255)));
+		jScrollPane1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Right click on the variables to get a list of Options.", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12), new java.awt.Color(0, 0, 255)));
 		jScrollPane1.setPreferredSize(new java.awt.Dimension(260, 150));
 		gridBagConstraints1 = new java.awt.GridBagConstraints();
 		gridBagConstraints1.gridx = 0;
@@ -298,7 +298,7 @@ public class SaveFileEditor extends JDialog {
         
         JFileChooser fileSelect = new JFileChooser();
         // Mode 0 is JFileChooser.FILES_ONLY.
-        fileSelect.setFileSelectionMode(0);
+        fileSelect.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		fileSelect.setCurrentDirectory(new File(MergeDataSetDialog.AuxFilesDirectory));
         fileSelect.setDialogTitle(" Select any Save File ");
 		

@@ -472,7 +472,7 @@ public class SpiralGridDialog extends JDialog
 
         jLabelNote.setText("NOTE: No. of Nodes = No. of Vertices + 1 = No. of Elements + 2 ");
         jLabelNote.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabelNote.setFont(new java.awt.Font("Dialog", 0, 11));
+        jLabelNote.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jLabelNote.setEnabled(false);
         java.awt.GridBagConstraints gridBagConstraints59 = new java.awt.GridBagConstraints();
         gridBagConstraints59.gridx = 0;
@@ -493,7 +493,7 @@ public class SpiralGridDialog extends JDialog
 
         FilePanel.setLayout(new java.awt.GridBagLayout());
 
-        FilePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Output File ", 1, 2));
+        FilePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Output File ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         jLabelSelectOutputDirectory.setText("Select Output Directory");
         java.awt.GridBagConstraints gridBagConstraints110 = new java.awt.GridBagConstraints();
         gridBagConstraints110.insets = new java.awt.Insets(2, 2, 2, 2);

@@ -231,7 +231,7 @@ public final class TransferSolutionToDatasetDialog extends JDialog {
         jPanel2.setLayout(new java.awt.GridBagLayout());
         jTextFieldMessages.setEditable(false);
         jTextFieldMessages.setColumns(21);
-        jTextFieldMessages.setFont(new java.awt.Font("Dialog", 1, 11));
+        jTextFieldMessages.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
         jTextFieldMessages.setBackground(java.awt.Color.lightGray);
         jTextFieldMessages.setHorizontalAlignment(SwingConstants.RIGHT);
         GridBagConstraints gridBagConstraints36 = new GridBagConstraints();

@@ -229,20 +229,20 @@ public final class GeometryWindow extends JDialog {
 
 
         // BoxLayout axis 1 is Y_AXIS, stacking the cursor row above the settings row.
-        jPanelSouth.setLayout( new BoxLayout(jPanelSouth, 1) );
+        jPanelSouth.setLayout( new BoxLayout(jPanelSouth, BoxLayout.Y_AXIS) );
 
         jPanelSouth.setBackground(Color.white);
         jPanelCursorTextAndLogo.setLayout( new GridBagLayout() );
 
         jPanelCursorTextAndLogo.setBackground(Color.white);
         // Font style 0 is Font.PLAIN.
-        jPanelCursorTextAndLogo.setFont(new Font("Dialog", 0, 8));
+        jPanelCursorTextAndLogo.setFont(new Font("Dialog", Font.PLAIN, 8));
         jTextFieldCursorText.setEditable(false);
         jTextFieldCursorText.setColumns(24);
         jTextFieldCursorText.setBackground(new Color(253, 253, 253));
         // BevelBorder type 0 is RAISED. With all four colors white, it blends into the white
         // panel.
-        jTextFieldCursorText.setBorder(new BevelBorder(0, Color.white, Color.white, Color.white, Color.white));
+        jTextFieldCursorText.setBorder(new BevelBorder(BevelBorder.RAISED, Color.white, Color.white, Color.white, Color.white));
         jTextFieldCursorText.setName("jTextFieldCursorText");
         jTextFieldCursorText.addActionListener( new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -269,12 +269,12 @@ public final class GeometryWindow extends JDialog {
 
         jPanelGeometrySettings.setLayout( new GridBagLayout() );
 
-        jPanelGeometrySettings.setFont(new Font("Dialog", 0, 8));
+        jPanelGeometrySettings.setFont(new Font("Dialog", Font.PLAIN, 8));
         jTabbedPaneSettings.setName("jTabbedPaneSettings");
         // BoxLayout axis 0 is X_AXIS, laying the mouse buttons out in a row.
-        jPanelMouseSettings.setLayout( new BoxLayout(jPanelMouseSettings, 0) );
+        jPanelMouseSettings.setLayout( new BoxLayout(jPanelMouseSettings, BoxLayout.X_AXIS) );
 
-        jPanelMouseSettings.setFont(new Font("Dialog", 0, 8));
+        jPanelMouseSettings.setFont(new Font("Dialog", Font.PLAIN, 8));
         jRadioButtonMulti.setToolTipText("Button 1: Rotates, Button 2: Translates, Button 3: zoom");
         // This default is overridden by setVisualSettings when the stored mouse mode is 0 to 5.
         jRadioButtonMulti.setSelected(true);
@@ -366,9 +366,9 @@ public final class GeometryWindow extends JDialog {
         jTabbedPaneSettings.addTab("Mouse", null, jPanelMouseSettings, "");
 
         // FlowLayout(1, 1, 1) is CENTER alignment with 1-pixel gaps.
-        jPanelCamera.setLayout( new FlowLayout(1, 1, 1) );
+        jPanelCamera.setLayout( new FlowLayout(FlowLayout.CENTER, 1, 1) );
 
-        jPanelCamera.setFont(new Font("Dialog", 0, 8));
+        jPanelCamera.setFont(new Font("Dialog", Font.PLAIN, 8));
         jButtonXYView.setToolTipText("View: X-Y plane, Y axis pointing up.");
         jButtonXYView.setText("XY");
 
@@ -434,9 +434,9 @@ public final class GeometryWindow extends JDialog {
 
         jTabbedPaneSettings.addTab("Camera", null, jPanelCamera, "");
 
-        jPanelProjection.setLayout( new FlowLayout(1, 1, 1) );
+        jPanelProjection.setLayout( new FlowLayout(FlowLayout.CENTER, 1, 1) );
 
-        jPanelProjection.setFont(new Font("Dialog", 0, 8));
+        jPanelProjection.setFont(new Font("Dialog", Font.PLAIN, 8));
         // This default is overridden by setVisualSettings when the stored view is 0.
         jRadioButtonPerspectiveProjection.setSelected(true);
         jRadioButtonPerspectiveProjection.setText("Perspective");
@@ -467,9 +467,9 @@ public final class GeometryWindow extends JDialog {
 
         jTabbedPaneSettings.addTab("Projection", null, jPanelProjection, "");
 
-        jPanelObject.setLayout( new FlowLayout(1, 1, 1) );
+        jPanelObject.setLayout( new FlowLayout(FlowLayout.CENTER, 1, 1) );
 
-        jPanelObject.setFont(new Font("Dialog", 0, 8));
+        jPanelObject.setFont(new Font("Dialog", Font.PLAIN, 8));
         jButtonRotateObject.setText("Rotate XYZ");
 
         jButtonRotateObject.setName("jButtonRotateObject");
@@ -535,7 +535,7 @@ public final class GeometryWindow extends JDialog {
 
         jPanel1.setLayout( new GridBagLayout() );
 
-        jPanel1.setFont(new Font("Dialog", 0, 8));
+        jPanel1.setFont(new Font("Dialog", Font.PLAIN, 8));
         jButtonHelp.setText("Help");
 
         jButtonHelp.setName("jButtonHelp");

@@ -187,7 +187,7 @@ public final class CameraPanel extends BaseDialog{
         jPanelPresetViews.setLayout(new GridBagLayout());
 
         // FlowLayout constants: 0 is LEFT, 1 is CENTER, 2 is RIGHT.
-        jPanel10.setLayout(new FlowLayout(0));
+        jPanel10.setLayout(new FlowLayout(FlowLayout.LEFT));
 
         jPanel10.setBorder(new TitledBorder(" Along Coordinate Planes "));
         jButtonViewXY.setText("    XY    ");
@@ -308,7 +308,7 @@ public final class CameraPanel extends BaseDialog{
         jPanel13.setLayout(new GridBagLayout());
 
         // 1 is FlowLayout.CENTER, with a 5-pixel horizontal gap and no vertical gap.
-        jPanel1.setLayout(new FlowLayout(1, 5, 0));
+        jPanel1.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 
         jPanel1.setBorder(new TitledBorder(" Camera Position (X-Y-Z coordinates) "));
         jTextFieldCameraPositionX.setColumns(12);
@@ -330,7 +330,7 @@ public final class CameraPanel extends BaseDialog{
         gridBagConstraints4.fill = GridBagConstraints.BOTH;
         jPanel13.add(jPanel1, gridBagConstraints4);
 
-        jPanel8.setLayout(new FlowLayout(1, 5, 0));
+        jPanel8.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 
         jPanel8.setBorder(new TitledBorder(" Spherical Angles (degrees) "));
         jLabelPsi.setText("Psi: ");
@@ -370,7 +370,7 @@ public final class CameraPanel extends BaseDialog{
         gridBagConstraints5.fill = GridBagConstraints.BOTH;
         jPanel13.add(jPanel8, gridBagConstraints5);
 
-        jPanel3.setLayout(new FlowLayout(1, 5, 0));
+        jPanel3.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 
         jPanel3.setBorder(new TitledBorder(" Camera Focus (X-Y-Z coordinates) "));
         jTextFieldCameraFocalPointX.setColumns(12);
@@ -394,7 +394,7 @@ public final class CameraPanel extends BaseDialog{
         gridBagConstraints6.fill = GridBagConstraints.BOTH;
         jPanel13.add(jPanel3, gridBagConstraints6);
 
-        jPanel4.setLayout(new FlowLayout(1, 5, 0));
+        jPanel4.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 
         jPanel4.setBorder(new TitledBorder(" Camera \"Up\" direction in X-Y-Z coordinates "));
         jTextFieldCameraViewUpVectorX.setColumns(12);
@@ -418,7 +418,7 @@ public final class CameraPanel extends BaseDialog{
         gridBagConstraints7.fill = GridBagConstraints.BOTH;
         jPanel13.add(jPanel4, gridBagConstraints7);
 
-        jPanel5.setLayout(new FlowLayout(1, 5, 0));
+        jPanel5.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 
         jPanel5.setBorder(new TitledBorder(" Camera Clipping Range "));
         jTextFieldCameraClippingRange0.setToolTipText("Near Clipping Plane.");
@@ -439,7 +439,7 @@ public final class CameraPanel extends BaseDialog{
         gridBagConstraints8.fill = GridBagConstraints.BOTH;
         jPanel13.add(jPanel5, gridBagConstraints8);
 
-        jPanel6.setLayout(new FlowLayout(1, 5, 0));
+        jPanel6.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 
         jPanel6.setBorder(new TitledBorder(" Projection Type "));
         jRadioButtonOrthographicProjection.setText("Orthographic");
@@ -524,7 +524,7 @@ public final class CameraPanel extends BaseDialog{
         jPanel2.add(jTabbedPane1, gridBagConstraints11);
 
         // 2 is FlowLayout.RIGHT, which places the save and load buttons at the right edge.
-        jPanel9.setLayout(new FlowLayout(2));
+        jPanel9.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jButtonSaveCameraSettings.setToolTipText("Save camera settings to file.");
         jButtonSaveCameraSettings.setText("Save Settings");

@@ -84,7 +84,7 @@ public class CompactLoadDatasetPanel extends JPanel {
      */
     public void showLoadSolutionFile() {
         jLoadDataPanel.setBorder(new TitledBorder(new EtchedBorder(),
-            " Load Matching Solution Data from File(s) or URL(s) ", 1, 2));
+            " Load Matching Solution Data from File(s) or URL(s) ", TitledBorder.LEFT, TitledBorder.TOP));
         setTextFields();
         regionsFileTextField.setVisible(false);
         regionsFileButton.setVisible(false);
@@ -100,7 +100,7 @@ public class CompactLoadDatasetPanel extends JPanel {
      */
     public void showLoadRegionsFile() {
         jLoadDataPanel.setBorder(new TitledBorder(new EtchedBorder(),
-            " Load Matching Regions Data from File(s) or URL(s) ", 1, 2));
+            " Load Matching Regions Data from File(s) or URL(s) ", TitledBorder.LEFT, TitledBorder.TOP));
 
         setTextFields();
 
@@ -132,9 +132,9 @@ public class CompactLoadDatasetPanel extends JPanel {
         jLoadDataPanel.setLayout(new GridBagLayout());
 
         jLoadDataPanel.setBorder(new TitledBorder(new EtchedBorder(),
-            " Load Related Geometry Data from File(s) or URL(s) ", 1, 2));
+            " Load Related Geometry Data from File(s) or URL(s) ", TitledBorder.LEFT, TitledBorder.TOP));
         // Style 0 is Font.PLAIN.
-        jLoadDataPanel.setFont(new java.awt.Font("SansSerif", 0, 11));
+        jLoadDataPanel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         regionsFileLabel.setText("Regions File: ");
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;

@@ -488,7 +488,7 @@ final public class ContoursPanel extends BaseDialog
         panel1.setLayout(new java.awt.GridBagLayout());
 
         panel1.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Contour Settings  ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
-        NumberOfContoursTextField.setFont(new java.awt.Font("SansSerif", 0, 11));
+        NumberOfContoursTextField.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         // These are placeholder values. updateValues overwrites them with the bean's count and
         // range once initPage has run.
         NumberOfContoursTextField.setText("21");
@@ -513,7 +513,7 @@ final public class ContoursPanel extends BaseDialog
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         panel1.add(NumberOfContoursTextField, gridBagConstraints);
 
-        MinValueTextField.setFont(new java.awt.Font("SansSerif", 0, 11));
+        MinValueTextField.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         MinValueTextField.setText("0.0");
         MinValueTextField.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         MinValueTextField.setPreferredSize(new java.awt.Dimension(80, 20));
@@ -536,7 +536,7 @@ final public class ContoursPanel extends BaseDialog
         gridBagConstraints.insets = new java.awt.Insets(2, 2, 2, 2);
         panel1.add(MinValueTextField, gridBagConstraints);
 
-        MaxValueTextField.setFont(new java.awt.Font("SansSerif", 0, 11));
+        MaxValueTextField.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         MaxValueTextField.setText("1.0");
         MaxValueTextField.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         MaxValueTextField.setPreferredSize(new java.awt.Dimension(80, 20));
@@ -925,7 +925,7 @@ final public class ContoursPanel extends BaseDialog
 
         panel4.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Explicit List of Iso Surface Values", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         ExplicitTextField.setColumns(32);
-        ExplicitTextField.setFont(new java.awt.Font("SansSerif", 0, 11));
+        ExplicitTextField.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         ExplicitTextField.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         ExplicitTextField.setName("ExplicitTextField");
         ExplicitTextField.addActionListener(new java.awt.event.ActionListener()

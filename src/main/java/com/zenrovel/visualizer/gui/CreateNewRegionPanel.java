@@ -422,7 +422,7 @@ public final class CreateNewRegionPanel extends JPanel {
     this.jPanel13.setLayout(new BorderLayout());
 
     // Title justification 1 is TitledBorder.LEFT and position 2 is TitledBorder.TOP.
-    this.jPanel13.setBorder(new TitledBorder(new EtchedBorder(), " Specify Based on Existing Regions  ", 1, 2));
+    this.jPanel13.setBorder(new TitledBorder(new EtchedBorder(), " Specify Based on Existing Regions  ", TitledBorder.LEFT, TitledBorder.TOP));
     this.jPanel14.setLayout(new GridBagLayout());
 
     this.jLabel15.setText("Material Type");
@@ -536,7 +536,7 @@ public final class CreateNewRegionPanel extends JPanel {
 
     this.jPanel4.setLayout(new BorderLayout());
 
-    this.jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Specify Based on Matched Surface", 1, 2));
+    this.jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Specify Based on Matched Surface", TitledBorder.LEFT, TitledBorder.TOP));
     this.jPanel6.setLayout(new GridBagLayout());
 
     this.jPanel6.setBorder(new EmptyBorder(new Insets(1, 1, 1, 1)));
@@ -587,7 +587,7 @@ public final class CreateNewRegionPanel extends JPanel {
 
     // Style 1 is Font.BOLD at 11 points. Unlike the other section titles, this one sets an
     // explicit font.
-    this.jPanel19.setBorder(new TitledBorder(new EtchedBorder(), "Miscellaneous Options", 1, 2, new Font("Dialog", 1, 11)));
+    this.jPanel19.setBorder(new TitledBorder(new EtchedBorder(), "Miscellaneous Options", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
     this.jPanel20.setLayout(new GridBagLayout());
 
     this.jLabel5.setText("Subregion Based on Reassignment/Exclusion");

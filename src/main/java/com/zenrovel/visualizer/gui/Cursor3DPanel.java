@@ -508,7 +508,7 @@ public final class Cursor3DPanel extends BaseDialog
         jTextAreaTip.setEditable(false);
         jTextAreaTip.setColumns(16);
         jTextAreaTip.setRows(3);
-        jTextAreaTip.setFont(new java.awt.Font("Dialog", 0, 10));
+        jTextAreaTip.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         jTextAreaTip.setText("Directions to move cursor:\n    i) Use Sliders, OR \n    ii) Type exact value in the textfields, then hit \'ENTER\'.\nUse arrow keys for fine control of slider movement.");
         jTextAreaTip.setBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.LOWERED));
         jTextAreaTip.setName("jTextAreaTip");

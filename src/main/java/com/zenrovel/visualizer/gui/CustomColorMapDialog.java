@@ -131,7 +131,7 @@ public final class CustomColorMapDialog extends BaseDialog {
 
     jLabel6.setText("Map variable values to color (red,green,blue,opacity) values ");
     jLabel6.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-    jLabel6.setFont(new java.awt.Font("Dialog", 1, 11));
+    jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
     java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();
     gridBagConstraints5.gridx = 0;
     gridBagConstraints5.gridy = 1;
@@ -271,7 +271,7 @@ public final class CustomColorMapDialog extends BaseDialog {
 
     jLabel3.setText("Use right mouse button for editing table.");
     jLabel3.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-    jLabel3.setFont(new java.awt.Font("Dialog", 1, 11));
+    jLabel3.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
     java.awt.GridBagConstraints gridBagConstraints6 = new java.awt.GridBagConstraints();
     gridBagConstraints6.gridx = 0;
     gridBagConstraints6.gridy = 1;
@@ -280,7 +280,7 @@ public final class CustomColorMapDialog extends BaseDialog {
 
     jLabel2.setText("Most changes take place only after clicking the \"Refresh\" button");
     jLabel2.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-    jLabel2.setFont(new java.awt.Font("Dialog", 1, 11));
+    jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
     java.awt.GridBagConstraints gridBagConstraints7 = new java.awt.GridBagConstraints();
     gridBagConstraints7.gridx = 0;
     gridBagConstraints7.gridy = 2;
@@ -290,7 +290,7 @@ public final class CustomColorMapDialog extends BaseDialog {
     jLabel4.setText("Terminate table editing with \"enter\" or \"return\" key");
     jLabel4.setForeground(new Color(204, 0, 51));
     jLabel4.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-    jLabel4.setFont(new java.awt.Font("Dialog", 1, 11));
+    jLabel4.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
     java.awt.GridBagConstraints gridBagConstraints11 = new java.awt.GridBagConstraints();
     gridBagConstraints11.gridx = 0;
     gridBagConstraints11.gridy = 3;
@@ -299,7 +299,7 @@ public final class CustomColorMapDialog extends BaseDialog {
 
     jLabel5.setText("Color components should be between 0.0 and 1.0");
     jLabel5.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-    jLabel5.setFont(new java.awt.Font("Dialog", 1, 11));
+    jLabel5.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
     java.awt.GridBagConstraints gridBagConstraints12 = new java.awt.GridBagConstraints();
     gridBagConstraints12.gridx = 0;
     gridBagConstraints12.gridy = 4;

@@ -461,7 +461,7 @@ public final class LoadDatasetPanel extends JPanel {
     // The constants 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
     jLoadDataPanel
         .setBorder(new TitledBorder(new EtchedBorder(),
-            " Load Selected Data from File(s) or URL(s) ", 1, 2));
+            " Load Selected Data from File(s) or URL(s) ", TitledBorder.LEFT, TitledBorder.TOP));
     jLoadDataPanel.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 11));
     vertexFileCheckBox.setSelected(true);
     vertexFileCheckBox.setText(" Vertex File");

@@ -182,8 +182,8 @@ public class LoadFromDataSetDialog extends acrDialog {
     jPanel1.setLayout(new GridBagLayout());
     jPanel2.setLayout(new GridBagLayout());
     // TitledBorder justification 1 is LEFT and position 2 is TOP; font style 0 is PLAIN.
-    jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Data Formats ", 1, 2));
-    jPanel2.setFont(new Font("SansSerif", 0, 11));
+    jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Data Formats ", TitledBorder.LEFT, TitledBorder.TOP));
+    jPanel2.setFont(new Font("SansSerif", Font.PLAIN, 11));
     jStructuredRadioButton.setText(" Structured Grid");
     dataFormatBGroup.add(jStructuredRadioButton);
     jStructuredRadioButton.setName("jStructuredRadioButton");
@@ -200,7 +200,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     gridBagConstraints1.gridy = 0;
     // GridBagConstraints fill 1 is BOTH. Further down, fill 2 is HORIZONTAL, anchor 17 is WEST and
     // anchor 13 is EAST.
-    gridBagConstraints1.fill = 1;
+    gridBagConstraints1.fill = GridBagConstraints.BOTH;
     jPanel2.add(jStructuredRadioButton, gridBagConstraints1);
 
     jStructuredMultiBlockRadioButton.setText(" Structured MultiBlock");
@@ -219,7 +219,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
     gridBagConstraints2.gridx = 1;
     gridBagConstraints2.gridy = 0;
-    gridBagConstraints2.fill = 1;
+    gridBagConstraints2.fill = GridBagConstraints.BOTH;
     jPanel2.add(jStructuredMultiBlockRadioButton, gridBagConstraints2);
 
     jUnstructuredRadioButton.setText(" Unstructured quad / hexa ");
@@ -236,7 +236,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
     gridBagConstraints3.gridx = 0;
     gridBagConstraints3.gridy = 1;
-    gridBagConstraints3.fill = 1;
+    gridBagConstraints3.fill = GridBagConstraints.BOTH;
     jPanel2.add(jUnstructuredRadioButton, gridBagConstraints3);
 
     unstSplitRButton.setText(" Unstructured with Split Faces");
@@ -253,7 +253,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
     gridBagConstraints4.gridx = 0;
     gridBagConstraints4.gridy = 2;
-    gridBagConstraints4.fill = 1;
+    gridBagConstraints4.fill = GridBagConstraints.BOTH;
     jPanel2.add(unstSplitRButton, gridBagConstraints4);
 
     jHybridRadioButton.setSelected(true);
@@ -271,13 +271,13 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
     gridBagConstraints5.gridx = 0;
     gridBagConstraints5.gridy = 3;
-    gridBagConstraints5.fill = 1;
+    gridBagConstraints5.fill = GridBagConstraints.BOTH;
     jPanel2.add(jHybridRadioButton, gridBagConstraints5);
 
     jMeshlessRadioButton.setText(" Gridless / Polyhedral ");
     dataFormatBGroup.add(jMeshlessRadioButton);
     // 4 is SwingConstants.RIGHT, placing the text to the right of the button.
-    jMeshlessRadioButton.setHorizontalTextPosition(4);
+    jMeshlessRadioButton.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
     jMeshlessRadioButton.setName("jMeshlessRadioButton");
     jMeshlessRadioButton.addActionListener(new ActionListener()
         {
@@ -290,59 +290,59 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
     gridBagConstraints6.gridx = 0;
     gridBagConstraints6.gridy = 4;
-    gridBagConstraints6.fill = 1;
+    gridBagConstraints6.fill = GridBagConstraints.BOTH;
     jPanel2.add(jMeshlessRadioButton, gridBagConstraints6);
 
-    jLabel1.setFont(new Font("Dialog", 0, 10));
+    jLabel1.setFont(new Font("Dialog", Font.PLAIN, 10));
     jLabel1.setText("( quad / hexa cells only )");
     GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
     gridBagConstraints7.gridx = 1;
     gridBagConstraints7.gridy = 1;
-    gridBagConstraints7.fill = 1;
+    gridBagConstraints7.fill = GridBagConstraints.BOTH;
     jPanel2.add(jLabel1, gridBagConstraints7);
 
-    jLabel2.setFont(new Font("Dialog", 0, 10));
+    jLabel2.setFont(new Font("Dialog", Font.PLAIN, 10));
     jLabel2.setText("( quad / hex with adaptation / local refinement )");
     GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
     gridBagConstraints8.gridx = 1;
     gridBagConstraints8.gridy = 2;
-    gridBagConstraints8.fill = 1;
+    gridBagConstraints8.fill = GridBagConstraints.BOTH;
     jPanel2.add(jLabel2, gridBagConstraints8);
 
-    jLabel3.setFont(new Font("Dialog", 0, 10));
+    jLabel3.setFont(new Font("Dialog", Font.PLAIN, 10));
     jLabel3.setText("( mixed / all types of cells )");
     GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
     gridBagConstraints9.gridx = 1;
     gridBagConstraints9.gridy = 3;
-    gridBagConstraints9.fill = 1;
+    gridBagConstraints9.fill = GridBagConstraints.BOTH;
 
     jPanel2.add(jLabel3, gridBagConstraints9);
 
-    jLabel4.setFont(new Font("Dialog", 0, 10));
+    jLabel4.setFont(new Font("Dialog", Font.PLAIN, 10));
     jLabel4.setText("( arbitrary polygons in 2D / polyhedrals in 3D )");
     GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
     gridBagConstraints10.gridx = 1;
     gridBagConstraints10.gridy = 4;
-    gridBagConstraints10.fill = 1;
+    gridBagConstraints10.fill = GridBagConstraints.BOTH;
     jPanel2.add(jLabel4, gridBagConstraints10);
     GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
     gridBagConstraints11.gridx = 0;
     gridBagConstraints11.gridy = 0;
-    gridBagConstraints11.fill = 1;
+    gridBagConstraints11.fill = GridBagConstraints.BOTH;
     gridBagConstraints11.insets = new Insets(5, 5, 0, 5);
     jPanel1.add(jPanel2, gridBagConstraints11);
     // BoxLayout axis 0 is X_AXIS, so the dimension and coordinate-system groups sit side by side.
-    jPanel3.setLayout(new BoxLayout(jPanel3, 0));
+    jPanel3.setLayout(new BoxLayout(jPanel3, BoxLayout.X_AXIS));
     jPanel3.setBorder(new TitledBorder(new EtchedBorder(),
-                                       " Settings ", 1, 2));
+                                       " Settings ", TitledBorder.LEFT, TitledBorder.TOP));
     jPanel4.setLayout(new GridBagLayout());
 
     twoDRButton.setText(" 2D");
     dimBGroup.add(twoDRButton);
     twoDRButton.setName("twoDRButton");
     GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
-    gridBagConstraints14.fill = 1;
-    gridBagConstraints14.anchor = 17;
+    gridBagConstraints14.fill = GridBagConstraints.BOTH;
+    gridBagConstraints14.anchor = GridBagConstraints.WEST;
     jPanel4.add(twoDRButton, gridBagConstraints14);
 
     threeDRButton.setSelected(true);
@@ -352,8 +352,8 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
     gridBagConstraints15.gridx = 0;
     gridBagConstraints15.gridy = 1;
-    gridBagConstraints15.fill = 1;
-    gridBagConstraints15.anchor = 17;
+    gridBagConstraints15.fill = GridBagConstraints.BOTH;
+    gridBagConstraints15.anchor = GridBagConstraints.WEST;
     jPanel4.add(threeDRButton, gridBagConstraints15);
 
     jPanel3.add(jPanel4);
@@ -365,8 +365,8 @@ public class LoadFromDataSetDialog extends acrDialog {
     sysBGroup.add(jRadioButton9);
     jRadioButton9.setName("jRadioButton9");
     GridBagConstraints gridBagConstraints16 = new GridBagConstraints();
-    gridBagConstraints16.fill = 2;
-    gridBagConstraints16.anchor = 17;
+    gridBagConstraints16.fill = GridBagConstraints.HORIZONTAL;
+    gridBagConstraints16.anchor = GridBagConstraints.WEST;
     jPanel5.add(jRadioButton9, gridBagConstraints16);
 
     jRadioButton10.setText(" Cylindrical ");
@@ -375,8 +375,8 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
     gridBagConstraints17.gridx = 0;
     gridBagConstraints17.gridy = 1;
-    gridBagConstraints17.fill = 2;
-    gridBagConstraints17.anchor = 17;
+    gridBagConstraints17.fill = GridBagConstraints.HORIZONTAL;
+    gridBagConstraints17.anchor = GridBagConstraints.WEST;
     jPanel5.add(jRadioButton10, gridBagConstraints17);
 
     jPanel3.add(jPanel5);
@@ -384,15 +384,15 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
     gridBagConstraints18.gridx = 0;
     gridBagConstraints18.gridy = 1;
-    gridBagConstraints18.fill = 1;
+    gridBagConstraints18.fill = GridBagConstraints.BOTH;
     gridBagConstraints18.insets = new Insets(5, 5, 0, 5);
     jPanel1.add(jPanel3, gridBagConstraints18);
 
     jPanel6.setLayout(new GridBagLayout());
 
     jPanel6.setBorder(new TitledBorder(new EtchedBorder(),
-                                       " Load Selected Data from File(s) or URL(s) ", 1, 2));
-    jPanel6.setFont(new Font("SansSerif", 0, 11));
+                                       " Load Selected Data from File(s) or URL(s) ", TitledBorder.LEFT, TitledBorder.TOP));
+    jPanel6.setFont(new Font("SansSerif", Font.PLAIN, 11));
     vertexFileCheckBox.setSelected(true);
     vertexFileCheckBox.setText(" Vertex File");
     vertexFileCheckBox.setName("vertexFileCheckBox");
@@ -407,8 +407,8 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints19 = new GridBagConstraints();
     gridBagConstraints19.gridx = 0;
     gridBagConstraints19.gridy = 0;
-    gridBagConstraints19.fill = 1;
-    gridBagConstraints19.anchor = 17;
+    gridBagConstraints19.fill = GridBagConstraints.BOTH;
+    gridBagConstraints19.anchor = GridBagConstraints.WEST;
     gridBagConstraints19.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(vertexFileCheckBox, gridBagConstraints19);
 
@@ -420,7 +420,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
     gridBagConstraints20.gridx = 1;
     gridBagConstraints20.gridy = 0;
-    gridBagConstraints20.fill = 1;
+    gridBagConstraints20.fill = GridBagConstraints.BOTH;
     gridBagConstraints20.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(vertexFileTextField, gridBagConstraints20);
 
@@ -437,7 +437,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints21 = new GridBagConstraints();
     gridBagConstraints21.gridx = 2;
     gridBagConstraints21.gridy = 0;
-    gridBagConstraints21.anchor = 13;
+    gridBagConstraints21.anchor = GridBagConstraints.EAST;
     gridBagConstraints21.insets = new Insets(2, 4, 2, 4);
     jPanel6.add(vertexFileBrowseButton, gridBagConstraints21);
 
@@ -455,8 +455,8 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints22 = new GridBagConstraints();
     gridBagConstraints22.gridx = 0;
     gridBagConstraints22.gridy = 1;
-    gridBagConstraints22.fill = 1;
-    gridBagConstraints22.anchor = 17;
+    gridBagConstraints22.fill = GridBagConstraints.BOTH;
+    gridBagConstraints22.anchor = GridBagConstraints.WEST;
     gridBagConstraints22.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(connectivityFileCheckBox, gridBagConstraints22);
 
@@ -466,7 +466,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints23 = new GridBagConstraints();
     gridBagConstraints23.gridx = 1;
     gridBagConstraints23.gridy = 1;
-    gridBagConstraints23.fill = 1;
+    gridBagConstraints23.fill = GridBagConstraints.BOTH;
     gridBagConstraints23.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(connectivityFileTextField, gridBagConstraints23);
 
@@ -483,7 +483,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints24 = new GridBagConstraints();
     gridBagConstraints24.gridx = 2;
     gridBagConstraints24.gridy = 1;
-    gridBagConstraints24.anchor = 13;
+    gridBagConstraints24.anchor = GridBagConstraints.EAST;
     gridBagConstraints24.insets = new Insets(2, 4, 2, 4);
     jPanel6.add(connectivityFileButton, gridBagConstraints24);
 
@@ -501,8 +501,8 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints25 = new GridBagConstraints();
     gridBagConstraints25.gridx = 0;
     gridBagConstraints25.gridy = 2;
-    gridBagConstraints25.fill = 1;
-    gridBagConstraints25.anchor = 17;
+    gridBagConstraints25.fill = GridBagConstraints.BOTH;
+    gridBagConstraints25.anchor = GridBagConstraints.WEST;
     gridBagConstraints25.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(splitConnectivityCheckBox, gridBagConstraints25);
 
@@ -513,7 +513,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints26 = new GridBagConstraints();
     gridBagConstraints26.gridx = 1;
     gridBagConstraints26.gridy = 2;
-    gridBagConstraints26.fill = 1;
+    gridBagConstraints26.fill = GridBagConstraints.BOTH;
     gridBagConstraints26.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(splitConnectivityTextField, gridBagConstraints26);
 
@@ -531,7 +531,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints27 = new GridBagConstraints();
     gridBagConstraints27.gridx = 2;
     gridBagConstraints27.gridy = 2;
-    gridBagConstraints27.anchor = 13;
+    gridBagConstraints27.anchor = GridBagConstraints.EAST;
     gridBagConstraints27.insets = new Insets(2, 4, 2, 4);
     jPanel6.add(splitConnectivityButton, gridBagConstraints27);
 
@@ -548,8 +548,8 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints28 = new GridBagConstraints();
     gridBagConstraints28.gridx = 0;
     gridBagConstraints28.gridy = 3;
-    gridBagConstraints28.fill = 1;
-    gridBagConstraints28.anchor = 17;
+    gridBagConstraints28.fill = GridBagConstraints.BOTH;
+    gridBagConstraints28.anchor = GridBagConstraints.WEST;
     gridBagConstraints28.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(regionsFileCheckBox, gridBagConstraints28);
 
@@ -568,7 +568,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints29 = new GridBagConstraints();
     gridBagConstraints29.gridx = 1;
     gridBagConstraints29.gridy = 3;
-    gridBagConstraints29.fill = 1;
+    gridBagConstraints29.fill = GridBagConstraints.BOTH;
     gridBagConstraints29.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(regionsFileTextField, gridBagConstraints29);
 
@@ -586,7 +586,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints30 = new GridBagConstraints();
     gridBagConstraints30.gridx = 2;
     gridBagConstraints30.gridy = 3;
-    gridBagConstraints30.anchor = 13;
+    gridBagConstraints30.anchor = GridBagConstraints.EAST;
     gridBagConstraints30.insets = new Insets(2, 4, 2, 4);
     jPanel6.add(regionsFileButton, gridBagConstraints30);
 
@@ -613,8 +613,8 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints31 = new GridBagConstraints();
     gridBagConstraints31.gridx = 0;
     gridBagConstraints31.gridy = 4;
-    gridBagConstraints31.fill = 1;
-    gridBagConstraints31.anchor = 17;
+    gridBagConstraints31.fill = GridBagConstraints.BOTH;
+    gridBagConstraints31.anchor = GridBagConstraints.WEST;
     gridBagConstraints31.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(solutionFileCheckBox, gridBagConstraints31);
 
@@ -625,7 +625,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints32 = new GridBagConstraints();
     gridBagConstraints32.gridx = 1;
     gridBagConstraints32.gridy = 4;
-    gridBagConstraints32.fill = 1;
+    gridBagConstraints32.fill = GridBagConstraints.BOTH;
     gridBagConstraints32.insets = new Insets(2, 0, 2, 0);
     jPanel6.add(solutionFileTextField, gridBagConstraints32);
 
@@ -643,19 +643,19 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints33 = new GridBagConstraints();
     gridBagConstraints33.gridx = 2;
     gridBagConstraints33.gridy = 4;
-    gridBagConstraints33.anchor = 13;
+    gridBagConstraints33.anchor = GridBagConstraints.EAST;
     gridBagConstraints33.insets = new Insets(2, 4, 2, 4);
     jPanel6.add(solutionFileButton, gridBagConstraints33);
 
     GridBagConstraints gridBagConstraints34 = new GridBagConstraints();
     gridBagConstraints34.gridx = 0;
     gridBagConstraints34.gridy = 2;
-    gridBagConstraints34.fill = 1;
+    gridBagConstraints34.fill = GridBagConstraints.BOTH;
     gridBagConstraints34.insets = new Insets(5, 5, 0, 5);
     jPanel1.add(jPanel6, gridBagConstraints34);
 
     // FlowLayout alignment 2 is RIGHT, so Finish and Cancel sit at the right edge.
-    jPanel7.setLayout(new FlowLayout(2));
+    jPanel7.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
     visualizer_gui_LoadFromDataSetDialog_applyButton.setText("Finish");
     visualizer_gui_LoadFromDataSetDialog_applyButton.setName("visualizer_gui_LoadFromDataSetDialog_applyButton");
@@ -686,7 +686,7 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints35 = new GridBagConstraints();
     gridBagConstraints35.gridx = 0;
     gridBagConstraints35.gridy = 3;
-    gridBagConstraints35.fill = 2;
+    gridBagConstraints35.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints35.insets = new Insets(5, 5, 0, 5);
     jPanel1.add(jPanel7, gridBagConstraints35);
 

@@ -142,7 +142,7 @@ public final class RotateDialog extends BaseDialog
         jTextAreaTip0.setColumns( 16 );
         jTextAreaTip0.setRows( 6 );
         jTextAreaTip0.setForeground( new Color( 102, 102, 153 ) );
-        jTextAreaTip0.setFont( new Font( "Dialog", 0, 10 ) );
+        jTextAreaTip0.setFont( new Font( "Dialog", Font.PLAIN, 10 ) );
         jTextAreaTip0.setText( "Enter angular increments in degrees in the textfields. Use << button to rotate in the negative direction and >> button to rotate in the positive direction." );
         jTextAreaTip0.setBackground( new Color( 204, 204, 204 ) );
         gridBagConstraints = new GridBagConstraints();
@@ -216,7 +216,7 @@ public final class RotateDialog extends BaseDialog
 
         jTextFieldXIncrement.setToolTipText( "Enter angles in degrees." );
         jTextFieldXIncrement.setColumns( 6 );
-        jTextFieldXIncrement.setFont( new Font( "SansSerif", 0, 11 ) );
+        jTextFieldXIncrement.setFont( new Font( "SansSerif", Font.PLAIN, 11 ) );
         // Each axis starts with a step of 1.0, so a first click works without any typing.
         jTextFieldXIncrement.setText( "1.0" );
         jTextFieldXIncrement.setHorizontalAlignment( SwingConstants.RIGHT );
@@ -274,7 +274,7 @@ public final class RotateDialog extends BaseDialog
 
         jTextFieldYIncrement.setToolTipText( "Enter angles in degrees." );
         jTextFieldYIncrement.setColumns( 6 );
-        jTextFieldYIncrement.setFont( new Font( "SansSerif", 0, 11 ) );
+        jTextFieldYIncrement.setFont( new Font( "SansSerif", Font.PLAIN, 11 ) );
         jTextFieldYIncrement.setText( "1.0" );
         jTextFieldYIncrement.setHorizontalAlignment( SwingConstants.RIGHT );
         jTextFieldYIncrement.setName( "jTextFieldYIncrement" );
@@ -330,7 +330,7 @@ public final class RotateDialog extends BaseDialog
 
         jTextFieldZIncrement.setToolTipText( "Enter angles in degrees." );
         jTextFieldZIncrement.setColumns( 6 );
-        jTextFieldZIncrement.setFont( new Font( "SansSerif", 0, 11 ) );
+        jTextFieldZIncrement.setFont( new Font( "SansSerif", Font.PLAIN, 11 ) );
         jTextFieldZIncrement.setText( "1.0" );
         jTextFieldZIncrement.setHorizontalAlignment( SwingConstants.RIGHT );
         jTextFieldZIncrement.setName( "jTextFieldZIncrement" );

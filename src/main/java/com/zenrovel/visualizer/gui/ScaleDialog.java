@@ -308,14 +308,14 @@ public final class ScaleDialog extends BaseDialog
 		jTextAreaTip0.setEditable(false);
 		jTextAreaTip0.setColumns(24);
 		jTextAreaTip0.setRows(2);
-		jTextAreaTip0.setFont(new java.awt.Font("Dialog", 0, 10));
+		jTextAreaTip0.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		jTextAreaTip0.setText(
 "Directions: " +
 "\n    i) Use Sliders OR " +
 "\n    ii) Type scale factors in the textfields, then hit 'ENTER'" +
 "\n    iii) Hit Reset Button to set the Aspect Ratio to 1.0 in all directions." +
 "\n\nNote that this only changes the view in the graphics window; it does not change the actual geometry.");
-		jTextAreaTip0.setBorder(new SoftBevelBorder(1));
+		jTextAreaTip0.setBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED));
 		jTextAreaTip0.setName("jTextAreaTip0");
 		jPanel5.add (jTextAreaTip0);
 

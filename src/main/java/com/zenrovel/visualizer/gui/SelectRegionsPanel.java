@@ -225,7 +225,7 @@ public final class SelectRegionsPanel extends BaseDialog
 
         typeTField.setEditable(false);
         typeTField.setColumns(8);
-        typeTField.setFont(new java.awt.Font("SansSerif", 0, 11));
+        typeTField.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         typeTField.setName("typeTField");
         java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();
         gridBagConstraints5.gridx = 1;

@@ -571,7 +571,7 @@ public final class SlicesPanel extends BaseDialog
         jPanelPlane.setLayout(new java.awt.BorderLayout());
 
         jPanelPlane.setName("Plane");
-        jPanelPlane.setFont(new java.awt.Font("SansSerif", 0, 11));
+        jPanelPlane.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         jPanel1.setLayout(new javax.swing.BoxLayout(jPanel1, javax.swing.BoxLayout.Y_AXIS));
 
         jPanelPlaneLocation.setLayout(new java.awt.GridBagLayout());
@@ -1235,7 +1235,7 @@ public final class SlicesPanel extends BaseDialog
         jPanelStructuredSlices.setLayout(new java.awt.BorderLayout());
 
         jPanelStructuredSlices.setName("StructuredSlices");
-        jPanelStructuredSlices.setFont(new java.awt.Font("SansSerif", 0, 11));
+        jPanelStructuredSlices.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         jPanel5.setLayout(new javax.swing.BoxLayout(jPanel5, javax.swing.BoxLayout.Y_AXIS));
 
         jPanel6.setLayout(new java.awt.GridBagLayout());
@@ -1465,7 +1465,7 @@ public final class SlicesPanel extends BaseDialog
 
         jLabelEditPanelTitle.setText("Slices Visibility");
         jLabelEditPanelTitle.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        jLabelEditPanelTitle.setFont(new java.awt.Font("SansSerif", 1, 12));
+        jLabelEditPanelTitle.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 12));
         jPanel3.add(jLabelEditPanelTitle, java.awt.BorderLayout.NORTH);
 
         jList1.setToolTipText("Mouse Click Selects. Mouse DoubleClick or 'ENTER' key toggles selected slice visibility.");
@@ -2892,7 +2892,7 @@ public final class SlicesPanel extends BaseDialog
         {
             setSelected(false);
             setText("");
-            setFont(new java.awt.Font("SanSerif", 0, 11));
+            setFont(new java.awt.Font("SanSerif", java.awt.Font.PLAIN, 11));
         }
 
         public Component getListCellRendererComponent(

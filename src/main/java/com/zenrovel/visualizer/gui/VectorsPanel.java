@@ -373,7 +373,7 @@ public final class VectorsPanel extends BaseDialog
     jTextFieldRecordNumber.setEditable(false);
     jTextFieldRecordNumber.setColumns(6);
     jTextFieldRecordNumber.setText("0");
-    jTextFieldRecordNumber.setHorizontalAlignment(4);
+    jTextFieldRecordNumber.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     java.awt.GridBagConstraints gridBagConstraints9;
     gridBagConstraints9 = new java.awt.GridBagConstraints();
     gridBagConstraints9.fill = java.awt.GridBagConstraints.BOTH;
@@ -389,7 +389,7 @@ public final class VectorsPanel extends BaseDialog
     jTextFieldStepNumber.setEditable(false);
     jTextFieldStepNumber.setColumns(6);
     jTextFieldStepNumber.setText("0");
-    jTextFieldStepNumber.setHorizontalAlignment(4);
+    jTextFieldStepNumber.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     java.awt.GridBagConstraints gridBagConstraints11;
     gridBagConstraints11 = new java.awt.GridBagConstraints();
     gridBagConstraints11.fill = java.awt.GridBagConstraints.BOTH;
@@ -405,7 +405,7 @@ public final class VectorsPanel extends BaseDialog
     jTextFieldTime.setEditable(false);
     jTextFieldTime.setColumns(6);
     jTextFieldTime.setText("0");
-    jTextFieldTime.setHorizontalAlignment(4);
+    jTextFieldTime.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     java.awt.GridBagConstraints gridBagConstraints13;
     gridBagConstraints13 = new java.awt.GridBagConstraints();
     gridBagConstraints13.fill = java.awt.GridBagConstraints.BOTH;
@@ -516,9 +516,9 @@ public final class VectorsPanel extends BaseDialog
     // Read-only; doVectors fills it from the bean after each update.
     maxValueTField.setEditable(false);
     maxValueTField.setColumns(12);
-    maxValueTField.setFont(new java.awt.Font("Dialog", 1, 12));
+    maxValueTField.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
     maxValueTField.setText("1");
-    maxValueTField.setHorizontalAlignment(4);
+    maxValueTField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     jPanel2.add(maxValueTField);
 
     java.awt.GridBagConstraints gridBagConstraints17;
@@ -529,7 +529,7 @@ public final class VectorsPanel extends BaseDialog
     jPanel3.setBorder(new javax.swing.border.TitledBorder("Vector Scale"));
     scalingTField.setColumns(12);
     scalingTField.setText("0.1");
-    scalingTField.setHorizontalAlignment(4);
+    scalingTField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     scalingTField.
       addActionListener(new java.awt.event.ActionListener()
       {
@@ -604,13 +604,13 @@ public final class VectorsPanel extends BaseDialog
                                                           TitledBorder.
                                                           DEFAULT_POSITION,
                                                           new java.awt.Font(
-      "Dialog", 1, 11)));
+      "Dialog", java.awt.Font.BOLD, 11)));
     // setArrowHeadSize enforces the 0.0 to 1.0 range given in this tooltip.
     arrowHeadHeightTField.setToolTipText(
       "Height must be between 0.0 and 1.0");
     arrowHeadHeightTField.setColumns(12);
     arrowHeadHeightTField.setText("0.1");
-    arrowHeadHeightTField.setHorizontalAlignment(4);
+    arrowHeadHeightTField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     arrowHeadHeightTField.addActionListener(new java.awt.event.ActionListener()
     {
       public void actionPerformed(java.awt.event.ActionEvent event)
@@ -640,7 +640,7 @@ public final class VectorsPanel extends BaseDialog
       "Radius must be between 0.0 and 1.0");
     arrowHeadWidthTField.setColumns(12);
     arrowHeadWidthTField.setText("0.05");
-    arrowHeadWidthTField.setHorizontalAlignment(4);
+    arrowHeadWidthTField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     arrowHeadWidthTField.addActionListener(new java.awt.event.ActionListener()
     {
       public void actionPerformed(java.awt.event.ActionEvent event)

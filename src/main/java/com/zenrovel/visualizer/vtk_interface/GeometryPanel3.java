@@ -172,19 +172,19 @@ public final class GeometryPanel3 extends javax.swing.JDialog {
 
         panelCenter.setLayout(new java.awt.GridLayout(1, 0));
         
-        panelCenter.setFont(new java.awt.Font("Dialog", 0, 8));
+        panelCenter.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 8));
         getContentPane().add(panelCenter, java.awt.BorderLayout.CENTER);
 
         panelSouth.setLayout(new java.awt.GridLayout(1, 0));
 
-        panelSouth.setFont(new java.awt.Font("Dialog", 0, 8));
+        panelSouth.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 8));
         jPanelSouth.setLayout(new java.awt.GridBagLayout());
 
-        jPanelSouth.setFont(new java.awt.Font("Dialog", 0, 8));
+        jPanelSouth.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 8));
         jPanel2.setLayout(new java.awt.GridBagLayout());
 
         jPanel2.setBackground(java.awt.Color.white);
-        jPanel2.setFont(new java.awt.Font("Dialog", 0, 8));
+        jPanel2.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 8));
         jTextField00.setEditable(false);
         jTextField00.setBackground(new java.awt.Color(254, 254, 254));
         // With no border and an almost white background, this read-only field shows the text from
@@ -221,7 +221,7 @@ public final class GeometryPanel3 extends javax.swing.JDialog {
         jTabbedPane1.setOpaque(true);
         jPanel5.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 2));
 
-        jPanel5.setFont(new java.awt.Font("Dialog", 0, 8));
+        jPanel5.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 8));
         jRadioButtonMouseDragMulti.setToolTipText("Mouse Drag: ");
         // Multi is the starting drag mode, the same one that setDefaults selects.
         jRadioButtonMouseDragMulti.setSelected(true);

@@ -142,7 +142,7 @@ public class DiagnosticsDialog extends acrDialog {
 
         jPanel4.setLayout(new java.awt.GridBagLayout());
 
-        jPanel4.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Diagnostic Point Location ", 1, 2));
+        jPanel4.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Diagnostic Point Location ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         ILabel.setText("I =");
         java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;

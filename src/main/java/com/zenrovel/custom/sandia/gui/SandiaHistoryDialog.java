@@ -361,7 +361,7 @@ public class SandiaHistoryDialog
     jPanel1.add(jPanel2, gridBagConstraints17);
 
     jLabel5.setText("Select Multi Values by using Ctrl Key and Clicking the values");
-    jLabel5.setFont(new java.awt.Font("Dialog", 0, 10));
+    jLabel5.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     java.awt.GridBagConstraints gridBagConstraints18 = new java.awt.GridBagConstraints();
     gridBagConstraints18.gridx = 0;
     gridBagConstraints18.gridy = 7;
@@ -542,7 +542,7 @@ public class SandiaHistoryDialog
     gridBagConstraints32.insets = new java.awt.Insets(2, 2, 2, 2);
     jPanel3.add(jPanel4, gridBagConstraints32);
 
-    jLabel6.setFont(new java.awt.Font("Dialog", 0, 10));
+    jLabel6.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jLabel6.setText("Select Multi Values by using Ctrl Key and Clicking the values");
     java.awt.GridBagConstraints gridBagConstraints33 = new java.awt.GridBagConstraints();
     gridBagConstraints33.gridx = 0;

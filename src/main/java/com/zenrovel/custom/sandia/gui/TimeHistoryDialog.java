@@ -139,7 +139,7 @@ public class TimeHistoryDialog extends acrDialog {
 		jPanel4.setBorder(new EmptyBorder( new Insets(10, 10, 10, 10)));
 		jPanel3.setLayout(new GridBagLayout());
 		jPanel3.setBorder(new TitledBorder( new EtchedBorder(),
-				" Time History ", 1, 2));
+				" Time History ", TitledBorder.LEFT, TitledBorder.TOP));
 		jPanel3.setMinimumSize(new Dimension( 400, 388));
 		timeHistoryPanel.setLayout(new GridBagLayout());
 		timeHistoryPanel.setMinimumSize(new Dimension( 315, 150));
@@ -153,7 +153,7 @@ public class TimeHistoryDialog extends acrDialog {
 		timeHistoryOutputScrollPane.setBackground(Color.white);
 		timeHistoryOutputScrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
 		timeHistoryOutputScrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
-		timeHistoryOutputScrollPane.setFont(new Font("SansSerif", 0, 11));
+		timeHistoryOutputScrollPane.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		timeHistoryOutputScrollPane.setMaximumSize(new Dimension( 100, 250));
 		timeHistoryOutputScrollPane.setMinimumSize(new Dimension( 100, 160));
 		timeHistoryOutputScrollPane.setPreferredSize(new Dimension( 100, 160));
@@ -217,7 +217,7 @@ public class TimeHistoryDialog extends acrDialog {
 		gridBagConstraints.anchor = GridBagConstraints.WEST;
 		jPanel1.add(FileHistoryTField, gridBagConstraints);
 		jPanel6.setBorder(new TitledBorder(" Select Variable(s) "));
-		timeHistorySelectList.setFont(new Font("SansSerif", 0, 11));
+		timeHistorySelectList.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		// The prototype value sets the list's cell size to eight characters, whatever the variable
 		// names are.
 		timeHistorySelectList.setPrototypeCellValue( "12345678");
@@ -289,7 +289,7 @@ public class TimeHistoryDialog extends acrDialog {
 		gridBagConstraints.insets = new Insets(5, 0, 0, 0);
 		jPanel2.add(timeHistoryPrintFreqTimeRButton, gridBagConstraints);
 		timeHistoryPrintFreqNumberTField.setColumns(3);
-		timeHistoryPrintFreqNumberTField.setFont(new Font("SansSerif", 0, 11));
+		timeHistoryPrintFreqNumberTField.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		timeHistoryPrintFreqNumberTField.setText( "20");
 		timeHistoryPrintFreqNumberTField.setName("timeHistoryPrintFreqNumberTField");
 		gridBagConstraints = new GridBagConstraints();
@@ -299,7 +299,7 @@ public class TimeHistoryDialog extends acrDialog {
 		gridBagConstraints.insets = new Insets(15, 0, 0, 0);
 		jPanel2.add(timeHistoryPrintFreqNumberTField, gridBagConstraints);
 		timeHistoryPrintFreqTimeTField.setColumns(3);
-		timeHistoryPrintFreqTimeTField.setFont(new Font("SansSerif", 0, 11));
+		timeHistoryPrintFreqTimeTField.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		timeHistoryPrintFreqTimeTField.setName("timeHistoryPrintFreqTimeTField");
 		// Disabled to match the default step-count selection; the time button's listener enables
 		// it.

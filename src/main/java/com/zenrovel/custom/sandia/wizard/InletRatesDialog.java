@@ -401,7 +401,7 @@ public  class InletRatesDialog extends acrDialog {
 
         jPanel2.setLayout(new java.awt.GridBagLayout());
 
-        jPanel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Forced Convection Enhancement due to Reverse Leaching (active only when inlet is higher than outlet)", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        jPanel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "Forced Convection Enhancement due to Reverse Leaching (active only when inlet is higher than outlet)", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         jPanel2.setPreferredSize(new java.awt.Dimension(557, 90));
         jLabelZTop.setText("Z_top (m)");
         jLabelZTop.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);

@@ -728,7 +728,7 @@ public class SandiaWizardDialog extends acrDialog {
 	  gridBagConstraints10.insets = new Insets(4, 4, 4, 4);
 	  CommonSpecificationsPanel.add(jTextFieldZGravity, gridBagConstraints10);
 	  
-	  jLabel1.setFont(new Font("Dialog", 0, 12));
+	  jLabel1.setFont(new Font("Dialog", Font.PLAIN, 12));
 	  jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
 	  jLabel1.setText("  (Default is SCHMIDT NUMBER EFFECTIVE FOR SALT 1.0)");
 	  GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
@@ -976,7 +976,7 @@ public class SandiaWizardDialog extends acrDialog {
 	  jScrollPane1.setPreferredSize(new Dimension(400, 75));
 	  jTextArea1.setEditable(false);
 	  jTextArea1.setForeground(new Color(51, 51, 255));
-	  jTextArea1.setFont(new Font("Dialog", 1, 12));
+	  jTextArea1.setFont(new Font("Dialog", Font.BOLD, 12));
 	  jTextArea1.setText("Certain default values are automatically written to the Input Command File.\nThese can be viewed by the \"Show Current Values\" button and should be\nsuitable for most problems. If you wish to change any value, please check\nthe corresponding option and change the value.");
 	  jTextArea1.setBackground(new Color(204, 204, 204));
 	  jTextArea1.setName("jTextArea1");

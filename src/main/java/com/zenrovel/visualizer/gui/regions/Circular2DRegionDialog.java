@@ -177,8 +177,8 @@ private void initComponents()//GEN-BEGIN:initComponents
 
     // The title states the name length limit. The limit itself is applied in validateRegionName,
     // not by this field.
-    RegionPanel.setBorder(new TitledBorder(new EtchedBorder(), " Max 8 Characters ", 1, 2));
-    jLabel1.setFont(new Font("SansSerif", 0, 11));
+    RegionPanel.setBorder(new TitledBorder(new EtchedBorder(), " Max 8 Characters ", TitledBorder.LEFT, TitledBorder.TOP));
+    jLabel1.setFont(new Font("SansSerif", Font.PLAIN, 11));
     jLabel1.setText("Region Name: ");
     GridBagConstraints gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 0;
@@ -187,7 +187,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints.insets = new Insets(3, 0, 0, 0);
     RegionPanel.add(jLabel1, gridBagConstraints);
 
-    regionNameText.setFont(new Font("SansSerif", 0, 11));
+    regionNameText.setFont(new Font("SansSerif", Font.PLAIN, 11));
     regionNameText.setPreferredSize(new Dimension(55, 20));
     regionNameText.setName("regionNameText");
     regionNameText.setMinimumSize(new Dimension(40, 20));
@@ -208,7 +208,7 @@ private void initComponents()//GEN-BEGIN:initComponents
 
     OptionsPanel.setLayout(new GridBagLayout());
 
-    OptionsPanel.setBorder(new TitledBorder(new EtchedBorder(), " Circle/Annulus ", 1, 2));
+    OptionsPanel.setBorder(new TitledBorder(new EtchedBorder(), " Circle/Annulus ", TitledBorder.LEFT, TitledBorder.TOP));
     // Circle is the default shape. The constructor hides the inner diameter to agree with it.
     circleCBox.setSelected(true);
     circleCBox.setText("Circle");
@@ -251,9 +251,9 @@ private void initComponents()//GEN-BEGIN:initComponents
 
     CoordinatesPanel.setLayout(new GridBagLayout());
 
-    CoordinatesPanel.setBorder(new TitledBorder(new EtchedBorder(), " Coordinates ", 1, 2));
-    CoordinatesPanel.setFont(new Font("SansSerif", 0, 11));
-    x5Label.setFont(new Font("SansSerif", 0, 11));
+    CoordinatesPanel.setBorder(new TitledBorder(new EtchedBorder(), " Coordinates ", TitledBorder.LEFT, TitledBorder.TOP));
+    CoordinatesPanel.setFont(new Font("SansSerif", Font.PLAIN, 11));
+    x5Label.setFont(new Font("SansSerif", Font.PLAIN, 11));
     x5Label.setText("X=");
     GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
     gridBagConstraints6.gridx = 1;
@@ -261,7 +261,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints6.anchor = GridBagConstraints.EAST;
     CoordinatesPanel.add(x5Label, gridBagConstraints6);
 
-    y5Label.setFont(new Font("SansSerif", 0, 11));
+    y5Label.setFont(new Font("SansSerif", Font.PLAIN, 11));
     y5Label.setText("Y=");
     GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
     gridBagConstraints7.gridx = 3;
@@ -269,7 +269,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints7.anchor = GridBagConstraints.EAST;
     CoordinatesPanel.add(y5Label, gridBagConstraints7);
 
-    z5Label.setFont(new Font("SansSerif", 0, 11));
+    z5Label.setFont(new Font("SansSerif", Font.PLAIN, 11));
     z5Label.setText("Z=");
     // Z starts disabled even though coordinates mode is preselected. It is enabled only when the
     // coordinates radio button fires its handler.
@@ -280,7 +280,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints8.anchor = GridBagConstraints.EAST;
     CoordinatesPanel.add(z5Label, gridBagConstraints8);
 
-    i5Label.setFont(new Font("SansSerif", 0, 11));
+    i5Label.setFont(new Font("SansSerif", Font.PLAIN, 11));
     i5Label.setText("I=");
     GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
     gridBagConstraints9.gridx = 1;
@@ -288,7 +288,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints9.anchor = GridBagConstraints.EAST;
     CoordinatesPanel.add(i5Label, gridBagConstraints9);
 
-    j5Label.setFont(new Font("SansSerif", 0, 11));
+    j5Label.setFont(new Font("SansSerif", Font.PLAIN, 11));
     j5Label.setText("J=");
     GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
     gridBagConstraints10.gridx = 3;
@@ -296,7 +296,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints10.anchor = GridBagConstraints.EAST;
     CoordinatesPanel.add(j5Label, gridBagConstraints10);
 
-    k5Label.setFont(new Font("SansSerif", 0, 11));
+    k5Label.setFont(new Font("SansSerif", Font.PLAIN, 11));
     k5Label.setText("K=");
     k5Label.setEnabled(false);
     GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
@@ -305,9 +305,9 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints11.anchor = GridBagConstraints.EAST;
     CoordinatesPanel.add(k5Label, gridBagConstraints11);
 
-    x5TField.setFont(new Font("SansSerif", 0, 11));
+    x5TField.setFont(new Font("SansSerif", Font.PLAIN, 11));
     // Alignment 4 is SwingConstants.RIGHT, so numbers line up on the right.
-    x5TField.setHorizontalAlignment(4);
+    x5TField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     x5TField.setPreferredSize(new Dimension(55, 20));
     x5TField.setName("x5TField");
     x5TField.setMinimumSize(new Dimension(40, 20));
@@ -317,8 +317,8 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints12.insets = new Insets(0, 5, 0, 5);
     CoordinatesPanel.add(x5TField, gridBagConstraints12);
 
-    y5TField.setFont(new Font("SansSerif", 0, 11));
-    y5TField.setHorizontalAlignment(4);
+    y5TField.setFont(new Font("SansSerif", Font.PLAIN, 11));
+    y5TField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     y5TField.setPreferredSize(new Dimension(55, 20));
     y5TField.setName("y5TField");
     y5TField.setMinimumSize(new Dimension(40, 20));
@@ -336,8 +336,8 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints13.insets = new Insets(0, 5, 0, 5);
     CoordinatesPanel.add(y5TField, gridBagConstraints13);
 
-    z5TField.setFont(new Font("SansSerif", 0, 11));
-    z5TField.setHorizontalAlignment(4);
+    z5TField.setFont(new Font("SansSerif", Font.PLAIN, 11));
+    z5TField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     z5TField.setPreferredSize(new Dimension(55, 20));
     z5TField.setName("z5TField");
     z5TField.setMinimumSize(new Dimension(40, 20));
@@ -349,8 +349,8 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints14.insets = new Insets(0, 5, 0, 0);
     CoordinatesPanel.add(z5TField, gridBagConstraints14);
 
-    i5TField.setFont(new Font("SansSerif", 0, 11));
-    i5TField.setHorizontalAlignment(4);
+    i5TField.setFont(new Font("SansSerif", Font.PLAIN, 11));
+    i5TField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     i5TField.setPreferredSize(new Dimension(55, 20));
     i5TField.setName("i5TField");
     i5TField.setMinimumSize(new Dimension(40, 20));
@@ -362,8 +362,8 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints15.insets = new Insets(0, 5, 0, 5);
     CoordinatesPanel.add(i5TField, gridBagConstraints15);
 
-    j5TField.setFont(new Font("SansSerif", 0, 11));
-    j5TField.setHorizontalAlignment(4);
+    j5TField.setFont(new Font("SansSerif", Font.PLAIN, 11));
+    j5TField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     j5TField.setPreferredSize(new Dimension(55, 20));
     j5TField.setName("j5TField");
     j5TField.setMinimumSize(new Dimension(40, 20));
@@ -374,8 +374,8 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints16.insets = new Insets(0, 5, 0, 5);
     CoordinatesPanel.add(j5TField, gridBagConstraints16);
 
-    k5TField.setFont(new Font("SansSerif", 0, 11));
-    k5TField.setHorizontalAlignment(4);
+    k5TField.setFont(new Font("SansSerif", Font.PLAIN, 11));
+    k5TField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     k5TField.setPreferredSize(new Dimension(55, 20));
     k5TField.setName("k5TField");
     k5TField.setMinimumSize(new Dimension(40, 20));
@@ -390,7 +390,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     // Coordinates mode is preselected. Because of this, coordsGroup always has exactly one
     // selection, and Create always sets coordsMode to 1, 2 or 3.
     annularCoordsRButton.setSelected(true);
-    annularCoordsRButton.setFont(new Font("SansSerif", 0, 11));
+    annularCoordsRButton.setFont(new Font("SansSerif", Font.PLAIN, 11));
     annularCoordsRButton.setText("Use Coordinates:");
     annularCoordsRButton.setName("annularCoordsRButton");
     coordsGroup.add(annularCoordsRButton);
@@ -409,7 +409,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints18.anchor = GridBagConstraints.WEST;
     CoordinatesPanel.add(annularCoordsRButton, gridBagConstraints18);
 
-    annularijkRButton.setFont(new Font("SansSerif", 0, 11));
+    annularijkRButton.setFont(new Font("SansSerif", Font.PLAIN, 11));
     annularijkRButton.setText("Use IJK:");
     annularijkRButton.setName("annularijkRButton");
     coordsGroup.add(annularijkRButton);
@@ -428,7 +428,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints19.anchor = GridBagConstraints.WEST;
     CoordinatesPanel.add(annularijkRButton, gridBagConstraints19);
 
-    elementRButton.setFont(new Font("SansSerif", 0, 11));
+    elementRButton.setFont(new Font("SansSerif", Font.PLAIN, 11));
     elementRButton.setText("Use Element Number:");
     elementRButton.setName("elementRButton");
     coordsGroup.add(elementRButton);
@@ -445,7 +445,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints20.gridy = 2;
     CoordinatesPanel.add(elementRButton, gridBagConstraints20);
 
-    elementTField.setFont(new Font("SansSerif", 0, 11));
+    elementTField.setFont(new Font("SansSerif", Font.PLAIN, 11));
     elementTField.setDisabledTextColor(Color.white);
     elementTField.setPreferredSize(new Dimension(55, 20));
     elementTField.setName("elementTField");
@@ -466,8 +466,8 @@ private void initComponents()//GEN-BEGIN:initComponents
 
     DiameterPanel.setLayout(new GridBagLayout());
 
-    DiameterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Diameter ", 1, 2));
-    innerDiaLabel.setFont(new Font("SansSerif", 0, 11));
+    DiameterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Diameter ", TitledBorder.LEFT, TitledBorder.TOP));
+    innerDiaLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
     innerDiaLabel.setText("Inner Diameter:");
     GridBagConstraints gridBagConstraints23 = new GridBagConstraints();
     gridBagConstraints23.gridx = 2;
@@ -477,7 +477,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints23.insets = new Insets(2, 2, 2, 2);
     DiameterPanel.add(innerDiaLabel, gridBagConstraints23);
 
-    field5CBox.setFont(new Font("SansSerif", 0, 11));
+    field5CBox.setFont(new Font("SansSerif", Font.PLAIN, 11));
     field5CBox.setText("Field Elements Only");
     field5CBox.setName("field5CBox");
     GridBagConstraints gridBagConstraints24 = new GridBagConstraints();
@@ -489,7 +489,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints24.insets = new Insets(2, 2, 2, 2);
     DiameterPanel.add(field5CBox, gridBagConstraints24);
 
-    innerDiaTField.setFont(new Font("SansSerif", 0, 11));
+    innerDiaTField.setFont(new Font("SansSerif", Font.PLAIN, 11));
     // Defaults to 0.0 so that an annulus with an untouched inner field still parses. This gives a
     // circle-like annulus.
     innerDiaTField.setText("0.0");
@@ -512,7 +512,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints25.insets = new Insets(2, 2, 2, 2);
     DiameterPanel.add(innerDiaTField, gridBagConstraints25);
 
-    outerDiaLabel.setFont(new Font("SansSerif", 0, 11));
+    outerDiaLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
     outerDiaLabel.setText("Outer Diameter:");
     GridBagConstraints gridBagConstraints26 = new GridBagConstraints();
     gridBagConstraints26.gridx = 0;
@@ -522,7 +522,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     gridBagConstraints26.insets = new Insets(2, 2, 2, 2);
     DiameterPanel.add(outerDiaLabel, gridBagConstraints26);
 
-    outerDiaTField.setFont(new Font("SansSerif", 0, 11));
+    outerDiaTField.setFont(new Font("SansSerif", Font.PLAIN, 11));
     outerDiaTField.setPreferredSize(new Dimension(55, 20));
     outerDiaTField.setName("outerDiaTField");
     outerDiaTField.setMinimumSize(new Dimension(40, 20));
@@ -544,7 +544,7 @@ private void initComponents()//GEN-BEGIN:initComponents
     jPanel1.add(jPanel2, new GridBagConstraints());
 
     // Alignment 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
-    jPanel7.setLayout(new FlowLayout(2));
+    jPanel7.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
     createButton.setText("Create");
     createButton.setName("createButton");

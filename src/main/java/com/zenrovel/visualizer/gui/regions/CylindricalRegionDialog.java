@@ -399,7 +399,7 @@ public final class CylindricalRegionDialog
     gridBagConstraints21.fill = GridBagConstraints.BOTH;
     CenterPanel.add(locateCenterOfCylinPanel, gridBagConstraints21);
     cylinRegPanel.setBorder(new TitledBorder(new EtchedBorder(), "  Cylinder Orientation / Direction Cosines  "));
-    cylinRegPanel.setFont(new Font("SansSerif", 0, 11));
+    cylinRegPanel.setFont(new Font("SansSerif", Font.PLAIN, 11));
     normalVectorPanel1.setLayout(new GridBagLayout());
     x4Label.setText("X=");
     GridBagConstraints gridBagConstraints22;

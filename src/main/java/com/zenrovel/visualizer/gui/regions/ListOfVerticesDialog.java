@@ -241,7 +241,7 @@ public class ListOfVerticesDialog extends acrDialog
 
         RegionPanel.setLayout(new GridBagLayout());
         // The title announces the 8-character limit. This method does not enforce it.
-        RegionPanel.setBorder(new TitledBorder(new EtchedBorder(), " Max 8 Characters ", 1, 2));
+        RegionPanel.setBorder(new TitledBorder(new EtchedBorder(), " Max 8 Characters ", TitledBorder.LEFT, TitledBorder.TOP));
 
         regionNameLabel.setText("Region Name");
 

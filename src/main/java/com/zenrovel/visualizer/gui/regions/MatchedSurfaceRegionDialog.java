@@ -339,7 +339,7 @@ public class MatchedSurfaceRegionDialog extends acrDialog {
         gridBagConstraints16.insets = new Insets(2, 2, 2, 2);
         MainPanel.add(CenterPanel, gridBagConstraints16);
         // 2 is FlowLayout.RIGHT, so the buttons line up at the right edge.
-        ButtonPanel.setLayout(new FlowLayout(2));
+        ButtonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         createButton.setText("Create");
         createButton.setName("createButton");

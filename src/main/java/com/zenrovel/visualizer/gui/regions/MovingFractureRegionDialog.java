@@ -289,7 +289,7 @@ public class MovingFractureRegionDialog extends acrDialog
 
         // The numbers 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP, and font style 1 is
         // bold.
-        jPanel3.setBorder(new TitledBorder(new EtchedBorder(), "Moving Region / Fracture", 1, 2, new Font("Dialog", 1, 11)));
+        jPanel3.setBorder(new TitledBorder(new EtchedBorder(), "Moving Region / Fracture", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         jPanel3.setFont(new Font("SansSerif", Font.PLAIN, 11));
         domainRegionVolumeCBox.setPreferredSize(new Dimension(100, 25));
         domainRegionVolumeCBox.setName("domainRegionVolumeCBox");
@@ -321,7 +321,7 @@ public class MovingFractureRegionDialog extends acrDialog
 
         jPanel2.setLayout(new GridBagLayout());
 
-        jPanel2.setBorder(new TitledBorder(new EtchedBorder(), "Moving Region", 1, 2, new Font("Dialog", 1, 11)));
+        jPanel2.setBorder(new TitledBorder(new EtchedBorder(), "Moving Region", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         jPanel2.setFont(new Font("SansSerif", Font.PLAIN, 11));
         // Region mode is the starting state, so the fracture controls below start out disabled or
         // read-only to match.
@@ -400,7 +400,7 @@ public class MovingFractureRegionDialog extends acrDialog
         jPanel1.setLayout(new GridBagLayout());
 
         // The value 0 for justification and position selects the TitledBorder defaults.
-        jPanel1.setBorder(new TitledBorder(new EtchedBorder(), "Moving Fracture", 0, 0, new Font("Dialog", 1, 11)));
+        jPanel1.setBorder(new TitledBorder(new EtchedBorder(), "Moving Fracture", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
         jLabel4.setText("Moving Point Number");
         GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
         gridBagConstraints10.gridx = 0;
@@ -468,7 +468,7 @@ public class MovingFractureRegionDialog extends acrDialog
 
         jPanel4.setLayout(new GridBagLayout());
 
-        jPanel4.setBorder(new TitledBorder(new EtchedBorder(), "Set Speed of Moving Coordinate ", 0, 0, new Font("Dialog", 1, 11)));
+        jPanel4.setBorder(new TitledBorder(new EtchedBorder(), "Set Speed of Moving Coordinate ", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
         // Constant is the starting speed type, so functionalVarTField starts disabled further
         // down.
         funConstantRButton.setSelected(true);

@@ -431,7 +431,7 @@ public class RegionCoordinateWindowDialog extends acrDialog {
     MainPanel.add(CenterPanel, gridBagConstraints1);
 
     // FlowLayout(2) is FlowLayout.RIGHT, so the buttons line up on the right edge.
-    ButtonPanel.setLayout(new java.awt.FlowLayout(2));
+    ButtonPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
     createButton.setText("Create");
     createButton.setName("createButton");

@@ -137,7 +137,7 @@ public class RegionFractureDialog extends acrDialog {
 
         RegionPanel.setLayout(new GridBagLayout());
 
-        RegionPanel.setBorder(new TitledBorder(new EtchedBorder(), "Plane 2D/3D Fracture Region", 1, 2, new Font("Dialog", 1, 11)));
+        RegionPanel.setBorder(new TitledBorder(new EtchedBorder(), "Plane 2D/3D Fracture Region", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         regionNameLabel.setText("Region Name");
         GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
         gridBagConstraints15.gridx = 0;
@@ -199,7 +199,7 @@ public class RegionFractureDialog extends acrDialog {
         CenterPanel.add(RegionPanel, gridBagConstraints151);
 
         ExcludePanel.setLayout(new GridBagLayout());
-        ExcludePanel.setBorder(new TitledBorder(new EtchedBorder(), "Fracture Details", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 1, 11)));
+        ExcludePanel.setBorder(new TitledBorder(new EtchedBorder(), "Fracture Details", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", java.awt.Font.BOLD, 11)));
         jCheckBoxDetails.setText(" Write Details to Output");
         GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
         gridBagConstraints20.gridx = 0;

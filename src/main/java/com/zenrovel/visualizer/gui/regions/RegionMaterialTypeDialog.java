@@ -164,7 +164,7 @@ public class RegionMaterialTypeDialog extends acrDialog
         matlTypePanel.add(typeIDLabel, gridBagConstraints1);
 
         typeTextField.setColumns(12);
-        typeTextField.setFont(new java.awt.Font("SansSerif", 0, 11));
+        typeTextField.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         typeTextField.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
         typeTextField.setName("typeTextField");
         typeTextField.setMinimumSize(new java.awt.Dimension(40, 20));

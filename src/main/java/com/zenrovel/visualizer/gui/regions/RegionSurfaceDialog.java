@@ -164,7 +164,7 @@ public class RegionSurfaceDialog extends acrDialog {
 
         // In TitledBorder, 1 is LEFT justification and 2 is TOP position. The same pair is used
         // for every titled panel here.
-        RegionPanel.setBorder (new TitledBorder (new EtchedBorder (), " Max 8 Characters ", 1, 2));        
+        RegionPanel.setBorder (new TitledBorder (new EtchedBorder (), " Max 8 Characters ", TitledBorder.LEFT, TitledBorder.TOP));        
         regionLabel.setText ("Region Name");        
         GridBagConstraints grdBagC_regionLabel = new GridBagConstraints();
         grdBagC_regionLabel.fill = GridBagConstraints.BOTH;
@@ -187,7 +187,7 @@ public class RegionSurfaceDialog extends acrDialog {
 
         ConstantsPanel.setLayout (new GridBagLayout());        
 
-        ConstantsPanel.setBorder (new TitledBorder (new EtchedBorder (), " Enter Constants ", 1, 2));        
+        ConstantsPanel.setBorder (new TitledBorder (new EtchedBorder (), " Enter Constants ", TitledBorder.LEFT, TitledBorder.TOP));        
         // C0 to C2 use default constraints, so GridBagLayout places each label and field pair one
         // after another along row 0. Later rows give explicit gridx and gridy.
         c0Label.setText ("C0");        
@@ -361,7 +361,7 @@ public class RegionSurfaceDialog extends acrDialog {
         grdBagC_ConstantsPanel.insets = new Insets(2,2, 2, 2);
 	CenterPanel.add (ConstantsPanel, grdBagC_ConstantsPanel);        
 
-        BoundaryPanel.setBorder (new TitledBorder (new EtchedBorder (), " Set Boundary Only ", 1, 2));
+        BoundaryPanel.setBorder (new TitledBorder (new EtchedBorder (), " Set Boundary Only ", TitledBorder.LEFT, TitledBorder.TOP));
         
 	boundaryCheckBox.setText ("Boundary Only");        
         boundaryCheckBox.setName ("boundaryCheckBox");        
@@ -385,7 +385,7 @@ public class RegionSurfaceDialog extends acrDialog {
 
         instructionsPanel.setLayout (new GridBagLayout());        
 
-        instructionsPanel.setBorder (new TitledBorder (new EtchedBorder (), " Formulae Specification ", 1, 2));        
+        instructionsPanel.setBorder (new TitledBorder (new EtchedBorder (), " Formulae Specification ", TitledBorder.LEFT, TitledBorder.TOP));        
         // The coefficient order in these labels must match the append order in
         // applyButtonActionPerformed.
         jLabel1.setText ("C0 = C1X + C2Y + C3X^2 + C4 Y^2 + C5XY ( for 2D )");        
@@ -423,7 +423,7 @@ public class RegionSurfaceDialog extends acrDialog {
 	MainPanel.add (CenterPanel, grdBagC_CenterPanel);
 
         // 2 is FlowLayout.RIGHT, so the buttons are right-aligned.
-        ButtonPanel.setLayout (new FlowLayout (2));        
+        ButtonPanel.setLayout (new FlowLayout (FlowLayout.RIGHT));        
 
         applyButton.setText ("Apply");        
         applyButton.setName ("applyButton");        

@@ -136,7 +136,7 @@ public class UnionIntersectionDialog extends acrDialog {
         cardPanel.setLayout(new CardLayout());
 
         // The titled border arguments 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
-        tablePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Union ", 1, 2));
+        tablePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Union ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         tablePanel.setLayout(new GridBagLayout());
 
         GridBagConstraints gridBagConstraints1;
@@ -174,11 +174,11 @@ public class UnionIntersectionDialog extends acrDialog {
         // default below.
         cardPanel.add(tablePanel, "tablePanel");
 
-        unionIntPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Union or Difference  ", 1, 2));
+        unionIntPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Union or Difference  ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         unionIntPanel.setLayout(new GridBagLayout());
 
         // Style 0 is Font.PLAIN.
-        reg1ComboBox.setFont(new Font("SansSerif", 0, 11));
+        reg1ComboBox.setFont(new Font("SansSerif", Font.PLAIN, 11));
         reg1ComboBox.setPreferredSize(new Dimension(126, 25));
         reg1ComboBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -193,7 +193,7 @@ public class UnionIntersectionDialog extends acrDialog {
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
         unionIntPanel.add(reg1ComboBox, gridBagConstraints1);
 
-        reg2ComboBox.setFont(new Font("SansSerif", 0, 11));
+        reg2ComboBox.setFont(new Font("SansSerif", Font.PLAIN, 11));
         reg2ComboBox.setPreferredSize(new Dimension(126, 25));
         reg2ComboBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -217,7 +217,7 @@ public class UnionIntersectionDialog extends acrDialog {
         unionIntPanel.add(regNameLabel10, gridBagConstraints1);
 
         regNameText.setColumns(15);
-        regNameText.setFont(new Font("SansSerif", 0, 11));
+        regNameText.setFont(new Font("SansSerif", Font.PLAIN, 11));
         regNameText.setText("                              ");
         regNameText.setMinimumSize(new Dimension(40, 20));
         gridBagConstraints1 = new GridBagConstraints();
@@ -252,7 +252,7 @@ public class UnionIntersectionDialog extends acrDialog {
         gridBagConstraints1.weightx = 1.0D;
         regionUnionPanel.add(cardPanel, gridBagConstraints1);
 
-        OptionPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Select Options \n", 1, 2));
+        OptionPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Select Options \n", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         OptionPanel.setLayout(new GridBagLayout());
 
         unionRButton.setSelected(true);
