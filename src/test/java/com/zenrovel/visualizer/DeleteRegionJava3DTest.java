@@ -8,7 +8,7 @@ import com.zenrovel.visualizer.J3D_Interface.Acr_J3D_Interface;
 import com.zenrovel.visualizer.J3D_Interface.Regions_Manager;
 
 /**
- * Issue 11, item 1 in Java3D mode (-java): the deleted region's node leaves the regions switch of
+ * Region deletion in Java3D mode (-java): the deleted region's node leaves the regions switch of
  * the scene.
  */
 public class DeleteRegionJava3DTest extends DeleteRegionTest {

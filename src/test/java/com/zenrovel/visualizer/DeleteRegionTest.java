@@ -22,9 +22,9 @@ import org.junit.Test;
 import vtk.vtkActor;
 
 /**
- * Issue 11, item 1: Edit > "Delete Selected Region" deletes the region picked in the toolbar's
- * region box, here the first one, after the confirmation: from the dataset, the region box and the
- * view. Cancel leaves it. VTK graphics (the default); DeleteRegionJava3DTest runs it with -java.
+ * Edit > "Delete Selected Region" deletes the region picked in the toolbar's region box, here the
+ * first one, after the confirmation: from the dataset, the region box and the view. Cancel leaves
+ * it. VTK graphics (the default); DeleteRegionJava3DTest runs it with -java.
  */
 public class DeleteRegionTest {
 

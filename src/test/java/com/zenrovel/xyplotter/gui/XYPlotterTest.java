@@ -41,7 +41,7 @@ public class XYPlotterTest {
     }
 
     /**
-     * Issue 11, item 2: the shell's Utilities > "XY Plotter" opens the plotter, and a file of x y
+     * The shell's Utilities > "XY Plotter" opens the plotter, and a file of x y
      * pairs loaded into it with Options > Load File is plotted as one line through its points (the
      * plot's lines as its "Save as .csv" writes them).
      */
