@@ -1165,7 +1165,7 @@ implements StructuredPanelController {
     public double getArea() {
 
         // area of an annular sector       
-        return ((3.141592653589793 * (_outerRadius * _outerRadius
+        return ((Math.PI * (_outerRadius * _outerRadius
                 - _innerRadius * _innerRadius))
                 * _sweepAngle / 360.0);
 

@@ -1815,7 +1815,7 @@ private void jButtonBackActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jBut
     
        _xc = new double[ncoord];
        _yc = new double[ncoord];
-       double pi = 3.141592653589793;
+       double pi = Math.PI;
        // Converts degrees to radians. getData has already negated the entered angle, so a positive
        // angle of attack turns the airfoil clockwise about the file origin.
        double radians = _angle*2.0*pi/360.0;

@@ -91,8 +91,8 @@ public class PolyLine2D
 	{
 		_minY = Double.MAX_VALUE;
 		_minX = Double.MAX_VALUE;
-		_maxY = -1.7976931348623157E308D;
-		_maxX = -1.7976931348623157E308D;
+		_maxY = -Double.MAX_VALUE;
+		_maxX = -Double.MAX_VALUE;
 				
 		// Two separate ifs rather than else-if, so a single element sets both min and max.
 		// Example: x = {3, NaN, -1} gives minX -1 and maxX 3.

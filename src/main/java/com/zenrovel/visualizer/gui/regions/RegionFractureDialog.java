@@ -183,7 +183,7 @@ public class RegionFractureDialog extends acrDialog {
         polygonVerticesTextArea.setRows(3);
         polygonVerticesTextArea.setBorder(new CompoundBorder());
         // Height is capped at 50 pixels while width is left unbounded.
-        polygonVerticesTextArea.setMaximumSize(new Dimension(2147483647, 50));
+        polygonVerticesTextArea.setMaximumSize(new Dimension(Integer.MAX_VALUE, 50));
         polygonVerticesTextArea.setAutoscrolls(false);
         GridBagConstraints gridBagConstraints41 = new GridBagConstraints();
         gridBagConstraints41.gridx = 1;
