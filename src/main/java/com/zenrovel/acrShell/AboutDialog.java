@@ -115,8 +115,7 @@ public class AboutDialog extends JDialog {
     jPanel2.setLayout (new BoxLayout(jPanel2, BoxLayout.X_AXIS));
     jTextArea1.setEditable (false);
     jTextArea1.setForeground (new Color (0, 0, 142));
-    // Style 1 is Font.BOLD. The monospaced face keeps the padded labels in the details text lined
-    // up.
+    // The monospaced face keeps the padded labels in the details text lined up.
     jTextArea1.setFont (new Font ("Monospaced", Font.BOLD, 12));
     jScrollPane1.setViewportView (jTextArea1);
     jPanel2.add (jScrollPane1);

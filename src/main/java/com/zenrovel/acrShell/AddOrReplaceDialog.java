@@ -189,7 +189,6 @@ public class AddOrReplaceDialog extends acrDialog
 		gridBagConstraints7.insets = new Insets(0, 20, 0, 0);
 		jPanel2.add(jScrollPane1, gridBagConstraints7);
 		getContentPane().add(jPanel2, BorderLayout.CENTER);
-		// 2 is FlowLayout.RIGHT, which puts the buttons at the right edge.
 		jPanel3.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		acrShell_AddOrReplaceDialog_applyButton.setMnemonic('O');
 		acrShell_AddOrReplaceDialog_applyButton.setText("OK");

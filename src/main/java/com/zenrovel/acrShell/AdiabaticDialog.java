@@ -80,7 +80,6 @@ private void initComponents()//GEN-BEGIN:initComponents
         CentrePanel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
         AdiabaticPanel.setLayout(new GridBagLayout());
         
-        // Justification 1 and position 2 are TitledBorder.LEFT and TitledBorder.TOP.
         AdiabaticPanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Adiabatic Variable ", TitledBorder.LEFT, TitledBorder.TOP));
         jLabel1.setText("Adiabatic Conditions for: ");
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();//NOI18N

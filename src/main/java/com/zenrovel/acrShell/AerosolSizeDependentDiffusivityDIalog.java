@@ -77,7 +77,6 @@ public class AerosolSizeDependentDiffusivityDIalog extends acrDialog
         
         jPanelProperties.setLayout(new GridBagLayout());
         
-        // Justification and position 0 are the TitledBorder defaults. Font style 1 is Font.BOLD.
         jPanelProperties.setBorder(new TitledBorder(new EtchedBorder(), "Aerosol Size Dependent Diffusivity", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 12)));
         jLabelGasDensity.setText("Gas Density :");
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
@@ -141,7 +140,6 @@ public class AerosolSizeDependentDiffusivityDIalog extends acrDialog
         
         getContentPane().add(jPanelProperties, BorderLayout.CENTER);
         
-        // Alignment 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
         jPanelButtons.setLayout(new FlowLayout(FlowLayout.RIGHT));
         
         jPanelButtons.setMinimumSize(new Dimension(217, 10));

@@ -82,9 +82,7 @@ public class ArrheniusDialog extends acrDialog {
     CentrePanel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
     jPanel1.setLayout(new GridBagLayout());
 
-    // 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
     jPanel1.setBorder(new TitledBorder(new EtchedBorder(), " Enter Arrhenius Reaction Constants ", TitledBorder.LEFT, TitledBorder.TOP));
-    // 0 is FlowLayout.LEFT.
     jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT));
 
     jLabel1.setText("Specify Arrhenius Reaction Rate Constants For: ");

@@ -606,7 +606,6 @@ public class BlockMeltingDialog extends acrDialog
 
 
         jPanel10 = new JPanel();
-        // Alignment 0 is FlowLayout.LEFT.
         jPanel10.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
         jPanel10.setPreferredSize(new Dimension(475, 35));
 
@@ -625,7 +624,6 @@ public class BlockMeltingDialog extends acrDialog
 
 
         jPanel11 = new JPanel();
-        // Alignment 2 is FlowLayout.RIGHT, so Apply, Cancel and Help sit at the right edge.
         jPanel11.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 5));
         jPanel11.setPreferredSize(new Dimension(475, 40));
 

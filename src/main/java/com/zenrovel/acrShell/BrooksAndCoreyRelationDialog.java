@@ -179,8 +179,6 @@ public class BrooksAndCoreyRelationDialog extends acrDialog {
     GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
     gridBagConstraints3.gridx = 0;
     gridBagConstraints3.gridy = 3;
-    // A gridwidth of 0 equals GridBagConstraints.REMAINDER, so the button spans to the end of its
-    // row. The same applies to the other full-width rows below.
     gridBagConstraints3.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints3.fill = GridBagConstraints.BOTH;
     gridBagConstraints3.insets = new Insets(0, 30, 0, 0);

@@ -108,8 +108,6 @@ public class CompressibleFlowDialog extends acrDialog
         jPanel1.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
         jPanel2.setLayout(new GridBagLayout());
 
-        // 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP: the title is left-justified on the
-        // top edge.
         jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Compressible Flow ", TitledBorder.LEFT, TitledBorder.TOP));
         jPanel3.setLayout(new GridBagLayout());
 
@@ -204,8 +202,6 @@ public class CompressibleFlowDialog extends acrDialog
         gridBagConstraints_5 = new GridBagConstraints();
         gridBagConstraints_5.gridx = 0;
         gridBagConstraints_5.gridy = 3;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so this component is the last one in
-        // its row.
         gridBagConstraints_5.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints_5.fill = java.awt.GridBagConstraints.BOTH;
         jPanel4.add(densityCorrectionCBox, gridBagConstraints_5);

@@ -114,8 +114,6 @@ public class CorrelationDialog extends acrDialog {
 
     jPanel2.setLayout(new java.awt.GridBagLayout());
 
-    // In TitledBorder, 1 and 2 are LEFT justification and TOP position. The other panel borders
-    // use the same values.
     jPanel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Variables  ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
     labelFirstVar.setText("First Correlation Variable ");
     java.awt.GridBagConstraints gridBagConstraints13;

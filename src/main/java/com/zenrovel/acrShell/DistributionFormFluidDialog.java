@@ -120,8 +120,6 @@ public class DistributionFormFluidDialog extends acrDialog
 		jPanel1.setBorder(new EmptyBorder(new java.awt.Insets(10, 10, 10, 10)));
 		panelFormFluid.setLayout(new GridBagLayout());
 
-		// The constants 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP. Font style 0 below is
-		// Font.PLAIN.
 		panelFormFluid.setBorder(new TitledBorder(new EtchedBorder(), " Distribution Form Fluid ", TitledBorder.LEFT, TitledBorder.TOP));
 		comboIndependentVariable.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		comboIndependentVariable.setPreferredSize(new Dimension(55, 25));

@@ -91,7 +91,6 @@ public class DragTypeDecayDialog extends acrDialog {
     jPanel1.setName("jpanel22");
     dreagDecayPanel.setLayout(new java.awt.GridBagLayout());
 
-    // Title justification 1 and position 2 are TitledBorder.LEFT and TitledBorder.TOP.
     dreagDecayPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Drag Type Of Decay ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
     dreagDecayPanel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
     jLabel7.setText("Dependent Variable");

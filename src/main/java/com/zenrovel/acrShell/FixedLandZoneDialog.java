@@ -222,7 +222,6 @@ public class FixedLandZoneDialog extends acrDialog {
 		gridBagConstraints20.insets = new Insets(3, 3, 3, 3);
 		getContentPane().add(this.jPanel2, gridBagConstraints20);
 
-		// 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
 		this.jPanel4.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
 		this.jPanel4.setMinimumSize(new Dimension(217, 10));

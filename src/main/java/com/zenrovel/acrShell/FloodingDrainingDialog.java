@@ -80,7 +80,6 @@ public class FloodingDrainingDialog extends acrDialog {
 
 		this.jPanel1.setLayout(new GridBagLayout());
 
-		// 0, 0 are the default justification and position of the title.
 		this.jPanel1.setBorder(new TitledBorder(new EtchedBorder(), "Flooding and draining", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial",
 				Font.BOLD, 12)));
 		this.jPanel1.setMinimumSize(new Dimension(176, 30));
@@ -113,7 +112,6 @@ public class FloodingDrainingDialog extends acrDialog {
 		// on the content pane.
 		getContentPane().add(this.jPanel1, "Center");
 
-		// 2 is FlowLayout.RIGHT, so the buttons are right-aligned.
 		this.jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
 		this.jPanel2.setPreferredSize(new Dimension(217, 40));

@@ -126,15 +126,11 @@ public class FlowAtBoundaryDialog extends acrDialog {
       centerPanel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
       centerPanel.setName("ZSOUR");
       sourceTypePanel.setLayout(new GridBagLayout());
-      // TitledBorder 1 and 2 are LEFT justification and TOP title position. The other panels use
-      // the same values.
       sourceTypePanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Strength Type ", TitledBorder.LEFT, TitledBorder.TOP));
       labelDependentVariable.setText("Select Dependent Variable");
       GridBagConstraints gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;
       gridBagConstraints.gridy = 0;
-      // fill 1 is BOTH and anchor 13 is EAST. Elsewhere fill 2 is HORIZONTAL, anchor 17 is WEST
-      // and anchor 18 is NORTHWEST.
       gridBagConstraints.fill = GridBagConstraints.BOTH;
       gridBagConstraints.anchor = GridBagConstraints.EAST;
       gridBagConstraints.insets = new Insets(2, 2, 1, 2);
@@ -479,8 +475,6 @@ public class FlowAtBoundaryDialog extends acrDialog {
       
       jPanel2.setLayout(new GridLayout(1, 0));
       jPanel2.setPreferredSize(new Dimension(110, 22));
-      // 31 is HORIZONTAL_SCROLLBAR_NEVER, so long lines in the relation area never get a
-      // horizontal scroll bar.
       scrollInjectionTabularCommand.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       scrollInjectionTabularCommand.setPreferredSize(new Dimension(40, 30));
       scrollInjectionTabularCommand.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
@@ -526,7 +520,6 @@ public class FlowAtBoundaryDialog extends acrDialog {
       
       getContentPane().add(centerPanel, "Center");
       
-      // FlowLayout 2 is RIGHT, aligning the buttons to the right edge.
       BottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
       acrShell_FlowAtBoundaryDialog_applyButton.setText("Apply");
       acrShell_FlowAtBoundaryDialog_applyButton.setName("acrShell_FlowAtBoundaryDialog_applyButton");

@@ -786,7 +786,6 @@ public class FlowAtSphericalAnglesDialog extends acrDialog
         {
             gbc.gridx = plainTextFlowCount;
             gbc.gridy = rowCount++;
-            // 1 is GridBagConstraints.BOTH; the text fields use 2, HORIZONTAL.
             gbc.fill = GridBagConstraints.BOTH;
             gbc.insets = new Insets(2, 2, 2, 2);
             panelFlowInjectionVariabels.add(checkFlowInjectionVariables[l], gbc);

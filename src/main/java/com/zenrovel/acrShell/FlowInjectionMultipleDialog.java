@@ -448,7 +448,6 @@ public class FlowInjectionMultipleDialog extends acrDialog {
 
 		jPanel3.setLayout(new GridBagLayout());
 
-		// Style 0 is Font.PLAIN.
 		labelMessage1.setFont(new Font("Dialog", Font.PLAIN, 11));
 		labelMessage1
 				.setText("Hold Down Ctrl key To Select Variables From Arbitrary Locations");
@@ -471,8 +470,6 @@ public class FlowInjectionMultipleDialog extends acrDialog {
 		GridBagConstraints gridBagConstraints43 = new GridBagConstraints();
 		gridBagConstraints43.gridx = 0;
 		gridBagConstraints43.gridy = 1;
-		// gridwidth 0 equals GridBagConstraints.REMAINDER, so the list panel spans to the end of
-		// its rows.
 		gridBagConstraints43.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints43.gridheight = 5;
 		gridBagConstraints43.fill = GridBagConstraints.BOTH;

@@ -576,8 +576,6 @@ public class FlowInjectionWithMomentumDialog extends acrDialog {
         gridBagConstraints1.insets = new java.awt.Insets(1,5,1,5);
         MainPanel.add(CenterPanel, gridBagConstraints1);
 
-        // FlowLayout alignment 2 is FlowLayout.RIGHT, so Apply, Cancel and Help sit at the right
-        // end.
         BottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         acrShell_FlowInjectionWithMomentumDialog_applyButton.setText("Apply");

@@ -399,7 +399,6 @@ public class FlowWithMultipleDialog extends acrDialog
 		mainTabularfunctionPanel.add(scrollDependentVariabels, BorderLayout.CENTER);
 
 		jPanel3.setLayout(new GridBagLayout());
-		// Style 0 is Font.PLAIN.
 		labelMessage1.setFont(new Font("Dialog", Font.PLAIN, 11));
 		labelMessage1.setText("Hold Down Ctrl key To Select Variables From Arbitrary Locations");
 		GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
@@ -421,8 +420,7 @@ public class FlowWithMultipleDialog extends acrDialog
 		GridBagConstraints gridBagConstraints16 = new GridBagConstraints();
 		gridBagConstraints16.gridx = 1;
 		gridBagConstraints16.gridy = 1;
-		// A gridwidth of 0 equals GridBagConstraints.REMAINDER, so the list panel spans to the end
-		// of the row. With gridheight 5 it covers rows 1 to 5, above the two option rows at 6 and
+		// With gridheight 5 the list panel covers rows 1 to 5, above the two option rows at 6 and
 		// 7.
 		gridBagConstraints16.gridwidth = GridBagConstraints.REMAINDER;
 		gridBagConstraints16.gridheight = 5;

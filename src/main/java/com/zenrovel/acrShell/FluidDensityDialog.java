@@ -229,7 +229,6 @@ public class FluidDensityDialog extends acrDialog {
         jPanel1.setLayout(new BorderLayout());
         jPanel1.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
         jPanel4.setLayout(new GridBagLayout());
-        // In TitledBorder, 1 is LEFT justification and 2 is TOP position.
         jPanel4.setBorder(new TitledBorder(new EtchedBorder()," Fluid Density ",TitledBorder.LEFT,TitledBorder.TOP));
         fluidPhasePanel.setLayout(new GridBagLayout());
         fluidPhasePanel.setBorder(new TitledBorder("Phase Specifications"));
@@ -800,7 +799,6 @@ public class FluidDensityDialog extends acrDialog {
         gridBagConstraints33.gridx = 0;
         gridBagConstraints33.gridy = 1;
 
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER: the label takes the rest of its row.
         gridBagConstraints33.gridwidth = GridBagConstraints.REMAINDER;
 
         gridBagConstraints33.anchor = GridBagConstraints.NORTHWEST;

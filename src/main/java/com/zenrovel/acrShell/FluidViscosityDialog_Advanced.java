@@ -431,7 +431,6 @@ public class FluidViscosityDialog_Advanced extends acrDialog {
       jPanel6.add(jCheckBox1);
 
       jLabel3.setText("* Select to set boundary value viscosity equal");
-      // Style 1 is Font.BOLD.
       jLabel3.setFont(new Font("Dialog", Font.BOLD, 10));
       jPanel6.add(jLabel3);
 

@@ -393,7 +393,6 @@ public class FunctionalFormDialog extends acrDialog {
     getContentPane().setLayout(new GridBagLayout());
 
     setTitle("Choose Functional Form ...");
-    // Style 0 is Font.PLAIN.
     setFont(new Font("SansSerif", Font.PLAIN, 11));
     setModal(true);
     // Closing the window goes through closeDialog and has the same effect as Cancel.
@@ -407,8 +406,6 @@ public class FunctionalFormDialog extends acrDialog {
 
     buttonsMainPanel.setLayout(new BorderLayout());
 
-    // The value 2 is FlowLayout.RIGHT, so the Apply, Cancel and Help buttons sit at the right
-    // edge.
     buttonsPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
     acrShell_FunctionalFormDialog_applyButton.setText("Apply");

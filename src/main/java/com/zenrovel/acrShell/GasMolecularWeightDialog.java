@@ -157,15 +157,12 @@ public class GasMolecularWeightDialog extends acrDialog
         // the N2 row and still show on row 2.
         MolecularWeightPanel.setLayout(new GridBagLayout());
 
-        // Justification 1 and position 2 are TitledBorder.LEFT and TitledBorder.TOP.
         MolecularWeightPanel.setBorder(new TitledBorder(new EtchedBorder(), " Define Molecular Weight ", TitledBorder.LEFT, TitledBorder.TOP));
         jLabel1.setText("Please Check the Species to be Used and Change");
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so this label spans every column to
-        // the end of its row.
         gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.SOUTHEAST;

@@ -203,8 +203,6 @@ public class GravityDialog extends acrDialog
         gridBagConstraints9 = new GridBagConstraints();
         gridBagConstraints9.gridx = 0;
         gridBagConstraints9.gridy = 3;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the footnote spans to the end of
-        // its row.
         gridBagConstraints9.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints9.anchor = GridBagConstraints.WEST;
         gridBagConstraints9.insets = new Insets(15, 10, 0, 0);

@@ -378,7 +378,6 @@ public class GridMinMaxDialog extends acrDialog
 
         nodePanel.setLayout(new java.awt.GridBagLayout());
 
-        // The 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
         nodePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Number of Nodes ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         jPanel3.setLayout(new java.awt.GridBagLayout());
 
@@ -436,7 +435,6 @@ public class GridMinMaxDialog extends acrDialog
 
         jPanel4.setLayout(new java.awt.GridBagLayout());
 
-        // Font style 0 is Font.PLAIN.
         jLabelInfo_1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         jLabelInfo_1.setForeground(new java.awt.Color(102, 102, 155));
         jLabelInfo_1.setText("Note: Number of Nodes");
@@ -519,8 +517,6 @@ public class GridMinMaxDialog extends acrDialog
         gridBagConstraints.insets = new java.awt.Insets(8, 0, 0, 0);
         mainPanel.add(jPanelStretchOptions, gridBagConstraints);
 
-        // FlowLayout(2) is FlowLayout.RIGHT, so the Finish, Cancel and Help buttons are
-        // right-aligned.
         ButtonPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         acrShell_GridMinMaxDialog_applyButton.setText("Finish");

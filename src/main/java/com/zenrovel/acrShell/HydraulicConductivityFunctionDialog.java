@@ -171,7 +171,6 @@ public class HydraulicConductivityFunctionDialog extends acrDialog {
         this.jLabel1.setText("Kr is a(n)  ");
         this.jPanel4.add(this.jLabel1);
 
-        // Style 0 is Font.PLAIN.
         this.comboConductivity.setFont(new Font("SansSerif", Font.PLAIN, 11));
         this.comboConductivity.setName("comboConductivity");
         this.jPanel4.add(this.comboConductivity);
@@ -184,7 +183,6 @@ public class HydraulicConductivityFunctionDialog extends acrDialog {
         this.jPanel2.add(this.jPanel4, new GridBagConstraints());
 
         this.jPanel5.setLayout(new GridBagLayout());
-        // In this TitledBorder constructor, 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
         this.jPanel5.setBorder(new TitledBorder(new EtchedBorder(),
                                                 "  Fluid Phase Specification  ",
                                                 TitledBorder.LEFT, TitledBorder.TOP));

@@ -106,7 +106,6 @@ public class HydraulicPropertiesDialog extends acrDialog {
 		hydraulicpropertiespanel.setBorder(new javax.swing.border.TitledBorder(
 				new javax.swing.border.EtchedBorder(), " Set Reference Hydraulic Properties ", javax.swing.border.TitledBorder.LEFT,
 				javax.swing.border.TitledBorder.TOP));
-		// Style 0 is Font.PLAIN.
 		hydraulicpropertiespanel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 		labelcompresibility.setText("Matrix Compressibility :");
 		gridBagConstraints1 = new java.awt.GridBagConstraints();

@@ -106,7 +106,6 @@ public class InletDialog extends acrDialog {
         this.jPanel4.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
         this.jPanel1.setLayout(new GridBagLayout());
 
-        // 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
         this.jPanel1.setBorder(new TitledBorder(new EtchedBorder(), " Inlet At ", TitledBorder.LEFT, TitledBorder.TOP));
         this.inBoundRButton.setSelected(true);
         this.inBoundRButton.setText(" Entire Boundary ");
@@ -121,7 +120,6 @@ public class InletDialog extends acrDialog {
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
-        // 2 is GridBagConstraints.HORIZONTAL.
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.insets = new Insets(5, 0, 5, 10);
         this.jPanel1.add(this.inBoundRButton, gridBagConstraints1);
@@ -135,7 +133,6 @@ public class InletDialog extends acrDialog {
         gridBagConstraints9.gridx = 1;
         gridBagConstraints9.gridy = 0;
         gridBagConstraints9.gridwidth = 2;
-        // 17 is GridBagConstraints.WEST.
         gridBagConstraints9.anchor = GridBagConstraints.WEST;
         gridBagConstraints9.insets = new Insets(5, 0, 5, 0);
         this.jPanel1.add(this.inBoundDirCBox, gridBagConstraints9);

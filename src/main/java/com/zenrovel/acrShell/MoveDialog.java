@@ -127,7 +127,6 @@ public class MoveDialog extends acrDialog
     CenterPanel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
     VariablePanel.setLayout(new GridBagLayout());
 
-    // The arguments 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
     VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Set Variable ", TitledBorder.LEFT, TitledBorder.TOP));
     indicatorComboBox.setPreferredSize(new Dimension(80, 25));
     indicatorComboBox.setName("indicatorComboBox");

@@ -375,8 +375,7 @@ public class NatureOfFlowPanel extends acrGuiPanel {
     textPanel.setLayout(new BorderLayout());
 
     textPanel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
-    // The gray background and non-editable state make the text area read as a label. Font style 1
-    // is Font.BOLD.
+    // The gray background and non-editable state make the text area read as a label.
     jTextArea1.setBackground(new Color(204, 204, 204));
     jTextArea1.setEditable(false);
     jTextArea1.setFont(new Font("Dialog", Font.BOLD, 11));

@@ -271,7 +271,6 @@ public class NatureOfFlowPanel_Advanced extends acrDialog
 
 		jPanel6.setOpaque(false);
 		expressLabel.setText("Compressibility is an advanced feature; it is not available for ANSWER Express.");
-		// Style 1 is Font.BOLD.
 		expressLabel.setFont(new Font("Dialog", Font.BOLD, 10));
 		jPanel6.add(expressLabel);
 

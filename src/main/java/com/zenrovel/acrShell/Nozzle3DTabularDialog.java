@@ -158,10 +158,9 @@ public class Nozzle3DTabularDialog extends acrDialog {
 
 		// The Finish and Cancel Buttons
 		gbc.gridx = 0;
-		// -1 is GridBagConstraints.RELATIVE. With gridx 0 and gridwidth still 2, Finish goes into
-		// the first free row of columns 0–1, which is noOfDataSets+2. Cancel is placed in that
-		// same row explicitly. For example, 3 data sets put the fields in rows 2–4 and both
-		// buttons in row 5.
+		// With gridy RELATIVE, gridx 0 and gridwidth still 2, Finish goes into the first free row
+		// of columns 0–1, which is noOfDataSets+2. Cancel is placed in that same row explicitly.
+		// For example, 3 data sets put the fields in rows 2–4 and both buttons in row 5.
 		gbc.gridy = GridBagConstraints.RELATIVE;
 		gbc.insets = new Insets(30,30,10,10);
 		gridBagLayout.setConstraints(buttonFinishTabularRelation, gbc);

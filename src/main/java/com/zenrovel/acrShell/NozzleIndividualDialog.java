@@ -136,8 +136,6 @@ public class NozzleIndividualDialog extends acrDialog {
         CenterPanel.setPreferredSize(new Dimension(400, 584));
         VariablePanel.setLayout(new BorderLayout());
         
-        // The numeric arguments to TitledBorder are its justification and title position
-        // constants.
         VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Variable Order ", TitledBorder.LEFT, TitledBorder.TOP));
         VariablePanel.setPreferredSize(new Dimension(380, 150));
         

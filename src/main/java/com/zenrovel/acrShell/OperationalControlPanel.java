@@ -216,7 +216,6 @@ public class OperationalControlPanel extends acrGuiPanel
       // Gray and read-only with word wrap, so it reads as a help label.
       jTextArea1.setBackground(new Color(204, 204, 204));
       jTextArea1.setEditable(false);
-      // Style 1 is Font.BOLD.
       jTextArea1.setFont(new Font("Dialog", Font.BOLD, 11));
       jTextArea1.setLineWrap(true);
       // The text names the '>>' and 'Advanced ...' captions; keep them in step.

@@ -81,8 +81,6 @@ public class OptionDialog extends acrDialog
         
         functionPanel.setLayout(new GridBagLayout());
         
-        // In TitledBorder, 1 and 2 are LEFT justification and TOP position. The same values are
-        // used for all three panels.
         functionPanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Function Type  ", TitledBorder.LEFT, TitledBorder.TOP));
         checkNew.setText("New");
         checkNew.setName("checkNew");

@@ -93,7 +93,6 @@ public class OrthognalGridPointsPanel extends acrGuiPanel {
 
     CenterPanel.setLayout(new GridBagLayout());
 
-    // Justification 1 and position 2 are TitledBorder.LEFT and TitledBorder.TOP.
     CenterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Enter Coordinates ", TitledBorder.LEFT, TitledBorder.TOP));
     jLabel1.setText("Seperate Values with ',' as a delimiter");
     gridBagConstraints = new GridBagConstraints();
@@ -298,8 +297,7 @@ public class OrthognalGridPointsPanel extends acrGuiPanel {
       chooser.setDialogTitle("Select Z Coordinates File");
     String s = Main.getAuxFilesDirectory();
     chooser.setCurrentDirectory(new File(s));
-    // 0 is JFileChooser.APPROVE_OPTION. Cancel or an error leaves both the text field and the
-    // stored directory as they were.
+    // Cancel or an error leaves both the text field and the stored directory as they were.
     if(chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION){
       zFileText.setText(chooser.getSelectedFile().toString());
       // After an approved selection the current directory is the folder containing the picked

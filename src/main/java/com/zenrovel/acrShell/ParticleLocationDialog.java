@@ -162,8 +162,6 @@ public class ParticleLocationDialog extends acrDialog {
 	centerPanel.setMinimumSize(new Dimension(421, 530));
 	panelTrackingOptions.setLayout(new GridBagLayout());
 	
-	// 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP, which put the title at the top left of
-	// the etched line.
 	panelTrackingOptions.setBorder(new TitledBorder(new EtchedBorder(), " Track Particle ", TitledBorder.LEFT, TitledBorder.TOP));
 	labelTrackParticles.setText("Track Particles ?");
 	gridBagConstraints = new GridBagConstraints();

@@ -102,8 +102,6 @@ public class ParticleTrackingDialog extends acrDialog {
 		gridBagConstraints = new java.awt.GridBagConstraints ();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 2;
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the Domain button takes the rest of
-		// row 2.
 		gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
 		gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
 		gridBagConstraints.insets = new java.awt.Insets (2, 20, 2, 5);

@@ -462,7 +462,6 @@ public class PreDefinedBoundaryTypesPanel extends acrGuiPanel {
         // boundaries within that width instead of widening the panel.
         jTextArea1.setColumns(24);
         jTextArea1.setEditable(false);
-        // Style 1 is Font.BOLD.
         jTextArea1.setFont(new Font("Dialog", Font.BOLD, 11));
         jTextArea1.setLineWrap(true);
         jTextArea1.setText("Click on the '>>' button of the item that you want to specify. You will need to specify every inlet, outlet, internal blockage, etc. explicitly.");

@@ -97,8 +97,6 @@ public class PrintDialog extends acrDialog {
 
         CenterPanel.setLayout(new GridBagLayout());
 
-        // In TitledBorder's constants, 1 is LEFT justification and 2 is TOP position, so the title
-        // sits at the top left of the frame.
         CenterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Print Options ", TitledBorder.LEFT, TitledBorder.TOP));
         statisticsLabel.setText("Statistics for Flow");
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();

@@ -173,11 +173,9 @@ public class PrintForceDialog extends acrDialog {
 
     VariablePanel.setLayout(new GridBagLayout());
 
-    // Title justification 1 is LEFT and position 2 is TOP.
     VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Variable ", TitledBorder.LEFT, TitledBorder.TOP));
     variableLabel.setText("Dependent Variable ");
     GridBagConstraints grid8 = new GridBagConstraints();
-    // fill 3 is GridBagConstraints.VERTICAL.
     grid8.fill = GridBagConstraints.VERTICAL;
     grid8.insets = new Insets(2, 5, 2, 2);
     VariablePanel.add(variableLabel, grid8);
@@ -187,7 +185,6 @@ public class PrintForceDialog extends acrDialog {
     variableComboBox.setMinimumSize(new Dimension(50, 26));
     GridBagConstraints grid9 = new GridBagConstraints();
     grid9.fill = GridBagConstraints.VERTICAL;
-    // anchor 17 is GridBagConstraints.WEST, which left-aligns the cell.
     grid9.anchor = GridBagConstraints.WEST;
     grid9.insets = new Insets(2, 2, 2, 30);
     VariablePanel.add(variableComboBox, grid9);
@@ -198,7 +195,6 @@ public class PrintForceDialog extends acrDialog {
     GridBagConstraints grid17 = new GridBagConstraints();
     grid17.gridx = 0;
     grid17.gridy = 1;
-    // fill 1 is BOTH. Elsewhere in this layout fill 2 is HORIZONTAL.
     grid17.fill = GridBagConstraints.BOTH;
     grid17.anchor = GridBagConstraints.WEST;
     grid17.insets = new Insets(2, 5, 2, 2);
@@ -477,7 +473,6 @@ public class PrintForceDialog extends acrDialog {
 
     MainPanel.add(CenterPanel, "North");
 
-    // FlowLayout(2) is FlowLayout.RIGHT, which right-aligns the Apply, Cancel and Help buttons.
     BottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
     acrShell_PrintForceDialog_applyButton.setText("Apply");
     acrShell_PrintForceDialog_applyButton.setName("acrShell_PrintForceDialog_applyButton");

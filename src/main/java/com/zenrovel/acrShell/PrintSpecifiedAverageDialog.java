@@ -362,8 +362,6 @@ public class PrintSpecifiedAverageDialog extends acrDialog {
 
         VariablePanel.setLayout(new java.awt.GridBagLayout());
 
-        // In TitledBorder, 1 and 2 are LEFT justification and TOP position; the other panels use
-        // the same values.
         VariablePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Variable ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         VariablePanel.setMinimumSize(new java.awt.Dimension(400, 150));
         VariablePanel.setPreferredSize(new java.awt.Dimension(400, 150));

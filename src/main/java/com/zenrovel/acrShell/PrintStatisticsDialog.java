@@ -214,7 +214,6 @@ public class PrintStatisticsDialog extends acrDialog
 
         VariablePanel.setLayout(new GridBagLayout());
 
-        // TitledBorder justification 1 is LEFT and position 2 is TOP.
         VariablePanel.setBorder(new TitledBorder(new EtchedBorder(), 
                                                  " Select Options ", TitledBorder.LEFT, TitledBorder.TOP));
         VariablePanel.setMinimumSize(new Dimension(244, 103));

@@ -276,8 +276,6 @@ public class PrintUniformAverageDialog extends acrDialog {
 
         VariablePanel.setLayout(new java.awt.GridBagLayout());
 
-        // TitledBorder justification 1 is LEFT and position 2 is TOP. The other titled panels use
-        // the same values.
         VariablePanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Variable ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         VariablePanel.setMinimumSize(new java.awt.Dimension(400, 115));
         VariablePanel.setPreferredSize(new java.awt.Dimension(400, 115));
@@ -674,7 +672,6 @@ public class PrintUniformAverageDialog extends acrDialog {
 
         MainPanel.add(CenterPanel, java.awt.BorderLayout.NORTH);
 
-        // FlowLayout alignment 2 is FlowLayout.RIGHT, which puts the buttons at the right edge.
         BottomPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         acrShell_PrintUniformAverageDialog_applyButton.setText("Apply");

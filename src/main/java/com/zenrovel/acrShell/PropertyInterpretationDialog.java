@@ -168,8 +168,6 @@ public class PropertyInterpretationDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        // A gridwidth of 0 equals GridBagConstraints.REMAINDER, so each option fills the rest of
-        // its row. The same holds for the rows below.
         gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         jPanel2.add(radioHarmonicMeanValue, gridBagConstraints);

@@ -118,8 +118,6 @@ public class RadiationDialog extends acrDialog
 
         jPanel1.setLayout(new BorderLayout());
 
-        // The literals 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP, so the title sits
-        // left-aligned on the top edge.
         jPanel1.setBorder(new TitledBorder(new EtchedBorder(), " Radiation ", TitledBorder.LEFT, TitledBorder.TOP));
 
         jPanel1.setMinimumSize(new Dimension(320, 320));
@@ -325,7 +323,6 @@ public class RadiationDialog extends acrDialog
         jPanel3.setMinimumSize(new Dimension(306, 70));
 
         gasAbsorptivityLabel.setText("(*) Gas Absorptivity is computed internally by defalut");
-        // Style 0 is Font.PLAIN.
         gasAbsorptivityLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
         GridBagConstraints gridBagConstraints12 = new GridBagConstraints();
 

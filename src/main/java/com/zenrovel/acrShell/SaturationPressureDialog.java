@@ -175,8 +175,6 @@ public class SaturationPressureDialog extends acrDialog {
         jPanel1.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
         jPanel2.setLayout(new GridBagLayout());
 
-        // In the TitledBorder constructor, 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP, so
-        // the title sits left-aligned on the top edge.
         jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Saturation in Terms Of Capillary Pressure ", TitledBorder.LEFT, TitledBorder.TOP));
         jPanel3.setLayout(new GridBagLayout());
 
@@ -187,7 +185,6 @@ public class SaturationPressureDialog extends acrDialog {
         gridBagConstraints23.insets = new Insets(0, 10, 0, 0);
         jPanel3.add(labelSaturation, gridBagConstraints23);
 
-        // Style 0 is Font.PLAIN.
         comboSaturation.setFont(new Font("SansSerif", Font.PLAIN, 11));
         comboSaturation.setName("comboSaturation");
         comboSaturation.addActionListener(new java.awt.event.ActionListener() {

@@ -116,8 +116,6 @@ public class SaturationTempratureDialog extends acrDialog {
     jPanel1.setLayout(new BorderLayout());
     jPanel2.setLayout(new GridBagLayout());
     jPanel4.setLayout(new GridBagLayout());
-    // The arguments 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP: the title sits
-    // left-aligned on the top edge.
     jPanel4.setBorder(new TitledBorder(new EtchedBorder(), " Empirical Constant ", TitledBorder.LEFT, TitledBorder.TOP));
     labelExponent.setText("Exponent ");
     GridBagConstraints gridBagConstraints;
@@ -208,7 +206,6 @@ public class SaturationTempratureDialog extends acrDialog {
     jPanel2.add(jPanel4, gridBagConstraints8);
     jPanel10.setLayout(new GridBagLayout());
     jPanel10.setBorder(new TitledBorder(new EtchedBorder(), " Apply To ", TitledBorder.LEFT, TitledBorder.TOP));
-    // Style 0 is Font.PLAIN.
     jPanel10.setFont(new Font("SansSerif", Font.PLAIN, 11));
     // Entire Domain is the default choice, so Apply without touching the radio buttons targets the
     // whole volume.

@@ -197,7 +197,6 @@ public class SelectOptionsDialog extends acrDialog
 
         MainPanel.setLayout(new java.awt.BorderLayout(1, 1));
 
-        // FlowLayout(2) is FlowLayout.RIGHT, so Back, Cancel and Help sit at the right edge.
         ButtonPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         ButtonPanel.setBorder(new javax.swing.border.EmptyBorder(new java.awt.Insets(1, 1, 1, 1)));
@@ -273,7 +272,6 @@ public class SelectOptionsDialog extends acrDialog
         jTextAreaEZGridInstructions.setBackground((java.awt.Color)javax.swing.UIManager.getDefaults().get("Label.background"));
         jTextAreaEZGridInstructions.setColumns(24);
         jTextAreaEZGridInstructions.setEditable(false);
-        // Style 0 is Font.PLAIN.
         jTextAreaEZGridInstructions.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
         jTextAreaEZGridInstructions.setLineWrap(true);
         jTextAreaEZGridInstructions.setRows(5);

@@ -206,7 +206,6 @@ public class SetFieldVariableDialog extends acrDialog {
 
     jPanel2.setLayout(new GridBagLayout());
 
-    // TitledBorder justification 1 is LEFT and title position 2 is TOP; font style 0 is PLAIN.
     jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Type Of Condition ", TitledBorder.LEFT, TitledBorder.TOP));
     jPanel2.setFont(new Font("SansSerif", Font.PLAIN, 11));
     ConSelectDependentLabel.setText("Select Dependent Variable");
@@ -233,8 +232,6 @@ public class SetFieldVariableDialog extends acrDialog {
     GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
     gridBagConstraints10.gridx = 0;
     gridBagConstraints10.gridy = 4;
-    // gridwidth 0 is GridBagConstraints.REMAINDER, so each operation button fills the rest of its
-    // row.
     gridBagConstraints10.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints10.fill = GridBagConstraints.BOTH;
     gridBagConstraints10.anchor = GridBagConstraints.SOUTHWEST;
@@ -306,7 +303,6 @@ public class SetFieldVariableDialog extends acrDialog {
     gridBagConstraints7.gridx = 0;
     gridBagConstraints7.gridy = 7;
     gridBagConstraints7.gridwidth = GridBagConstraints.REMAINDER;
-    // gridheight 0 is REMAINDER as well, making Divide the last row of the panel.
     gridBagConstraints7.gridheight = GridBagConstraints.REMAINDER;
     gridBagConstraints7.fill = GridBagConstraints.BOTH;
     gridBagConstraints7.ipadx = 2;

@@ -289,7 +289,6 @@ public class SolidMatrixPropsPanel extends acrGuiPanel {
         textPanel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
         jTextArea1.setBackground(new Color(204, 204, 204));
         jTextArea1.setEditable(false);
-        // Style 1 is Font.BOLD, so this is bold Dialog at 11 points.
         jTextArea1.setFont(new Font("Dialog", Font.BOLD, 11));
         jTextArea1.setLineWrap(true);
         jTextArea1.setText("By default, a suitable set of choices and values is automatically selected based on the nature of the problem being solved. Click on the \'>>\' button to override the defaults\n\nClick on the \'Advanced\' button to see further \'Nature of Flow\' options.");

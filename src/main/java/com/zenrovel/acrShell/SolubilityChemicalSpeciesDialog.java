@@ -366,8 +366,8 @@ public class SolubilityChemicalSpeciesDialog extends acrDialog {
         java.awt.GridBagConstraints gridBagConstraints34 = new java.awt.GridBagConstraints();
         gridBagConstraints34.gridx = 0;
         gridBagConstraints34.gridy = 1;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER. The region panel spans the rest of row
-        // 1, between the species row (0) and the independent-variable row (3).
+        // The region panel spans the rest of row 1, between the species row (0) and the
+        // independent-variable row (3).
         gridBagConstraints34.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints34.fill = java.awt.GridBagConstraints.BOTH;
         panelSourceTermChemicalReaction.add(jPanel4, gridBagConstraints34);

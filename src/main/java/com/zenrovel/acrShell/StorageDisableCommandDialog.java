@@ -89,7 +89,6 @@ public class StorageDisableCommandDialog extends acrDialog {
     jPanel1.setLayout(new BorderLayout());
     jPanel1.setBorder(new EmptyBorder(new java.awt.Insets(10, 10, 10, 10)));
     panelGenFunc.setLayout(new GridBagLayout());
-    // 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP: the title sits at the top left.
     panelGenFunc.setBorder(new TitledBorder(new EtchedBorder(), " Storage Previous Command ", TitledBorder.LEFT, TitledBorder.TOP));
     jLabel2.setText("Specify Storage Coefficient For :");
     GridBagConstraints gridBagConstraints4 = new GridBagConstraints();

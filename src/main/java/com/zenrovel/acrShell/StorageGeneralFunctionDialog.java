@@ -110,10 +110,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         jPanel1.setLayout(new BorderLayout());
         jPanel1.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
         panelGenFunc.setLayout(new GridBagLayout());
-        // The TitledBorder arguments 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP. The title
-        // sits at the top left.
         panelGenFunc.setBorder(new TitledBorder(new EtchedBorder(), " Storage General Function ", TitledBorder.LEFT, TitledBorder.TOP));
-        // A font style of 0 is Font.PLAIN.
         comboStorageIndependentVariable.setFont(new Font("SansSerif", Font.PLAIN, 11));
         comboStorageIndependentVariable.setPreferredSize(new Dimension(55, 25));
         comboStorageIndependentVariable.setName("comboStorageIndependentVariable");
@@ -126,8 +123,6 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
-        // An anchor of 18 is GridBagConstraints.NORTHWEST, and a fill of 1 elsewhere is
-        // GridBagConstraints.BOTH.
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new Insets(10, 0, 0, 0);
         panelGenFunc.add(comboStorageIndependentVariable, gridBagConstraints);
@@ -172,8 +167,6 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so this cell fills the rest of its
-        // row.
         gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.weightx = 1.0;
@@ -311,8 +304,7 @@ public class StorageGeneralFunctionDialog extends acrDialog {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 2;
-        // An anchor of 11 is GridBagConstraints.NORTH. A weightx of 1.0 gives this column the
-        // panel's spare width.
+        // A weightx of 1.0 gives this column the panel's spare width.
         gridBagConstraints.anchor = GridBagConstraints.NORTH;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);

@@ -314,8 +314,6 @@ public class SwirlProfileDialog extends acrDialog
 
         OptionPanel.setLayout(new java.awt.GridBagLayout());
 
-        // In this TitledBorder constructor, 1 and 2 are TitledBorder.LEFT justification and
-        // TitledBorder.TOP position. The same values are used for every titled panel here.
         OptionPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Option ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         profileRadioButton.setSelected(true);
         profileRadioButton.setText("PROFile");
@@ -496,7 +494,6 @@ public class SwirlProfileDialog extends acrDialog
         OtherPanel.setLayout(new java.awt.GridBagLayout());
 
         OtherPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Other Options ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
-        // Font style 1 is Font.BOLD. The check boxes use style 0, which is Font.PLAIN.
         OtherPanel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 12));
         scaleRadioButton.setText("SCALe");
         scaleRadioButton.setName("scaleRadioButton");
@@ -707,8 +704,6 @@ public class SwirlProfileDialog extends acrDialog
 
         MainPanel.add(CenterPanel, new java.awt.GridBagConstraints());
 
-        // FlowLayout alignment 2 is FlowLayout.RIGHT, so the Apply, Cancel and Help buttons sit on
-        // the right.
         BottomPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         acrShell_SwirlProfileDialog_applyButton.setText("Apply");

@@ -102,11 +102,8 @@ public class TabularDataDialog  extends acrDialog{
 		CenterPanel.setBorder(new javax.swing.border.EmptyBorder(new java.awt.Insets(10, 10, 10, 10)));
 		panel1.setLayout(new java.awt.GridBagLayout());
 
-		// 0 is FlowLayout.LEFT, so the three radio buttons line up from the left.
 		panel2.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
-		// The border constants 1 and 2 are TitledBorder.LEFT justification and TitledBorder.TOP
-		// position. The same pair is used for the other titled panels.
 		panel2.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Tabulated Values Of ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		sVsPsiRB.setSelected(true);
 		sVsPsiRB.setText("<html><font face=arial color=black, size=2> S vs. \u03A8 </html>");
@@ -309,7 +306,6 @@ public class TabularDataDialog  extends acrDialog{
 		jPanel11.setLayout(new java.awt.GridBagLayout());
 
 		jPanel11.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Apply To ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
-		// Style 0 is Font.PLAIN.
 		jPanel11.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
 		entireDomainVolRButton.setSelected(true);
 		entireDomainVolRButton.setText(" Entire Domain ");

@@ -259,8 +259,6 @@ public class TideTimeHeightTableDialog extends acrDialog
             String heading[] = {"Set No.","Time","Height"};
 
             String data[][] = new String[temp][4];
-            // 20 and 30 are the Swing "as needed" policies for the vertical and horizontal scroll
-            // bars.
             scrollPane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
             scrollPane.setPreferredSize(new Dimension(400,100));
             // The column count comes from the three headings, so only columns 0 to 2 are addressed

@@ -256,7 +256,6 @@ public class TransferOfComputedAmountAsFluxOrSourceDialog extends acrDialog {
         jTabbedPane1.setName("jTabbedPane1");
         sourcePanel.setLayout(new GridBagLayout());
 
-        // In TitledBorder, justification 1 is LEFT and position 2 is TOP.
         sourcePanel.setBorder(new TitledBorder(new EtchedBorder(), " Specify Source", TitledBorder.LEFT, TitledBorder.TOP));
         ButtonGroup sourceGroup = new ButtonGroup();
         // Per-element strength is the default, and it adds nothing to the command. Only the region

@@ -150,8 +150,6 @@ public class TransportPropertiesDialog extends acrDialog
 		
 		jPanel6.setLayout(new java.awt.GridBagLayout());
 		
-		// In TitledBorder, 1 is LEFT justification and 2 is TOP position. The same pair is used
-		// for every titled panel here.
 		jPanel6.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Specify Input For Fluid Phase ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		radioFirstPhase.setText("First");
 		radioFirstPhase.setName("radioFirstPhase");

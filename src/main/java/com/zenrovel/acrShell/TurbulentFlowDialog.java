@@ -387,7 +387,6 @@ TurbulentFlowDialog extends acrDialog{
 		gridBagConstraints19.insets = new Insets(0, 80, 0, 0);
 		ControlPanel.add(jPanel10, gridBagConstraints19);
 
-		// Style 1 is Font.BOLD, and 10 is the point size.
 		jLabel1.setFont(new Font("Dialog", Font.BOLD, 10));
 		jLabel1.setText("(*) ReNormalization Group Enhancements to k-\u03b5 Model"); //NON-NLS
 

@@ -69,8 +69,7 @@ public class VelocityDialog extends acrDialog {
         acrShell_VelocityDialog_helpButton_ = new JButton();
 
         setTitle("Representative Darcy Velocity");
-        // 2 is WindowConstants.DISPOSE_ON_CLOSE. The window listener below also hides and disposes
-        // when the window is closing.
+        // The window listener below also hides and disposes when the window is closing.
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
 

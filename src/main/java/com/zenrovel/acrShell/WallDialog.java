@@ -97,7 +97,6 @@ public class WallDialog extends acrDialog
     CenterPanel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10))); 
     WallPanel.setLayout(new GridBagLayout());
 
-    // TitledBorder justification 1 is LEFT and position 2 is TOP.
     WallPanel.setBorder(new TitledBorder(new EtchedBorder(), " Wall At ", TitledBorder.LEFT, TitledBorder.TOP)); 
     wallBoundRButton.setText("Entire Boundary");
     buttonGroup1.add(wallBoundRButton);

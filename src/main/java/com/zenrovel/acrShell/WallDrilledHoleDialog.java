@@ -189,8 +189,6 @@ public class WallDrilledHoleDialog extends acrDialog {
 
         DomainPanel.setLayout(new java.awt.GridBagLayout());
 
-        // The TitledBorder arguments 1 and 2 are the LEFT justification and TOP position
-        // constants.
         DomainPanel.setBorder(new javax.swing.border.TitledBorder(
                 new javax.swing.border.EtchedBorder(), " Select Region ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         entireDomainRadioButton.setSelected(true);

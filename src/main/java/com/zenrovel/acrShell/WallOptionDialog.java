@@ -68,7 +68,6 @@ public class WallOptionDialog extends acrDialog
     
     CenterPanel.setLayout(new GridBagLayout());
     
-    // TitledBorder justification 1 is LEFT and position 2 is TOP.
     CenterPanel.setBorder(new TitledBorder(new EtchedBorder(), " Wall Options ", TitledBorder.LEFT, TitledBorder.TOP)); 
     outerLabel.setText("Walls At Undefined Outer Boundaries");
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
@@ -185,7 +184,6 @@ public class WallOptionDialog extends acrDialog
     gridBagConstraints11.insets = new Insets(1, 5, 1, 5);
     MainPanel.add(CenterPanel, gridBagConstraints11);
     
-    // FlowLayout alignment 2 is RIGHT, which pushes Close and Help to the right edge.
     BottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
     
     // The cancel button is labelled "Close" and only hides this dialog; the sub-dialogs it opened

@@ -60,8 +60,6 @@ public class WallsAtBoundaryDialog extends acrDialog {
 
 		DomainPanel.setLayout(new java.awt.GridBagLayout());
 
-		// The 1, 2 arguments are TitledBorder.LEFT and TitledBorder.TOP, giving a left-justified
-		// title on the top edge.
 		DomainPanel.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), " Select Dependent Variable ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		variableLabel.setText("Dependent Variable");
 		gridBagConstraints = new java.awt.GridBagConstraints();

@@ -61,7 +61,6 @@ public class WindStressReferenceSpeedDialog extends acrDialog {
     });
     jPanel1.setLayout(new GridBagLayout());
 
-    // Font style 1 is Font.BOLD.
     jPanel1.setBorder(new TitledBorder(new EtchedBorder(),"Wind stress ",
                                        TitledBorder.DEFAULT_JUSTIFICATION,
                                        TitledBorder.DEFAULT_POSITION,

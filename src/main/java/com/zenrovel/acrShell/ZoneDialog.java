@@ -155,7 +155,6 @@ public class ZoneDialog extends acrDialog {
 
         getContentPane().add(jPanel2, BorderLayout.CENTER);
 
-        // FlowLayout(2) is FlowLayout.RIGHT, so the buttons line up on the right.
         jPanel4.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jPanel4.setMinimumSize(new Dimension(217, 10));

@@ -1007,8 +1007,8 @@ public class acrShell_1 extends acrShell
             }
         });
 
-        // 0 is FlowLayout.LEFT, so the toolbars are laid out left-aligned in a single flow: file,
-        // runtime, visibility, then the auxiliary toolbar.
+        // The toolbars are laid out in a single flow from the left: file, runtime, visibility, then
+        // the auxiliary toolbar.
         ToolBarPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
         FileToolBar.setName("FileToolBar"); // NOI18N
@@ -1351,8 +1351,7 @@ public class acrShell_1 extends acrShell
         // looked up by exact name, so the .jpg extension must stay.
         slicesToggleButton.setIcon(new ImageIcon(getClass().getResource("/com/zenrovel/images/slices_off.jpg")));
         slicesToggleButton.setToolTipText("Toggle Slices Visibility");
-        // 0 is Font.PLAIN, so this is the plain Dialog font at 11 points. It has no visible effect
-        // on an icon-only button unless text is set on it.
+        // The font has no visible effect on an icon-only button unless text is set on it.
         slicesToggleButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11)); // NOI18N
         slicesToggleButton.setPreferredSize(new Dimension(23, 23));
         slicesToggleButton.setMaximumSize(new Dimension(23, 23));
@@ -1440,7 +1439,6 @@ public class acrShell_1 extends acrShell
         // Two rows set the preferred height of the text area inside its viewport. Further lines
         // are reached by scrolling.
         statusTArea.setRows(2);
-        // Blue text in Courier at 11 points, where 0 is Font.PLAIN.
         statusTArea.setForeground(java.awt.Color.blue);
         statusTArea.setFont(new java.awt.Font("Courier", java.awt.Font.PLAIN, 11));
         // The initial status text is looked up through __RB by key rather than written as a
@@ -1850,9 +1848,8 @@ public class acrShell_1 extends acrShell
         jSeparator13.setName("jSeparator13");
         editMenu.add(jSeparator13);
 
-        // The modifier masks are separate bits, so adding them equals OR-ing them. For example,
-        // CTRL_MASK 2 plus ALT_MASK 8 gives 10. A mask added to itself would carry into another
-        // bit, so each flag may appear at most once in such a sum.
+        // The modifier masks are separate bits, so adding them equals OR-ing them. A mask added to
+        // itself would carry into another bit, so each flag may appear at most once in such a sum.
         createRegionItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         createRegionItem.setMnemonic('N');
         // This item and newRegionItem in the Visualize menu share the label "Create New Region"
@@ -2173,8 +2170,8 @@ public class acrShell_1 extends acrShell
         visualizeMenu.setName("visualizeMenu"); // NOI18N
 
         loadNewDataItem.setMnemonic('L');
-        // KeyEvent inherits its masks from InputEvent, so InputEvent.CTRL_MASK is the same value
-        // as KeyEvent.CTRL_MASK. CTRL_MASK 2 plus SHIFT_MASK 1 gives 3.
+        // KeyEvent inherits its masks from InputEvent, so InputEvent.CTRL_MASK is the same value as
+        // KeyEvent.CTRL_MASK.
         loadNewDataItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, InputEvent.CTRL_MASK + InputEvent.SHIFT_MASK));
         loadNewDataItem.setText("Load New Geometry Data");
         loadNewDataItem.setName("loadNewDataItem"); // NOI18N
@@ -2557,8 +2554,7 @@ public class acrShell_1 extends acrShell
         themesMenu.setText("Color Themes");
         themesMenu.setName("themesMenu"); // NOI18N
 
-        // CTRL_MASK 2, SHIFT_MASK 1 and ALT_MASK 8 sum to 11, so F9, F10 and F11 with all three
-        // modifiers pick the three themes.
+        // F9, F10 and F11 with all three modifiers pick the three themes.
         defaultRBItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F9, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK + KeyEvent.ALT_MASK));
         // Default is marked selected before it joins the group. A ButtonGroup with no selection
         // takes an already-selected button as its selection, so Default is the theme checked at

@@ -1436,8 +1436,7 @@ public class acrShell_2 extends acrShell {
 
         slicesToggleButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/com/zenrovel/images/slices_off.jpg")));
         slicesToggleButton.setToolTipText("Toggle Slices Visibility");
-        // Style 0 is Font.PLAIN. These two toggles get an 11-point Dialog font, which only shows
-        // if they are given text.
+        // These two toggles get an 11-point Dialog font, which only shows if they are given text.
         slicesToggleButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
         slicesToggleButton.setPreferredSize(new java.awt.Dimension(23, 23));
         slicesToggleButton.setMaximumSize(new java.awt.Dimension(23, 23));
@@ -1508,7 +1507,7 @@ public class acrShell_2 extends acrShell {
         statusTArea.setWrapStyleWord(true);
         statusTArea.setLineWrap(true);
         statusTArea.setRows(2);
-        // Courier, style 0 (plain), 11 points, so status text lines up in fixed-width columns.
+        // Courier at 11 points, so status text lines up in fixed-width columns.
         statusTArea.setFont(new java.awt.Font("Courier", java.awt.Font.PLAIN, 11));
         statusTArea.setText(__RB.getString(">Ready"));
         statusTArea.setName("statusTArea");
@@ -1538,9 +1537,9 @@ public class acrShell_2 extends acrShell {
         fileMenu.setMnemonic('F');
         fileMenu.setText(__RB.getString("File"));
         fileMenu.setName("fileMenu");
-        // getKeyStroke(int, int) takes a key code and a modifier mask. Here 78 is VK_N and 2 is
-        // CTRL_MASK, giving Ctrl-N as the toolbar tooltip states. The masks used below are 1
-        // Shift, 2 Ctrl and 8 Alt, summed for combinations, with 0 for a bare key.
+        // getKeyStroke(int, int) takes a key code and a modifier mask. Ctrl-N here is the shortcut
+        // the toolbar tooltip states. The masks used below are summed for combinations, with 0 for
+        // a bare key.
         newItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK));
         newItem.setMnemonic('N');
         newItem.setText("New Project");
@@ -1555,7 +1554,7 @@ public class acrShell_2 extends acrShell {
         fileMenu.add(newItem);
 
         openItem.setMnemonic('O');
-        // 79 with mask 2 is Ctrl-O, the shortcut named in the open button's tooltip.
+        // Ctrl-O is the shortcut named in the open button's tooltip.
         openItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_MASK));
         openItem.setText("Open Project");
         openItem.setName("openItem");
@@ -1568,8 +1567,8 @@ public class acrShell_2 extends acrShell {
         fileMenu.add(openItem);
 
         closeitem.setMnemonic('C');
-        // 67 with mask 8 is Alt-C. The mnemonic C works only while the File menu is open; the
-        // accelerator works anywhere in the window.
+        // The mnemonic C works only while the File menu is open; the accelerator works anywhere in
+        // the window.
         closeitem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.ALT_MASK));
         closeitem.setText("Close Project");
         closeitem.setName("closeitem");
@@ -1596,7 +1595,6 @@ public class acrShell_2 extends acrShell {
         fileMenu.add(jSeparator6);
 
         loadCommandsItem.setMnemonic('L');
-        // 76 with mask 8 is Alt-L.
         loadCommandsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.ALT_MASK));
         loadCommandsItem.setText("Load Commands File");
         loadCommandsItem.setName("loadCommandsItem");
@@ -1613,7 +1611,7 @@ public class acrShell_2 extends acrShell {
 
         saveItem.setToolTipText("Save Project");
         saveItem.setMnemonic('S');
-        // 83 with mask 2 is Ctrl-S, matching the save button's tooltip.
+        // Ctrl-S matches the save button's tooltip.
         saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK));
         saveItem.setText("Save Project");
         saveItem.setName("saveItem");
@@ -1628,8 +1626,7 @@ public class acrShell_2 extends acrShell {
 
         viewProjectFilesMenuItem.setToolTipText("View Project Files");
         viewProjectFilesMenuItem.setMnemonic('V');
-        // 86 with mask 2 is Ctrl-V. This item starts disabled, so the key does nothing until the
-        // item is enabled.
+        // This item starts disabled, so the key does nothing until the item is enabled.
         viewProjectFilesMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, KeyEvent.CTRL_MASK));
         viewProjectFilesMenuItem.setText("View Project Files");
         viewProjectFilesMenuItem.setName("viewProjectFilesMenuItem");
@@ -1647,7 +1644,6 @@ public class acrShell_2 extends acrShell {
 
         printItem.setToolTipText("Print");
         printItem.setMnemonic('P');
-        // 80 with mask 2 is Ctrl-P.
         printItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_P, KeyEvent.CTRL_MASK));
         printItem.setText("Print Image");
         printItem.setName("printItem");
@@ -1662,7 +1658,7 @@ public class acrShell_2 extends acrShell {
 
         saveGeomAsImageItem.setToolTipText("save Geometry Panel As Image");
         saveGeomAsImageItem.setMnemonic('I');
-        // 67 with mask 2 is Ctrl-C, which here saves the geometry panel as an image.
+        // Ctrl-C here saves the geometry panel as an image.
         saveGeomAsImageItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK));
         saveGeomAsImageItem.setText("Save As Image");
         saveGeomAsImageItem.setName("saveGeomAsImageItem");
@@ -1679,7 +1675,6 @@ public class acrShell_2 extends acrShell {
         fileMenu.add(separator5);
 
         sampleProjectsItem.setMnemonic('M');
-        // 77 with mask 8 is Alt-M, and 82 with mask 8 below is Alt-R.
         sampleProjectsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M, KeyEvent.ALT_MASK));
         sampleProjectsItem.setText("Sample Projects");
         sampleProjectsItem.setName("sampleProjectsItem");
@@ -1706,7 +1701,6 @@ public class acrShell_2 extends acrShell {
         jSeparator11.setName("jSeparator11");
         fileMenu.add(jSeparator11);
 
-        // 76 with mask 2 is Ctrl-L.
         jInstallLicense.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.CTRL_MASK));
         jInstallLicense.setText("Install License");
         jInstallLicense.addActionListener(new java.awt.event.ActionListener() {
@@ -1719,7 +1713,6 @@ public class acrShell_2 extends acrShell {
 
         fileMenu.add(jSeparator15);
 
-        // 88 with mask 2 is Ctrl-X.
         exitMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_MASK));
         exitMenuItem.setMnemonic('X');
         exitMenuItem.setText("Exit");
@@ -2018,8 +2011,7 @@ public class acrShell_2 extends acrShell {
         editMenu.add(outputOptionsItem);
 
         operControlItem.setMnemonic('C');
-        // 67 with mask 10 is Ctrl+Alt-C. It differs from the Alt-C on Close Project only by the
-        // Ctrl modifier.
+        // Ctrl+Alt-C differs from the Alt-C on Close Project only by the Ctrl modifier.
         operControlItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_MASK + KeyEvent.ALT_MASK));
         operControlItem.setText("Operational Control");
         operControlItem.setName("operControlItem");
@@ -2055,7 +2047,7 @@ public class acrShell_2 extends acrShell {
         runMenu.setName("runMenu");
         runItem.setToolTipText("Run Solver on your Project Commands File");
         runItem.setMnemonic('R');
-        // 116 is VK_F5 with no modifier, the F5 named in the run button's tooltip.
+        // F5 with no modifier is the key named in the run button's tooltip.
         runItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
         runItem.setText("Run Project");
         runItem.setName("runItem");
@@ -2118,8 +2110,8 @@ public class acrShell_2 extends acrShell {
         visualizeMenu.setText(__RB.getString("Visualize"));
         visualizeMenu.setName("visualizeMenu");
         loadNewDataItem.setMnemonic('L');
-        // Mask 3 is 1 + 2, Ctrl+Shift, and the Visualize accelerators use it. This item is
-        // therefore Ctrl+Shift-L, as the load-geometry toolbar tooltip says.
+        // The Visualize accelerators use Ctrl+Shift. This item is therefore Ctrl+Shift-L, as the
+        // load-geometry toolbar tooltip says.
         loadNewDataItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         loadNewDataItem.setText("Load New Geometry Data");
         loadNewDataItem.setName("loadNewDataItem");
@@ -2199,8 +2191,7 @@ public class acrShell_2 extends acrShell {
         jSeparator8.setName("jSeparator8");
         visualizeMenu.add(jSeparator8);
 
-        // 78 with mask 3 is Ctrl+Shift-N. The Edit menu's Create New Region uses Ctrl+Alt-N
-        // instead.
+        // The Edit menu's Create New Region uses Ctrl+Alt-N instead of this Ctrl+Shift-N.
         newRegionItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK));
         newRegionItem.setText("Create New Region");
         newRegionItem.setName("newRegionItem");
@@ -2435,8 +2426,6 @@ public class acrShell_2 extends acrShell {
         optionsMenu.setName("optionsMenu");
         themesMenu.setText("Color Themes");
         themesMenu.setName("themesMenu");
-        // 120 is VK_F9 and mask 11 is 8 + 2 + 1, so this is Ctrl+Alt+Shift-F9. The next two themes
-        // take F10 (121) and F11 (122) with the same modifiers.
         defaultRBItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F9, KeyEvent.CTRL_MASK + KeyEvent.SHIFT_MASK + KeyEvent.ALT_MASK));
         // All three theme items share ColorThemeRadioGroup, so selecting one clears the others.
         // Default is the one selected at start.
@@ -2967,8 +2956,8 @@ public class acrShell_2 extends acrShell {
             }
         });
 
-        // 112 is VK_F1 with no modifier. Tutorials, Bug Report and About take F2, F3 and F4 (113,
-        // 114, 115). No action listener is attached to Contents in this method.
+        // Tutorials, Bug Report and About take F2, F3 and F4. No action listener is attached to
+        // Contents in this method.
         contentsMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
         contentsMenuItem.setText("Contents");
         contentsMenuItem.setName("contentsMenuItem");

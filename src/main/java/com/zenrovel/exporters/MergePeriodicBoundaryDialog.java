@@ -359,7 +359,6 @@ public final class MergePeriodicBoundaryDialog extends acrDialog
 
     jTextFieldRelativeTolerance.setColumns(6);
     jTextFieldRelativeTolerance.setText("1.0E-06");
-    // 4 is SwingConstants.RIGHT, so the numeric value is right-aligned.
     jTextFieldRelativeTolerance.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     jTextFieldRelativeTolerance.setName("jTextFieldRelativeTolerance");
     gridBagConstraints2 = new java.awt.GridBagConstraints();
@@ -371,7 +370,7 @@ public final class MergePeriodicBoundaryDialog extends acrDialog
 
     jPanelCenter.add(jTextFieldRelativeTolerance, gridBagConstraints2);
 
-    // Style 0 is Font.PLAIN. The smaller size marks this label as a note.
+    // The smaller size marks this label as a note.
     jLabelRelativeToleranceNote.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jLabelRelativeToleranceNote.setText("Note: Error will be issued if vertices cannot be merged with this tolerance.");
     gridBagConstraints2 = new java.awt.GridBagConstraints();

@@ -92,7 +92,6 @@ public class FluentToAcriConverterDialog extends acrDialog {
 
         MainPanel.setLayout(new GridBagLayout());
 
-        // 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP for the title placement.
         MainPanel.setBorder(new TitledBorder(new EtchedBorder(), " Select Files ", TitledBorder.LEFT, TitledBorder.TOP));
         fluentFileLabel.setText("Select FLUENT Neutral File");
         GridBagConstraints gridConstraints = new GridBagConstraints();
@@ -189,7 +188,6 @@ public class FluentToAcriConverterDialog extends acrDialog {
 
         getContentPane().add(MainPanel, BorderLayout.CENTER);
 
-        // 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
         ButtonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         applyButton.setText("Apply");

@@ -157,7 +157,7 @@ public class Mesh3D {
 		             er = 1.0 - Math.pow(ar, (elementsInBlock-1));
 		             // When a is zero the series formula would divide zero by zero, so the uniform
 		             // spacing length/(n-1) is used instead.
-		             if (Math.abs(a) < 1.4E-45f) {
+		             if (Math.abs(a) < Float.MIN_VALUE) {
 		                 a = 1.0;
 		                 er = (double)elementsInBlock-1.0;
 		             }

@@ -88,7 +88,6 @@ public class AreaGreaterThanDialog extends JDialog
         gridBagConstraints_1.insets = new Insets(5, 5, 5, 5);
         jPanel1.add(jTextFieldAreaGreaterThan, gridBagConstraints_1);
         getContentPane().add(jPanel1, "Center");
-        // Alignment 2 is FlowLayout.RIGHT, so Apply and Close sit at the right edge in that order.
         jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
         grid2da_gui_AreaGreaterThanDialog_applyButton.setText("Apply");
         grid2da_gui_AreaGreaterThanDialog_applyButton.setName("grid2da_gui_AreaGreaterThanDialog_applyButton");

@@ -90,7 +90,6 @@ public class AreaLessThanDialog extends JDialog
         gridBagConstraints_1.insets = new Insets(5, 5, 5, 5);
         jPanel1.add(jTextFieldAreaLessThan, gridBagConstraints_1);
         getContentPane().add(jPanel1, "Center");
-        // 2 is FlowLayout.RIGHT, which right-aligns the buttons.
         jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
         grid2da_gui_AreaLessThanDialog_applyButton.setText("Apply");
         grid2da_gui_AreaLessThanDialog_applyButton.setName("grid2da_gui_AreaLessThanDialog_applyButton");

@@ -61,9 +61,8 @@ public class AspectRatio2DDialog extends JDialog
         jPanel2 = new JPanel();
         grid2da_gui_AspectRatio2DDialog_applyButton = new JButton();
         grid2da_gui_AspectRatio2DDialog_cancelButton = new JButton();
-        // 2 is DISPOSE_ON_CLOSE. The title-bar close runs the listener below, which hides the
-        // dialog, and then disposes it, while the Close button only hides it. A disposed dialog
-        // can still be shown again.
+        // The title-bar close runs the listener below, which hides the dialog, and then disposes
+        // it, while the Close button only hides it. A disposed dialog can still be shown again.
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setTitle("Mark cells greater than Aspect Ratio");
         addWindowListener(new WindowAdapter() {
@@ -90,7 +89,6 @@ public class AspectRatio2DDialog extends JDialog
         gridBagConstraints_1.insets = new Insets(5, 5, 5, 5);
         jPanel1.add(jTextFieldAspectRatio, gridBagConstraints_1);
         getContentPane().add(jPanel1, "Center");
-        // Alignment 2 is FlowLayout.RIGHT.
         jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
         grid2da_gui_AspectRatio2DDialog_applyButton.setText("Apply");
         grid2da_gui_AspectRatio2DDialog_applyButton.setName("grid2da_gui_AspectRatio2DDialog_applyButton");

@@ -58,8 +58,8 @@ public class AspectRatio3DDialog extends JDialog
         jPanel2 = new JPanel();
         grid2da_gui_AspectRatio3DDialog_applyButton = new JButton();
         grid2da_gui_AspectRatio3DDialog_cancelButton = new JButton();
-        // 2 is DISPOSE_ON_CLOSE: the title-bar close first hides the dialog through the listener
-        // below and then disposes it. The Close button only hides it.
+        // The title-bar close first hides the dialog through the listener below and then disposes
+        // it. The Close button only hides it.
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setTitle("Aspect Ratio");
         addWindowListener(new WindowAdapter() {
@@ -86,7 +86,6 @@ public class AspectRatio3DDialog extends JDialog
         gridBagConstraints_1.insets = new Insets(5, 5, 5, 5);
         jPanel1.add(jTextFieldAspectRatio, gridBagConstraints_1);
         getContentPane().add(jPanel1, "Center");
-        // FlowLayout alignment 2 is RIGHT.
         jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
         grid2da_gui_AspectRatio3DDialog_applyButton.setText("Apply");
         grid2da_gui_AspectRatio3DDialog_applyButton.setName("grid2da_gui_AspectRatio3DDialog_applyButton");

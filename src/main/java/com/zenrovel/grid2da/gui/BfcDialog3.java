@@ -1882,8 +1882,8 @@ public final class BfcDialog3 extends JDialog implements java.beans.PropertyChan
     // Per its tooltip, R and Theta are measured from a centre that defaults to (0,0) until this
     // button sets another.
     jButtonSetCenter.setToolTipText("Set Center for R and Theta (default is 0,0)");
-    // Font style 0 is Font.PLAIN and 1 is Font.BOLD. The button and the values use plain 11 and 10
-    // point, and the R and Theta labels use bold 10 point.
+    // The button and the values use plain 11 and 10 point, and the R and Theta labels use
+    // bold 10 point.
     jButtonSetCenter.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     jButtonSetCenter.setText("set center for (R, theta)");
     jButtonSetCenter.setName("jButtonSetCenter");

@@ -289,7 +289,6 @@ public class CreateSplineFromFileDialog
     filter.setDescription("Airfoil Shape Data");
     chooser.setFileFilter(filter);
     
-    // 0 is FILES_ONLY, so directories cannot be chosen.
     chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
     chooser.setDialogTitle("Airfoil Shape Data");
     chooser.setCurrentDirectory(new File(path));
@@ -397,7 +396,6 @@ public class CreateSplineFromFileDialog
     // Row 0 holds the headers; data row i sits at gridy i + 1.
     c.gridx = 0;
     c.gridy = 0;
-    // Fill 1 is BOTH and alignment 0 is CENTER.
     c.fill = GridBagConstraints.BOTH;
     c.insets = new Insets(4, 4, 4, 4);
     label1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
@@ -420,7 +418,6 @@ public class CreateSplineFromFileDialog
 
     for (int i = 0; i < arraySize; i++) {
       this._xT[i] = new JTextField("", 5);
-      // Alignment 4 is RIGHT, so the numbers line up on the right.
       this._xT[i].setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
       
       c.gridx = 0;

@@ -70,8 +70,6 @@ public class Grid2DRegionsFromIJListDialog extends javax.swing.JDialog {
         jPanel1.setPreferredSize(new java.awt.Dimension(450, 150));
         jLabelEnterKeyPointNumbers.setText("Enter list of  IJ Numbers (Seperated by comma or space) to make Region");
         java.awt.GridBagConstraints gridBagConstraints1= new java.awt.GridBagConstraints();
-        // A gridwidth of 0 equals GridBagConstraints.REMAINDER, so the instruction label takes the
-        // whole first row.
         gridBagConstraints1.gridwidth= java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints1.fill= java.awt.GridBagConstraints.BOTH;
         gridBagConstraints1.insets= new java.awt.Insets(5, 2, 5, 2);

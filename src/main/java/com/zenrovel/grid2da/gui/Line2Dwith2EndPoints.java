@@ -123,8 +123,6 @@ public final class Line2Dwith2EndPoints extends JDialog
 
 		jPanel3.setBorder(new javax.swing.border.TitledBorder(" OR Use (integer) Key Points"));
 		jTextFieldKeyPoint1.setColumns(10);
-		// 4 is SwingConstants.RIGHT, so numbers are right-aligned. The fill value 1 used
-		// throughout is GridBagConstraints.BOTH.
 		jTextFieldKeyPoint1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldKeyPoint1.setName("jTextFieldKeyPoint1");
 		java.awt.GridBagConstraints gridBagConstraint1 = new java.awt.GridBagConstraints();
@@ -185,7 +183,6 @@ public final class Line2Dwith2EndPoints extends JDialog
 		jPanel4.setLayout(new java.awt.GridBagLayout());
 
 		jPanel4.setBorder(new javax.swing.border.TitledBorder(" Use Coordinates "));
-		// 0 is SwingConstants.CENTER, which centres the column headings over the X and Y fields.
 		jLabelX.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		jLabelX.setText("X");
 		java.awt.GridBagConstraints gridBagConstraint7 = new java.awt.GridBagConstraints();

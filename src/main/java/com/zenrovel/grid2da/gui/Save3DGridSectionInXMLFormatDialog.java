@@ -188,7 +188,6 @@ public final class Save3DGridSectionInXMLFormatDialog extends JDialog
         // The window close button does nothing. Only Apply, after valid input, or Cancel hides the
         // dialog, so _isCancelled is always settled by a button.
         setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
-        // FlowLayout(2) is FlowLayout.RIGHT, which keeps Apply and Cancel at the right edge.
         jPanel1.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         grid2da_gui_Save3DGridSelectionInXMLFormatDialog_applyButton.setText("Apply");
@@ -281,7 +280,6 @@ public final class Save3DGridSectionInXMLFormatDialog extends JDialog
         jTextFieldSurfaceIndex.setColumns(3);
         // The default 1 becomes 0 after getData() subtracts one.
         jTextFieldSurfaceIndex.setText("1");
-        // 4 is SwingConstants.RIGHT.
         jTextFieldSurfaceIndex.setHorizontalAlignment(SwingConstants.RIGHT);
         jTextFieldSurfaceIndex.setName("jTextFieldSurfaceIndex");
         GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
@@ -349,8 +347,7 @@ public final class Save3DGridSectionInXMLFormatDialog extends JDialog
         gridBagConstraints21.fill = GridBagConstraints.BOTH;
         jPanel2.add(jPanel4, gridBagConstraints21);
 
-        // FlowLayout(1, 2, 5) centers the buttons with a 2 pixel horizontal gap and a 5 pixel
-        // vertical gap.
+        // The buttons are centered with a 2 pixel horizontal gap and a 5 pixel vertical gap.
         jPanel5.setLayout(new FlowLayout(FlowLayout.CENTER, 2, 5));
 
         jPanel5.setBorder(new TitledBorder(" Coordinates to be written "));

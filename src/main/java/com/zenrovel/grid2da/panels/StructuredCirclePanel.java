@@ -173,7 +173,6 @@ class StructuredCirclePanel
         setLayout(new BorderLayout()
         );
 
-        // 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
         jPanel1BackFinish.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jButton3DOptions.setText("Extrude / Rotate to 3D");
@@ -211,14 +210,12 @@ class StructuredCirclePanel
 
         jLabelTitle.setText("Circle:  Structured Grid");
         jLabelTitle.setForeground(Color.black);
-        // 0 is SwingConstants.CENTER, and font style 1 is Font.BOLD.
         jLabelTitle.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabelTitle.setFont(new Font("SansSerif", Font.BOLD, 12));
         jPanelTitle.add(jLabelTitle);
 
         add(jPanelTitle, "North");
 
-        // Axis 1 is BoxLayout.Y_AXIS, so the three sections stack vertically.
         jPanelCenter.setLayout(new BoxLayout(jPanelCenter, BoxLayout.Y_AXIS));
 
         jPanelGeometry.setLayout(new GridBagLayout());
@@ -232,7 +229,6 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
-        // Fill 2 is GridBagConstraints.HORIZONTAL.
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.insets = new Insets(0, 0, 4, 0);
         jPanelGeometry.add(jPanelCircle, gridBagConstraints1);
@@ -249,7 +245,6 @@ class StructuredCirclePanel
 
         jTextFieldCenterX.setColumns(5);
         jTextFieldCenterX.setText("0.0");
-        // Alignment 4 is SwingConstants.RIGHT, so numbers line up on the right.
         jTextFieldCenterX.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jTextFieldCenterX.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -372,7 +367,6 @@ class StructuredCirclePanel
         GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
         gridBagConstraints8.gridx = 0;
         gridBagConstraints8.gridy = 1;
-        // Fill 1 is BOTH.
         gridBagConstraints8.fill = GridBagConstraints.BOTH;
         gridBagConstraints8.insets = new Insets(4, 0, 4, 0);
         jPanelMeshGenerator.add(jPanelIElements, gridBagConstraints8);
@@ -504,7 +498,7 @@ class StructuredCirclePanel
         jLabel17.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         jLabel17.setFont(new Font("Dialog", Font.PLAIN, 11));
         // Row 0 holds the element count in columns 0 to 1 and the aspect ratio in columns 2 to 3.
-        // Row 1 holds the skewness. Anchor 13 is EAST, and alignment 2 is LEFT.
+        // Row 1 holds the skewness.
         GridBagConstraints gridBagConstraints90 = new GridBagConstraints();
         gridBagConstraints90.gridx = 2;
         gridBagConstraints90.gridy = 0;

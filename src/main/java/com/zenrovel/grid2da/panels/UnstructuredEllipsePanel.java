@@ -243,7 +243,6 @@ public final class UnstructuredEllipsePanel extends JPanel
 
         setLayout(new java.awt.BorderLayout());
 
-        // Alignment 2 is FlowLayout.RIGHT, which keeps the navigation buttons at the right edge.
         jPanel1BackFinish.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         jButton3DOptions.setText("Extrude / Rotate to 3D");
@@ -492,7 +491,7 @@ public final class UnstructuredEllipsePanel extends JPanel
         jPanelMeshGenerator.setLayout(new java.awt.GridBagLayout());
 
         jPanelMeshGenerator.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Mesh Parameters  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
-        // Left-aligned (0) with no horizontal or vertical gaps.
+        // Left-aligned with no horizontal or vertical gaps.
         jPanelBoundaryLengthScale.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
 
         jLabel15.setText("  Enter maximum edge length desired on the boundaries:   ");

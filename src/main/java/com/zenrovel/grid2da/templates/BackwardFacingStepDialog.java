@@ -135,8 +135,6 @@ public class BackwardFacingStepDialog extends JDialog
 
 		jPanel2.setBorder(new TitledBorder(new EtchedBorder(), "Geometry"));
 		jTextFieldStepLength.setText("0.2");
-		// Alignment 4 is SwingConstants.RIGHT, so numbers line up on the right. Elsewhere 0 is
-		// CENTER, and fill = 1 is GridBagConstraints.BOTH.
 		jTextFieldStepLength.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
 		jTextFieldStepLength.setPreferredSize(new Dimension(60, 21));
 		GridBagConstraints gridbagconstraints = new GridBagConstraints();

@@ -154,7 +154,6 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 2, 2, 2);
         this.jPanelNodes.add(this.jLabel4, gridBagConstraints1);
         this.jTextFieldICells.setText("15");
-        // Alignment 4 is SwingConstants.RIGHT, so numbers sit at the right edge of the field.
         this.jTextFieldICells.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         this.jTextFieldICells.setPreferredSize(new Dimension(50, 21));
         gridBagConstraints1 = new GridBagConstraints();
@@ -317,7 +316,7 @@ public class ConvergingSection3DDialog extends JDialog {
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 3;
-        // Anchor 13 is GridBagConstraints.EAST, pushing Apply toward the Close button.
+        // The EAST anchor pushes Apply toward the Close button.
         gridBagConstraints1.anchor = GridBagConstraints.EAST;
         gridBagConstraints1.insets = new Insets(15, 0, 0, 5);
         this.jPanel3.add(this.jButtonApply, gridBagConstraints1);

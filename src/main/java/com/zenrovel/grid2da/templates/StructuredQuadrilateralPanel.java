@@ -235,8 +235,6 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         add(jPanelTitle, java.awt.BorderLayout.NORTH);
 
-        // FlowLayout constant 2 is RIGHT, which puts the navigation buttons at the right-hand
-        // side.
         jPanel1BackFinish.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
         jButton3DOptions.setText("Extrude / Rotate to 3D");
@@ -276,8 +274,6 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
 
         jPanelGeometryHolder.setLayout(new java.awt.GridBagLayout());
 
-        // The TitledBorder arguments 0, 0 choose the default justification and position, and font
-        // style 1 is bold.
         jPanelGeometryHolder.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.EtchedBorder(), "  Coordinates for Quadrilateral Corners  ", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("SansSerif", java.awt.Font.BOLD, 11), java.awt.Color.black));
         jPanelGeometry.setLayout(new java.awt.GridBagLayout());
 
@@ -325,8 +321,7 @@ public final class StructuredQuadrilateralPanel extends javax.swing.JPanel imple
         gridBagConstraints6.fill = java.awt.GridBagConstraints.BOTH;
         jPanelGeometry.add(jPanelQuadrilateralShape, gridBagConstraints6);
 
-        // FlowLayout constant 1 is CENTER, with 1-pixel gaps around the bracket, field and comma
-        // pieces.
+        // Centered, with 1-pixel gaps around the bracket, field and comma pieces.
         jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 1, 1));
 
         jLabel1.setText("(");

@@ -974,7 +974,6 @@ public class CreateFlareDialog extends JDialog {
 
 		getContentPane().add(jTabbedPane1, BorderLayout.CENTER);
 
-		// Alignment 2 is FlowLayout.RIGHT, which keeps Apply and Cancel at the right edge.
 		jPanel7.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
 		jPanel7.setBorder(new TitledBorder(""));

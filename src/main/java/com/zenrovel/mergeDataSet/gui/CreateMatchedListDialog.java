@@ -420,8 +420,7 @@ public final class CreateMatchedListDialog extends javax.swing.JDialog {
 		gridBagConstraints1.insets = new java.awt.Insets(2, 2, 2, 2);
 		this.jPanelOperations.add(this.jTextFieldRegionName, gridBagConstraints1);
 
-		// Font style 0 is Font.PLAIN, and the smaller size marks this line as a note rather than
-		// an input label.
+		// The smaller size marks this line as a note rather than an input label.
 		this.jLabel7.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
 		this.jLabel7.setText("Region will be written to file of same name and .loc extension.");
 		gridBagConstraints1 = new java.awt.GridBagConstraints();

@@ -245,13 +245,11 @@ public class IdeasToAcrDialog extends JDialog {
         gridBagConstraints1.insets = new Insets(2, 5, 2, 2);
         jPanel1.add(jTextFieldDetails, gridBagConstraints1);
 
-        // Alignment 2 is FlowLayout.RIGHT, so the buttons line up at the right edge.
         jPanel3.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jPanel3.setMinimumSize(new Dimension(390, 40));
         jPanel3.setPreferredSize(new Dimension(390, 40));
         jButton1.setText(" Apply and Close");
-        // Value 4 is SwingConstants.RIGHT for the button text.
         jButton1.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {

@@ -119,7 +119,6 @@ public class LocateFlareDialog
         gridBagConstraints2.fill = GridBagConstraints.BOTH;
         jPanelChooseDirectory.add(jButtonChooseDirectory, gridBagConstraints2);
 
-        // Font style 1 is Font.BOLD.
         jLabel2.setFont(new Font("Dialog", Font.BOLD, 10));
         jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setText("Flare will be written to this directory");
@@ -334,8 +333,6 @@ public class LocateFlareDialog
 
         getContentPane().add(jPanel1, BorderLayout.CENTER);
 
-        // FlowLayout alignment 2 is FlowLayout.RIGHT, which keeps the Apply and Close buttons at
-        // the right edge.
         jPanel7.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jPanel7.setBorder(new TitledBorder(""));

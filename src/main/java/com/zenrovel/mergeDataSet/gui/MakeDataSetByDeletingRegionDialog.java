@@ -201,7 +201,6 @@ public final class MakeDataSetByDeletingRegionDialog extends javax.swing.JDialog
     gridBagConstraints4.insets = new Insets(5, 5, 5, 5);
     jPanelChooseRegion.add(jButtonDeleteThisRegion, gridBagConstraints4);
 
-    // Style 1 is Font.BOLD.
     jLabel2.setFont(new Font("Dialog", Font.BOLD, 10));
     jLabel2.setText("The elements in this region will be deleted from mesh.");
     GridBagConstraints gridBagConstraints5 = new GridBagConstraints();

@@ -163,7 +163,6 @@ public class NozzleTrajectoryDialog extends javax.swing.JDialog {
         // constraints rely on.
         getContentPane().add(jPanel1, java.awt.BorderLayout.CENTER);
 
-        // 2 is FlowLayout.RIGHT, so the buttons are right-aligned.
         jPanel2.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
         jButtonApply.setText("Apply");
         jButtonApply.addActionListener(new java.awt.event.ActionListener() {

@@ -157,7 +157,6 @@ public final class PairRegionSurfaceDataWriterDialog extends javax.swing.JDialog
 
         jLabel1.setText("The elements in this region will form the new mesh.");
         jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-        // Style 1 is Font.BOLD.
         jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 10));
         java.awt.GridBagConstraints gridBagConstraints8 = new java.awt.GridBagConstraints();
         gridBagConstraints8.gridx = 0;

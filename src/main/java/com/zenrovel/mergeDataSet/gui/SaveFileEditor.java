@@ -297,7 +297,6 @@ public class SaveFileEditor extends JDialog {
 												 
         
         JFileChooser fileSelect = new JFileChooser();
-        // Mode 0 is JFileChooser.FILES_ONLY.
         fileSelect.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		fileSelect.setCurrentDirectory(new File(MergeDataSetDialog.AuxFilesDirectory));
         fileSelect.setDialogTitle(" Select any Save File ");

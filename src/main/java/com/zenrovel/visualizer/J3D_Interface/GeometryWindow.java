@@ -228,20 +228,17 @@ public final class GeometryWindow extends JDialog {
         } );
 
 
-        // BoxLayout axis 1 is Y_AXIS, stacking the cursor row above the settings row.
         jPanelSouth.setLayout( new BoxLayout(jPanelSouth, BoxLayout.Y_AXIS) );
 
         jPanelSouth.setBackground(Color.white);
         jPanelCursorTextAndLogo.setLayout( new GridBagLayout() );
 
         jPanelCursorTextAndLogo.setBackground(Color.white);
-        // Font style 0 is Font.PLAIN.
         jPanelCursorTextAndLogo.setFont(new Font("Dialog", Font.PLAIN, 8));
         jTextFieldCursorText.setEditable(false);
         jTextFieldCursorText.setColumns(24);
         jTextFieldCursorText.setBackground(new Color(253, 253, 253));
-        // BevelBorder type 0 is RAISED. With all four colors white, it blends into the white
-        // panel.
+        // With all four colors white, the raised bevel blends into the white panel.
         jTextFieldCursorText.setBorder(new BevelBorder(BevelBorder.RAISED, Color.white, Color.white, Color.white, Color.white));
         jTextFieldCursorText.setName("jTextFieldCursorText");
         jTextFieldCursorText.addActionListener( new ActionListener() {
@@ -271,7 +268,6 @@ public final class GeometryWindow extends JDialog {
 
         jPanelGeometrySettings.setFont(new Font("Dialog", Font.PLAIN, 8));
         jTabbedPaneSettings.setName("jTabbedPaneSettings");
-        // BoxLayout axis 0 is X_AXIS, laying the mouse buttons out in a row.
         jPanelMouseSettings.setLayout( new BoxLayout(jPanelMouseSettings, BoxLayout.X_AXIS) );
 
         jPanelMouseSettings.setFont(new Font("Dialog", Font.PLAIN, 8));
@@ -365,7 +361,7 @@ public final class GeometryWindow extends JDialog {
 
         jTabbedPaneSettings.addTab("Mouse", null, jPanelMouseSettings, "");
 
-        // FlowLayout(1, 1, 1) is CENTER alignment with 1-pixel gaps.
+        // 1-pixel horizontal and vertical gaps.
         jPanelCamera.setLayout( new FlowLayout(FlowLayout.CENTER, 1, 1) );
 
         jPanelCamera.setFont(new Font("Dialog", Font.PLAIN, 8));

@@ -186,7 +186,6 @@ public final class CameraPanel extends BaseDialog{
         jTabbedPane1.setName("CameraPanelTabbedPane");
         jPanelPresetViews.setLayout(new GridBagLayout());
 
-        // FlowLayout constants: 0 is LEFT, 1 is CENTER, 2 is RIGHT.
         jPanel10.setLayout(new FlowLayout(FlowLayout.LEFT));
 
         jPanel10.setBorder(new TitledBorder(" Along Coordinate Planes "));
@@ -307,7 +306,7 @@ public final class CameraPanel extends BaseDialog{
 
         jPanel13.setLayout(new GridBagLayout());
 
-        // 1 is FlowLayout.CENTER, with a 5-pixel horizontal gap and no vertical gap.
+        // A 5-pixel horizontal gap and no vertical gap.
         jPanel1.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 
         jPanel1.setBorder(new TitledBorder(" Camera Position (X-Y-Z coordinates) "));
@@ -523,7 +522,6 @@ public final class CameraPanel extends BaseDialog{
         gridBagConstraints11.weighty = 1.0;
         jPanel2.add(jTabbedPane1, gridBagConstraints11);
 
-        // 2 is FlowLayout.RIGHT, which places the save and load buttons at the right edge.
         jPanel9.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jButtonSaveCameraSettings.setToolTipText("Save camera settings to file.");

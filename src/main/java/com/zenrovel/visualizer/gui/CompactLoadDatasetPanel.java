@@ -79,8 +79,7 @@ public class CompactLoadDatasetPanel extends JPanel {
 
     /**
      * Field visibility decides what checkTextFields requires and what doLoad reads. In this mode,
-     * only the solution file is checked and loaded. In the TitledBorder arguments, 1 is LEFT
-     * justification and 2 is TOP position.
+     * only the solution file is checked and loaded.
      */
     public void showLoadSolutionFile() {
         jLoadDataPanel.setBorder(new TitledBorder(new EtchedBorder(),
@@ -133,7 +132,6 @@ public class CompactLoadDatasetPanel extends JPanel {
 
         jLoadDataPanel.setBorder(new TitledBorder(new EtchedBorder(),
             " Load Related Geometry Data from File(s) or URL(s) ", TitledBorder.LEFT, TitledBorder.TOP));
-        // Style 0 is Font.PLAIN.
         jLoadDataPanel.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 11));
         regionsFileLabel.setText("Regions File: ");
         GridBagConstraints gridBagConstraints = new GridBagConstraints();

@@ -421,7 +421,6 @@ public final class CreateNewRegionPanel extends JPanel {
 
     this.jPanel13.setLayout(new BorderLayout());
 
-    // Title justification 1 is TitledBorder.LEFT and position 2 is TitledBorder.TOP.
     this.jPanel13.setBorder(new TitledBorder(new EtchedBorder(), " Specify Based on Existing Regions  ", TitledBorder.LEFT, TitledBorder.TOP));
     this.jPanel14.setLayout(new GridBagLayout());
 
@@ -585,8 +584,7 @@ public final class CreateNewRegionPanel extends JPanel {
 
     this.jPanel19.setLayout(new GridBagLayout());
 
-    // Style 1 is Font.BOLD at 11 points. Unlike the other section titles, this one sets an
-    // explicit font.
+    // Unlike the other section titles, this one sets an explicit font.
     this.jPanel19.setBorder(new TitledBorder(new EtchedBorder(), "Miscellaneous Options", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
     this.jPanel20.setLayout(new GridBagLayout());
 

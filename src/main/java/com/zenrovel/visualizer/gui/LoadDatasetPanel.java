@@ -458,7 +458,6 @@ public final class LoadDatasetPanel extends JPanel {
     mainPanel.add(dimAndSysPanel, gridBagConstraints14);
 
     jLoadDataPanel.setLayout(new GridBagLayout());
-    // The constants 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
     jLoadDataPanel
         .setBorder(new TitledBorder(new EtchedBorder(),
             " Load Selected Data from File(s) or URL(s) ", TitledBorder.LEFT, TitledBorder.TOP));

@@ -181,7 +181,6 @@ public class LoadFromDataSetDialog extends acrDialog {
                       );
     jPanel1.setLayout(new GridBagLayout());
     jPanel2.setLayout(new GridBagLayout());
-    // TitledBorder justification 1 is LEFT and position 2 is TOP; font style 0 is PLAIN.
     jPanel2.setBorder(new TitledBorder(new EtchedBorder(), " Data Formats ", TitledBorder.LEFT, TitledBorder.TOP));
     jPanel2.setFont(new Font("SansSerif", Font.PLAIN, 11));
     jStructuredRadioButton.setText(" Structured Grid");
@@ -198,8 +197,6 @@ public class LoadFromDataSetDialog extends acrDialog {
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 0;
     gridBagConstraints1.gridy = 0;
-    // GridBagConstraints fill 1 is BOTH. Further down, fill 2 is HORIZONTAL, anchor 17 is WEST and
-    // anchor 13 is EAST.
     gridBagConstraints1.fill = GridBagConstraints.BOTH;
     jPanel2.add(jStructuredRadioButton, gridBagConstraints1);
 
@@ -276,7 +273,6 @@ public class LoadFromDataSetDialog extends acrDialog {
 
     jMeshlessRadioButton.setText(" Gridless / Polyhedral ");
     dataFormatBGroup.add(jMeshlessRadioButton);
-    // 4 is SwingConstants.RIGHT, placing the text to the right of the button.
     jMeshlessRadioButton.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
     jMeshlessRadioButton.setName("jMeshlessRadioButton");
     jMeshlessRadioButton.addActionListener(new ActionListener()
@@ -331,7 +327,6 @@ public class LoadFromDataSetDialog extends acrDialog {
     gridBagConstraints11.fill = GridBagConstraints.BOTH;
     gridBagConstraints11.insets = new Insets(5, 5, 0, 5);
     jPanel1.add(jPanel2, gridBagConstraints11);
-    // BoxLayout axis 0 is X_AXIS, so the dimension and coordinate-system groups sit side by side.
     jPanel3.setLayout(new BoxLayout(jPanel3, BoxLayout.X_AXIS));
     jPanel3.setBorder(new TitledBorder(new EtchedBorder(),
                                        " Settings ", TitledBorder.LEFT, TitledBorder.TOP));
@@ -654,7 +649,6 @@ public class LoadFromDataSetDialog extends acrDialog {
     gridBagConstraints34.insets = new Insets(5, 5, 0, 5);
     jPanel1.add(jPanel6, gridBagConstraints34);
 
-    // FlowLayout alignment 2 is RIGHT, so Finish and Cancel sit at the right edge.
     jPanel7.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
     visualizer_gui_LoadFromDataSetDialog_applyButton.setText("Finish");

@@ -81,7 +81,6 @@ public class DefaultCommandsDialog extends acrDialog{
 
 	        jTextArea2.setEditable(false);
 	        jTextArea2.setForeground(new Color(0, 0, 255));
-	        // Style 1 is Font.BOLD.
 	        jTextArea2.setFont(new Font("Dialog", Font.BOLD, 12));
 	        jTextArea2.setText(" The text below shows the current values for the flow properties and fluid properties.\n To change any value, select the corresponding options in the previous dialog.");
 	        jTextArea2.setBackground(new Color(204, 204, 204));

@@ -117,8 +117,7 @@ public void help(String helpStr)
 
 /**
  * Builds the layout: region name, shape choice, centre input (coordinates, IJK or element number),
- * diameters, and the button row. The TitledBorder arguments 1 and 2 are TitledBorder.LEFT and
- * TitledBorder.TOP, and font style 0 is Font.PLAIN.
+ * diameters, and the button row.
  */
 private void initComponents()//GEN-BEGIN:initComponents
   {
@@ -306,7 +305,6 @@ private void initComponents()//GEN-BEGIN:initComponents
     CoordinatesPanel.add(k5Label, gridBagConstraints11);
 
     x5TField.setFont(new Font("SansSerif", Font.PLAIN, 11));
-    // Alignment 4 is SwingConstants.RIGHT, so numbers line up on the right.
     x5TField.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
     x5TField.setPreferredSize(new Dimension(55, 20));
     x5TField.setName("x5TField");
@@ -543,7 +541,6 @@ private void initComponents()//GEN-BEGIN:initComponents
 
     jPanel1.add(jPanel2, new GridBagConstraints());
 
-    // Alignment 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
     jPanel7.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
     createButton.setText("Create");

@@ -168,7 +168,6 @@ public class MatchBasedDialog extends BaseDialog{
 
         jPanel1.add(jPanel2, BorderLayout.CENTER);
 
-        // Style 0 is Font.PLAIN.
         optionList.setFont(new Font("Dialog", Font.PLAIN, 11));
         optionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         optionList.setName("optionList");

@@ -338,7 +338,6 @@ public class MatchedSurfaceRegionDialog extends acrDialog {
         gridBagConstraints16.fill = GridBagConstraints.BOTH;
         gridBagConstraints16.insets = new Insets(2, 2, 2, 2);
         MainPanel.add(CenterPanel, gridBagConstraints16);
-        // 2 is FlowLayout.RIGHT, so the buttons line up at the right edge.
         ButtonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         createButton.setText("Create");

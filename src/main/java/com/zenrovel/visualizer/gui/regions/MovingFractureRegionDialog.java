@@ -287,8 +287,6 @@ public class MovingFractureRegionDialog extends acrDialog
 
         jPanel3.setLayout(new GridBagLayout());
 
-        // The numbers 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP, and font style 1 is
-        // bold.
         jPanel3.setBorder(new TitledBorder(new EtchedBorder(), "Moving Region / Fracture", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         jPanel3.setFont(new Font("SansSerif", Font.PLAIN, 11));
         domainRegionVolumeCBox.setPreferredSize(new Dimension(100, 25));
@@ -399,7 +397,6 @@ public class MovingFractureRegionDialog extends acrDialog
 
         jPanel1.setLayout(new GridBagLayout());
 
-        // The value 0 for justification and position selects the TitledBorder defaults.
         jPanel1.setBorder(new TitledBorder(new EtchedBorder(), "Moving Fracture", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
         jLabel4.setText("Moving Point Number");
         GridBagConstraints gridBagConstraints10 = new GridBagConstraints();

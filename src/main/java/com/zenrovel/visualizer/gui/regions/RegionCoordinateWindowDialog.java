@@ -430,7 +430,6 @@ public class RegionCoordinateWindowDialog extends acrDialog {
     gridBagConstraints1.insets= new java.awt.Insets(2, 2, 2, 2);
     MainPanel.add(CenterPanel, gridBagConstraints1);
 
-    // FlowLayout(2) is FlowLayout.RIGHT, so the buttons line up on the right edge.
     ButtonPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
 
     createButton.setText("Create");

@@ -162,8 +162,6 @@ public class RegionSurfaceDialog extends acrDialog {
 
         RegionPanel.setLayout (new GridBagLayout());        
 
-        // In TitledBorder, 1 is LEFT justification and 2 is TOP position. The same pair is used
-        // for every titled panel here.
         RegionPanel.setBorder (new TitledBorder (new EtchedBorder (), " Max 8 Characters ", TitledBorder.LEFT, TitledBorder.TOP));        
         regionLabel.setText ("Region Name");        
         GridBagConstraints grdBagC_regionLabel = new GridBagConstraints();
@@ -422,7 +420,6 @@ public class RegionSurfaceDialog extends acrDialog {
         grdBagC_CenterPanel.insets = new Insets(2,2, 2, 2);
 	MainPanel.add (CenterPanel, grdBagC_CenterPanel);
 
-        // 2 is FlowLayout.RIGHT, so the buttons are right-aligned.
         ButtonPanel.setLayout (new FlowLayout (FlowLayout.RIGHT));        
 
         applyButton.setText ("Apply");        

@@ -135,7 +135,6 @@ public class UnionIntersectionDialog extends acrDialog {
 
         cardPanel.setLayout(new CardLayout());
 
-        // The titled border arguments 1 and 2 are TitledBorder.LEFT and TitledBorder.TOP.
         tablePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Union ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         tablePanel.setLayout(new GridBagLayout());
 
@@ -177,7 +176,6 @@ public class UnionIntersectionDialog extends acrDialog {
         unionIntPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), " Union or Difference  ", javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
         unionIntPanel.setLayout(new GridBagLayout());
 
-        // Style 0 is Font.PLAIN.
         reg1ComboBox.setFont(new Font("SansSerif", Font.PLAIN, 11));
         reg1ComboBox.setPreferredSize(new Dimension(126, 25));
         reg1ComboBox.addActionListener(new ActionListener() {
