@@ -657,10 +657,8 @@ public class ImportFilePanel extends JPanel
 		File projectFile = new File(projectLocation, (projectName + ".apj"));
 		if(projectFile.exists())
 		{
-			// Only Yes (0) continues; No or closing the prompt leaves the existing project as it
-			// is.
 			if(JOptionPane.showConfirmDialog(ImportFilePanel.this, "A project by name " + projectName + " already exists in the " +
-				"specified directory.\nDo you want to overwrite? Yes/No?", "Overwrite Project?", JOptionPane.YES_NO_OPTION) != 0)
+				"specified directory.\nDo you want to overwrite? Yes/No?", "Overwrite Project?", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 			{
 				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));				
 				return;

@@ -1665,7 +1665,7 @@ public final class Main {
 			answer = JOptionPane.showConfirmDialog(null,
 				"File: "+pTarget+" and File: "+pSource+" have the same path name. Overwrite?",
 				"Copy File...", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE );
-			if( 0 != answer ) return;
+			if( JOptionPane.YES_OPTION != answer ) return;
 		}
 
 		if (  srcFile.exists()  &&  srcFile.canRead() ) {

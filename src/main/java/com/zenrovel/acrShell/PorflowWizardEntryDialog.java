@@ -708,9 +708,7 @@ public class PorflowWizardEntryDialog extends acrDialog  {
   private void acrShell_PorflowWizardEntryDialog_cancelButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_acrShell_PorflowWizardEntryDialog_cancelButtonActionPerformed
     String message = "Are you sure you want to cancel the wizard?";
     int result = JOptionPane.showConfirmDialog(this, message, "Wizard Cancel Confirm", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null);
-    // Zero is JOptionPane.YES_OPTION. Closing the confirm box or answering No leaves the wizard
-    // open.
-    if (0 == result) this.setVisible(false);
+    if (JOptionPane.YES_OPTION == result) this.setVisible(false);
   }//GEN-LAST:event_acrShell_PorflowWizardEntryDialog_cancelButtonActionPerformed
 
   private void acrShell_PorflowWizardEntryDialog_applyButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_acrShell_PorflowWizardEntryDialog_applyButtonActionPerformed

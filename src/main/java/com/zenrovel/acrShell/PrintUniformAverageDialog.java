@@ -758,7 +758,7 @@ public class PrintUniformAverageDialog extends acrDialog {
         //ORDER TEXT
         if (order.length() == 0) {
             JOptionPane.showMessageDialog(null, " Select the desired Variable",
-            " Select the desired Variable", 1);
+            " Select the desired Variable", JOptionPane.INFORMATION_MESSAGE);
             // Switches to the Additional Variables tab so the user can pick a variable.
             jTabbedPane1.setSelectedIndex(2);
             return;

@@ -368,9 +368,8 @@ private void jTextFieldNumberOfSetsKeyPressed(KeyEvent evt)
 	try
     {
 		int charCode = evt.getKeyCode();
-		// Key code 10 is Enter (KeyEvent.VK_ENTER). The table is rebuilt only when Enter is
-		// pressed, not on every keystroke.
-		if(charCode == 10)
+		// The table is rebuilt only when Enter is pressed, not on every keystroke.
+		if(charCode == KeyEvent.VK_ENTER)
 		{
 			//check the textfield to enter the values
 			int numberOfSets=0;

@@ -320,8 +320,7 @@ public class WizardDialog extends acrDialog {
   }
 
   private void closeWizard() {
-    // 0 is JOptionPane.YES_OPTION. Answering No or closing the prompt leaves the wizard open.
-    if (0==JOptionPane.showConfirmDialog(this,"Are you sure you want to cancel the wizard?","Wizard Cancel Confirm",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,null)) {
+    if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,"Are you sure you want to cancel the wizard?","Wizard Cancel Confirm",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,null)) {
       setVisible(false);
       dispose();
     }

@@ -4550,7 +4550,7 @@ public class acrShell_1 extends acrShell
         if ( Main.isProjectLoaded() )
         {
             // Confirm close of existing project
-            if ( 0 == JOptionPane.showConfirmDialog(
+            if ( JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(
                     _commandsDialog, "Are you sure you want to close the current project?"
                     , DIALOG_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null ) )
             {
@@ -4568,7 +4568,7 @@ public class acrShell_1 extends acrShell
         else if ( visualizerBean.isDatasetLoaded() )
         {
             // Asked only when no project is loaded but the visualizer holds a dataset.
-            if ( 0 == JOptionPane.showConfirmDialog(
+            if ( JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(
                     _commandsDialog, "This will discard the dataset in the geometry panel."
                     + " Are you sure you want to continue?"
                     , DIALOG_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null ) )
@@ -4634,7 +4634,7 @@ public class acrShell_1 extends acrShell
         if ( Main.isModified() )
         {
             // Only asked when Main reports changes. Answering No leaves both modified flags set.
-            if ( 0 == JOptionPane.showConfirmDialog(
+            if ( JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(
                     _commandsDialog
                     , "Do you want to save your changes to the current project?"
                     , DIALOG_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null ) )
@@ -4682,7 +4682,7 @@ public class acrShell_1 extends acrShell
         // exit is then declined.
         saveIfModified();
 
-        if ( 0 == JOptionPane.showConfirmDialog(
+        if ( JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(
             _commandsDialog, "Are you sure you want to exit?"
             , DIALOG_TITLE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null ) )
         {

@@ -3988,8 +3988,7 @@ public class acrShell_2 extends acrShell {
 			sB.append(selectedRegionName);
 			sB.append('\n');
 			sB.append("Do you want to continue? ");
-			// 0 is the OK choice. Cancel or closing the dialog leaves the region in place.
-			if(0 == (JOptionPane.showConfirmDialog(_commandsDialog,sB, "Delete Selected Region", JOptionPane.OK_CANCEL_OPTION)))
+			if(JOptionPane.OK_OPTION == (JOptionPane.showConfirmDialog(_commandsDialog,sB, "Delete Selected Region", JOptionPane.OK_CANCEL_OPTION)))
 			{
 				visualizerBean.deleteSelectedRegion();
 				StringBuffer sb = new StringBuffer();
@@ -5068,8 +5067,7 @@ public class acrShell_2 extends acrShell {
     // Prompt to Save the project if modified
     saveIfModified();
 
-    // Zero is JOptionPane.YES_OPTION. Closing the dialog or choosing No keeps the shell open.
-    if( 0 == JOptionPane.showConfirmDialog(
+    if( JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(
 				    _commandsDialog,
             "Are you sure you want to exit?",
             DIALOG_TITLE,

@@ -5637,12 +5637,11 @@ private void jMenuItemSplineFromFileActionPerformed(ActionEvent e) {
 
         try
         {
-            // Option type 0 is YES_NO_OPTION and a result of 0 is YES_OPTION, so only Yes changes
-            // the key points. The panel is repainted whichever answer is given.
+            // Only Yes changes the key points. The panel is repainted whichever answer is given.
             if (JOptionPane.showConfirmDialog(this,
                                               "Are you SURE you want to make all Key Points VISIBLE? YES/No?",
-                                              "Confirm", 0)
-                == 0)
+                                              "Confirm", JOptionPane.YES_NO_OPTION)
+                == JOptionPane.YES_OPTION)
             {
                 _g.setAllVerticesVisible();
             }
@@ -5762,12 +5761,11 @@ private void jMenuItemSplineFromFileActionPerformed(ActionEvent e) {
     {
         try
         {
-            // Option type 0 is YES_NO_OPTION and only a result of 0 (Yes) clears the regions. No
-            // redraw follows here.
+            // Only Yes clears the regions. No redraw follows here.
             if (JOptionPane.showConfirmDialog(this,
                                               "This will delete/clear all the regions. Proceed? Yes|No?",
-                                              "Clear Regions", 0)
-                == 0)
+                                              "Clear Regions", JOptionPane.YES_NO_OPTION)
+                == JOptionPane.YES_OPTION)
             {
                 _g.clearMesh2DRegions();
             }

@@ -293,8 +293,8 @@ public class CreateSplineFromFileDialog
     chooser.setDialogTitle("Airfoil Shape Data");
     chooser.setCurrentDirectory(new File(path));
     int returnVal = chooser.showOpenDialog(this);
-    // 0 is APPROVE_OPTION; cancelling the chooser leaves the current data and table untouched.
-    if (returnVal == 0) {
+    // Cancelling the chooser leaves the current data and table untouched.
+    if (returnVal == JFileChooser.APPROVE_OPTION) {
       try
       {
         path = chooser.getCurrentDirectory().getAbsolutePath();

@@ -298,9 +298,8 @@ public final class EZGridDialog extends javax.swing.JDialog implements PropertyC
         int result = JOptionPane.showConfirmDialog(this, "<html><center>Are you sure you want to cancel and go back to CFDStudio? Yes/No?</center></html>","Confirm",JOptionPane.YES_NO_OPTION);
         if (result == JOptionPane.YES_OPTION){
             
-            // 0 is RET_CANCEL, so this fires "CANCEL". Choosing No or closing the confirm box
-            // leaves the dialog open.
-            doClose(0);
+            // This fires "CANCEL". Choosing No or closing the confirm box leaves the dialog open.
+            doClose(RET_CANCEL);
         }
         
         

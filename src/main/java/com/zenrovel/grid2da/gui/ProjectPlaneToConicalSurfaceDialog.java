@@ -508,8 +508,7 @@ public class ProjectPlaneToConicalSurfaceDialog extends JDialog
     else
     {
       AcrSystem.out.println(" Not implemented ");
-      // The value 1 is JOptionPane.INFORMATION_MESSAGE. A null parent centers the notice on the
-      // screen rather than on this dialog.
+      // A null parent centers the notice on the screen rather than on this dialog.
       JOptionPane.showMessageDialog(null,"Not Yet Implemented ","Not Implemented",JOptionPane.INFORMATION_MESSAGE);
     }
   }//GEN-LAST:event_grid2da_gui_ProjectPlaneToConicalSurfaceDialog_applyButtonActionPerformed

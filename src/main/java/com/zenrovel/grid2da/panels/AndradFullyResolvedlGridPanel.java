@@ -1019,9 +1019,7 @@ public final class AndradFullyResolvedlGridPanel extends JPanelBase
     }//GEN-LAST:event_jButtonFinishActionPerformed
 
     private void jButtonBackActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonBackActionPerformed
-        // 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, keeps the
-        // geometry.
-        if (0 == javax.swing.JOptionPane.showConfirmDialog(this,
+        if (javax.swing.JOptionPane.YES_OPTION == javax.swing.JOptionPane.showConfirmDialog(this,
         "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No",
         "Confirm Yes|No", javax.swing.JOptionPane.YES_NO_OPTION) ) {
             _bfcGuiController.cancelMeshAndGoBackToTemplates();

@@ -949,8 +949,7 @@ public final class AndradOrthogonalGridPanel extends JPanel implements Structure
   }//GEN-end:event_jButtonFinishActionPerformed
 
   private void jButtonBackActionPerformed(ActionEvent e) {//GEN-FIRST:event_jButtonBackActionPerformed
-	// 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, keeps the mesh.
-	if(0 == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No",
+	if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No",
 			"Confirm Yes|No", JOptionPane.YES_NO_OPTION))
 		_bfcGuiController.cancelMeshAndGoBackToTemplates();
   }//GEN-LAST:event_jButtonBackActionPerformed

@@ -1007,8 +1007,7 @@ public final class BarcOrthogonalGridPanel extends javax.swing.JPanel implements
     }
 
     private void jButtonBackActionPerformed(java.awt.event.ActionEvent evt) {
-        // 0 is YES_OPTION; the mesh is dropped only on Yes.
-        if (0 == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No", "Confirm Yes|No", JOptionPane.YES_NO_OPTION)) {
+        if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No", "Confirm Yes|No", JOptionPane.YES_NO_OPTION)) {
             _bfcGuiController.cancelMeshAndGoBackToTemplates();
         }
     }

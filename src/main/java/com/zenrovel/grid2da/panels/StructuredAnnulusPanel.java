@@ -868,9 +868,7 @@ public final class StructuredAnnulusPanel extends javax.swing.JPanel implements 
 
     private void jButtonBackActionPerformed(java.awt.event.ActionEvent evt)
      {//GEN-FIRST:event_jButtonBackActionPerformed
-        // 0 is JOptionPane.YES_OPTION. Geometry and mesh are discarded only on Yes, and No or
-        // closing the dialog leaves everything as it was.
-        if (0 == javax.swing.JOptionPane
+        if (javax.swing.JOptionPane.YES_OPTION == javax.swing.JOptionPane
                 .showConfirmDialog(this,
                         "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No",
                         "Confirm Yes|No", javax.swing.JOptionPane.YES_NO_OPTION))

@@ -821,7 +821,7 @@ public final class StructuredCDNozzlePanel extends JPanel implements StructuredP
 	
 	private void jButtonBackActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonBackActionPerformed
 		//Delete the geometry and mesh depending on the response
-		if(0 == JOptionPane.showConfirmDialog(this,"This will delete the geometry and mesh.\n" +
+		if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,"This will delete the geometry and mesh.\n" +
 				"Do you want to proceed? Yes|No", "Confirm Yes|No", JOptionPane.YES_NO_OPTION)) {
 			_bfcGuiController.cancelMeshAndGoBackToTemplates();
 		}

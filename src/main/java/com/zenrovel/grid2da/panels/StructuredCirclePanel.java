@@ -702,9 +702,7 @@ class StructuredCirclePanel
              "Confirm Yes|No",
              JOptionPane.YES_NO_OPTION);
 
-        // 0 is JOptionPane.YES_OPTION. Closing the dialog returns CLOSED_OPTION, which is treated
-        // like No.
-        if (0 == choice) {
+        if (JOptionPane.YES_OPTION == choice) {
             _bfcGuiController.cancelMeshAndGoBackToTemplates();
         }
     }//GEN-LAST:event_jButtonBackActionPerformed

@@ -1129,9 +1129,7 @@ public final class StructuredEllipseInQuadPanel extends JPanel implements Struct
 	  int status = JOptionPane.showConfirmDialog (this,
 		"This will delete the geometry and mesh.\nDo you want to proceed? Yes|No",
 		"Confirm Yes|No", JOptionPane.YES_NO_OPTION) ;
-	  // 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, keeps the
-	  // mesh.
-	  if( status == 0) _bfcGuiController.cancelMeshAndGoBackToTemplates();
+	  if( status == JOptionPane.YES_OPTION) _bfcGuiController.cancelMeshAndGoBackToTemplates();
 	}//GEN-LAST:event_jButtonBackActionPerformed
 
 	private void jTextFieldJCells2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jTextFieldJCells2ActionPerformed

@@ -745,7 +745,7 @@ StructuredEllipsePanel extends JPanel
     {
         // Only the Yes answer, which is 0, discards the geometry and mesh. No or closing the
         // dialog leaves everything in place.
-        if ( 0 == JOptionPane.showConfirmDialog ( this, 
+        if ( JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog ( this, 
                          "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No", 
                           "Confirm Yes|No", JOptionPane.YES_NO_OPTION )) {
             _bfcGuiController.cancelMeshAndGoBackToTemplates();

@@ -1057,9 +1057,7 @@ public final class StructuredHeatExchangerPanel2 extends JPanel implements Struc
 
   private void jButtonBackActionPerformed(ActionEvent evt)//GEN-FIRST:event_jButtonBackActionPerformed
   {//GEN-HEADEREND:event_jButtonBackActionPerformed
-    // showConfirmDialog returns 0 (YES_OPTION) for Yes. Any other answer, including closing the
-    // dialog, keeps the mesh.
-    if(0 == JOptionPane.showConfirmDialog(this,"This will delete the geometry and mesh.\nDo you want to proceed? Yes|No","Confirm Yes|No",JOptionPane.YES_NO_OPTION))
+    if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,"This will delete the geometry and mesh.\nDo you want to proceed? Yes|No","Confirm Yes|No",JOptionPane.YES_NO_OPTION))
       _bfcGuiController.cancelMeshAndGoBackToTemplates();
   }//GEN-LAST:event_jButtonBackActionPerformed
 

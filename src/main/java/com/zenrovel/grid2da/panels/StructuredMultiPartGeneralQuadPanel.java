@@ -1072,8 +1072,7 @@ public final class StructuredMultiPartGeneralQuadPanel extends JPanel implements
                                                   "This will delete the geometry and mesh.\n" +
                                                   "Do you want to proceed? Yes|No",
                                                   "Confirm Yes|No", JOptionPane.YES_NO_OPTION);
-      // 0 is JOptionPane.YES_OPTION, so only Yes discards the mesh.
-      if( option == 0)
+      if( option == JOptionPane.YES_OPTION)
         _bfcGuiController.cancelMeshAndGoBackToTemplates();
     }//GEN-LAST:event_jButtonBackActionPerformed
 

@@ -1079,8 +1079,7 @@ public final class StructuredOTypeAirfoilGridPanel extends javax.swing.JPanel im
 
     private void jButtonBackActionPerformed(ActionEvent evt)
     {
-        // 0 is JOptionPane.YES_OPTION. Any other answer keeps the geometry and mesh.
-        if (0 == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\n" + "Do you want to proceed? Yes|No", "Confirm Yes|No", JOptionPane.YES_NO_OPTION))
+        if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\n" + "Do you want to proceed? Yes|No", "Confirm Yes|No", JOptionPane.YES_NO_OPTION))
             _bfcGuiController.cancelMeshAndGoBackToTemplates();
     }
 

@@ -814,9 +814,7 @@ implements StructuredPanelController {
                 "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No",
                 "Confirm Yes|No",
                 JOptionPane.YES_NO_OPTION);
-        // 0 is JOptionPane.YES_OPTION. Any other answer, including closing the dialog, keeps the
-        // mesh.
-        if (answer == 0) {
+        if (answer == JOptionPane.YES_OPTION) {
             _bfcGuiController.cancelMeshAndGoBackToTemplates();
         }
     }

@@ -1307,8 +1307,7 @@ private void jButtonFinishActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jB
 }//GEN-LAST:event_jButtonFinishActionPerformed
 
 private void jButtonBackActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonBackActionPerformed
-        // 0 is JOptionPane.YES_OPTION. Any other answer, or closing the dialog, keeps the mesh.
-        if(0==JOptionPane.showConfirmDialog(this,"This will delete the geometry and mesh.\n"+
+        if(JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,"This will delete the geometry and mesh.\n"+
                         "Do you want to proceed? Yes|No",
                         "Confirm Yes|No", JOptionPane.YES_NO_OPTION)){
             _bfcGuiController.cancelMeshAndGoBackToTemplates();

@@ -784,9 +784,7 @@ public final class UnstructuredBackwardFacingStepPanel extends JPanel implements
 
     private void jButtonBackActionPerformed(java.awt.event.ActionEvent e) {
 
-        // A return value of 0 is the Yes answer. Any other answer, including closing the dialog,
-        // keeps the geometry and mesh.
-        if (0 == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No", "Confirm Yes|No", JOptionPane.YES_NO_OPTION)) {
+        if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No", "Confirm Yes|No", JOptionPane.YES_NO_OPTION)) {
             _bfcGuiController.cancelMeshAndGoBackToTemplates();
         }
 

@@ -746,8 +746,7 @@ public final class UnstructuredCirclePanel extends JPanel implements Unstructure
                 "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No", "Confirm Yes|No",
                 JOptionPane.YES_NO_OPTION);
 
-        // 0 is JOptionPane.YES_OPTION. Closing the dialog or answering No keeps the geometry.
-        if (result == 0) {
+        if (result == JOptionPane.YES_OPTION) {
             _bfcGuiController.cancelMeshAndGoBackToTemplates();
         }
     }

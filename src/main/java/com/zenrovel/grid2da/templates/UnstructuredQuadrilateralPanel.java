@@ -991,9 +991,7 @@ public final class UnstructuredQuadrilateralPanel extends JPanel implements Unst
 
     private void jButtonBackActionPerformed(ActionEvent evt)//GEN-FIRST:event_jButtonBackActionPerformed
     {//GEN-HEADEREND:event_jButtonBackActionPerformed
-        // showConfirmDialog returns 0 (YES_OPTION) only for Yes. No or closing the dialog leaves
-        // the geometry and mesh in place.
-        if (0 == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No",
+        if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\nDo you want to proceed? Yes|No",
                     "Confirm Yes|No",
                     JOptionPane.YES_NO_OPTION))
         {

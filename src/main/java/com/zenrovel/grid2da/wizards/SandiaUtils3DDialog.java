@@ -1022,8 +1022,8 @@ public class SandiaUtils3DDialog extends javax.swing.JDialog implements FocusLis
 
     private void jButtonCancelActionPerformed(java.awt.event.ActionEvent evt) {
 
-        // 0 is the Yes option. Only this path tells the controller that the wizard was cancelled.
-        if (0 == JOptionPane.showConfirmDialog(this, "Are you sure you want to Cancel? Yes|No?", "Cancel Wizard?", JOptionPane.YES_NO_OPTION)) {
+        // Only this path tells the controller that the wizard was cancelled.
+        if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this, "Are you sure you want to Cancel? Yes|No?", "Cancel Wizard?", JOptionPane.YES_NO_OPTION)) {
             this.setVisible(false);
             this.dispose();
             _bgc.cancelButtonAction();

@@ -1118,10 +1118,10 @@ private void jCheckBoxShowSandiaSchematicActionPerformed(ActionEvent evt) {//GEN
 }//GEN-LAST:event_jCheckBoxShowSandiaSchematicActionPerformed
 
 /**
- * 0 is the Yes answer. The dialog is disposed before the controller is told; No changes nothing.
+ * On Yes the dialog is disposed before the controller is told; No changes nothing.
  */
 private void jButtonCancelActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonCancelActionPerformed
-        if (0 == JOptionPane.showConfirmDialog(this,
+        if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,
                 "Are you sure you want to Cancel? Yes|No?",
                 "Cancel Wizard?", JOptionPane.YES_NO_OPTION)) {
             setVisible(false);

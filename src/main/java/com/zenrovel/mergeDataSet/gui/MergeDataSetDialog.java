@@ -1851,9 +1851,7 @@ public class MergeDataSetDialog extends JDialog
     {
         int retval = JOptionPane.showConfirmDialog
         (this,"Do you want to exit? (Yes/No)?","Exit?",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-        // 0 is JOptionPane.YES_OPTION. Choosing No or closing the prompt (CLOSED_OPTION, -1) both
-        // keep the application running.
-        if(retval==0)
+        if(retval==JOptionPane.YES_OPTION)
             return true;
         return false;
     }

@@ -24,6 +24,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -90,11 +91,10 @@ public class XYPlotDialog extends JFrame implements xyInterface{
   
   
   /**
-   * Both are tested against MouseEvent.getModifiers(). In AWT's modifier bits 16 is BUTTON1_MASK
-   * and 8 is BUTTON2_MASK, so B1 is the left button and B2 the middle one.
+   * Both are tested against MouseEvent.getModifiers(): B1 is the left button and B2 the middle one.
    */
-  public static final int B1 = 16;
-  public static final int B2 = 8;
+  public static final int B1 = InputEvent.BUTTON1_MASK;
+  public static final int B2 = InputEvent.BUTTON2_MASK;
   
   private TitleDialog _tdialog;
   private PropertiesDialog _prDialog;

@@ -657,15 +657,14 @@ public  class InletRatesDialog extends acrDialog {
     }//GEN-LAST:event_jRadioButtonNoPipesActionPerformed
 
     /**
-     * showConfirmDialog returns 0 for YES. Only that answer hides and disposes the dialog, and
-     * nothing is written to the commands panel.
+     * Only Yes hides and disposes the dialog, and nothing is written to the commands panel.
      */
     private void jButtonCancelActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonCancelActionPerformed
           boolean ok = true;
            int i = JOptionPane.showConfirmDialog(null, "Are you sure you want to cancel?. Specifications for all the stages has not finished and commands \n" +
              "will not be written to the commands panel. You may have to start a fresh project." , "Confirm Exit",
                     JOptionPane.YES_NO_OPTION);
-          ok = (i==0);
+          ok = (i==JOptionPane.YES_OPTION);
           if (ok){
                 setVisible(false);
                 dispose();
