@@ -197,8 +197,7 @@ public class WelcomeScreenDialog extends JDialog {
     }
 
     private void acrWelcomeDialogShowScreenCheckBox(ItemEvent evt) {
-      // 1 is ItemEvent.SELECTED, so the test matches the change to checked, not to unchecked.
-      if (evt.getStateChange() == 1) {
+      if (evt.getStateChange() == ItemEvent.SELECTED) {
       }
     }
 

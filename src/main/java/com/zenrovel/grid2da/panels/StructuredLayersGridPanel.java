@@ -843,9 +843,7 @@ public final class StructuredLayersGridPanel extends JPanel implements PropertyC
         int ans = JOptionPane.NO_OPTION;
         ans = (JOptionPane.showConfirmDialog(this, "This will delete the geometry and mesh.\n"+
         "Do you want to proceed? Yes|No", "Confirm Yes|No", JOptionPane.YES_NO_OPTION));
-        // 0 is JOptionPane.YES_OPTION, so only Yes discards the mesh; No or closing the dialog
-        // keeps it.
-        if (ans == 0) {
+        if (ans == JOptionPane.YES_OPTION) {
             _bfcGuiController.cancelMeshAndGoBackToTemplates();
         }
     }//GEN-LAST:event_jButtonBackActionPerformed
