@@ -7,6 +7,8 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.JOptionPane;
 
@@ -58,8 +60,18 @@ public class AddNewVarDialog extends acrDialog
 		jOptionPane1.setMessage("Add New Variable");
 		jOptionPane1.setName("jOptionPane1");
 		jOptionPane1.setFont(new Font("SansSerif", Font.PLAIN, 11));
+		jOptionPane1.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				closeDialog(null);
+			}
+		});
 		getContentPane().add(jOptionPane1, BorderLayout.CENTER);
 		pack();
+	}
+
+	/** The name typed when OK was pressed, or null when the dialog was cancelled or closed. */
+	public String getVariableName() {
+		return Integer.valueOf(JOptionPane.OK_OPTION).equals(jOptionPane1.getValue()) ? (String) jOptionPane1.getInputValue() : null;
 	}
 
 	/** Closes the dialog */

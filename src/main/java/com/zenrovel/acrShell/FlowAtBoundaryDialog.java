@@ -676,12 +676,13 @@ public class FlowAtBoundaryDialog extends acrDialog {
 
 
   /**
-   * Every caret change, from clicks, typing or setText, is reset to position 0. This keeps the
-   * view at the top after setTabularCommand loads long text.
+   * While the user is not editing the area, every caret change is reset to position 0. This keeps
+   * the view at the top after setTabularCommand loads long text.
    */
   private void textDirectInjectionTabularRelationCaretUpdate(CaretEvent e) {
    //To put scroll bar to top from bottom as it is at bottom after setting long text
-	  textDirectInjectionTabularRelation.setCaretPosition(0);
+	  if (!textDirectInjectionTabularRelation.isFocusOwner())
+	    textDirectInjectionTabularRelation.setCaretPosition(0);
   }                           
 
   /**

@@ -42,9 +42,9 @@ public class GridCornerPointsPanel extends acrGuiPanel
 	
 	int dim;
 	int coordSys;
-	int[] xValue;
-	int[] yValue;
-	int[] zValue;
+	double[] xValue;
+	double[] yValue;
+	double[] zValue;
 	
 	private JPanel MainPanel;
 	private JScrollPane cornerPointsScrollPanel;
@@ -263,19 +263,20 @@ public class GridCornerPointsPanel extends acrGuiPanel
 		// 0 = cartesian, 1 = cylindrical
 		coordSys = Main.isCartesian() ? 0 : 1;
 				
-		xValue = new int[8];
-		yValue = new int[8];
-		zValue = new int[8];
+		xValue = new double[8];
+		yValue = new double[8];
+		zValue = new double[8];
 				
 		try {
 			for(int i = 0; i < xTextField.length; i++)
 			{
-				// Every value must parse as an int. "1.5" or an empty field triggers the error
-				// dialog and a false return, and entries read before it stay stored.
-				xValue[i] = Integer.parseInt(xTextField[i].getText());
-				yValue[i] = Integer.parseInt(yTextField[i].getText());
+				// Every value must parse as a number, so "1.5" is accepted. Text such as "abc" or an
+				// empty field triggers the error dialog and a false return, and entries read before
+				// it stay stored.
+				xValue[i] = Double.parseDouble(xTextField[i].getText());
+				yValue[i] = Double.parseDouble(yTextField[i].getText());
 				if(dim == 3)
-					zValue[i] = Integer.parseInt(zTextField[i].getText());
+					zValue[i] = Double.parseDouble(zTextField[i].getText());
 			}
 			return true;
 		} catch (NumberFormatException e) {

@@ -717,7 +717,7 @@ public class PorflowWizardEntryDialog extends acrDialog  {
     // Which problem text is built depends on the radio button that probTypeBG holds, and that
     // group allows only one. Exactly one of the branches below appends text, or none does when
     // noneRB is chosen.
-    if (this.noneRB.isSelected()) Main.setMultiphaseFlow(true);
+    if (this.noneRB.isSelected()) Main.setMultiphaseFlow(false);
     if (this.satFlowRB.isSelected()) problem += "Saturated Flow";
     if (this.freeSurfaceRB.isSelected()) problem += "Free Surface Flow";
     if (this.multiphaseRB.isSelected()) {

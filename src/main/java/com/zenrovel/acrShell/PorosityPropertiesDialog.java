@@ -564,6 +564,9 @@ public class PorosityPropertiesDialog extends acrDialog {
         return null;
       }
     }
+    // The values are read by position, so a diffusional value needs a total before it; an
+    // unspecified total takes the effective flow value.
+    if (tPorosity.length() == 0 && dPorosity.length() > 0) tPorosity = effFlowPore.trim();
     result = effFlowPore + " " + tPorosity + " " + dPorosity;
     if (this.checkPorosityValues.isSelected()) {
       result = result + " OVERride";

@@ -29,16 +29,16 @@ public class VariablesPanel extends acrGuiPanel {
     
     /**
      * Appends every name to _str, so calling this twice without clearing _str doubles the list;
-     * setFullNames clears it first. For example, {"U","V"} gives "U\nV\n". An empty array leaves
-     * the text as it was, and a null array throws from the loop.
+     * setFullNames clears it first. For example, {"U","V"} gives "U\nV\n". An empty array shows
+     * _str as it stands, which is empty after setFullNames, and a null array throws from the loop.
      */
     public void setTextArea() {
         try
          {
         for(int i=0;i<_variables.length;i++) {
             _str+= _variables[i] + "\n";
-            activeVariablesTextArea.setText(_str);
         }
+        activeVariablesTextArea.setText(_str);
          }catch(IllegalArgumentException iae)
           {
             iae.printStackTrace();

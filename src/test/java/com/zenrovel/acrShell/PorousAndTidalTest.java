@@ -13,9 +13,9 @@ import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 /**
- * Jobs 10 and 11 in their own applications: phase change from the advanced solid matrix panel and
- * the multiphase chooser and precipitation with the installation's species (porflow), and Coriolis
- * and a tide series (tidal).
+ * Jobs 10 and 11 in their own applications: phase change from the advanced solid matrix panel,
+ * porosity, the multiphase chooser, the wizard's problem type and precipitation with the
+ * installation's species (porflow), and Coriolis and a tide series (tidal).
  */
 public class PorousAndTidalTest {
 
@@ -49,6 +49,32 @@ public class PorousAndTidalTest {
         assertTrue(text, text.indexOf("SOLID MATRIX") < text.indexOf("MULTiphase"));
         hide(dlg);
         hide(chooser);
+    }
+
+    @Test
+    public void diffusionalPorosityWithoutATotalStaysThird() throws Exception {
+        startShell("porflow");
+        EditMenuDialog edit = openFromShell("MATE", EditMenuDialog.class);
+        click(edit, "PoropropButton");
+        PorosityPropertiesDialog dlg = waitFor(PorosityPropertiesDialog.class);
+        click(dlg, "checkSpecificPorosity");
+        setText(dlg, "textEffectiveFlow", "0.3");
+        click(dlg, "checkDiffusionalPorosity");
+        setText(dlg, "textDiffusionalPorosity", "0.1");
+        click(dlg, "acrShell_PorosityPropertiesDialog_applyButton");
+        assertTrue(commandsText(), commandsText().contains("POROsity For Entire Domain(Volume)  0.3 0.3 0.1"));
+        hide(edit);
+    }
+
+    @Test
+    public void noProblemTypeIsNotMultiphase() throws Exception {
+        startShell("porflow");
+        SwingUtilities.invokeLater(() -> Main.getShell().showWizardEntryDialog());
+        PorflowWizardEntryDialog dlg = waitFor(PorflowWizardEntryDialog.class);
+        clickField(dlg, "noneRB");
+        click(dlg, "acrShell_PorflowWizardEntryDialog_applyButton");
+        assertFalse(Main.isMultiphaseFlow());
+        hide(waitFor(WizardDialog.class));
     }
 
     @Test
