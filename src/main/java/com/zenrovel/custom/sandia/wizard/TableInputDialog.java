@@ -95,9 +95,12 @@ public class TableInputDialog extends javax.swing.JDialog {
         _foot.setHorizontalAlignment(JLabel.CENTER);
         jPanelTable.add(_foot);
         
-        // The group is created once and kept across later init() calls.
+        // The group is created once and kept across later init() calls. A later call clears the
+        // earlier buttons' selection, so the new inches button keeps its preset.
         if ( null == _unitChoice )
         	_unitChoice = new ButtonGroup();
+        else
+        	_unitChoice.clearSelection();
         
         _unitChoice.add(_inches);
         _unitChoice.add(_foot);
@@ -242,6 +245,10 @@ public class TableInputDialog extends javax.swing.JDialog {
 	    
 		double c1 = 0;
 		double c2 = 0;
+		
+		// Each Apply reads the whole table again, so rows from an earlier Apply are dropped.
+		_data1.removeAllElements();
+		_data2.removeAllElements();
 		
 		// Read at Apply time, so a change to the radio buttons after Apply is not seen.
 		_originIsGroundLevel = jRadioButtonGround.isSelected(); 
