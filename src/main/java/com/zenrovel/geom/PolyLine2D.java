@@ -650,7 +650,7 @@ public final class PolyLine2D extends BaseShape implements Shape, Cloneable {
     fout.println( "    End Vertices" );
 
     fout.println( "    Begin Tags" );
-    for ( int j = 0; j < numberOfVertices; ++j ) {
+    for ( int j = 0; j < getNumberOfTags(); ++j ) {
       fout.println( "        " + getTagAt( j ) );
     }
     fout.println( "    End Tags" );
@@ -664,7 +664,7 @@ public final class PolyLine2D extends BaseShape implements Shape, Cloneable {
     fout.println( "    End Discretized Nodes" );
 
     fout.println( "    Begin Discretized Tags" );
-    for ( int j = 0; j < numberOfDiscretizedPoints; ++j ) {
+    for ( int j = 0; j < discretizedTags.length; ++j ) {
       fout.println( "        " + discretizedTags[j] );
     }
     fout.println( "    End Discretized Tags" );

@@ -2,10 +2,13 @@ package com.zenrovel.grid2da.geometry;
 
 import static org.junit.Assert.assertEquals;
 
+import com.zenrovel.geom.PolyLine2D;
 import com.zenrovel.grid2da.Grid2DController;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.io.StringReader;
 
 import org.junit.Rule;
@@ -124,5 +127,18 @@ public class GeometryFilesTest {
     BasicShape2D first = s.CutShapeAt(p[0], p[1], 2, 1e-6)[0];
     assertEquals(0.0, first.X(0.0), 1e-9);
     assertEquals(0.0, first.Y(0.0), 1e-9);
+  }
+
+  @Test
+  public void polyLineSavesOneTagPerSegment() throws Exception {
+    PolyLine2D line = new PolyLine2D();
+    line.discretize();
+    StringWriter out = new StringWriter();
+    line.save(new PrintWriter(out));
+    String s = out.toString();
+    String tags = s.substring(s.indexOf("Begin Tags"), s.indexOf("End Tags"));
+    String discretized = s.substring(s.indexOf("Begin Discretized Tags"), s.indexOf("End Discretized Tags"));
+    assertEquals(2, tags.split("_S_", -1).length - 1);
+    assertEquals(22, discretized.split("_S_", -1).length - 1);
   }
 }
