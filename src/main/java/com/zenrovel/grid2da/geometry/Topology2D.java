@@ -243,6 +243,8 @@ public void undo()
     this._jlines=_oldJLines;
     this._cp=_oldCp;
     this._mergeCp=_oldMergeCp;
+    // _cp may have another size now, so the smoothing undo buffer must be rebuilt.
+    initCopyForUndoSmoothTopology();
     updateDisplayObjectsVector();
 }
 

@@ -33,6 +33,19 @@ public class TopologyJobTest {
   }
 
   @Test
+  public void smoothingUndoAfterUndoingANewTopologyKeepsTheGrid() throws Exception {
+    Grid2DController g = square();
+    g.generateNewTopology(2, 2);
+    g.generateNewTopology(1, 1);
+    g.undoTopologyChange();
+    g.undoSmoothTopology();
+    Vertex2DVector cp = g.getTopologyControlPointsVector();
+    assertEquals(9, cp.size());
+    assertEquals(2.0, cp.get(8).x, 1e-12);
+    assertEquals(2.0, cp.get(8).y, 1e-12);
+  }
+
+  @Test
   public void movedControlPointIsKept() throws Exception {
     Grid2DController g = square();
     g.generateNewTopology(1, 1);
