@@ -259,7 +259,7 @@ public class CreateSplineFromFileDialog
    */
   public void drawGeometry()
   {
-    int d = 3;
+    int d = Integer.parseInt(this.jTextFieldSplineDegree.getText().trim());
     // fails fast when no data has been read yet
     this._x.size();
     

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 
@@ -131,6 +132,21 @@ public class StructuredGridJobTest {
     File regions = new File(tmp.getRoot(), "r.rgn");
     _d.writeGrid2DRegions(regions.getAbsolutePath());
     assertEquals("LOCAte ID=P PAIR  2 4", Files.readAllLines(regions.toPath()).get(0));
+  }
+
+  @Test
+  public void splineFromAFileTakesTheTypedDegree() throws Exception {
+    File f = tmp.newFile("s.dat");
+    Files.write(f.toPath(), "0 0\n1 2\n2 0\n3 2\n".getBytes());
+    CreateSplineFromFileDialog s = new CreateSplineFromFileDialog(new JFrame(), _d, false);
+    try {
+      assertTrue(s.readAirfoilShapeFromFile(f.getAbsolutePath()));
+      ((JTextField) ShellTestSupport.field(s, "jTextFieldSplineDegree")).setText("2");
+      ((JButton) ShellTestSupport.field(s, "grid2da_gui_AirfoilTemplateDialog_applyButton")).doClick();
+    } finally {
+      s.dispose();
+    }
+    assertEquals(2, ShellTestSupport.fieldValue(_d.getSplineShape(), "_degree"));
   }
 
   @Test
