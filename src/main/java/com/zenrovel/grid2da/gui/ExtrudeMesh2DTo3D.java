@@ -701,11 +701,19 @@ public final class ExtrudeMesh2DTo3D extends JDialog {
     /** Extrude / Sweep the 2D Mesh to 3D */
     private void sweepMesh() throws AcrException {
 
-        // All four selectable options reach the same Z-plane extrusion; none of the rotation
-        // fields are passed on. Any other _option value only prints a message and throws nothing,
-        // so sweep() still returns true.
-        if (ROTATE_ABOUT_X_AXIS == _option || ROTATE_ABOUT_Y_AXIS == _option || ROTATE_ABOUT_ARBITRARY_AXIS == _option
-                || EXTRUDE_ALONG_Z_AXIS == _option) {
+        // The three sweeps read the axis and angle fields and turn the mesh through the controller
+        // with _option; Z extrusion uses the typed planes. Any other _option value only prints a
+        // message and throws nothing, so sweep() still returns true.
+        if (ROTATE_ABOUT_X_AXIS == _option || ROTATE_ABOUT_Y_AXIS == _option || ROTATE_ABOUT_ARBITRARY_AXIS == _option) {
+            _startAngleRotation = Double.parseDouble(jTextFieldStartAngleDegrees.getText().trim());
+            _endAngleRotation = Double.parseDouble(jTextFieldEndAngleDegrees.getText().trim());
+            _startXRotationAxis = Double.parseDouble(jTextFieldAxisStartX.getText().trim());
+            _startYRotationAxis = Double.parseDouble(jTextFieldAxisStartY.getText().trim());
+            _endXRotationAxis = Double.parseDouble(jTextFieldAxisEndX.getText().trim());
+            _endYRotationAxis = Double.parseDouble(jTextFieldAxisEndY.getText().trim());
+            _bfcGuiController.sweepMesh(_startAngleRotation, _endAngleRotation, _startXRotationAxis, _startYRotationAxis, _endXRotationAxis,
+                    _endYRotationAxis, _startingZExtrusion, _endingZExtrusion, _numberOfKPlanes, _option, _nameBackFace, _nameFrontFace);
+        } else if (EXTRUDE_ALONG_Z_AXIS == _option) {
             System.err.println("ExtrudeMesh2DTo3D: sweepMesh.");
             _bfcGuiController.extrudeMeshZAxisSpecifiedPlanes(_startingZExtrusion, _endingZExtrusion, _numberOfKPlanes, _zPlanes, _kCells, _zGeomRatio);
         } else {

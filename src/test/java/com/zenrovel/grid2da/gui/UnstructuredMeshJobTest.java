@@ -3,6 +3,7 @@ package com.zenrovel.grid2da.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.grid2da.geometry.Mesh2D_Region;
 import com.zenrovel.grid2da.geometry.Mesh3D;
 
@@ -12,7 +13,10 @@ import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +53,36 @@ public class UnstructuredMeshJobTest {
       String[] p = xyz.get(0).trim().split("\\s+");
       assertEquals(3, p.length);
     } finally {
+      d.dispose();
+    }
+  }
+
+  @Test
+  public void sweepTabTurnsTheMeshAboutTheChosenAxis() throws Exception {
+    BfcDialog3 d = new BfcDialog3(new JFrame(), false);
+    ExtrudeMesh2DTo3D e = new ExtrudeMesh2DTo3D(new JFrame(), d, false);
+    try {
+      d.setUnstructured();
+      d.set2D(2);
+      d.addLine2D(1, 0, 2, 0);
+      d.addLine2D(2, 0, 2, 1);
+      d.addLine2D(2, 1, 1, 1);
+      d.addLine2D(1, 1, 1, 0);
+      d.initializeTriangleMesh("0.2");
+      e.setUnstructured(true);
+      ((JRadioButton) ShellTestSupport.field(e, "jRadioButtonRotateAboutYaxis")).doClick();
+      ((JTextField) ShellTestSupport.field(e, "jTextFieldStartAngleDegrees")).setText("0");
+      ((JTextField) ShellTestSupport.field(e, "jTextFieldEndAngleDegrees")).setText("90");
+      ((JButton) ShellTestSupport.field(e, "grid2da_gui_SweepDialog_applyButton")).doClick();
+      StringWriter w = new StringWriter();
+      d.getMesh3D().writeCoordinates(new PrintWriter(w));
+      // in the 90 degree plane x = 2 has turned into z = -2
+      double minZ = 0;
+      for (String line : w.toString().split("\n"))
+        minZ = Math.min(minZ, Double.parseDouble(line.trim().split("\\s+")[3]));
+      assertEquals(-2.0, minZ, 1e-9);
+    } finally {
+      e.dispose();
       d.dispose();
     }
   }
