@@ -687,6 +687,7 @@ public final class UnstructuredBackwardFacingStepPanel extends JPanel implements
 
         // The dialog is shown and raised before init() runs. Rubber-band selection is then turned
         // on in the controller so the user can pick a region to refine.
+        if (_mrd == null) _mrd = new MeshRefinementDialog(_parent, this, _bfcGuiController, false);
         _mrd.show();
         _mrd.toFront();
         _mrd.init();

@@ -83,8 +83,8 @@ public final class UnstructuredEllipsePanel extends JPanel
 	 */
 	private int _nshapes = 0;
 	/**
-	 * Created only by the constructor that takes a parent dialog, and reused by every Refine
-	 * click.
+	 * Created by the constructor that takes a parent dialog, or else by the first Refine click,
+	 * and reused by every Refine click.
 	 */
 	MeshRefinementDialog _mrd;
 
@@ -713,6 +713,7 @@ public final class UnstructuredEllipsePanel extends JPanel
      */
     private void jButtonRefineMeshActionPerformed(java.awt.event.ActionEvent evt) {
 
+		if (_mrd == null) _mrd = new MeshRefinementDialog(_parent, this, _bfcGuiController, false);
 		_mrd.show();
 		_mrd.toFront();
 		_mrd.init();

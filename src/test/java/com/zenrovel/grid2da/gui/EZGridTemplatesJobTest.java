@@ -8,9 +8,12 @@ import com.zenrovel.grid2da.geometry.Grid2D;
 import com.zenrovel.grid2da.panels.StructuredAnnulusPanel;
 import com.zenrovel.grid2da.panels.StructuredBackwardFacingStepPanel;
 import com.zenrovel.grid2da.panels.StructuredGeneralObjectsInRectangularDomainPanel;
+import com.zenrovel.grid2da.panels.UnstructuredBackwardFacingStepPanel;
+import com.zenrovel.grid2da.panels.UnstructuredEllipsePanel;
 
 import java.lang.reflect.Field;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 
@@ -130,6 +133,24 @@ public class EZGridTemplatesJobTest {
       assertEquals(0.0, g.getY(g.getVertex(0, 10)), 1e-9);
     } finally {
       d.dispose();
+    }
+  }
+
+  @Test
+  public void refineOpensItsDialogOnPanelsMadeWithTheControllerAlone() throws Exception {
+    for (String template : new String[] { "uellipse", "ubfs" }) {
+      NewEZGridDialog d = new NewEZGridDialog(new JFrame(), false);
+      try {
+        // the template's own panel makes the mesh; a panel made with the controller alone refines it
+        d.processAction(template);
+        Object p = template.equals("uellipse") ? new UnstructuredEllipsePanel(d) : new UnstructuredBackwardFacingStepPanel(d);
+        ((JButton) field(p, "jButtonRefineMesh")).doClick();
+        MeshRefinementDialog mrd = (MeshRefinementDialog) field(p, "_mrd");
+        assertTrue(mrd.isShowing());
+        mrd.dispose();
+      } finally {
+        d.dispose();
+      }
     }
   }
 }
