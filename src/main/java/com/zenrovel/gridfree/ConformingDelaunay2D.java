@@ -65,13 +65,13 @@ public class ConformingDelaunay2D extends Delaunay2D
     {
         if(null != _plot)
             _plot.clear();
-        // Marker vectors are cleared only when holes are set, and the boundary and holes are
-        // dropped with them.
+        // Marker vectors are always cleared; the boundary and holes are dropped only when holes
+        // are set.
+        _nodeMarker.clear();
+        _nodeMarker2.clear();
+        _isCornerPoint.clear();
         if(null != _holes)
         {
-            _nodeMarker.clear();
-            _nodeMarker2.clear();
-            _isCornerPoint.clear();
             _externalBoundary = null;
             _holes = null;
         }

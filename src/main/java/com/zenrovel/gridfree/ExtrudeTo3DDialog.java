@@ -9,6 +9,8 @@ import java.awt.GridBagLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -69,10 +71,13 @@ public final class ExtrudeTo3DDialog extends JDialog {
         gridfree_ExtrudeTo3DDialog_cancelButton = new JButton();
 
         setTitle("Extrude to 3D.");
-        // Closing through the window frame disposes the dialog without touching _wasCancelled. It
-        // keeps its value from init() or the last button press, and the getters return the
-        // defaults or the last parsed values.
+        // Closing through the window frame counts as Cancel, then disposes the dialog.
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent evt) {
+                _wasCancelled = true;
+            }
+        });
         jPanel1.setLayout(new GridBagLayout());
 
         jPanel2.setBorder(new TitledBorder("Starting Z Coordinate"));

@@ -21,6 +21,7 @@ public final class Triangle extends Polygon{
 	public void setPoint(int i, int x, int y){
 		xpoints[i] = x;
 		ypoints[i] = y;
+		invalidate();
 	}
 
 /**

@@ -1,13 +1,16 @@
 package com.zenrovel.gridfree;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.zenrovel.plot2d.PlotCanvas;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
@@ -69,6 +72,20 @@ public class GridFreeTest {
                 }
             });
         }
+    }
+
+    /** A triangle the viewer caches, moved to new vertices, is hit where it now lies. */
+    @Test
+    public void movedTriangleContainsItsNewPoints() {
+        Triangle t = new Triangle();
+        t.setPoint(1, 10, 0);
+        t.setPoint(2, 0, 10);
+        assertTrue(t.contains(2, 2));
+        t.setPoint(0, 100, 100);
+        t.setPoint(1, 110, 100);
+        t.setPoint(2, 100, 110);
+        assertTrue(t.contains(102, 102));
+        assertEquals(new Rectangle(100, 100, 10, 10), t.getBounds());
     }
 
     /** Closing the viewer ends its console thread, and only that: the test run goes on. */

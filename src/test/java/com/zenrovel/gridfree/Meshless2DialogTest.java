@@ -9,6 +9,8 @@ import com.zenrovel.utils.GetLineNumberReader;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Path2D;
 import java.awt.image.BufferedImage;
@@ -62,6 +64,20 @@ public class Meshless2DialogTest {
     @Test
     public void polygonPathKeepsItsLastVertex() {
         assertTrue(new Path2D.Double(new Polygon2D()).contains(0.1, 0.9));
+    }
+
+    /** Closing the extrude dialog with the window's close button cancels the extrusion, as Cancel does. */
+    @Test
+    public void closingExtrudeDialogCancels() throws Exception {
+        final ExtrudeTo3DDialog[] dialog = new ExtrudeTo3DDialog[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                dialog[0] = new ExtrudeTo3DDialog((Frame) null, false);
+                dialog[0].setVisible(true);
+                dialog[0].dispatchEvent(new WindowEvent(dialog[0], WindowEvent.WINDOW_CLOSING));
+            }
+        });
+        assertTrue(dialog[0].wasCancelled());
     }
 
     @Test

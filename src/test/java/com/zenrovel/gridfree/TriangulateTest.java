@@ -79,6 +79,19 @@ public class TriangulateTest {
         assertArrayEquals(ds.getX(), back.getX(), 0.0);
     }
 
+    /** A boundary triangulation reset with init keeps one node marker per node, as a new one has. */
+    @Test
+    public void resetKeepsMarkersAlignedWithNodes() throws Exception {
+        Triangleio2 in = new Triangleio2();
+        in.readGeometryFromReader(new StringReader(GEO));
+        ConformingDelaunay2D d = new ConformingDelaunay2D(-1, 2, -1, 2);
+        in.AddSegmentsAndNodes(d);
+        d.init(-1, 2, -1, 2);
+        d.AddNode(0.5, 0.5, 0, 0, 0);
+        assertEquals(d.getNodesVectorX().size(), d.getNodeMarkerVector().size());
+        assertEquals(0, d.getNodeMarkerVector().get(3));
+    }
+
     @Test
     public void delaunayOfPoints() throws Exception {
         Triangleio in = new Triangleio();
