@@ -2,13 +2,17 @@ package com.zenrovel.visualizer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.visualizer.gui.LoadDatasetPanel;
+import com.zenrovel.visualizer.gui.LowMemoryDialog;
 
+import java.awt.Window;
 import java.io.File;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -40,5 +44,18 @@ public class LoadDatasetTest {
         });
         assertFalse(loaded[0]);
         assertEquals(missing, ((JTextField) ShellTestSupport.field(panel[0], "vertexFileTextField")).getText());
+    }
+
+    /** The modal low-memory warning is built without being shown, so building it does not wait for the user. */
+    @Test
+    public void modalLowMemoryWarningIsBuiltHidden() throws Exception {
+        Thread build = new Thread(() -> new LowMemoryDialog(new JFrame(), true));
+        build.start();
+        build.join(5000);
+        boolean built = !build.isAlive();
+        for (Window w : Window.getWindows())
+            if (w instanceof LowMemoryDialog)
+                SwingUtilities.invokeAndWait(() -> w.dispose());
+        assertTrue(built);
     }
 }

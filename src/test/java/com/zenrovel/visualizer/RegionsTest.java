@@ -13,8 +13,10 @@ import com.zenrovel.visualizer.gui.regions.GivenLocationStationDialog;
 import com.zenrovel.visualizer.gui.regions.RegionFractureDialog;
 import com.zenrovel.visualizer.gui.regions.RegionLatLonZDialog;
 import com.zenrovel.visualizer.gui.regions.UnionIntersectionDialog;
+import com.zenrovel.visualizer.vtk_interface.Region_Manager;
 
 import java.awt.Color;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -23,6 +25,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import vtk.vtkActor;
 
 /**
  * Job 2: a region made in one of the Create New Region dialogs is created, selected and its
@@ -63,6 +67,19 @@ public class RegionsTest {
         assertEquals(Color.red, vb.getRegionColor("NORTH"));
         vb.showRegion(false, "NORTH");
         assertFalse(vb.getRegionVisibility(vb.getSelectedRegionIndex()));
+    }
+
+    /** Showing a region's wireframe makes its wire actor visible, and hiding it hides the actor. */
+    @Test
+    public void regionWireFrameShowsAndHides() throws Exception {
+        final VisualizerBean vb = VisualizerTestData.shellBean();
+        new VisualizerTestData().load(vb, false);
+        Vector<?> managers = (Vector<?>) ShellTestSupport.fieldValue(vb.getGraphicsInterface(), "_regions_manager");
+        vtkActor wire = ((Region_Manager) managers.get(0)).getWireActor();
+        vb.showRegionWireFrame(true, 0);
+        assertEquals(1, wire.GetVisibility());
+        vb.showRegionWireFrame(false, 0);
+        assertEquals(0, wire.GetVisibility());
     }
 
     @Test

@@ -26,11 +26,14 @@ public final class LowMemoryDialog extends javax.swing.JDialog
     private void init001 ()
     {
         // Showing and then hiding realizes the window once, so later showings use the packed
-        // layout. When modal is true, setVisible(true) does not return until the dialog has been
-        // hidden.
+        // layout. A modal dialog is not shown here, as setVisible(true) would not return until
+        // it has been hidden; pack() in initComponents has already realized it.
         initComponents ();
-        setVisible (true);
-        setVisible (false);
+        if (!isModal ())
+        {
+            setVisible (true);
+            setVisible (false);
+        }
     }
     
     

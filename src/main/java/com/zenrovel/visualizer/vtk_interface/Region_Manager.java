@@ -78,9 +78,9 @@ public final class Region_Manager {
    public vtkActor getWireActor() { return _wireActor; }
    public void showWireFrame(boolean show) { 
       if (show) {
-         _wireActor.VisibilityOff();
-      } else {
          _wireActor.VisibilityOn();
+      } else {
+         _wireActor.VisibilityOff();
       }
    }
 
