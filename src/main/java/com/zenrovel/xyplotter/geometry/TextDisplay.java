@@ -136,9 +136,10 @@ public class TextDisplay
 		@Override
 		public int hitTest(double x, double y, double w, double h, double[] cp)
 		{
-				// Before the first draw the size is 0 by 0, and an empty rectangle never
-				// intersects, so no hit is reported.
-				Rectangle2D.Float hit = new Rectangle2D.Float(_xPos, _yPos, stringWidth, stringHeight);
+				// The hit area is the drawn text in pixels, above its baseline at the anchor. Before
+				// the first draw the size is 0 by 0, and an empty rectangle never intersects, so no
+				// hit is reported.
+				Rectangle2D.Float hit = new Rectangle2D.Float(_pixelPoints[0].x, _pixelPoints[0].y - stringHeight, stringWidth, stringHeight);
 				if(hit.intersects(x, y, w, h))
 				{
 					return 1;

@@ -16,6 +16,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
@@ -27,7 +28,8 @@ import javax.swing.border.TitledBorder;
 public class ScaleYAxisDialog extends JDialog {
 
     /**
-     * This is not checked for null; a null interface makes Apply throw, and that is only printed.
+     * This is not checked for null; a null interface makes Apply throw, and that is shown in a
+     * message.
      */
     private xyInterface _xyInterface;
 
@@ -218,8 +220,8 @@ public class ScaleYAxisDialog extends JDialog {
         {
 	    	try {
 	    		// Parsing all four fields before calling the interface means a bad entry throws
-	    		// before clearAxes, so the plot keeps its old axes. Any exception is only printed:
-	    		// the user sees no message and the dialog stays open.
+	    		// before clearAxes, so the plot keeps its old axes. Any exception is shown in a
+	    		// message and the dialog stays open.
 	    		getData();
 	    		// The setters run after clearAxes, in this order. If one throws, the calls before
 	    		// it stay applied and the ones after it are skipped.
@@ -230,6 +232,7 @@ public class ScaleYAxisDialog extends JDialog {
 	    	}
 	    	catch (Exception ex) {
 	    		ex.printStackTrace();
+	    		JOptionPane.showMessageDialog(this, "Error scaling the Y axis: " + ex.getMessage());
 	    	}
         }
 

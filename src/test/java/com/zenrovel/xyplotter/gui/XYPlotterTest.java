@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.readers.FreeFormReader;
 import com.zenrovel.utils.doubleVector;
+import com.zenrovel.xyplotter.geometry.TextDisplay;
 import com.zenrovel.xyplotter.geometry.XYController;
 
+import java.awt.geom.AffineTransform;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -151,6 +154,35 @@ public class XYPlotterTest {
             Object yPanel = ShellTestSupport.fieldValue(plot[0], "_yPanel");
             assertEquals("Speed", ShellTestSupport.fieldValue(yPanel, "_yTitle"));
             assertNotNull(ShellTestSupport.fieldValue(yPanel, "_yTitleFont"));
+        } finally {
+            SwingUtilities.invokeAndWait(() -> plot[0].dispose());
+        }
+    }
+
+    /** A drawn label is hit where its text shows, on a plot that is not one data unit per pixel. */
+    @Test
+    public void drawnLabelIsHitWhereItShows() {
+        TextDisplay.TextDisplayObject label = new TextDisplay(0.5f, 0.5f).makeTextDisplayObject();
+        label.setName2("Inlet");
+        label.updateNormalizedCoordinatesToDisplay(AffineTransform.getScaleInstance(100, 100));
+        label.updateDisplayCoordinatesToPixels(AffineTransform.getTranslateInstance(20, 60));
+        label.draw(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB).createGraphics());
+        // the text's baseline starts at pixel (70, 110) and the text rises above it
+        assertEquals(1, label.hitTest(72, 100, 4, 4, null));
+    }
+
+    /** Scale X Axis and Scale Y Axis with an empty field tell the user why nothing was applied. */
+    @Test
+    public void scaleAxisWithEmptyFieldShowsAMessage() throws Exception {
+        final XYPlotDialog[] plot = new XYPlotDialog[1];
+        SwingUtilities.invokeAndWait(() -> plot[0] = new XYPlotDialog(new JFrame(), false));
+        try {
+            ScaleYAxisDialog dialog = (ScaleYAxisDialog) ShellTestSupport.fieldValue(plot[0], "_scaleYAxisDialog");
+            ShellTestSupport.click(dialog, "xyplotter_gui_ScaleYAxisDialog_applyButton");
+            assertNotNull(ShellTestSupport.closeMessage());
+            ScaleXAxisDialog xDialog = (ScaleXAxisDialog) ShellTestSupport.fieldValue(plot[0], "_scaleXAxisDialog");
+            ShellTestSupport.click(xDialog, "xyplotter_gui_ScaleXAxisDialog_applyButton");
+            assertNotNull(ShellTestSupport.closeMessage());
         } finally {
             SwingUtilities.invokeAndWait(() -> plot[0].dispose());
         }
