@@ -4,6 +4,7 @@ import static com.zenrovel.acrShell.ShellTestSupport.*;
 import static org.junit.Assert.*;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -29,7 +30,10 @@ public class ShellPanelsTest {
         SwingUtilities.invokeLater(() -> new AddNewVarDialog(Main.getShell(), true));
         AddNewVarDialog dlg = waitFor(AddNewVarDialog.class);
         SwingUtilities.invokeAndWait(() -> find(dlg, JTextField.class).setText("W"));
-        clickButton(dlg, "OK");
+        AbstractButton ok = find(dlg, JButton.class);
+        assertEquals("OK", ok.getText());
+        SwingUtilities.invokeLater(() -> ok.doClick());
+        Thread.sleep(300);
         assertFalse(dlg.isShowing());
         assertEquals("W", dlg.getVariableName());
     }
@@ -84,23 +88,5 @@ public class ShellPanelsTest {
         });
         assertEquals("12", area.getText());
         hide(dlg);
-    }
-
-    /** Clicks the button with that text inside the container, as the user presses it. */
-    private static void clickButton(java.awt.Container c, String text) throws Exception {
-        AbstractButton b = button(c, text);
-        SwingUtilities.invokeLater(() -> b.doClick());
-        Thread.sleep(300);
-    }
-
-    private static AbstractButton button(java.awt.Container c, String text) {
-        for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-                return (AbstractButton) child;
-            AbstractButton b = child instanceof java.awt.Container ? button((java.awt.Container) child, text) : null;
-            if (b != null)
-                return b;
-        }
-        return null;
     }
 }

@@ -3,7 +3,7 @@ package com.zenrovel.custom.sandia.wizard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
+import com.zenrovel.acrShell.ShellTestSupport;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -18,9 +18,7 @@ public class TableInputDialogTest {
             d._c1[i].setText(x);
             d._c2[i].setText(r);
         }
-        Field f = TableInputDialog.class.getDeclaredField("custom_wizard_TableInputDialog_applyButton");
-        f.setAccessible(true);
-        ((JButton) f.get(d)).doClick();
+        ((JButton) ShellTestSupport.find(d, "custom_wizard_TableInputDialog_applyButton")).doClick();
     }
 
     @Test
