@@ -24,7 +24,7 @@ public class TableInputDialog extends javax.swing.JDialog {
     public Vector _data1 = new Vector();  // column 1 values converted from ft to m
     public Vector _data2 = new Vector();  // column 2 values converted to m
     
-    public boolean _validData = true;
+    public boolean _validData = false;
     
     public boolean _isInches = true;
     public double _inchesToMeters = .0254;

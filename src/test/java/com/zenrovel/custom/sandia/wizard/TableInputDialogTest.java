@@ -1,6 +1,7 @@
 package com.zenrovel.custom.sandia.wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zenrovel.acrShell.ShellTestSupport;
@@ -32,6 +33,18 @@ public class TableInputDialogTest {
         assertEquals(1, d._data1.size());
         assertEquals(20 * 0.3048, ((Double) d._data1.get(0)).doubleValue(), 1e-12);
         assertEquals(24 * 0.0254, ((Double) d._data2.get(0)).doubleValue(), 1e-12);
+        d.dispose();
+    }
+
+    @Test
+    public void closingTheWindowWithoutApplyLeavesTheTableInvalid() throws Exception {
+        TableInputDialog d = new TableInputDialog(new JDialog(), false);
+        d.setNumberOfRows(1, "X", "R");
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            d.setVisible(true);
+            d.dispatchEvent(new java.awt.event.WindowEvent(d, java.awt.event.WindowEvent.WINDOW_CLOSING));
+        });
+        assertFalse(d._validData);
         d.dispose();
     }
 }
