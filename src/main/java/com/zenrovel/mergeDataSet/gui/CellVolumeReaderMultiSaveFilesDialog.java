@@ -243,8 +243,8 @@ public class CellVolumeReaderMultiSaveFilesDialog extends JDialog{
 	
 	/**
 	 * Writes one row per field record that holds a real-valued variable named S, in file order and
-	 * then record order. Nothing is written for records without one. Any exception is printed and
-	 * ends the run, and the writer is then closed.
+	 * then record order. Nothing is written for records without one. Any exception ends the run,
+	 * closes the writer and is reported to the user.
 	 */
 	public void processSaveFilesAndWriteCellVolumes( String outputPath ) {
 		try {
@@ -303,6 +303,7 @@ public class CellVolumeReaderMultiSaveFilesDialog extends JDialog{
 			e.printStackTrace();
 			if (_pw != null)
 				_pw.close();
+			JOptionPane.showMessageDialog(this, "Cell volume file could not be written. Choose save files that can be read and an output directory that can be written.", "Error..", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

@@ -24,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -397,6 +398,7 @@ public class LocateFlareDialog
             tre.LocateFlare(Double.parseDouble(jTextFieldStartCX.getText()), Double.parseDouble(jTextFieldStartCY.getText()), Double.parseDouble(jTextFieldStartCZ.getText()), Double.parseDouble(jTextFieldEndCX.getText()), Double.parseDouble(jTextFieldEndCY.getText()), Double.parseDouble(jTextFieldEndCZ.getText()), Double.parseDouble(jTextFieldStartOuterRadius.getText()), Double.parseDouble(jTextFieldEndOuterRadius.getText()), Double.parseDouble(jTextFieldStartInnerRadius.getText()), Double.parseDouble(jTextFieldEndInnerRadius.getText()), pw, _d);
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Could not locate flare: " + e, "Locate Flare", JOptionPane.ERROR_MESSAGE);
         } finally {
             if (pw != null) {
                 pw.close();

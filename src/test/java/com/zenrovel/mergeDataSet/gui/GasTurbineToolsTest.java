@@ -4,7 +4,10 @@ import static com.zenrovel.mergeDataSet.gui.DialogDriver.click;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.clickClosingMessages;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import com.zenrovel.acrShell.ShellTestSupport;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -164,6 +167,16 @@ public class GasTurbineToolsTest {
         LoadFromDataSetDialog._d = null;
         String loc = new String(Files.readAllBytes(new File(out, "stair.loc").toPath())).toUpperCase();
         assertTrue(loc, loc.contains("LOCA"));
+    }
+
+    @Test
+    public void locateFlareWithAnEmptyFieldTellsTheUser() throws Exception {
+        LocateFlareDialog d = new LocateFlareDialog(parent, false);
+        type(d, "jTextFieldOutputDirectory", tmp.getRoot().getPath());
+        type(d, "jTextFieldBaseFileName", "empty");
+        type(d, "jTextFieldStartCX", "");
+        ShellTestSupport.click(d, "mergeDataSet_gui_LocateFlareDialog_applyButton");
+        assertNotNull(ShellTestSupport.closeMessage());
     }
 
     @Test

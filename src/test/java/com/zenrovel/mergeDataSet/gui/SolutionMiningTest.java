@@ -5,7 +5,10 @@ import static com.zenrovel.mergeDataSet.gui.DialogDriver.clickClosingMessages;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.set;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import com.zenrovel.acrShell.ShellTestSupport;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -106,6 +109,14 @@ public class SolutionMiningTest {
         String[] dayVolume = lines.get(1).split(",");
         assertEquals(1.0, Double.parseDouble(dayVolume[0]), 0.0);
         assertTrue(Double.parseDouble(dayVolume[1]) > 0.0);
+    }
+
+    @Test
+    public void cavernVolumeWithNoSaveFileChosenTellsTheUser() throws Exception {
+        CellVolumeReaderMultiSaveFilesDialog d = new CellVolumeReaderMultiSaveFilesDialog(parent, false);
+        type(d, "jTextFieldOutputDirectory", tmp.getRoot().getPath());
+        ShellTestSupport.click(d, "mergeDataSet_gui_CellVolumeReaderMultiSaveFilesDialog_applyButton");
+        assertNotNull(ShellTestSupport.closeMessage());
     }
 
     @Test
