@@ -3,6 +3,7 @@ package com.zenrovel.mergeDataSet.gui;
 import java.io.PrintWriter;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /** Dialog that generates a patching script for pairs of regions. */
 public class PatchingScriptGenDialog extends javax.swing.JDialog {
@@ -520,8 +521,8 @@ public class PatchingScriptGenDialog extends javax.swing.JDialog {
                 return;
             }
 
-            // A missing directory or an unwritable path makes FileWriter throw. The catch only
-            // prints the trace, so the user gets no message and the dialog stays open.
+            // A missing directory or an unwritable path makes FileWriter throw. The catch tells
+            // the user, and the dialog stays open.
             PrintWriter out = new PrintWriter(new java.io.
                                               FileWriter(outputDirectory +
                                                          System.
@@ -535,6 +536,7 @@ public class PatchingScriptGenDialog extends javax.swing.JDialog {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Patch script could not be saved: " + e.getMessage(), "Error..", JOptionPane.ERROR_MESSAGE);
         }
     }//GEN-LAST:event_jButton2ActionPerformed
 

@@ -26,6 +26,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -785,7 +786,7 @@ private File[]_saveFiles;
   /**
    * The fixed header hides the mesh, outline, cursor, ruler, vectors and legend and turns contours
    * on, before the commands from the text area. FileWriter replaces any existing file. Errors are
-   * only printed.
+   * shown to the user.
    */
   public void writeScriptFile(String fileName) {
      try {
@@ -798,6 +799,7 @@ private File[]_saveFiles;
     }
     catch(Exception e) {
         e.printStackTrace();
+        JOptionPane.showMessageDialog(this, "Script file could not be saved: " + e.getMessage(), "Error..", JOptionPane.ERROR_MESSAGE);
     }
   }
 

@@ -4,7 +4,10 @@ import static com.zenrovel.mergeDataSet.gui.DialogDriver.click;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.select;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import com.zenrovel.acrShell.ShellTestSupport;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,6 +56,17 @@ public class PatchingScriptGenDialogTest {
         assertTrue(lines.get(3), lines.get(3).startsWith("PATCH REGION1 RIGHT_A REGION2 LEFT_B CURVETYPE 0 NXI NULL"));
         assertEquals("WRITE PATCHED FILE LOCATION /out PREFIX patched", lines.get(4));
         LoadFromDataSetDialog._d = null;
+        parent.dispose();
+    }
+
+    @Test
+    public void savingIntoAMissingDirectoryTellsTheUser() throws Exception {
+        MergeDataSetDialog parent = new MergeDataSetDialog(new JFrame(), false);
+        PatchingScriptGenDialog d = new PatchingScriptGenDialog(parent, false);
+        type(d, "jTextFieldOutputDirectoryP1", new File(tmp.getRoot(), "missing").getPath());
+        type(d, "jTextFieldBasePatchFileName", "patch");
+        ShellTestSupport.click(d, "jButton2");
+        assertNotNull(ShellTestSupport.closeMessage());
         parent.dispose();
     }
 

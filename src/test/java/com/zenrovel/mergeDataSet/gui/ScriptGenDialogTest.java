@@ -4,7 +4,10 @@ import static com.zenrovel.mergeDataSet.gui.DialogDriver.click;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.field;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.set;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.type;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import com.zenrovel.acrShell.ShellTestSupport;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -56,5 +59,13 @@ public class ScriptGenDialogTest {
         assertTrue(s, s.contains("LOAD SOLUTION FILE '" + sav.getPath() + "'"));
         assertTrue(s, s.contains("CONTOURS VARIABLE 'P   '"));
         assertTrue(s, s.contains("IMAGE BMP write to file '/images" + File.separator + "P0_slice1Cont_"));
+    }
+
+    @Test
+    public void savingIntoAMissingDirectoryTellsTheUser() throws Exception {
+        ScriptGenDialog d = new ScriptGenDialog(new MergeDataSetDialog(new JFrame(), false), false);
+        type(d, "jTextFieldScriptFile", new File(tmp.getRoot(), "missing/images.scr").getPath());
+        ShellTestSupport.click(d, "jButtonSaveButton");
+        assertNotNull(ShellTestSupport.closeMessage());
     }
 }
