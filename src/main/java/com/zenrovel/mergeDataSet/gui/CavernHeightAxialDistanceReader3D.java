@@ -407,7 +407,7 @@ public class CavernHeightAxialDistanceReader3D extends javax.swing.JDialog {
 			iPlanes = _d.getImax(); jPlanes = _d.getJmax(); kPlanes = _d.getKmax();
 			
 			out = new PrintWriter(new FileWriter(outputFileName, true));
-			line += "X(m)"; 
+			line += "X(ft)"; 
 			
 			// Header columns start at K1, while data columns come from every K plane that has a
 			// matching cell.

@@ -249,7 +249,7 @@ public class SolutionMiningTest {
         clickClosingMessages(d, "mergeDataSet_gui_CavernHeightAxialDistanceReader_applyButton");
         List<String> lines = Files.readAllLines(new File(out, "wall3d.csv").toPath());
         // every K plane from K1 on has a header column; the rows start with x, then K2 and K3
-        assertEquals("X(m),3D_K1,3D_K2,3D_K3", lines.get(0));
+        assertEquals("X(ft),3D_K1,3D_K2,3D_K3", lines.get(0));
         String[] row = lines.get(3).split(",");
         assertEquals(3, row.length);
         assertEquals(1.5 / 0.3048, Double.parseDouble(row[0]), 1e-9);
