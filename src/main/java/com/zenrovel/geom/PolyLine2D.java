@@ -51,9 +51,11 @@ public final class PolyLine2D extends BaseShape implements Shape, Cloneable {
 
   private PolyLine2D( PolyLine2D source ) {
     super( source );
-    // Vector.clone is shallow, so the copy shares the Point2D objects with the source. A setPointX
-    // on one changes the other.
-    _points = (Vector)source._points.clone();
+    // Each vertex is cloned, so a setPointX on the copy leaves the source as it was.
+    _points = new Vector();
+    for ( int i = 0; i < source._points.size(); ++i ) {
+      _points.add( source.getPoint( i ).clone() );
+    }
     _name = source._name;
   }
 
@@ -83,7 +85,7 @@ public final class PolyLine2D extends BaseShape implements Shape, Cloneable {
     PolyLine2D source2D = (PolyLine2D)source;
     _points.clear();
     if ( null != source2D._points && source2D._points.size() > 0 ) {
-      // This is also a shallow clone, so points are shared with the source. An empty source leaves
+      // This is a shallow clone, so points are shared with the source. An empty source leaves
       // this line with no vertices.
       _points = (Vector)source2D._points.clone();
     }
@@ -106,10 +108,15 @@ public final class PolyLine2D extends BaseShape implements Shape, Cloneable {
   public void addPoint( Point2D.Double point, int index ) {
     _points.add( index, point );
     // A segment exists only once there are two vertices. Its tag and its division count of 10 go
-    // to the end of their lists, not to position index.
+    // to the segment that starts at the new vertex, or that ends at it when it is the last.
     if ( _points.size() > 1 ) {
-      _tags.add( _name + "_S_" + index );
-      _numberOfDivisions.append( 10 );
+      int segment = Math.min( index, _points.size() - 2 );
+      _tags.add( segment, _name + "_S_" + index );
+      if ( segment < _numberOfDivisions.size() ) {
+        _numberOfDivisions.insertElementAt( 10, segment );
+      } else {
+        _numberOfDivisions.append( 10 );
+      }
     }
   }
 
@@ -200,10 +207,19 @@ public final class PolyLine2D extends BaseShape implements Shape, Cloneable {
     // There is one tag difference between vertices and lines.
     if ( 0 == index ) {
       // Vertex 0 ends only segment 0. Any other vertex k is the end point of segment k-1, whose
-      // tag is dropped. For example, removing vertex 2 of [0,1,2] removes the tag at 1.
+      // tag and division count are dropped. For example, removing vertex 2 of [0,1,2] removes the
+      // tag at 1.
       _tags.remove( 0 );
     } else {
       _tags.remove( index - 1 );
+    }
+    int segment = Math.max( index - 1, 0 );
+    int[] divisions = _numberOfDivisions.getArray();
+    _numberOfDivisions.clear();
+    for ( int i = 0; i < divisions.length; ++i ) {
+      if ( i != segment ) {
+        _numberOfDivisions.append( divisions[i] );
+      }
     }
   }
 

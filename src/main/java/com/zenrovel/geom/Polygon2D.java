@@ -70,9 +70,13 @@ public class Polygon2D extends BaseShape
       {
           super( polygon );
           
-           // Vector.clone() is shallow, so the copy shares the same Point2D.Double objects.
-           // setPointX/Y/XY on one polygon therefore move the vertex in the other too.
-           _points = (Vector)polygon._points.clone();
+           // Each vertex is cloned, so setPointX/Y/XY on the copy leave the source as it was.
+           _points = new Vector();
+
+           for( int i = 0; i < polygon._points.size(); i++ )
+           {
+                _points.add( polygon.getPoint( i ).clone() );
+           }
 
            _name = polygon._name;
       }
@@ -129,10 +133,19 @@ public class Polygon2D extends BaseShape
       public void addPoint( Point2D.Double point, int index )
       {
            // Vector.add(index, ...) shifts later vertices up, so index must lie in 0..size or it
-           // throws ArrayIndexOutOfBoundsException.
+           // throws ArrayIndexOutOfBoundsException. The new edge from the new vertex takes its tag
+           // and division count at the same index.
            _points.add( index, point );
-           _tags.add( _name + "_S_" + index );
-           _numberOfDivisions.append( 10 );
+           _tags.add( index, _name + "_S_" + index );
+
+           if( index < _numberOfDivisions.size() )
+           {
+                _numberOfDivisions.insertElementAt( 10, index );
+           }
+           else
+           {
+                _numberOfDivisions.append( 10 );
+           }
       }
 
       public void addPoint( double x, double y, int index )
@@ -165,7 +178,8 @@ public class Polygon2D extends BaseShape
            // other negatives throw. An empty polygon throws ArithmeticException.
            Point2D.Double point = getPoint( index % _points.size() );
 
-           // The point is changed in place, so every clone sharing it sees the change.
+           // The point is changed in place, so a polygon that shares it through copy() sees the
+           // change.
            point.setLocation( x, point.getY() );
       }
 
@@ -187,8 +201,8 @@ public class Polygon2D extends BaseShape
       {
            index = index % _points.size();
            
-           // Replaces the stored object instead of mutating it, so clones that shared the old
-           // point keep their own.
+           // Replaces the stored object instead of mutating it, so a polygon that shared the old
+           // point through copy() keeps its own.
            _points.set( index, point );
       }
 
@@ -200,10 +214,21 @@ public class Polygon2D extends BaseShape
            // Same wrapping rule as setPointX; an empty polygon throws ArithmeticException.
            _points.remove( index );
 
-           // tags follow points
+           // tags and divisions follow points
 
            _tags.remove( index );
-           
+
+           int[] divisions = _numberOfDivisions.getArray();
+
+           _numberOfDivisions.clear();
+
+           for( int i = 0; i < divisions.length; i++ )
+           {
+                if( i != index )
+                {
+                     _numberOfDivisions.append( divisions[i] );
+                }
+           }
       }
 
       /**

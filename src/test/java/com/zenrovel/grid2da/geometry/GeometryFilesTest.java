@@ -3,6 +3,7 @@ package com.zenrovel.grid2da.geometry;
 import static org.junit.Assert.assertEquals;
 
 import com.zenrovel.geom.PolyLine2D;
+import com.zenrovel.geom.Polygon2D;
 import com.zenrovel.grid2da.Grid2DController;
 
 import java.io.BufferedReader;
@@ -140,5 +141,39 @@ public class GeometryFilesTest {
     String discretized = s.substring(s.indexOf("Begin Discretized Tags"), s.indexOf("End Discretized Tags"));
     assertEquals(2, tags.split("_S_", -1).length - 1);
     assertEquals(22, discretized.split("_S_", -1).length - 1);
+  }
+
+  @Test
+  public void removedAndInsertedVerticesKeepEachSidesDivisions() throws Exception {
+    Polygon2D p = new Polygon2D();
+    for (int i = 0; i < 4; i++) p.setNumberOfDivisionsAt(i + 2, i);
+    String lastTag = p.getTagAt(3);
+    p.removePoint(1);
+    assertEquals(3, p.getNumberOfDivisions().size());
+    assertEquals(4, p.getNumberOfDivisionsAt(1));
+    p.addPoint(0.5, 0.0, 1);
+    assertEquals(10, p.getNumberOfDivisionsAt(1));
+    assertEquals(5, p.getNumberOfDivisionsAt(3));
+    assertEquals(lastTag, p.getTagAt(3));
+
+    PolyLine2D l = new PolyLine2D();
+    l.setNumberOfDivisionsAt(2, 0);
+    l.setNumberOfDivisionsAt(3, 1);
+    l.removePoint(1);
+    assertEquals(1, l.getNumberOfDivisions().size());
+    assertEquals(3, l.getNumberOfDivisionsAt(0));
+    l.addPoint(0.0, 0.0, 0);
+    assertEquals(10, l.getNumberOfDivisionsAt(0));
+    assertEquals(3, l.getNumberOfDivisionsAt(1));
+  }
+
+  @Test
+  public void aClonedShapeMovesOnlyItsOwnVertices() throws Exception {
+    Polygon2D p = new Polygon2D();
+    ((Polygon2D) p.clone()).setPointX(1, 5.0);
+    assertEquals(1.0, p.getX(1), 0.0);
+    PolyLine2D l = new PolyLine2D();
+    ((PolyLine2D) l.clone()).setPointY(2, 5.0);
+    assertEquals(1.0, l.getY(2), 0.0);
   }
 }
