@@ -270,24 +270,28 @@ public final class GTRE
 		{
 			for(int j = 1; j < jVerts; ++j)
 			{
+				// Vertex index i = 0 is never marked, so cellIndex+1 at the last i and cStrideI at
+				// i = 1 always read false; runs therefore end at each row. runStart is the 1-based
+				// number of the inactive cell just before the open run, or 0 when the run began at
+				// the row's first cell; a run that touches either end of its row has no cell on
+				// that side, so no pair is written for it.
+				int runStart = 0;
 				for(int i = 1; i < iVerts; ++i)
 				{
 					++gCellOrliTot2;
 					cellIndex = i + j*iVerts + k*vertsPerK;
-					// Vertex index i = 0 is never marked, so cellIndex+1 at the last i and
-					// cStrideI at i = 1 always read false; runs therefore end at each row.
 					cStrideI = cellIndex - 1;
+					// Going from active to non-active
+					if(0 < runStart && cellOrlictive.get(cStrideI) && !cellOrlictive.get(cellIndex))
+					{
+						// The pair joins side 2 of the inactive cell just before the run to side 1
+						// of the first inactive cell after it.
+						output.println("    " + runStart + ",2 :     " + (gCellOrliTot2+1) + ",1 ");
+					}
 					// Going from non-active to active
 					if(!cellOrlictive.get(cellIndex) && cellOrlictive.get((cellIndex+1)))
 					{
-						// "n,2 :" is written at the inactive cell just before a run, "n,1" at the
-						// first inactive cell after it.
-						output.print("    " + (gCellOrliTot2+1) + ",2 : ");
-					}
-					// Going from active to non-active
-					else if(cellOrlictive.get(cStrideI) && !cellOrlictive.get(cellIndex))
-					{
-						output.println("    " + (gCellOrliTot2+1) + ",1 ");
+						runStart = gCellOrliTot2+1;
 					}
 				}
 			}
