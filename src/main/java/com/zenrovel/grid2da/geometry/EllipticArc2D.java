@@ -436,15 +436,22 @@ public final class EllipticArc2D extends BasicShape2D {
 
      /**
       * Write this <code>EllipticArc2D</code> object out to a PrintWriter
-      * as one ANSYS command elliptic arc.
+      * as ANSYS commands: a keypoint at the middle of the arc and a LARC through it.
+      * options holds the last used keypoint number, as a com.zenrovel.utils.AcrInteger, and is
+      * advanced on return.
       */
      public void writeGeometryInAnsysFormat(PrintWriter fileOut, 
          Object options) throws AcrException, IOException 
      {
+        com.zenrovel.utils.AcrInteger lastPoint = (com.zenrovel.utils.AcrInteger) options;
+        int newPoint = lastPoint.value + 1;
+        double arcAngle = _startAngleRadians + 0.5 * _sweepAngleRadians;
         // ANSYS numbers keypoints from 1, so the stored zero-based indices are shifted up by one.
-        fileOut.println("LSTR" + ", " + (super._keyPoint[0] + 1) +
-            " , " + (super._keyPoint[1] + 1));
-
+        fileOut.println("K, " + (newPoint + 1) + " , " + (_centerX + _radiusMinor * Math.cos(arcAngle)) +
+            "," + (_centerY + _radiusMajor * Math.sin(arcAngle)) + ", 0.0 ");
+        fileOut.println("LARC" + ", " + (super._keyPoint[0] + 1) +
+            " , " + (super._keyPoint[1] + 1) + " , " + (newPoint + 1));
+        lastPoint.value = newPoint;
      }
 
      /**

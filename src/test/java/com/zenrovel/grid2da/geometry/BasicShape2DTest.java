@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zenrovel.utils.AcrInteger;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 import org.junit.Test;
 
 /** The key point rules every shape shares, on a Line2D from key point 1 to key point 3. */
@@ -63,5 +68,25 @@ public class BasicShape2DTest {
   public void aClockwiseArcIsAtDistanceZeroFromItsOwnPoints() throws Exception {
     CircularArc2D arc = CircularArc2D.makeCircularArc2D(0.0, 0.0, 1.0, 90.0, -60.0);
     assertEquals(0.0, arc.distanceToPoint(0.5, Math.sqrt(0.75)), 1e-9);
+  }
+
+  @Test
+  public void anEllipticArcIsWrittenForAnsysAsAnArcThroughItsMiddle() throws Exception {
+    Vertex2DVector kp = new Vertex2DVector();
+    kp.add(new Vertex2D(2.0, 0.0));
+    kp.add(new Vertex2D(-2.0, 0.0));
+    EllipticArc2D arc = EllipticArc2D.makeEllipticArc2D(kp, 0.0, 0.0, 2.0, 1.0, 0.0, 180.0, 0, 1);
+    AcrInteger last = new AcrInteger();
+    last.value = 1;
+    StringWriter out = new StringWriter();
+    arc.writeGeometryInAnsysFormat(new PrintWriter(out, true), last);
+    String[] lines = out.toString().split("\\R");
+    String[] k = lines[0].split(",");
+    assertEquals("K", k[0]);
+    assertEquals(3, Integer.parseInt(k[1].trim()));
+    assertEquals(0.0, Double.parseDouble(k[2]), 1e-9);
+    assertEquals(1.0, Double.parseDouble(k[3]), 1e-9);
+    assertEquals("LARC, 1 , 2 , 3", lines[1].trim());
+    assertEquals(2, last.value);
   }
 }
