@@ -174,8 +174,11 @@ public class SoilLayersMeshGenerator {
                 _randomMapper = null;
                 // read the next file with XYZ data for this layer/surafce
                 StringTokenizer sf = new StringTokenizer(line, ", \t");
-                // Only the first token of each line is used as the surface file name. An empty
-                // line has no token, so nextToken throws and lands in the generic handler below.
+                // Only the first token of each line is used as the surface file name. Blank lines
+                // are skipped.
+                if (sf.countTokens() < 1) {
+                    continue;
+                }
                 _infilename = sf.nextToken().trim();
                 counter++;
                 System.out.println("***************************************************");

@@ -49,12 +49,11 @@ public class CreateGridUsingSoilLayerDetailsDialogTest {
         return f;
     }
 
-    @Test
-    public void soilLayersGiveLayeredPrismGrid() throws Exception {
+    /** Runs the dialog on a layers file of that text over the base below and returns the output folder. */
+    private File grid(String layersText) throws Exception {
         File layers = tmp.newFile("layers.txt");
         PrintWriter p = new PrintWriter(layers);
-        p.println(surface("s1.txt", 0.0).getPath());
-        p.println(surface("s2.txt", 3.0).getPath());
+        p.print(layersText);
         p.close();
         // base: 2 x 2 squares on [3,5]x[3,5], each split into two triangles
         File xyz = tmp.newFile("base.xyz");
@@ -82,6 +81,13 @@ public class CreateGridUsingSoilLayerDetailsDialogTest {
         ((JButton) find(dlg.getContentPane(), "custom_BRNSProjects_CreateGridUsingSoilLayerDetailsDialog_applyButton")).doClick();
 
         assertTrue(((JTextField) find(dlg.getContentPane(), "jTextFieldStatus")).getText().startsWith("Grid written"));
+        dlg.dispose();
+        return out;
+    }
+
+    @Test
+    public void soilLayersGiveLayeredPrismGrid() throws Exception {
+        File out = grid(surface("s1.txt", 0.0).getPath() + "\n" + surface("s2.txt", 3.0).getPath() + "\n");
         List<String> cells = Files.readAllLines(new File(out, "test3d.hyb").toPath());
         assertEquals(8 * 4, cells.size());
         List<String> verts = Files.readAllLines(new File(out, "test3d.xyz").toPath());
@@ -90,6 +96,11 @@ public class CreateGridUsingSoilLayerDetailsDialogTest {
         assertEquals(3.0 + 0.01 * 5, Double.parseDouble(top[3]), 0.05);
         String loc = new String(Files.readAllBytes(new File(out, "test3d.loc").toPath())).toUpperCase();
         assertTrue(loc.contains("LAYER_1") && loc.contains("ID=BOTTOM") && loc.contains("ID=TOP"));
-        dlg.dispose();
+    }
+
+    @Test
+    public void blankLinesOfTheLayersFileAreSkipped() throws Exception {
+        File out = grid(surface("s1.txt", 0.0).getPath() + "\n\n" + surface("s2.txt", 3.0).getPath() + "\n\n");
+        assertEquals(8 * 4, Files.readAllLines(new File(out, "test3d.hyb").toPath()).size());
     }
 }
