@@ -748,6 +748,11 @@ public class IdeasUniversalToAcri
 						Vector cellVtx0 = _cellToV.get(face-1);
 
 						int cellID=_faceToCell.get((face-1));
+						// A face that lies in no cell has no cell/face pair and is skipped.
+						if(cellID<1)
+						{
+							continue;
+						}
 						int cellType= _cellId.get((cellID-1));
 						Vector cellVtx1 = _cellToV.get(cellID-1);
 
@@ -917,7 +922,7 @@ public class IdeasUniversalToAcri
 			
 									// Stored 1-based; writeRegionToFile subtracts 1 before
 									// indexing _cellId and _cellToV.
-									_faceToCell.set(fid,cid+1);
+									_faceToCell.set(cid+1,fid);
 							}						
 						}		
 					}

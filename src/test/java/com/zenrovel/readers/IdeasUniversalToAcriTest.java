@@ -61,6 +61,29 @@ public class IdeasUniversalToAcriTest {
         assertEquals(1.0, d.cellVolume(0), 1e-12);
     }
 
+    /** A wall group of two faces, one on the cube's bottom and one apart from any cell: the first gives cell 1 face 5, the second nothing. */
+    @Test
+    public void groupFacesGiveTheirCellAndFaceAndAFaceInNoCellIsSkipped() throws Exception {
+        StringBuilder unv = new StringBuilder("    -1\n  2411\n");
+        for (int i = 0; i < 12; i++) {
+            unv.append("         " + (i + 1) + "         1         1        11\n");
+            unv.append("   " + (i % 4 == 1 || i % 4 == 2 ? 1 : 0) + ".0D+00   " + (i % 4 > 1 ? 1 : 0) + ".0D+00   " + i / 4 + ".0D+00\n");
+        }
+        unv.append("    -1\n    -1\n  2412\n");
+        unv.append("         1        94         1         1         7         4\n         1         2         3         4\n");
+        unv.append("         2        94         1         1         7         4\n         9        10        11        12\n");
+        unv.append("         3       115         1         1         7         8\n");
+        unv.append("         1         2         3         4         5         6         7         8\n");
+        unv.append("    -1\n    -1\n  2467\n");
+        unv.append("         1         0         0         0         0         0         0         2\nwall\n");
+        unv.append("         8         1         0         0         8         2         0         0\n    -1\n");
+
+        IdeasUniversalToAcri.main(new String[] {write("wall.unv", unv.toString()), "wall", tmp.getRoot().getPath()});
+
+        String loc = new String(java.nio.file.Files.readAllBytes(new File(tmp.getRoot(), "wall.loc").toPath()));
+        assertEquals("LOCAte PAIR  ID=wall  1 5", loc.trim());
+    }
+
     /** A missing universal file is an error, and no mesh files are written for it. */
     @Test
     public void missingUniversalFileWritesNothing() throws Exception {
