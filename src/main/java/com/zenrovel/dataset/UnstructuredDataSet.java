@@ -152,6 +152,11 @@ public class UnstructuredDataSet extends DataSet2
       cellVert[3] = cvert4.get(iCell);
       cellVert[4] = cvert5.get(iCell);
       cellVert[5] = cvert6.get(iCell);
+      // Six corner vectors cannot give the eight corners of an incoming type 6 cell.
+      if(m2cx_current > cellVert.length) {
+        throw new AcrException("UnstructuredDataSet: makeHybridDataset: cell " + (iCell+1) + " needs "
+                               + m2cx_current + " corners, but only six corner vectors are given.");
+      }
 
       // Only the first m2cx corners of each cell are taken; the remaining corner vectors are
       // ignored for that cell.

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenrovel.readers.GridAndCoordinateCommandReader;
 import com.zenrovel.readers.RegionsReader;
+import com.zenrovel.utils.AcrException;
+import com.zenrovel.utils.doubleVector;
+import com.zenrovel.utils.intVector;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -49,6 +52,14 @@ public class DataSetExportOperationsTest {
         DataSet back = read(cut.getGridAndCoordinateCommand("cut"));
         assertEquals(1, back.getNFLD());
         assertEquals(1.0, back.cellVolume(0), 1e-12);
+    }
+
+    /** A hexahedron (type 6 counted from one) has eight corners, which the six-corner form cannot take. */
+    @Test(expected = AcrException.class)
+    public void hybridOfSixCornerVectorsRefusesAHexahedron() throws Exception {
+        intVector v = new intVector(new int[] { 1 });
+        doubleVector c = new doubleVector(new double[] { 0, 1, 1, 0, 0, 1, 1, 0 });
+        UnstructuredDataSet.makeHybridDataset(new intVector(new int[] { 6 }), v, v, v, v, v, v, c, c, c);
     }
 
     @Test
