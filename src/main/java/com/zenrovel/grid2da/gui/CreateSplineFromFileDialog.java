@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -255,7 +256,7 @@ public class CreateSplineFromFileDialog
   
   /**
    * Uses the arrays filled when the file was read; the table's text fields are not read back here.
-   * After a failed reread, _x is new but _xc and _yc still hold the previous file's points.
+   * After a failed reread, all of them still hold the previous file's points.
    */
   public void drawGeometry()
   {
@@ -309,17 +310,17 @@ public class CreateSplineFromFileDialog
         }
         
       } catch (Exception exception) {
-        // Parse errors from readAirfoilShapeFromFile end up here and are only printed; the old
-        // table stays on screen.
+        // Parse errors from readAirfoilShapeFromFile end up here; the old table and data stay.
         exception.printStackTrace();
+        JOptionPane.showMessageDialog(this, "Could not read spline data from the selected file");
       }
     }
   }
   
   public boolean readAirfoilShapeFromFile(String fileName)
   {
-    this._x = new Vector();
-    this._y = new Vector();
+    Vector x = new Vector();
+    Vector y = new Vector();
     
 
     System.out.println("\n\nReading file data for airfoil shape \n\n");
@@ -331,7 +332,7 @@ public class CreateSplineFromFileDialog
       
       // Each line must hold at least two numbers. A blank or one-number line makes nextToken throw
       // NoSuchElementException, and bad text makes parseDouble throw NumberFormatException.
-      // Neither is caught here, so they reach the Browse handler with _x and _y partly filled.
+      // Neither is caught here, so they reach the Browse handler before _x and _y are replaced.
       while ((string = input.readLine()) != null) {
         // Comma, space and tab all separate values, and runs of them count as one, so "1.0, 2.0"
         // gives two tokens. Tokens after the second are ignored.
@@ -342,8 +343,8 @@ public class CreateSplineFromFileDialog
         double xValue = Double.parseDouble(stringTokenizer.nextToken());
         double yValue = Double.parseDouble(stringTokenizer.nextToken());
         
-        this._x.add(new Double(xValue));
-        this._y.add(new Double(yValue));
+        x.add(new Double(xValue));
+        y.add(new Double(yValue));
       }
     } catch (FileNotFoundException fnfe) {
       System.out.println("File not found");
@@ -355,6 +356,8 @@ public class CreateSplineFromFileDialog
     
     // An empty file gives zero-length arrays and still returns true, so fillTable then shows only
     // the header row.
+    this._x = x;
+    this._y = y;
     tokenNumber = this._x.size();
     this._xc = new double[tokenNumber];
     this._yc = new double[tokenNumber];

@@ -150,6 +150,26 @@ public class StructuredGridJobTest {
   }
 
   @Test
+  public void splineFileWithABlankLineIsReportedAndTheLoadedPointsStay() throws Exception {
+    File good = tmp.newFile("s.dat");
+    Files.write(good.toPath(), "0 0\n1 2\n2 0\n3 2\n".getBytes());
+    File bad = tmp.newFile("b.dat");
+    Files.write(bad.toPath(), "5 5\n6 6\n\n7 7\n".getBytes());
+    CreateSplineFromFileDialog s = new CreateSplineFromFileDialog(new JFrame(), _d, false);
+    try {
+      ShellTestSupport.clickField(s, "jButtonBrowse");
+      ShellTestSupport.chooseFile(good);
+      ShellTestSupport.clickField(s, "jButtonBrowse");
+      ShellTestSupport.chooseFile(bad);
+      assertEquals("Could not read spline data from the selected file", ShellTestSupport.closeMessage());
+      // the data stay those of the first file, as the table and the points Apply draws do
+      assertEquals(4, ((Vector) ShellTestSupport.fieldValue(s, "_x")).size());
+    } finally {
+      s.dispose();
+    }
+  }
+
+  @Test
   public void regionFromAnIJListIsNotMadeWithoutAName() throws Exception {
     cartesianGrid();
     Grid2DRegionsFromIJListDialog r = new Grid2DRegionsFromIJListDialog(_d, _d, false);
