@@ -7,6 +7,7 @@ import com.zenrovel.acrShell.Main;
 import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.acrShell.acrShell;
 import com.zenrovel.visualizer.J3D_Interface.Acr_J3D_Interface;
+import com.zenrovel.visualizer.J3D_Interface.Cursor_Manager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -141,5 +142,24 @@ public class Java3DViewTest {
             throw failure[0];
         assertEquals(1, view.getNumberOfTextStrings());
         assertTrue(view.isTextVisible(0));
+    }
+
+    /** Giving the cursor a DataSet again, with or without nullify between, leaves one cursor in the scene. */
+    @Test
+    public void cursorGivenANewDataSetReplacesTheOldCursor() throws Exception {
+        final acrShell shell = ShellTestSupport.startShell("answer");
+        SwingUtilities.invokeAndWait(() -> { });
+        final VisualizerTestData data = new VisualizerTestData();
+        Main.processCmdLineArgs(new String[] {"-java"});
+        final VisualizerBean vb = new VisualizerBean(shell);
+        SwingUtilities.invokeAndWait(() -> vb.initDialogs());
+        data.load(vb, false);
+        Cursor_Manager cursor = (Cursor_Manager) ShellTestSupport.fieldValue(vb.getGraphicsInterface(), "_cursor_manager");
+        assertEquals(1, cursor.numChildren());
+        cursor.setDataSet(vb.getDataSet());
+        assertEquals(1, cursor.numChildren());
+        cursor.nullify();
+        cursor.setDataSet(vb.getDataSet());
+        assertEquals(1, cursor.numChildren());
     }
 }

@@ -45,6 +45,8 @@ public final class Cursor_Manager extends AcrGraphicsBranchGroup
 		try
 		{
 			_d = d;
+			// the cursor of an earlier DataSet is taken out of the scene first
+			removeAllChildren();
 			_cursor = new Cursor( _graphics_interface );
 			_cursor.setDataSet( d );
 			_cursorCube = _cursor.getCursorCube();
@@ -287,6 +289,8 @@ public final class Cursor_Manager extends AcrGraphicsBranchGroup
 		
 		public Cursor( Acr_J3D_Interface graphics_interface )
 		{//constructor
+			// lets Cursor_Manager.setDataSet remove this cursor from the live scene
+			setCapability( ALLOW_DETACH );
 			_tr = graphics_interface.getTransform();
 			_graphics_interface = graphics_interface;
 		}//end constructor
