@@ -10,6 +10,7 @@ import com.zenrovel.acrShell.ShellTestSupport;
 import com.zenrovel.dataset.Region;
 import com.zenrovel.visualizer.gui.SelectRegionsPanel;
 import com.zenrovel.visualizer.gui.regions.GivenLocationStationDialog;
+import com.zenrovel.visualizer.gui.regions.ListOfVerticesDialog;
 import com.zenrovel.visualizer.gui.regions.RegionFractureDialog;
 import com.zenrovel.visualizer.gui.regions.RegionLatLonZDialog;
 import com.zenrovel.visualizer.gui.regions.UnionIntersectionDialog;
@@ -191,5 +192,26 @@ public class RegionsTest {
             throw failure[0];
         assertEquals(0, vb.getNumberOfRegions());
         assertEquals(-1, vb.getSelectedRegionIndex());
+    }
+
+    /** A vertex sequence kept within a region pairs the region's faces whose vertices it counts. */
+    @Test
+    public void vertexSequenceWithinARegionTakesItsVertices() throws Exception {
+        final VisualizerBean vb = VisualizerTestData.shellBean();
+        new VisualizerTestData().load(vb, false);
+        final ListOfVerticesDialog[] dialog = new ListOfVerticesDialog[1];
+        SwingUtilities.invokeAndWait(() -> dialog[0] = new ListOfVerticesDialog(Main.getShell(), false, vb));
+        ShellTestSupport.setText(dialog[0], "regionNameText", "FLOOR");
+        ShellTestSupport.click(dialog[0], "sequenceRadioButton");
+        ShellTestSupport.setText(dialog[0], "startText", "1");
+        ShellTestSupport.setText(dialog[0], "endText", "10");
+        ShellTestSupport.click(dialog[0], "jRadioButtonRegionList");
+        ShellTestSupport.select(dialog[0], "jComboBoxRegionList", "CORE");
+        ShellTestSupport.click(dialog[0], "createButton");
+        ShellTestSupport.closeMessage();
+        ShellTestSupport.hide(dialog[0]);
+        // vertices 1 to 9 lie at z = 0: the bottom faces of CORE's cells 3 and 4
+        Region floor = vb.getDataSet().getRegion("FLOOR");
+        assertArrayEquals(new int[] {2, 3}, floor.getCells());
     }
 }

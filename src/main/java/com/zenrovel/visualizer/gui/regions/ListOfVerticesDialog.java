@@ -758,6 +758,16 @@ public class ListOfVerticesDialog extends acrDialog
             	// Get name of region
             	String doiRegionName = (String)jComboBoxRegionList.getSelectedItem();
             
+            	// A sequence is spelled out as the list of its vertices, start up to but not
+            	// including end, as addRegionPairFromVertexSequence counts them.
+            	if (sequenceSelected)
+            	{
+            		int[] seq = iVector.getArray();
+            		iVector.clear();
+            		for (int v = seq[0]; v < seq[1]; v += Math.max(1, seq[2]))
+            			iVector.append(v);
+            	}
+
             	// doiRegionName is non-null here: the "Region" button is enabled only when the
             	// combo box has items, and its first item is auto-selected.
             	_vBean.addRegionPairFromVertexListAndSpecifiedRegion(regionName, iVector.getArray(), mNum, doiRegionName);
