@@ -2528,9 +2528,9 @@ public final class SlicesPanel extends BaseDialog
                 int K = Integer.parseInt(jTextFieldK.getText().trim());
 
                 // Indexes below 1 are raised to 1, and JSlider clamps values above its maximum
-                // (ni, nj or nk). Only the sliders are set here. _I, _J and _K keep the values
-                // last set by a slider handler or the show-all button, and those are what
-                // updateCutFunctionActor sends.
+                // (ni, nj or nk). The sliders do not have focus, so their handlers leave _I, _J
+                // and _K alone; they take the slider values here, and updateCutFunctionActor
+                // sends them.
                 I = (I > 1) ? I : 1;
                 J = (J > 1) ? J : 1;
                 K = (K > 1) ? K : 1;
@@ -2538,6 +2538,9 @@ public final class SlicesPanel extends BaseDialog
                 jSliderI.setValue(I);
                 jSliderJ.setValue(J);
                 jSliderK.setValue(K);
+                _I = jSliderI.getValue();
+                _J = jSliderJ.getValue();
+                _K = jSliderK.getValue();
 
             }
             else if (3 == _nTab) // region
@@ -2684,199 +2687,203 @@ public final class SlicesPanel extends BaseDialog
     {
         // let the updateCutFunctionActor method know that a script is running
         _isScript = true;
-        
-        intVector ivec = reader.getIntVector();
-        int length = ivec.size();
-        doubleVector dvec = reader.getDoubleVector();
-        int dLength = dvec.size();
-        int exists = 0;
-        if(!_initialized)
+        try
         {
-            System.err.println("SlicesPanel: Not initialized.");
-            return;
-        }
-            
-        exists = reader.exist("PLAN");
-        // A plane needs at least six numbers, read in the order x, y, z and then three angles.
-        if(exists > 0 && dLength > 5)
-        {
-            // The tab switch fires a trace update using the old field values. The new values
-            // written below are then pushed by updateSliders and kept by apply().
-            setTab(0);
-            // put the parameters in the boxes
-            jTextFieldPlaneX.setText(""+dvec.get(0));
-            jTextFieldPlaneY.setText(""+dvec.get(1));
-            jTextFieldPlaneZ.setText(""+dvec.get(2));
-            double jTextFieldNumber1 = dvec.get(3);
-            double jTextFieldNumber2 = dvec.get(4);
-            double jTextFieldNumber3 = dvec.get(5);
-            
-            exists = reader.exist("COSI");
-            if(exists > 0)
+            intVector ivec = reader.getIntVector();
+            int length = ivec.size();
+            doubleVector dvec = reader.getDoubleVector();
+            int dLength = dvec.size();
+            int exists = 0;
+            if(!_initialized)
             {
-                // parameters are direction cosines; convert to degrees
-                jTextFieldNumber1 = Math.toDegrees(Math.acos(jTextFieldNumber1));
-                jTextFieldNumber2= Math.toDegrees(Math.acos(jTextFieldNumber2));
-                jTextFieldNumber3 = Math.toDegrees(Math.acos(jTextFieldNumber3));
+                System.err.println("SlicesPanel: Not initialized.");
+                return;
             }
             
-            // Example: with COSI, the cosines 1, 0, 0 arrive here as 0, 90, 90 degrees. A cosine
-            // outside -1..1 gives NaN, which is written into the field as "NaN".
-            jTextFieldPlaneThetaX.setText("" + jTextFieldNumber1);
-            jTextFieldPlaneThetaY.setText("" + jTextFieldNumber2);
-            jTextFieldPlaneThetaZ.setText("" + jTextFieldNumber3);
-            
-            // Moves the sliders and the trace to the new values before apply() creates the slice.
-            updateSliders();
-            apply();
-        }
-        else
-        {
-            // see if it is the cylinder
-            exists = reader.exist("CYLI");
-            if(exists > 0)
+            exists = reader.exist("PLAN");
+            // A plane needs at least six numbers, read in the order x, y, z and then three angles.
+            if(exists > 0 && dLength > 5)
             {
-                setTab(1);
+                // The tab switch fires a trace update using the old field values. The new values
+                // written below are then pushed by updateSliders and kept by apply().
+                setTab(0);
+                // put the parameters in the boxes
+                jTextFieldPlaneX.setText(""+dvec.get(0));
+                jTextFieldPlaneY.setText(""+dvec.get(1));
+                jTextFieldPlaneZ.setText(""+dvec.get(2));
+                double jTextFieldNumber1 = dvec.get(3);
+                double jTextFieldNumber2 = dvec.get(4);
+                double jTextFieldNumber3 = dvec.get(5);
+            
+                exists = reader.exist("COSI");
+                if(exists > 0)
+                {
+                    // parameters are direction cosines; convert to degrees
+                    jTextFieldNumber1 = Math.toDegrees(Math.acos(jTextFieldNumber1));
+                    jTextFieldNumber2= Math.toDegrees(Math.acos(jTextFieldNumber2));
+                    jTextFieldNumber3 = Math.toDegrees(Math.acos(jTextFieldNumber3));
+                }
+            
+                // Example: with COSI, the cosines 1, 0, 0 arrive here as 0, 90, 90 degrees. A cosine
+                // outside -1..1 gives NaN, which is written into the field as "NaN".
+                jTextFieldPlaneThetaX.setText("" + jTextFieldNumber1);
+                jTextFieldPlaneThetaY.setText("" + jTextFieldNumber2);
+                jTextFieldPlaneThetaZ.setText("" + jTextFieldNumber3);
+            
+                // Moves the sliders and the trace to the new values before apply() creates the slice.
+                updateSliders();
+                apply();
             }
             else
             {
-                // try for regional slice
-                exists = reader.exist("REGI");
+                // see if it is the cylinder
+                exists = reader.exist("CYLI");
                 if(exists > 0)
                 {
-                    // The first region token found is used. Without one, no slice is made and the
-                    // script flag is cleared.
-                    setTab(3);
-                    FreeFormReader.token t = null;
-                    String cellType;
-                    reader.initTraversal();
-                    while(reader.hasNextToken())
-                    {
-                        t = reader.nextToken();
-                        if(t instanceof FreeFormReader.regionToken)
-                            break;
-                    }
-                    if (!(t instanceof FreeFormReader.regionToken))
-                    {
-                        // no region named: no slice is made
-                        _isScript = false;
-                        return;
-                    }
-                    cellType = t.getChar8();
-                    // setSelectedItem on this non-editable combo ignores a name that is not in the
-                    // list, so apply() then uses whichever region was already selected.
-                    this.jComboBoxSelectRegion.setSelectedItem(cellType);
-                    apply();
+                    setTab(1);
                 }
                 else
                 {
-                    // try for ijk slice
-                    exists = reader.exist("STRU");
-                    // Needs a structured data set and three integers, taken as 1-based I, J, K.
-                    if(exists > 0 && _vBean.isStructured() && length > 2)
+                    // try for regional slice
+                    exists = reader.exist("REGI");
+                    if(exists > 0)
                     {
-                        setTab(2);
-                        this.jTextFieldI.setText("" + ivec.get(0));
-                        this.jTextFieldJ.setText("" + ivec.get(1));
-                        this.jTextFieldK.setText("" + ivec.get(2));
-                        // updateSliders moves only the sliders, while _I, _J and _K keep their
-                        // last values and drive moveIJK.
-                        updateSliders();
+                        // The first region token found is used. Without one, no slice is made and the
+                        // script flag is cleared.
+                        setTab(3);
+                        FreeFormReader.token t = null;
+                        String cellType;
+                        reader.initTraversal();
+                        while(reader.hasNextToken())
+                        {
+                            t = reader.nextToken();
+                            if(t instanceof FreeFormReader.regionToken)
+                                break;
+                        }
+                        if (!(t instanceof FreeFormReader.regionToken))
+                        {
+                            // no region named: no slice is made
+                            _isScript = false;
+                            return;
+                        }
+                        cellType = t.getChar8();
+                        // setSelectedItem on this non-editable combo ignores a name that is not in the
+                        // list, so apply() then uses whichever region was already selected.
+                        this.jComboBoxSelectRegion.setSelectedItem(cellType);
                         apply();
                     }
                     else
                     {
-                        // look for existence of a settings file
-                        String filename;
-                        exists = reader.exist("LOAD");
-                        if(exists > 0)
+                        // try for ijk slice
+                        exists = reader.exist("STRU");
+                        // Needs a structured data set and three integers, taken as 1-based I, J, K.
+                        if(exists > 0 && _vBean.isStructured() && length > 2)
                         {
-                            setTab(4);
-                            // An absent or empty quoted file name ends the command without loading
-                            // anything.
-                            filename = reader.getQuotedString();
-                            if(null == filename || filename.length() < 1)
-                                return;
-                            try
-                            {
-                                this.loadSlices(filename);
-                            }
-                            catch(java.io.IOException e1)
-                            {
-                                System.err.println("ERROR: loading slices from file: "+filename
-                                +" reason: "+e1.getMessage());
-                            }
+                            setTab(2);
+                            this.jTextFieldI.setText("" + ivec.get(0));
+                            this.jTextFieldJ.setText("" + ivec.get(1));
+                            this.jTextFieldK.setText("" + ivec.get(2));
+                            // updateSliders moves the sliders and sets _I, _J and _K, which drive
+                            // moveIJK.
+                            updateSliders();
+                            apply();
                         }
-                        else if(reader.exist("OFF ") > 0 && ( length > 0 || reader.exist("ALL ") > 0) )
+                        else
                         {
-                            //turn off specified slices
-                            setTab(4);
-                            int nSlices = this._slices_manager.getTotalNumberOfSlices();
-                            if(reader.exist("ALL ") > 0)
+                            // look for existence of a settings file
+                            String filename;
+                            exists = reader.exist("LOAD");
+                            if(exists > 0)
                             {
-                                // OFF ALL leaves one slice on: the first by default, or slice n
-                                // (1-based) with EXCEPT n. Example: "OFF ALL EXCEPT 3" keeps index
-                                // 2; an n of 0 or less keeps index 0.
-                                int idx2Keep = 0;
-                                //turn off all slices - but the first one, unless...
-                                if(reader.exist("EXCE") > 0 && length > 0)
-                                    idx2Keep = Math.max(0, (ivec.get(0) - 1));
-                                // This slice is turned on before the others are turned off.
-                                // setSliceVisible ignores an index past the last slice, and in
-                                // that case every slice ends up off.
-                                this.setSliceVisible(idx2Keep, true);
-                                for(int i=0; i<nSlices; ++i)
-                                    if(i != idx2Keep)
-                                        this.setSliceVisible(i, false);
+                                setTab(4);
+                                // An absent or empty quoted file name ends the command without loading
+                                // anything.
+                                filename = reader.getQuotedString();
+                                if(null == filename || filename.length() < 1)
+                                    return;
+                                try
+                                {
+                                    this.loadSlices(filename);
+                                }
+                                catch(java.io.IOException e1)
+                                {
+                                    System.err.println("ERROR: loading slices from file: "+filename
+                                    +" reason: "+e1.getMessage());
+                                }
                             }
-                            else
+                            else if(reader.exist("OFF ") > 0 && ( length > 0 || reader.exist("ALL ") > 0) )
                             {
-                                // Script slice numbers are 1-based. Numbers outside 1..count are
-                                // ignored by setSliceVisible.
-                                for(int i=0; i<length; ++i)
-                                    setSliceVisible(ivec.get(i)-1
-                                    ,false
-                                    );
-                            }
+                                //turn off specified slices
+                                setTab(4);
+                                int nSlices = this._slices_manager.getTotalNumberOfSlices();
+                                if(reader.exist("ALL ") > 0)
+                                {
+                                    // OFF ALL leaves one slice on: the first by default, or slice n
+                                    // (1-based) with EXCEPT n. Example: "OFF ALL EXCEPT 3" keeps index
+                                    // 2; an n of 0 or less keeps index 0.
+                                    int idx2Keep = 0;
+                                    //turn off all slices - but the first one, unless...
+                                    if(reader.exist("EXCE") > 0 && length > 0)
+                                        idx2Keep = Math.max(0, (ivec.get(0) - 1));
+                                    // This slice is turned on before the others are turned off.
+                                    // setSliceVisible ignores an index past the last slice, and in
+                                    // that case every slice ends up off.
+                                    this.setSliceVisible(idx2Keep, true);
+                                    for(int i=0; i<nSlices; ++i)
+                                        if(i != idx2Keep)
+                                            this.setSliceVisible(i, false);
+                                }
+                                else
+                                {
+                                    // Script slice numbers are 1-based. Numbers outside 1..count are
+                                    // ignored by setSliceVisible.
+                                    for(int i=0; i<length; ++i)
+                                        setSliceVisible(ivec.get(i)-1
+                                        ,false
+                                        );
+                                }
                             
-                        }
-                        else if(reader.exist("ON  ") > 0&& ( length > 0 || reader.exist("ALL ") > 0) )
-                        {
-                            //turn on specified slices
-                            setTab(4);
-                            int nSlices = this._slices_manager.getTotalNumberOfSlices();
-                            if(reader.exist("ALL ") > 0)
-                            {
-                                for(int i=0; i<nSlices; ++i)
-                                    setSliceVisible(i, true);
                             }
-                            else
+                            else if(reader.exist("ON  ") > 0&& ( length > 0 || reader.exist("ALL ") > 0) )
                             {
-                                for(int i=0; i<length; ++i)
-                                    setSliceVisible(ivec.get(i)-1
-                                    , true
-                                    );
+                                //turn on specified slices
+                                setTab(4);
+                                int nSlices = this._slices_manager.getTotalNumberOfSlices();
+                                if(reader.exist("ALL ") > 0)
+                                {
+                                    for(int i=0; i<nSlices; ++i)
+                                        setSliceVisible(i, true);
+                                }
+                                else
+                                {
+                                    for(int i=0; i<length; ++i)
+                                        setSliceVisible(ivec.get(i)-1
+                                        , true
+                                        );
+                                }
                             }
-                        }
-                        else if (reader.exist8("INVISIBL") > 0 && _vBean.getSlicesVisibility())
-                        {
-                            // the slices are visible, so make them invisible
-                            _vBean.showSlices(false);
-                        }
-                        else if(reader.exist8("VISIBLE ") > 0 && !_vBean.getSlicesVisibility())
-                        {
-                            // the slices are invisible, so make them visible
-                            _vBean.showSlices(true);
+                            else if (reader.exist8("INVISIBL") > 0 && _vBean.getSlicesVisibility())
+                            {
+                                // the slices are visible, so make them invisible
+                                _vBean.showSlices(false);
+                            }
+                            else if(reader.exist8("VISIBLE ") > 0 && !_vBean.getSlicesVisibility())
+                            {
+                                // the slices are invisible, so make them visible
+                                _vBean.showSlices(true);
+                            }
                         }
                     }
-                }
                 
-            }
+                }
             
+            }
         }
-        
-        // reset the script flag
-        _isScript = false;
+        finally
+        {
+            // reset the script flag, also after an early return or an exception
+            _isScript = false;
+        }
     }
     
     /**
