@@ -213,14 +213,7 @@ public final class PolyLine2D extends BaseShape implements Shape, Cloneable {
     } else {
       _tags.remove( index - 1 );
     }
-    int segment = Math.max( index - 1, 0 );
-    int[] divisions = _numberOfDivisions.getArray();
-    _numberOfDivisions.clear();
-    for ( int i = 0; i < divisions.length; ++i ) {
-      if ( i != segment ) {
-        _numberOfDivisions.append( divisions[i] );
-      }
-    }
+    _numberOfDivisions.removeElementAt( Math.max( index - 1, 0 ) );
   }
 
   /**

@@ -218,17 +218,7 @@ public class Polygon2D extends BaseShape
 
            _tags.remove( index );
 
-           int[] divisions = _numberOfDivisions.getArray();
-
-           _numberOfDivisions.clear();
-
-           for( int i = 0; i < divisions.length; i++ )
-           {
-                if( i != index )
-                {
-                     _numberOfDivisions.append( divisions[i] );
-                }
-           }
+           _numberOfDivisions.removeElementAt( index );
       }
 
       /**

@@ -212,6 +212,19 @@ public final class intVector
    }//end of insertElementAt
 
   /**
+   * Later elements move down by one. index must be below size().
+   */
+  public void removeElementAt(int index)
+   {
+     if (index >= _count)
+      throw new ArrayIndexOutOfBoundsException("intVector: "+
+                                               "Bad Array Index: " +index+ " "+
+                                               "Max permitted: "+(_count-1));
+     System.arraycopy(_data, index + 1, _data, index, _count - index - 1);
+     _count--;
+   }//end of removeElementAt
+
+  /**
    * All indices stay below size(), so set never grows the vector. Example: size 5 swaps 0 with 4
    * and 1 with 3; the middle element stays.
    */
