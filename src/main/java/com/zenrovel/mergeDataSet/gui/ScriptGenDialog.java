@@ -588,11 +588,16 @@ public void renumber (  String[]sortArr , int i,int count) {
   }//GEN-LAST:event_jButtonImagesDirectoryActionPerformed
 
   /**
-   * Expects a Sav file to have been chosen (_saveFiles set) and a slice to be selected in jList1.
-   * The camera lines are written once, and the slice, load and plot commands are repeated for each
-   * selected Sav file.
+   * Needs a chosen Sav file (_saveFiles set) and a slice selected in jList1; else the user is told
+   * and nothing is written. The camera lines are written once, and the slice, load and plot
+   * commands are repeated for each selected Sav file.
    */
   private void jButtonWriteTextAreaActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonWriteTextAreaActionPerformed
+     String slice = (String)jList1.getSelectedValue();
+     if (_saveFiles == null || slice == null || slice.indexOf("=") < 0) {
+        JOptionPane.showMessageDialog(this, "Load a Sav file and select a slice first.", "Error..", JOptionPane.ERROR_MESSAGE);
+        return;
+     }
       writeCamera();
      for ( int i = 0 ; i < _saveFiles.length;i++) {
       writeSlice();
@@ -804,8 +809,8 @@ private File[]_saveFiles;
   }
 
   /**
-   * Adds each line unchanged, comment lines included. Sorting and renumbering happen later in
-   * fillList.
+   * Adds each key=value line and each comment line unchanged; blank lines and other lines without
+   * '=' are skipped. Sorting and renumbering happen later in fillList.
    */
   public void readSliceFile(String fileName) {
       try {
@@ -813,6 +818,7 @@ private File[]_saveFiles;
        String str;
        while((str = in.readLine()) != null) {
           System.out.println(str);
+          if (str.indexOf("=") >= 0 || str.indexOf("#") >= 0)
           strVector.add(str);
          }
        }catch (Exception e)  {

@@ -4,6 +4,7 @@ import static com.zenrovel.mergeDataSet.gui.DialogDriver.click;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.field;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.set;
 import static com.zenrovel.mergeDataSet.gui.DialogDriver.type;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,5 +68,23 @@ public class ScriptGenDialogTest {
         type(d, "jTextFieldScriptFile", new File(tmp.getRoot(), "missing/images.scr").getPath());
         ShellTestSupport.click(d, "jButtonSaveButton");
         assertNotNull(ShellTestSupport.closeMessage());
+    }
+
+    @Test
+    public void sliceFileWithABlankLineListsItsSlices() throws Exception {
+        File slc = tmp.newFile("gap.slc");
+        Files.write(slc.toPath(), "#Slice Definitions\nS.1=PLANE 0 0 0.5 0 0 1\n\nS.2=PLANE 0 0 0.2 0 0 1\n".getBytes());
+        ScriptGenDialog d = new ScriptGenDialog(new MergeDataSetDialog(new JFrame(), false), false);
+        d.readSliceFile(slc.getPath());
+        d.fillList();
+        assertEquals(3, ((JList) field(d, "jList1")).getModel().getSize());
+    }
+
+    @Test
+    public void writingWithNoSaveFileOrSliceTellsTheUserAndWritesNothing() throws Exception {
+        ScriptGenDialog d = new ScriptGenDialog(new MergeDataSetDialog(new JFrame(), false), false);
+        ShellTestSupport.click(d, "jButtonWriteTextArea");
+        assertNotNull(ShellTestSupport.closeMessage());
+        assertEquals("", ((javax.swing.JTextArea) field(d, "jTextArea2")).getText());
     }
 }
