@@ -3024,14 +3024,16 @@ public class AerosolMechanicsDialog extends acrDialog {
         }
         cmdPanel.setCommandText("AME", "AEROsol PARTicle DENSity " + _density);
         cmdPanel.setCommandText("AME", "AEROsol PARTicle MOLEcular weight " + _molecularWeight);
-        // Pressure and temperature are sent only with coagulation on. A kernel line is sent only
-        // for Fuchs, so the constant kernel value never reaches the panel here.
+        // Pressure, temperature and the kernel line are sent only with coagulation on. The
+        // constant kernel line carries the validated value.
         if (_isCoagulationOn) {
             cmdPanel.setCommandText("AME", "AEROsol COAGulation ON");
             cmdPanel.setCommandText("AME", "AEROsol COAGulation PRESsure " + _pressure + " ! in atm");
             cmdPanel.setCommandText("AME", "AEROsol COAGulation TEMPerature " + _temperature + " ! in k");
             if (_kernelType == 0) {
                 cmdPanel.setCommandText("AME", "AEROsol COAGulation KERNel FUCHs");
+            } else {
+                cmdPanel.setCommandText("AME", "AEROsol COAGulation KERNel CONStant " + _constantKernelVal);
             }
         } else {
             cmdPanel.setCommandText("AME", "AEROsol COAGulation OFF");

@@ -80,4 +80,21 @@ public class AerosolTest {
         hide(edit);
         SwingUtilities.invokeAndWait(() -> panel.setCommandsFileContents(""));
     }
+
+    @Test
+    public void theConstantKernelSendsItsValue() throws Exception {
+        clickField(Main.getShell(), "aerosolDynamics");
+        EditMenuDialog edit = waitFor(EditMenuDialog.class);
+        click(edit, "jButton1");
+        AerosolMechanicsDialog dlg = waitFor(AerosolMechanicsDialog.class);
+        clickField(dlg, "jRadioButtonConstant");
+        setText(dlg, "Constant kernel value", "2.5");
+        click(dlg, "acrShell_FastChemistryDialog_applyButton");
+        String text = commandsText();
+        assertTrue(text, text.contains("AEROsol COAGulation KERNel CONStant 2.5"));
+        hide(dlg);
+        hide(edit);
+        CommandPanel panel = Main.getShell().getShellBean().getCommandPanel();
+        SwingUtilities.invokeAndWait(() -> panel.setCommandsFileContents(""));
+    }
 }
