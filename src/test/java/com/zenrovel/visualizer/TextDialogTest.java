@@ -30,4 +30,20 @@ public class TextDialogTest {
 
         assertEquals(0, ((JComboBox) ShellTestSupport.fieldValue(dialog, "jComboBox1")).getItemCount());
     }
+
+    /** A string added by a new dialog goes after one the bean already holds, not over it. */
+    @Test
+    public void addedTextKeepsAStringTheBeanAlreadyHolds() throws Exception {
+        VisualizerBean vb = VisualizerTestData.shellBean();
+        new VisualizerTestData().load(vb, false);
+        final TextDialog dialog = new TextDialog((java.awt.Frame) null, false, vb);
+        int before = vb.getNumberOfTextStrings();
+        SwingUtilities.invokeAndWait(() -> { try { vb.addText("Script"); } catch (Exception e) { throw new RuntimeException(e); } });
+        ShellTestSupport.setText(dialog, "TextCommand", "Inlet");
+        ShellTestSupport.setText(dialog, "XValue", "0.5");
+        ShellTestSupport.setText(dialog, "YValue", "0.5");
+        ShellTestSupport.setText(dialog, "FontSize", "12");
+        SwingUtilities.invokeAndWait(() -> dialog.getApplyButton().doClick());
+        assertEquals(before + 2, vb.getNumberOfTextStrings());
+    }
 }

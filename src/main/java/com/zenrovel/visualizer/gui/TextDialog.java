@@ -104,9 +104,10 @@ public final class TextDialog extends BaseDialog
         
 	_fontName   = jComboBoxFontName.getSelectedItem().toString();
 	_fontType   = jComboBoxFontType.getSelectedIndex();
-	// _counter is static, so it is shared by every TextDialog, and each construction resets it to
-	// 0. It is raised before applyTextProperties because the new entry's index is _counter-1.
-	_counter++;
+	// The new string goes after every string the bean already holds, including those added by a
+	// script or another dialog. _counter is set before applyTextProperties because the new
+	// entry's index is _counter-1.
+	_counter = _vBean.getNumberOfTextStrings() + 1;
 	applyTextProperties();
 	TextData tdata = new TextData(_counter-1,_fontName,_fontType,_fontSize,_color,_text,_x,_y);
 	_displayData.add(tdata);
@@ -182,7 +183,7 @@ public final class TextDialog extends BaseDialog
         _table.setName("FontPropertiesTable");
                 
 	jScrollPane1.setViewportView(_table);
-	// Resets the shared static counter, so numbering restarts at 0 for this dialog.
+	// apply() sets the counter from the bean's string count before each add.
 	_counter = 0;
 	_x = 0.0;
 	_y = 0.0;
@@ -499,7 +500,8 @@ public final class TextDialog extends BaseDialog
 
     /**
      * Overwrites the entry selected in jComboBox1 from the current field values. The combo
-     * position is used both as the _displayData position and as the bean index.
+     * position is the _displayData position and the table row; the entry's counter is the bean
+     * index.
      */
     private void jButton1ActionPerformed(ActionEvent evt)
     {
@@ -538,6 +540,7 @@ public final class TextDialog extends BaseDialog
       // using the S.NO in column 0 as the bean index.
       _model.setValueAt(new String(_text),index,1); 
       _model.fireTableDataChanged();  
+      index = td.counter;
       try
         {
          _vBean.setTextString(index,_text);
