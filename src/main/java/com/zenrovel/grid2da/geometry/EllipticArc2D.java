@@ -27,7 +27,7 @@ public final class EllipticArc2D extends BasicShape2D {
 
     /**
      * _radiusMinor scales the cosine and so sets the x extent; _radiusMajor scales the sine and
-     * sets the y extent. This holds whichever of the two is larger.
+     * sets the y extent (before any rotate()). This holds whichever of the two is larger.
      */
     private double _radiusMinor;           // Minor axis distance. 
     private double _radiusMajor;           // Major axis distance. 
@@ -48,8 +48,8 @@ public final class EllipticArc2D extends BasicShape2D {
     private double _sweepAngleRadians;     // In Radians.  
 
     /**
-     * Accumulates the angles passed to rotate(). Only the display transforms read it; X() and Y()
-     * never do.
+     * Accumulates the angles passed to rotate(). X() and Y() turn the ellipse axes by it about the
+     * centre; the start and end angles include it too, so radT minus it is the parametric angle.
      */
     private double _orientationAngle;      // In Radians.
 
@@ -277,8 +277,9 @@ public final class EllipticArc2D extends BasicShape2D {
     public double X(double theta) throws AcrGeometryException {
         // Theta 0 gives the start point and _arcLength gives the end point. Larger values keep
         // tracing the full ellipse.
-        double radT = _signOfAngularDisplacement * theta + _startAngleRadians;
-        return  _centerX + _radiusMinor * Math.cos(radT);
+        double radT = _signOfAngularDisplacement * theta + _startAngleRadians - _orientationAngle;
+        return  _centerX + _radiusMinor * Math.cos(radT) * Math.cos(_orientationAngle)
+            - _radiusMajor * Math.sin(radT) * Math.sin(_orientationAngle);
     }
 
     /** 
@@ -289,8 +290,9 @@ public final class EllipticArc2D extends BasicShape2D {
      * @return The y coordinate of the EllipticArc2D.
      */
     public double Y(double theta) throws AcrGeometryException {
-        double radT = _signOfAngularDisplacement * theta + _startAngleRadians;
-        return  _centerY + _radiusMajor * Math.sin(radT);
+        double radT = _signOfAngularDisplacement * theta + _startAngleRadians - _orientationAngle;
+        return  _centerY + _radiusMinor * Math.cos(radT) * Math.sin(_orientationAngle)
+            + _radiusMajor * Math.sin(radT) * Math.cos(_orientationAngle);
     }
 
     
@@ -331,9 +333,10 @@ public final class EllipticArc2D extends BasicShape2D {
          double dTheta = (_endAngleRadians - _startAngleRadians)/count_endpoints;
 
          for (int i = 0; i <= count_endpoints; i++) {
-             double theta = _startAngleRadians + i * dTheta;
-             double x1 =  _centerX + _radiusMinor * Math.cos(theta);
-             double y1 =  _centerY + _radiusMajor * Math.sin(theta);
+             double theta = _startAngleRadians - _orientationAngle + i * dTheta;
+             double u = _radiusMinor * Math.cos(theta), v = _radiusMajor * Math.sin(theta);
+             double x1 =  _centerX + u * Math.cos(_orientationAngle) - v * Math.sin(_orientationAngle);
+             double y1 =  _centerY + u * Math.sin(_orientationAngle) + v * Math.cos(_orientationAngle);
 
              box.adjust(x1, y1);
          }
@@ -445,10 +448,9 @@ public final class EllipticArc2D extends BasicShape2D {
      {
         com.zenrovel.utils.AcrInteger lastPoint = (com.zenrovel.utils.AcrInteger) options;
         int newPoint = lastPoint.value + 1;
-        double arcAngle = _startAngleRadians + 0.5 * _sweepAngleRadians;
         // ANSYS numbers keypoints from 1, so the stored zero-based indices are shifted up by one.
-        fileOut.println("K, " + (newPoint + 1) + " , " + (_centerX + _radiusMinor * Math.cos(arcAngle)) +
-            "," + (_centerY + _radiusMajor * Math.sin(arcAngle)) + ", 0.0 ");
+        fileOut.println("K, " + (newPoint + 1) + " , " + X(0.5 * _arcLength) +
+            "," + Y(0.5 * _arcLength) + ", 0.0 ");
         fileOut.println("LARC" + ", " + (super._keyPoint[0] + 1) +
             " , " + (super._keyPoint[1] + 1) + " , " + (newPoint + 1));
         lastPoint.value = newPoint;
@@ -495,6 +497,11 @@ public final class EllipticArc2D extends BasicShape2D {
 
 	 dy = y2 - y1;  // r
          ay = y1 - _centerY;  // A
+
+         // Turn r and A into the frame of the ellipse axes; t is the same in either frame.
+         double c = Math.cos(_orientationAngle), s = Math.sin(_orientationAngle), q = dx;
+         dx = c * q + s * dy;  dy = c * dy - s * q;
+         q = ax;  ax = c * q + s * ay;  ay = c * ay - s * q;
 
          double v = _radiusMajor/_radiusMinor;
 
@@ -629,6 +636,11 @@ public final class EllipticArc2D extends BasicShape2D {
 
 	 dy = y2 - y1;  // r
          ay = y1 - _centerY;  // A
+
+         // Turn r and A into the frame of the ellipse axes; t is the same in either frame.
+         double c = Math.cos(_orientationAngle), s = Math.sin(_orientationAngle), q = dx;
+         dx = c * q + s * dy;  dy = c * dy - s * q;
+         q = ax;  ax = c * q + s * ay;  ay = c * ay - s * q;
 
          double v = _radiusMajor/_radiusMinor;
 
@@ -849,6 +861,10 @@ public final class EllipticArc2D extends BasicShape2D {
 
       dx = _centerX - x;
       dy = _centerY - y;
+
+      // Turn the offset into the frame of the ellipse axes.
+      double c = Math.cos(_orientationAngle), s = Math.sin(_orientationAngle), q = dx;
+      dx = c * q + s * dy;  dy = c * dy - s * q;
 
       // Major and minor radii of the ellipse.
 

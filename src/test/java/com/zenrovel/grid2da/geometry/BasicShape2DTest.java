@@ -89,4 +89,18 @@ public class BasicShape2DTest {
     assertEquals("LARC, 1 , 2 , 3", lines[1].trim());
     assertEquals(2, last.value);
   }
+
+  private static EllipticArc2D quarterEllipse(double tol, double a, double b) throws Exception {
+    Vertex2DVector kp = new Vertex2DVector();
+    return EllipticArc2D.makeEllipticArc2D(kp, tol, 0.0, 0.0, a, b, 0.0, 90.0, 90.0);
+  }
+
+  @Test
+  public void aRotatedEllipticArcTurnsItsAxes() throws Exception {
+    EllipticArc2D arc = quarterEllipse(0.0, 2.0, 1.0);
+    arc.makeDisplayObject();
+    arc.rotate(Math.PI / 2);
+    assertEquals(2.0, arc.Y(0.0), 1e-9);
+    assertEquals(-1.0, arc.X(Math.PI / 2), 1e-9);
+  }
 }
