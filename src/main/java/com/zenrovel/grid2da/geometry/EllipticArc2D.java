@@ -1319,8 +1319,6 @@ public final class EllipticArc2D extends BasicShape2D {
        public void updateDisplayCoordinatesToPixels(AffineTransform at) {
            _sPixels = at.createTransformedShape(_sDisplay);
            at.transform(_nameLocDisplay, 0, _nameLocPixels, 0, 1);
-	   // rotate() changes the caller's transform after this object has used it.
-	   at.rotate(_orientationAngle);
        }
        
        public void updateDisplayCoordinates(AffineTransform at) {
@@ -1328,13 +1326,11 @@ public final class EllipticArc2D extends BasicShape2D {
            // each other.
            _sDisplay = at.createTransformedShape(_sDisplay);
            at.transform(_nameLocDisplay, 0, _nameLocDisplay, 0, 1);
-	   at.rotate(_orientationAngle);
        }
        
        public void updateNormalizedCoordinatesToDisplayCoordinates(AffineTransform at) {
             _sDisplay = at.createTransformedShape(_sNormalized);    
             at.transform(_nameLocNormalized, 0, _nameLocDisplay, 0, 1);
-	    at.rotate(_orientationAngle);
        }
 
        public int hitTest(double x, double y, double tol, double tol2, double[] t) {

@@ -103,4 +103,16 @@ public class BasicShape2DTest {
     assertEquals(2.0, arc.Y(0.0), 1e-9);
     assertEquals(-1.0, arc.X(Math.PI / 2), 1e-9);
   }
+
+  @Test
+  public void aRotatedEllipticArcLeavesTheCallersTransformAlone() throws Exception {
+    EllipticArc2D arc = quarterEllipse(0.0, 2.0, 1.0);
+    com.zenrovel.grid2da.graphics2d.DisplayObject d = arc.makeDisplayObject();
+    arc.rotate(1.0);
+    java.awt.geom.AffineTransform at = new java.awt.geom.AffineTransform();
+    d.updateNormalizedCoordinatesToDisplayCoordinates(at);
+    d.updateDisplayCoordinates(at);
+    d.updateDisplayCoordinatesToPixels(at);
+    assertTrue(at.isIdentity());
+  }
 }
