@@ -133,9 +133,14 @@ public final class EllipticArc2D extends BasicShape2D {
            new EllipticArc2D(centerX, centerY, radiusMinor,
              radiusMajor, startAngle, sweepAngle, endAngle);
 
-          // Compares against the angular span from length(). The check runs before key points are
-          // attached.
-          if (arc2d.length() < tolerance) {
+          // Compares the arc length, summed over the 90 chords the path uses, not the angular span
+          // from length(). The check runs before key points are attached.
+          double arcLength = 0.0;
+          for (int i = 1; i <= 90; i++) {
+              double t0 = (i - 1) * arc2d._arcLength/90, t1 = i * arc2d._arcLength/90;
+              arcLength += Math.hypot(arc2d.X(t1) - arc2d.X(t0), arc2d.Y(t1) - arc2d.Y(t0));
+          }
+          if (arcLength < tolerance) {
               throw new AcrGeometryException("EllipticArc2D: " + 
                   "Length < TOlerance: " + tolerance);
           }
@@ -352,9 +357,10 @@ public final class EllipticArc2D extends BasicShape2D {
      } 
  
      /**
-      * Return the Arc Length of the <code>EllipticArc2D</code>. 
+      * Return the angular span of the <code>EllipticArc2D</code> in radians, not its arc length.
+      * It is the parameter range of X() and Y(), which Side2D, Mesh2D and Grid2D step through.
       *
-      * @return The Arc Length of the <code>EllipticArc2D</code> as a double. 
+      * @return The angular span of the <code>EllipticArc2D</code> as a double. 
       */
      public double length() {
 	 return _arcLength;

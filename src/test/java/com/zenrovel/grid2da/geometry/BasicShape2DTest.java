@@ -115,4 +115,9 @@ public class BasicShape2DTest {
     d.updateDisplayCoordinatesToPixels(at);
     assertTrue(at.isIdentity());
   }
+
+  @Test(expected = com.zenrovel.grid2da.utils.AcrGeometryException.class)
+  public void anEllipticArcShorterThanTheToleranceIsRefused() throws Exception {
+    quarterEllipse(0.01, 0.001, 0.001);
+  }
 }
