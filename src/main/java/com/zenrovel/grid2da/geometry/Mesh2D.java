@@ -668,30 +668,31 @@ init(Geometry2D g2d, double minimumLengthScale)
 	
 	/**
 	 * Brings the triangle and node state up to the current size of _cd after nodes were added. It
-	 * clears dead, coloured and mark bits from the old end onward, appends uncoloured bytes to
-	 * _regionColour, and drops every stored region. It dereferences _dead and _colouredVertices,
-	 * which the constructor leaves null, so init or deleteVertex must run before any method that
-	 * inserts nodes.
+	 * clears dead, coloured and mark bits from the old triangle count onward, which is the size of
+	 * _regionColour, so triangles that were already there keep their state. It appends one
+	 * uncoloured byte to _regionColour for each new triangle and drops every stored region. It
+	 * dereferences _dead and _colouredVertices, which the constructor leaves null, so init or
+	 * deleteVertex must run before any method that inserts nodes.
 	 */
 	private void
 	updateDeadCells()
 	{
-		// BitSet.size() is the allocated capacity in bits, not the number of triangles, so the
-		// start index of the loops below comes from that capacity.
+		// _regionColour holds one byte for each triangle of the previous call, so the new
+		// triangles start at its size. Insertion appends triangles and keeps the old numbers.
 		int n = _cd.getTriangleNodesVector0().size();
 		// set Dead cells to alive
-		for( int i = _dead.size()-1; i < n; i++ )
+		for( int i = _regionColour.size(); i < n; i++ )
 		{
 			_dead.clear(i);
 			_colouredVertices.clear(i);
 			_markCells.clear(i);
 		}
-		// uncolour newly added vertices
+		// uncolour newly added vertices past the last coloured one
 		int m =  _cd.getNodesVectorX().size();
-		for( int i = _colouredVertices.size()-1; i < m; i++ )
+		for( int i = _colouredVertices.length(); i < m; i++ )
 		{ _colouredVertices.clear(i); }
 		// add triangle colours for newly added triangles
-		for( int i = Math.max(0, _regionColour.size()-1); i < n; i++ )
+		for( int i = _regionColour.size(); i < n; i++ )
 		{ _regionColour.append((byte)0); }
 		
 		// Stored regions hold triangle numbers that insertion can make stale, so they are

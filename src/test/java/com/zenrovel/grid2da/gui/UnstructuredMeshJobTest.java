@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zenrovel.acrShell.ShellTestSupport;
+import com.zenrovel.grid2da.Grid2DController;
+import com.zenrovel.grid2da.geometry.Mesh2D;
 import com.zenrovel.grid2da.geometry.Mesh2D_Region;
 import com.zenrovel.grid2da.geometry.Mesh3D;
 
@@ -52,6 +54,31 @@ public class UnstructuredMeshJobTest {
       }
       String[] p = xyz.get(0).trim().split("\\s+");
       assertEquals(3, p.length);
+    } finally {
+      d.dispose();
+    }
+  }
+
+  @Test
+  public void aKilledCellStaysDeadWhenAVertexIsAdded() throws Exception {
+    BfcDialog3 d = new BfcDialog3(new JFrame(), false);
+    try {
+      d.setUnstructured();
+      d.set2D(2);
+      d.addLine2D(0, 0, 2, 0);
+      d.addLine2D(2, 0, 2, 1);
+      d.initializeTriangleMesh("0.2");
+      // empty the mesh, then add vertices in a fixed order so the numbering is the same every run
+      ((Grid2DController) ShellTestSupport.fieldValue(d, "_g")).deleteMesh2DVerticesInRubberBand(true,
+          new double[] { -1, -1, 3, -1, 3, 2, -1, 2 });
+      Mesh2D m = d.getMesh2D();
+      for (int i = 0; i < 25; i++) m.AddVertex(0.05 + 0.4 * (i % 5) + 0.01 * (i / 5), 0.05 + 0.2 * (i / 5));
+      // triangle 63 is a cell on the left; the next vertex lies far from it
+      assertTrue(m.getConstrainedDelaunay2D().IsLeafTriangle(63));
+      m.BlockTriangle(63);
+      m.AddVertex(1.9, 0.5);
+      assertTrue(m.getConstrainedDelaunay2D().IsLeafTriangle(63));
+      assertTrue(m.getDead().get(63));
     } finally {
       d.dispose();
     }
