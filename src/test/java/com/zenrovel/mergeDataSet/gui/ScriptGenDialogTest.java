@@ -83,7 +83,7 @@ public class ScriptGenDialogTest {
     @Test
     public void writingWithNoSaveFileOrSliceTellsTheUserAndWritesNothing() throws Exception {
         ScriptGenDialog d = new ScriptGenDialog(new MergeDataSetDialog(new JFrame(), false), false);
-        ShellTestSupport.click(d, "jButtonWriteTextArea");
+        ShellTestSupport.clickField(d, "jButtonWriteTextArea");
         assertNotNull(ShellTestSupport.closeMessage());
         assertEquals("", ((javax.swing.JTextArea) field(d, "jTextArea2")).getText());
     }
